@@ -1,0 +1,48 @@
+package apm.sdk.impl
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.drarezo.apm.api.ApmSdk
+import kotlinx.coroutines.CompletableDeferred
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import retrofit2.HttpException
+import java.io.IOException
+
+object WangsuProvider : IpProvider {
+    override suspend fun fetchIps(): List<String> {
+        val request = Request.Builder().url("https://who.wangsu.com/?iptype=all&form=json").build()
+        val deferred = CompletableDeferred<JsonElement>()
+        // The callback completes the deferred. Network failures and non-2xx responses are thrown
+        // from await, and the refresher catches them.
+        ApmSdk.sdkImpl.network.okHttpClient.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                deferred.completeExceptionally(e)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                if (response.isSuccessful) {
+                    deferred.complete(JsonParser().parse(response.body()?.string()))
+                } else {
+                    deferred.completeExceptionally(
+                        HttpException(retrofit2.Response.error<Any>(response.code(), response.body()))
+                    )
+                }
+            }
+        })
+        val result = deferred.await()
+
+        // Each "clis" element is read as a string, and the refresher uses only the first. A
+        // missing field gives an empty list.
+        return result.asJsonObject?.get("clis")?.asJsonArray?.map { it.asString } ?: emptyList()
+    }
+
+    /**
+     * This name appears in the refresher's log line.
+     */
+    override fun toString(): String {
+        return "Wangsu"
+    }
+}

@@ -1,0 +1,220 @@
+package com.branoro.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.drarezo.session.widget.ChatBubbleLayout;
+import com.drarezo.session.widget.ChatTranslateLayout;
+import com.drarezo.widget.McCheckBox;
+import com.branoro.agent.trace.core.AppMethodBeat;
+import com.branoro.connect.R;
+
+/**
+ * Holds the thirteen views of the right chat cell, the same set as the left cell. Its root must be
+ * a ConstraintLayout, which bind casts to.
+ */
+public final class PSessionChatListRightCellItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView avatar;
+
+  @NonNull
+  public final RelativeLayout avatarRl;
+
+  @NonNull
+  public final ChatBubbleLayout bubbleLayout;
+
+  @NonNull
+  public final McCheckBox checkbox;
+
+  @NonNull
+  public final TextView datetime;
+
+  @NonNull
+  public final ImageView linkAppImg;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final ImageView nonTrackLogo;
+
+  @NonNull
+  public final TextView nonTrackTips;
+
+  @NonNull
+  public final TextView readState;
+
+  @NonNull
+  public final AppCompatImageView tipsIcon;
+
+  @NonNull
+  public final ChatTranslateLayout translateLayout;
+
+  private PSessionChatListRightCellItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView avatar, @NonNull RelativeLayout avatarRl,
+      @NonNull ChatBubbleLayout bubbleLayout, @NonNull McCheckBox checkbox,
+      @NonNull TextView datetime, @NonNull ImageView linkAppImg, @NonNull TextView name,
+      @NonNull ImageView nonTrackLogo, @NonNull TextView nonTrackTips,
+      @NonNull TextView readState, @NonNull AppCompatImageView tipsIcon,
+      @NonNull ChatTranslateLayout translateLayout) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.avatarRl = avatarRl;
+    this.bubbleLayout = bubbleLayout;
+    this.checkbox = checkbox;
+    this.datetime = datetime;
+    this.linkAppImg = linkAppImg;
+    this.name = name;
+    this.nonTrackLogo = nonTrackLogo;
+    this.nonTrackTips = nonTrackTips;
+    this.readState = readState;
+    this.tipsIcon = tipsIcon;
+    this.translateLayout = translateLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    AppMethodBeat.i(122624);
+    ConstraintLayout root = rootView;
+    AppMethodBeat.o(122624);
+    return root;
+  }
+
+  @NonNull
+  public static PSessionChatListRightCellItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // Same as inflate(inflater, null, false), so the root gets no layout params from a parent and
+    // is attached nowhere.
+    AppMethodBeat.i(122618);
+    PSessionChatListRightCellItemBinding binding = inflate(inflater, null, false);
+    AppMethodBeat.o(122618);
+    return binding;
+  }
+
+  @NonNull
+  public static PSessionChatListRightCellItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    AppMethodBeat.i(122620);
+    // Inflating against parent without attaching lets it supply layout params. Attaching is a
+    // separate addView, so bind always gets the inflated root, never the parent.
+    View root = inflater.inflate(R.layout.p_session_chat_list_right_cell_item, parent, false);
+    // When attachToParent is true, parent must not be null, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    PSessionChatListRightCellItemBinding binding = bind(root);
+    AppMethodBeat.o(122620);
+    return binding;
+  }
+
+  @NonNull
+  public static PSessionChatListRightCellItemBinding bind(@NonNull View rootView) {
+    // Every return and throw below is preceded by AppMethodBeat.o with this same number.
+    AppMethodBeat.i(122622);
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      // id is reassigned before each lookup, so when a lookup breaks out it still names the view
+      // not found.
+      id = R.ConnectViewIds.avatar;
+      // A view with this id but of another type throws ClassCastException here rather than
+      // reaching the missing-view path.
+      AppCompatImageView avatar = rootView.findViewById(R.ConnectViewIds.avatar);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.avatar_rl;
+      RelativeLayout avatarRl = rootView.findViewById(R.ConnectViewIds.avatar_rl);
+      if (avatarRl == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.bubble_layout;
+      ChatBubbleLayout bubbleLayout = rootView.findViewById(R.ConnectViewIds.bubble_layout);
+      if (bubbleLayout == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.checkbox;
+      McCheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+      if (checkbox == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.datetime;
+      TextView datetime = rootView.findViewById(R.ConnectViewIds.datetime);
+      if (datetime == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.link_app_img;
+      ImageView linkAppImg = rootView.findViewById(R.ConnectViewIds.link_app_img);
+      if (linkAppImg == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.name;
+      TextView name = rootView.findViewById(R.ConnectViewIds.name);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.non_track_logo;
+      ImageView nonTrackLogo = rootView.findViewById(R.ConnectViewIds.non_track_logo);
+      if (nonTrackLogo == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.non_track_tips;
+      TextView nonTrackTips = rootView.findViewById(R.ConnectViewIds.non_track_tips);
+      if (nonTrackTips == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.read_state;
+      TextView readState = rootView.findViewById(R.ConnectViewIds.read_state);
+      if (readState == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.tips_icon;
+      AppCompatImageView tipsIcon = rootView.findViewById(R.ConnectViewIds.tips_icon);
+      if (tipsIcon == null) {
+        break missingId;
+      }
+
+      id = R.ConnectViewIds.translate_layout;
+      ChatTranslateLayout translateLayout = rootView.findViewById(R.ConnectViewIds.translate_layout);
+      if (translateLayout == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after all twelve
+      // lookups have passed.
+      PSessionChatListRightCellItemBinding binding = new PSessionChatListRightCellItemBinding((ConstraintLayout) rootView, avatar, avatarRl, bubbleLayout, checkbox, datetime, linkAppImg, name, nonTrackLogo, nonTrackTips, readState, tipsIcon, translateLayout);
+      AppMethodBeat.o(122622);
+      return binding;
+    }
+    // Only the first view not found, in lookup order, is reported. Several absent ids therefore
+    // surface one at a time.
+    String missingId = rootView.getResources().getResourceName(id);
+    NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
+    AppMethodBeat.o(122622);
+    throw e;
+  }
+}

@@ -1,0 +1,26 @@
+package com.branoro.core.impl;
+
+import io.reactivex.functions.Function;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Runs handleUserList with the captured set as a side effect, then returns the list unchanged.
+ */
+public final class OrgUserListFunction implements Function {
+    public final OrganizationCoreImpl organizationCore;
+    public final HashSet set;
+
+    public OrgUserListFunction(OrganizationCoreImpl organizationCore, HashSet set) {
+        this.organizationCore = organizationCore;
+        this.set = set;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        List list = (List) obj;
+        organizationCore.handleUserList(set, list);
+        return list;
+    }
+}

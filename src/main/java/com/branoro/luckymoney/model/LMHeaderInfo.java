@@ -1,0 +1,48 @@
+package com.branoro.luckymoney.model;
+
+import java.io.Serializable;
+
+/**
+ * Four independent Strings with no validation. sign is stored as given, and nothing here computes
+ * it or checks it against the other fields.
+ */
+public class LMHeaderInfo implements Serializable{
+    private String appKey;
+    private String cnonce;
+    private String nonce ;
+    private String sign;
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getCnonce() {
+        return cnonce;
+    }
+
+    public String getNonce() {
+        return nonce;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+
+
+    public void setCnonce(String cnonce) {
+        this.cnonce = cnonce;
+    }
+
+    public void setNonce(String nonce) {
+        this.nonce = nonce;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.branoro.news.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.e;
+
+import com.branoro.agent.trace.core.AppMethodBeat;
+import com.branoro.news.R;
+
+/**
+ * Fills the four view fields of an InNewsAdapter.ViewHolder and clears them again in unbind().
+ */
+public class InNewsAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+  private InNewsAdapter.ViewHolder target;
+
+  @UiThread
+  public InNewsAdapter$ViewHolder_ViewBinding(InNewsAdapter.ViewHolder target, View source) {
+    AppMethodBeat.i(3125);
+    this.target = target;
+
+    // Every field set here is nulled in unbind(), so a new @BindView field needs a line in both
+    // places.
+    target.item_icon = e.f(source, R.id.item_icon, "field 'item_icon'", ImageView.class);
+    target.item_tag = e.f(source, R.id.item_tag, "field 'item_tag'", TextView.class);
+    target.item_title = e.f(source, R.id.item_title, "field 'item_title'", TextView.class);
+    target.item_time = e.f(source, R.id.item_time, "field 'item_time'", TextView.class);
+    AppMethodBeat.o(3125);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppMethodBeat.i(3126);
+    InNewsAdapter.ViewHolder target = this.target;
+    if (target == null) {
+      // o(3126) runs before the throw so this exit is paired with i(3126) too.
+      AppMethodBeat.o(3126);
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Clearing target first makes any later unbind() call throw.
+    this.target = null;
+
+    target.item_icon = null;
+    target.item_tag = null;
+    target.item_title = null;
+    target.item_time = null;
+    AppMethodBeat.o(3126);
+  }
+}

@@ -1,0 +1,9 @@
+@file:JvmName("NothingUtils")
+
+package com.dradebex.hgutils
+
+fun newNothingValueException(desc: Any?): KotlinNothingValueException {
+    // A null desc throws NullPointerException here instead of returning.
+    desc!!
+    return KotlinNothingValueException()
+}

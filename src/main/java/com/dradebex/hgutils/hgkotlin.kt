@@ -1,0 +1,6 @@
+package com.dradebex.hgutils
+
+/**
+ * Declares no members.
+ */
+class hgkotlin

@@ -1,0 +1,23 @@
+package com.drarezo.app.activity;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public final class CardEditListLoader implements Function {
+    public final CardEditActivity cardEditActivity;
+
+    public CardEditListLoader(CardEditActivity cardEditActivity) {
+        this.cardEditActivity = cardEditActivity;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) {
+        // Emits the same list it received, so only in-place changes made by filterCards reach the
+        // next stage.
+        CardEditActivity cardEditActivity = this.cardEditActivity;
+        List list = (List) obj;
+        cardEditActivity.filterCards(list);
+        return list;
+    }
+}

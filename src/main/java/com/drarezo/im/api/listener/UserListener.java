@@ -1,0 +1,18 @@
+package com.drarezo.im.api.listener;
+
+import androidx.annotation.MainThread;
+
+import com.google.gson.JsonElement;
+import com.drarezo.im.api.model.UserCfgNetwork;
+
+/**
+ * Both callbacks run on the main thread. The access payload arrives as a raw Gson JsonElement.
+ */
+public interface UserListener extends ImListener {
+
+    @MainThread
+    void refreshAccess(JsonElement json);
+
+    @MainThread
+    void checkCfgNetwork(UserCfgNetwork bean);
+}

@@ -1,0 +1,34 @@
+package com.drarezo.im.database.dao;
+
+import com.branoro.agent.trace.core.AppMethodBeat;
+
+import java.util.Collection;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+//==================================================
+//    Method Annotated By  IMTransactionSingleThread 
+//==================================================
+public class ReplaceAllAjcClosure extends AroundClosure {
+    /**
+     * The state array must be {TeamInfoDao, Collection, JoinPoint} in that order; run reads it by
+     * index.
+     */
+    public ReplaceAllAjcClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.i(6601);
+        Object[] state = this.state;
+        TeamInfoDao target = (TeamInfoDao) state[0];
+        Collection teams = (Collection) state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) state[2];
+        Object result = Conversions.intObject(TeamInfoDao.replaceAllBody(target, teams,thisJoinPoint));
+        AppMethodBeat.o(6601);
+        return result;
+    }
+}

@@ -1,0 +1,135 @@
+package com.drarezo.start.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.drarezo.base.BaseFragment;
+import com.drarezo.base.annotation.McAspect;
+import com.drarezo.http.result.Result;
+import com.drarezo.http.rx.McObserver;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.muc.api.model.LoginInfo;
+import com.drarezo.start.activity.GuidePageActivity;
+import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.activity.LoginSelectActivity;
+import com.drarezo.start.bean.PwCompat4Aspect;
+import com.branoro.bean.ConfigBean;
+import com.branoro.bean.SettingBean;
+import com.branoro.bean.UserAppAccess;
+import com.branoro.common.sdk.util.URL;
+import com.branoro.connect.R;
+import com.branoro.type.MainFromType;
+
+import io.reactivex.schedulers.Schedulers;
+
+public class SplashFragment extends BaseFragment {
+
+    @BindView(R.id.ad_iv)
+    AppCompatImageView adIV;
+    @BindView(R.id.ad_layout)
+    FrameLayout adLayout;
+    @BindView(R.id.splash_info_layout)
+    RelativeLayout splashInfoLayout;
+    @BindView(R.id.splash_copy_right)
+    TextView copyRightTV;
+    @BindView(R.id.skip_tips)
+    TextView skip_tips;
+
+    public static SplashFragment newInstance() {
+        SplashFragment fragment = new SplashFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ConfigBean.getInstance().config("sys_app_version_identify", "V5");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_splash, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        goTo();
+    }
+
+    @PwCompat4Aspect.AutoLoginAspect
+    private void goTo() {
+        // Show the guide pages once after the app build has changed
+        if (UserAppAccess.getLocalAccessBool(getContext(), com.amap.api.navi.R.color.amap_navi_time)
+                && ConfigBean.getInstance().getInt("sys_version_code") < URL.APP_BUILD) {
+            ConfigBean.getInstance().config("sys_version_code", Integer.valueOf(URL.APP_BUILD));
+            ConfigBean.getInstance().config("sys_after_install", true);
+            GuidePageActivity.intent(getActivity()).from("splash").start();
+            getActivity().finish();
+        } else if (!MucSdk.canLogin()) {
+            goToLogin();
+        } else {
+            MucSdk.getInstance().autoLogin()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new McObserver<Result<LoginInfo>>(getContext()) {
+                        @Override
+                        public void onSuccess(Result<LoginInfo> result) {
+                            nextAction(true);
+                        }
+
+                        @Override
+                        public void onFailed(Throwable e) {
+                            nextAction(false);
+                        }
+
+                        @Override
+                        public void report(Context context, Throwable e) {
+                            // Errors of the background auto-login are not reported
+                        }
+                    });
+            gotoMainActivity();
+        }
+    }
+
+    private void gotoMainActivity() {
+        MainActivity.intent(getActivity())
+                    .from(MainFromType.SPLASH).start();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    private void goToLogin() {
+        if (SettingBean.getInstance().isLockFaceEnable()) {
+            startActivity(new Intent(getActivity(), LoginSelectActivity.class));
+        } else {
+            LoginActivity.intent(getActivity()).start();
+        }
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @McAspect
+    final void nextAction(boolean isLogin) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.evvavio.views;
+
+import com.velsanix.map.interfaces.DXUserTrackingMode;
+import com.branoro.agent.trace.core.AppMethodBeat;
+
+class AMapTrackingModeCallback implements DXAMapViewFragment.ActionCallback {
+
+    final DXDualMapViewFragment dualMapFragment;
+
+    AMapTrackingModeCallback(DXDualMapViewFragment dualMapFragment) {
+        this.dualMapFragment = dualMapFragment;
+    }
+
+    @Override
+    public void onAction() {
+        AppMethodBeat.i(43194);
+        // Any map interaction sets tracking to none. The map is updated only when the mode
+        // actually changes, but readyCallback fires every time.
+        DXUserTrackingMode trackingMode = DXUserTrackingMode.DXUserTrackingModeNone;
+        if (trackingMode != dualMapFragment.trackingMode) {
+            dualMapFragment.aMapFragment.setUserTrackingMode(trackingMode);
+            dualMapFragment.setTrackingMode(trackingMode);
+        }
+        if (dualMapFragment.readyCallback != null) {
+            dualMapFragment.readyCallback.onReady();
+        }
+        AppMethodBeat.o(43194);
+    }
+}

@@ -1,0 +1,5 @@
+package com.evvavio.views.component;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,65 @@
+package com.evvavio.views.component;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.velsanix.foundation.utils.UiUtils;
+import com.branoro.agent.trace.core.AppMethodBeat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Creates a fixed number of full-width, wrap-height rows. Each row's id is ROW_ID_BASE plus its
+ * index.
+ */
+public class MultiRowLayout extends RelativeLayout {
+    public static int ROW_ID_BASE = 251723779;
+    public Context context;
+    public int selectedIndex = 1;
+    public List<RelativeLayout> rows = new ArrayList<>();
+
+    public MultiRowLayout(Context context, int i) {
+        super(context);
+        AppMethodBeat.i(43489);
+        for (int i2 = 0; i2 < i; i2++) {
+            RelativeLayout relativeLayout = new RelativeLayout(context);
+            relativeLayout.setId(ROW_ID_BASE + i2);
+            LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-1, -2);
+            // Middle rows get rule 10 (ALIGN_PARENT_TOP) and the last row gets 12
+            // (ALIGN_PARENT_BOTTOM). The first row gets no rule. With a count of 1, the only row
+            // counts as last and aligns bottom.
+            if (i2 < 1 || i2 >= i - 1) {
+                if (i2 == i - 1) {
+                    createRelativeLayoutParams.addRule(12);
+                }
+            } else {
+                createRelativeLayoutParams.addRule(10);
+            }
+            relativeLayout.setLayoutParams(createRelativeLayoutParams);
+            this.rows.add(relativeLayout);
+        }
+        AppMethodBeat.o(43489);
+    }
+
+    /**
+     * Call this once. A second call fails because this view and its rows already have a parent.
+     */
+    public void attachTo(ViewGroup viewGroup) {
+        AppMethodBeat.i(43492);
+        viewGroup.addView(this);
+        for (int i = 0; i < this.rows.size(); i++) {
+            addView((RelativeLayout) this.rows.get(i));
+        }
+        AppMethodBeat.o(43492);
+    }
+
+    public RelativeLayout getRow(int i) {
+        AppMethodBeat.i(43494);
+        // Throws IndexOutOfBoundsException for an index outside 0..rows.size() - 1.
+        RelativeLayout relativeLayout = this.rows.get(i);
+        AppMethodBeat.o(43494);
+        return relativeLayout;
+    }
+}

@@ -1,0 +1,189 @@
+package com.evvavio.views.component;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velsanix.foundation.utils.BitmapLoader;
+import com.velsanix.foundation.utils.UiUtils;
+import com.branoro.agent.trace.core.AppMethodBeat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint({"NewApi"})
+public class TabSelectorView extends RelativeLayout {
+    private OnTabSelectedListener listener = null;
+    public List<TabItem> items;
+    // Reentry guard: a select triggered from inside addCommand is ignored while the first one is
+    // still running.
+    private boolean selecting = false;
+    public List<LinearLayout> tabLayouts = new ArrayList<>();
+
+    public static class TabItem {
+        public Integer id = Integer.valueOf(-1);
+        public String iconUrl = "";
+        public String title = "";
+
+        public TabItem() {
+            AppMethodBeat.i(43865);
+            AppMethodBeat.o(43865);
+        }
+
+        public TabItem(Integer num, String str, String str2) {
+            this.id = num;
+            this.title = str;
+            this.iconUrl = str2;
+        }
+    }
+
+    public interface OnTabSelectedListener {
+        void addCommand(TabItem tabItem);
+    }
+
+    // An index above the last tab is ignored entirely. A negative index clears every highlight and
+    // never notifies the listener. z decides whether the listener is notified.
+    private void selectIndex(int i, boolean z) {
+        AppMethodBeat.i(43881);
+        if (this.selecting) {
+            AppMethodBeat.o(43881);
+        } else if (i > this.tabLayouts.size() - 1) {
+            AppMethodBeat.o(43881);
+        } else {
+            this.selecting = true;
+            for (int i2 = 0; i2 < this.tabLayouts.size(); i2++) {
+                LinearLayout linearLayout = this.tabLayouts.get(i2);
+                TextView textView;
+                if (i2 == i) {
+                    // Child 1 is the title TextView and child 0 is the icon, in the order
+                    // buildTabs adds them.
+                    textView = (TextView) linearLayout.getChildAt(1);
+                    textView.setTextColor(Color.parseColor("#FFFFFF"));
+                    textView.setTextSize(16.0f);
+                    linearLayout.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorAzure, (float) UiUtils.dpToPx(20)));
+                    // Selected and unselected tabs get the same 5dp vertical padding, so the row
+                    // height does not jump.
+                    linearLayout.setPadding(0, UiUtils.dpToPx(5), 0, UiUtils.dpToPx(5));
+                } else {
+                    ((TextView) linearLayout.getChildAt(1)).setTextColor(Color.parseColor("#333333"));
+                    linearLayout.setBackground(null);
+                    linearLayout.setPadding(0, UiUtils.dpToPx(5), 0, UiUtils.dpToPx(5));
+                }
+            }
+            // The listener is notified only when z is true and the index points at a real item.
+            if (!(this.listener == null || !z || i < 0)) {
+                this.listener.addCommand(this.items.get(i));
+            }
+            this.selecting = false;
+            AppMethodBeat.o(43881);
+        }
+    }
+
+    private void selectByTitle(String str, boolean z) {
+        AppMethodBeat.i(43882);
+        // A null or empty title clears the selection.
+        if (str == null || str.length() == 0) {
+            selectIndex(-1, z);
+            AppMethodBeat.o(43882);
+            return;
+        }
+        // There is no break. If several items share a title, each match is selected in turn, the
+        // last one wins, and the listener hears every match. An unknown title changes nothing.
+        for (int i = 0; i < this.items.size(); i++) {
+            if (str.equals(this.items.get(i).title)) {
+                selectIndex(i, z);
+            }
+        }
+        AppMethodBeat.o(43882);
+    }
+
+    public TabSelectorView(Context context, List<TabItem> list) {
+        super(context);
+        AppMethodBeat.i(43872);
+        this.items = list;
+        buildTabs();
+        AppMethodBeat.o(43872);
+    }
+
+    // Static entry point used by TabClickListener to reach the private selectIndex.
+    static void selectIndexFromTab(TabSelectorView tabSelectorView, int i, boolean z) {
+        AppMethodBeat.i(43884);
+        tabSelectorView.selectIndex(i, z);
+        AppMethodBeat.o(43884);
+    }
+
+    public void setOnTabSelectedListener(OnTabSelectedListener onTabSelectedListener) {
+        this.listener = onTabSelectedListener;
+    }
+
+    // The constructor already calls this. A second call adds another row and appends more entries
+    // to tabLayouts.
+    public void buildTabs() {
+        AppMethodBeat.i(43877);
+        setFocusable(true);
+        setClickable(true);
+        Context context = getContext();
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(0);
+        linearLayout.setBackgroundColor(UiUtils.colorWhite);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout linearLayout2 = new LinearLayout(context);
+        linearLayout2.setOrientation(0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.setMargins(0, UiUtils.dpToPx(10), 0, 0);
+        linearLayout2.setLayoutParams(layoutParams);
+        linearLayout.addView(linearLayout2);
+        for (int i = 0; i < this.items.size(); i++) {
+            LinearLayout linearLayout3 = new LinearLayout(context);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            // Every tab gets the same weight, so the width is shared evenly whatever the value.
+            layoutParams2.weight = 2.0f;
+            layoutParams2.gravity = 17;
+            linearLayout3.setGravity(17);
+            linearLayout3.setLayoutParams(layoutParams2);
+            linearLayout3.setOrientation(0);
+            TabItem tabItem = this.items.get(i);
+            ImageView imageView = new ImageView(getContext());
+            imageView.setImageBitmap(BitmapLoader.getInstance().getDensityBitmap(tabItem.iconUrl));
+            LayoutParams layoutParams3 = new LayoutParams(UiUtils.dpToPx(20), UiUtils.dpToPx(20));
+            layoutParams3.addRule(9);
+            imageView.setLayoutParams(layoutParams3);
+            linearLayout3.addView(imageView);
+            TextView textView = new TextView(context);
+            textView.setGravity(5);
+            textView.setText(tabItem.title);
+            // The tag holds the tab's index. TabClickListener reads it back to select this tab.
+            linearLayout3.setTag(Integer.valueOf(i));
+            textView.setTextColor(Color.parseColor("#333333"));
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+            layoutParams4.gravity = 17;
+            textView.setLayoutParams(layoutParams4);
+            linearLayout3.setOnClickListener(new TabClickListener(this));
+            linearLayout3.addView(textView);
+            linearLayout2.addView(linearLayout3);
+            this.tabLayouts.add(linearLayout3);
+        }
+        // With one tab or none the row is set to GONE (8), but it is still added as a child.
+        if (this.tabLayouts.size() <= 1) {
+            linearLayout.setVisibility(8);
+        }
+        addView(linearLayout);
+        AppMethodBeat.o(43877);
+    }
+
+    public void setSelectedTitle(String str, boolean z) {
+        AppMethodBeat.i(43878);
+        selectByTitle(str, z);
+        AppMethodBeat.o(43878);
+    }
+
+    public void setSelectedIndex(int i, boolean z) {
+        AppMethodBeat.i(43879);
+        selectIndex(i, z);
+        AppMethodBeat.o(43879);
+    }
+}

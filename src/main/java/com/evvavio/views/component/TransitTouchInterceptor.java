@@ -1,0 +1,19 @@
+package com.evvavio.views.component;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TransitTouchInterceptor implements View.OnTouchListener {
+
+    final DXSubwayRouteTransitListView view;
+
+    TransitTouchInterceptor(final DXSubwayRouteTransitListView view){
+        this.view = view;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+
+}

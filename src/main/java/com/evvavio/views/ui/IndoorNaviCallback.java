@@ -1,0 +1,28 @@
+package com.evvavio.views.ui;
+
+import com.dradebex.hgutils.hglog;
+import com.velsanix.map.fragment.DXMapViewFragment;
+import com.branoro.agent.trace.core.AppMethodBeat;
+
+/**
+ * Recreates the map state with false, tilts the map, then applies the current route event as the
+ * tag.
+ */
+class IndoorNaviCallback implements DXMapViewFragment.TextCallback {
+
+    final DXIndoorNaviViewController controller;
+
+    IndoorNaviCallback(DXIndoorNaviViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onSelect(String message) {
+        AppMethodBeat.i(47802);
+        hglog.d(message, controller.routeEvent);
+        controller.mapFragment.createState(false);
+        controller.mapFragment.onMapTilt();
+        controller.mapFragment.onTagChanged(controller.routeEvent);
+        AppMethodBeat.o(47802);
+    }
+}

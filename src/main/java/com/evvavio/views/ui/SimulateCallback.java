@@ -1,0 +1,25 @@
+package com.evvavio.views.ui;
+
+import com.dradebex.hgutils.hglog;
+import com.velsanix.map.fragment.DXMapViewFragment;
+import com.branoro.agent.trace.core.AppMethodBeat;
+
+/**
+ * Logs the message and re-applies the current simulate message as the map tag.
+ */
+class SimulateCallback implements DXMapViewFragment.TextCallback {
+
+    final DXIndoorSimulateViewController controller;
+
+    SimulateCallback(DXIndoorSimulateViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onSelect(String message) {
+        AppMethodBeat.i(47875);
+        hglog.d(message);
+        controller.mapFragment.onTagChanged(controller.simulateMessage);
+        AppMethodBeat.o(47875);
+    }
+}

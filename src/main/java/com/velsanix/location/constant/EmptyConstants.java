@@ -1,0 +1,8 @@
+package com.velsanix.location.constant;
+
+ /**
+  * Declares no members.
+  */
+ class EmptyConstants {
+
+}

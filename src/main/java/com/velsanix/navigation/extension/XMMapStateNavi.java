@@ -1,0 +1,28 @@
+package com.velsanix.navigation.extension;
+
+import com.dradebex.hgutils.hglog;
+import com.velsanix.navigation.api.NavigationSDK;
+import com.evvavio.mapstate.NaviState;
+
+public class XMMapStateNavi extends NaviState {
+
+	/**
+	 * With SetInitPosition on, the base start is deferred until ExtensionProviderXd is ready. True
+	 * is returned in both cases, even before navigation has started.
+	 */
+	@Override
+	protected boolean startNavigation() {
+		hglog.d();
+		ExtensionProviderXd.getInstance().prepareNavigation();
+
+		if (NavigationSDK.getInstance().getConfig("SetInitPosition", false)) {
+			ExtensionProviderXd.getInstance().runWhenReady(() -> {
+				XMMapStateNavi.super.startNavigation();
+			});
+		} else {
+			super.startNavigation();
+		}
+
+		return true;
+	}
+}
