@@ -47,7 +47,7 @@ public class OpenTeamWorkActivity extends McBaseActivity {
     public static final String NAME_EXTRA = "name";
     public static final String FROM_EXTRA = "from";
 
-    @BindView(R.ConnectViewIds.ok_btn)
+    @BindView(R.id.ok_btn)
     Button okButton;
 
     private String sid;

@@ -32,7 +32,7 @@ AppMethodBeat.i(129995);
 
 
     // Throws if the layout lacks ok_btn or it is not a Button.
-    target.okButton = Utils.findRequiredViewAsType(source, R.ConnectViewIds.ok_btn, "field 'okButton'", Button.class);
+    target.okButton = Utils.findRequiredViewAsType(source, R.id.ok_btn, "field 'okButton'", Button.class);
 AppMethodBeat.o(129995);
   }
 

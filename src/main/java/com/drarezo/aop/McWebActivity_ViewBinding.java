@@ -35,10 +35,10 @@ public class McWebActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// Throws if a view is missing or has another type, so the layout must hold all four ids.
-		target.web_view = Utils.findRequiredViewAsType(source, R.ConnectViewIds.web_view, "field 'web_view'", WebView.class);
-		target.ll_btn = Utils.findRequiredViewAsType(source, R.ConnectViewIds.ll_btn, "field 'll_btn'", LinearLayout.class);
-		target.tvDisagree = Utils.findRequiredViewAsType(source, R.ConnectViewIds.tvDisagree, "field 'tvDisagree'", TextView.class);
-		target.tvAgree = Utils.findRequiredViewAsType(source, R.ConnectViewIds.tvAgree, "field 'tvAgree'", TextView.class);
+		target.web_view = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
+		target.ll_btn = Utils.findRequiredViewAsType(source, R.id.ll_btn, "field 'll_btn'", LinearLayout.class);
+		target.tvDisagree = Utils.findRequiredViewAsType(source, R.id.tvDisagree, "field 'tvDisagree'", TextView.class);
+		target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tvAgree, "field 'tvAgree'", TextView.class);
 		AppMethodBeat.o(49487);
 	}
 

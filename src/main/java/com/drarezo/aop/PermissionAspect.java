@@ -96,14 +96,14 @@ public class PermissionAspect {
     private void showPermissionsDialog(Activity activity, int title, int msg, ProceedingJoinPoint joinPoint) {
         AppMethodBeat.i(63913);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_message_confirm, null);
-        TextView tvTitle = view.findViewById(R.ConnectViewIds.tv_title);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(title);
-        TextView tvMsg = view.findViewById(R.ConnectViewIds.tv_content);
+        TextView tvMsg = view.findViewById(R.id.tv_content);
         tvMsg.setText(msg);
-        TextView tvNegative = view.findViewById(R.ConnectViewIds.tvNegative);
+        TextView tvNegative = view.findViewById(R.id.tvNegative);
         tvNegative.setText(R.string.str_cancel);
-        TextView tvPositive = view.findViewById(R.ConnectViewIds.tvPositive);
+        TextView tvPositive = view.findViewById(R.id.tvPositive);
         tvPositive.setText(R.string.str_confirm);
 
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();

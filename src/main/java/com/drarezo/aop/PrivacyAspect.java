@@ -46,9 +46,9 @@ public class PrivacyAspect {
         dialog.setCanceledOnTouchOutside(false);
 
         // canClick is handed on to ProtocolUtil for the protocol text.
-        ProtocolUtil.setProtocolText((TextView) view.findViewById(R.ConnectViewIds.tv_protocol), activity.getString(R.string.privacy_dialog_tips_disagree_message), com.branoro.wrap.R.color.lm_blue4a, canClick);
+        ProtocolUtil.setProtocolText((TextView) view.findViewById(R.id.tv_protocol), activity.getString(R.string.privacy_dialog_tips_disagree_message), com.branoro.wrap.R.color.lm_blue4a, canClick);
 
-        view.findViewById(R.ConnectViewIds.tvAgree).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tvAgree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppMethodBeat.i(71064);
@@ -62,7 +62,7 @@ public class PrivacyAspect {
             }
         });
 
-        view.findViewById(R.ConnectViewIds.tvDisagree).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tvDisagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppMethodBeat.i(123940);
@@ -177,7 +177,7 @@ public class PrivacyAspect {
         AppMethodBeat.i(35217);
         LoginFragment fragment = (LoginFragment) joinPoint.getTarget();
         // Needs the fragment's view and the remember_protocol checkbox, or this line throws.
-        final CheckBox cb = fragment.getView().findViewById(R.ConnectViewIds.remember_protocol);
+        final CheckBox cb = fragment.getView().findViewById(R.id.remember_protocol);
         if (cb.isChecked()) {
             joinPoint.proceed();
         } else {
@@ -218,10 +218,10 @@ public class PrivacyAspect {
         AppMethodBeat.i(35221);
         LoginFragment fragment = (LoginFragment) joinPoint.getTarget();
         View view = (View) joinPoint.getArgs()[0];
-        View oldLayout = view.findViewById(R.ConnectViewIds.layout_protocol);
+        View oldLayout = view.findViewById(R.id.layout_protocol);
         // Adds the protocol row only when the layout lacks one, so it is never added twice.
         if (oldLayout == null) {
-            View parent = view.findViewById(R.ConnectViewIds.p_start_login_bottom);
+            View parent = view.findViewById(R.id.p_start_login_bottom);
             if (parent != null) {
                 // The bottom container must be a RelativeLayout. Without it, no row is added.
                 RelativeLayout layout = (RelativeLayout) parent;
@@ -230,7 +230,7 @@ public class PrivacyAspect {
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 params.bottomMargin = SizeUtils.dp2px(fragment.getContext(), 10);
                 layout.addView(itemView, params);
-                ProtocolUtil.setProtocolText((TextView) layout.findViewById(R.ConnectViewIds.tv_protocol), fragment.getString(R.string.login_privacy_tips), com.branoro.wrap.R.color.lm_blue4a, true);
+                ProtocolUtil.setProtocolText((TextView) layout.findViewById(R.id.tv_protocol), fragment.getString(R.string.login_privacy_tips), com.branoro.wrap.R.color.lm_blue4a, true);
             }
         }
 

@@ -66,7 +66,7 @@ public class CaptureActivity extends BaseActivity {
         captureFragment.setArguments(getIntent().getExtras());
         ((ScanFragment) captureFragment).setAnalyzeCallback(getCallback());
         // Replace keeps at most one fragment in the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_zxing_container, captureFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
 
         AppMethodBeat.o(26866);
     }

@@ -78,7 +78,7 @@ public final class ActivityDepartmentGroupBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves it naming the view that was not found.
     missingId: {
-      id = R.ConnectViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = rootView.findViewById(id);
       if (mRecyclerView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ActivityDevBinding implements ViewBinding {
     // The labeled block is left early only when a lookup returns null. id then holds that view's
     // resource for the error message.
     missingId: {
-      id = R.ConnectViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -149,97 +149,97 @@ public final class ActivityDialerBinding implements ViewBinding {
     // found. The remaining lookups are skipped.
     int id;
     missingId: {
-      id = R.ConnectViewIds.dialNum0;
+      id = R.id.dialNum0;
       LinearLayout dialNum0 = rootView.findViewById(id);
       if (dialNum0 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum1;
+      id = R.id.dialNum1;
       LinearLayout dialNum1 = rootView.findViewById(id);
       if (dialNum1 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum2;
+      id = R.id.dialNum2;
       LinearLayout dialNum2 = rootView.findViewById(id);
       if (dialNum2 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum3;
+      id = R.id.dialNum3;
       LinearLayout dialNum3 = rootView.findViewById(id);
       if (dialNum3 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum4;
+      id = R.id.dialNum4;
       LinearLayout dialNum4 = rootView.findViewById(id);
       if (dialNum4 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum5;
+      id = R.id.dialNum5;
       LinearLayout dialNum5 = rootView.findViewById(id);
       if (dialNum5 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum6;
+      id = R.id.dialNum6;
       LinearLayout dialNum6 = rootView.findViewById(id);
       if (dialNum6 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum7;
+      id = R.id.dialNum7;
       LinearLayout dialNum7 = rootView.findViewById(id);
       if (dialNum7 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum8;
+      id = R.id.dialNum8;
       LinearLayout dialNum8 = rootView.findViewById(id);
       if (dialNum8 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialNum9;
+      id = R.id.dialNum9;
       LinearLayout dialNum9 = rootView.findViewById(id);
       if (dialNum9 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialer_keyboard;
+      id = R.id.dialer_keyboard;
       LinearLayout dialerKeyboard = rootView.findViewById(id);
       if (dialerKeyboard == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialj;
+      id = R.id.dialj;
       LinearLayout dialj = rootView.findViewById(id);
       if (dialj == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialx;
+      id = R.id.dialx;
       LinearLayout dialx = rootView.findViewById(id);
       if (dialx == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.iv_call_begin;
+      id = R.id.iv_call_begin;
       ImageView ivCallBegin = rootView.findViewById(id);
       if (ivCallBegin == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.phone_num;
+      id = R.id.phone_num;
       EditText phoneNum = rootView.findViewById(id);
       if (phoneNum == null) {
         break missingId;
@@ -247,7 +247,7 @@ public final class ActivityDialerBinding implements ViewBinding {
 
       // textView8 is the last view checked. If it is missing, every earlier view was present and
       // the message names textView8.
-      id = R.ConnectViewIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;

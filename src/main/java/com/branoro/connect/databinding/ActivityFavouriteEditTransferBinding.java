@@ -69,7 +69,7 @@ public final class ActivityFavouriteEditTransferBinding implements ViewBinding {
     // The block is exited early only if content is not found. id then still names it for the error
     // message.
     missingId: {
-      id = R.ConnectViewIds.content;
+      id = R.id.content;
       EditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;

@@ -104,37 +104,37 @@ public final class ActivityGroupInfoBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ConnectViewIds.group_info_bulletin;
+      id = R.id.group_info_bulletin;
       AppCompatTextView groupInfoBulletin = (AppCompatTextView) rootView.findViewById(id);
       if (groupInfoBulletin == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_info_bulletin_title;
+      id = R.id.group_info_bulletin_title;
       AppCompatTextView groupInfoBulletinTitle = (AppCompatTextView) rootView.findViewById(id);
       if (groupInfoBulletinTitle == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_info_icon;
+      id = R.id.group_info_icon;
       AppCompatImageView groupInfoIcon = (AppCompatImageView) rootView.findViewById(id);
       if (groupInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_info_id;
+      id = R.id.group_info_id;
       AppCompatTextView groupInfoId = (AppCompatTextView) rootView.findViewById(id);
       if (groupInfoId == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_info_name_title;
+      id = R.id.group_info_name_title;
       AppCompatTextView groupInfoNameTitle = (AppCompatTextView) rootView.findViewById(id);
       if (groupInfoNameTitle == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_info_name_tv;
+      id = R.id.group_info_name_tv;
       SettingOptionTextView groupInfoNameTv = (SettingOptionTextView) rootView.findViewById(id);
       if (groupInfoNameTv == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class ActivityGroupJoinBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ConnectViewIds.img_group_head;
+      id = R.id.img_group_head;
       ImageView imgGroupHead = (ImageView) rootView.findViewById(id);
       if (imgGroupHead == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.quit_or_apply;
+      id = R.id.quit_or_apply;
       // A view with this id that is not a McButton fails here with ClassCastException rather than
       // the missing-view error.
       McButton quitOrApply = (McButton) rootView.findViewById(id);
@@ -108,19 +108,19 @@ public final class ActivityGroupJoinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.start_to_groupchat;
+      id = R.id.start_to_groupchat;
       McButton startToGroupchat = (McButton) rootView.findViewById(id);
       if (startToGroupchat == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_depart_group_tip;
+      id = R.id.tv_depart_group_tip;
       TextView tvDepartGroupTip = (TextView) rootView.findViewById(id);
       if (tvDepartGroupTip == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = (TextView) rootView.findViewById(id);
       if (tvGroupName == null) {
         break missingId;

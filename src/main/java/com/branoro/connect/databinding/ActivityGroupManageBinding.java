@@ -108,25 +108,25 @@ public final class ActivityGroupManageBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ConnectViewIds.group_manager_invite;
+      id = R.id.group_manager_invite;
       AppCompatTextView groupManagerInvite = (AppCompatTextView) rootView.findViewById(id);
       if (groupManagerInvite == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_manager_mode;
+      id = R.id.group_manager_mode;
       AppCompatTextView groupManagerMode = (AppCompatTextView) rootView.findViewById(id);
       if (groupManagerMode == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_setting_member_num;
+      id = R.id.group_setting_member_num;
       AppCompatTextView groupSettingMemberNum = (AppCompatTextView) rootView.findViewById(id);
       if (groupSettingMemberNum == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.invite_layout;
+      id = R.id.invite_layout;
       // A view found under this id that is not a RelativeLayout throws ClassCastException, not the
       // missing-view error.
       RelativeLayout inviteLayout = (RelativeLayout) rootView.findViewById(id);
@@ -134,25 +134,25 @@ public final class ActivityGroupManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.join_mode_layout;
+      id = R.id.join_mode_layout;
       RelativeLayout joinModeLayout = (RelativeLayout) rootView.findViewById(id);
       if (joinModeLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.manager_layout;
+      id = R.id.manager_layout;
       RelativeLayout managerLayout = (RelativeLayout) rootView.findViewById(id);
       if (managerLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.p_session_group_setting_member;
+      id = R.id.p_session_group_setting_member;
       AppCompatTextView pSessionGroupSettingMember = (AppCompatTextView) rootView.findViewById(id);
       if (pSessionGroupSettingMember == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.transfer_tv;
+      id = R.id.transfer_tv;
       AppCompatTextView transferTv = (AppCompatTextView) rootView.findViewById(id);
       if (transferTv == null) {
         break missingId;

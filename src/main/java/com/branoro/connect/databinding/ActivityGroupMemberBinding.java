@@ -103,44 +103,44 @@ public final class ActivityGroupMemberBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ConnectViewIds.confirm_layout;
+      id = R.id.confirm_layout;
       LinearLayout confirmLayout = (LinearLayout) rootView.findViewById(id);
       if (confirmLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialog_tv;
+      id = R.id.dialog_tv;
       TextView dialogTv = (TextView) rootView.findViewById(id);
       if (dialogTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_member_list;
+      id = R.id.group_member_list;
       PullToRefreshStickyListHeadersListView groupMemberList = (PullToRefreshStickyListHeadersListView) rootView.findViewById(id);
       if (groupMemberList == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.inc_line;
+      id = R.id.inc_line;
       // No cast here, so this lookup can only fail by the view being absent.
       View incLine = rootView.findViewById(id);
       if (incLine == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.ok;
+      id = R.id.ok;
       TextView ok = (TextView) rootView.findViewById(id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.selected;
+      id = R.id.selected;
       RecyclerView selected = (RecyclerView) rootView.findViewById(id);
       if (selected == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.sidebar;
+      id = R.id.sidebar;
       // A view under this id of another type throws ClassCastException instead of the missing-view
       // error.
       Sidebar sidebar = (Sidebar) rootView.findViewById(id);

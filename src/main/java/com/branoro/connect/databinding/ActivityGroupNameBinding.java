@@ -78,13 +78,13 @@ public final class ActivityGroupNameBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ConnectViewIds.group_name_clear;
+      id = R.id.group_name_clear;
       ImageButton groupNameClear = (ImageButton) rootView.findViewById(id);
       if (groupNameClear == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.group_name_et;
+      id = R.id.group_name_et;
       // A view under this id that is not a TextInputEditText throws ClassCastException here.
       TextInputEditText groupNameEt = (TextInputEditText) rootView.findViewById(id);
       if (groupNameEt == null) {

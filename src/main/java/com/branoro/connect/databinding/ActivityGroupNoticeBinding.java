@@ -78,7 +78,7 @@ public final class ActivityGroupNoticeBinding implements ViewBinding {
     // id holds the most recent lookup, so after a break it names the first missing view in the
     // exception message.
     missingId: {
-      id = R.ConnectViewIds.group_recycler;
+      id = R.id.group_recycler;
       RecyclerView groupRecycler = rootView.findViewById(id);
       if (groupRecycler == null) {
         break missingId;

@@ -98,37 +98,37 @@ public final class ActivityGroupQrcodeBinding implements ViewBinding {
     // Views are looked up in field order, and the first missing one breaks out. Each assignment to
     // id must come before its lookup, so id then names that view in the message.
     missingId: {
-      id = R.ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.qrcode;
+      id = R.id.qrcode;
       ImageView qrcode = rootView.findViewById(id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.save_btn;
+      id = R.id.save_btn;
       McButton saveBtn = rootView.findViewById(id);
       if (saveBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.share_btn;
+      id = R.id.share_btn;
       McButton shareBtn = rootView.findViewById(id);
       if (shareBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_qr_code;
+      id = R.id.view_qr_code;
       LinearLayout viewQrCode = rootView.findViewById(id);
       if (viewQrCode == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class ActivityGuidePageBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Because id is set just before
     // each lookup, the exception reports exactly that view.
     missingId: {
-      id = R.ConnectViewIds.back_tv;
+      id = R.id.back_tv;
       TextView backTv = rootView.findViewById(id);
       if (backTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.guide_button;
+      id = R.id.guide_button;
       Button guideButton = rootView.findViewById(id);
       if (guideButton == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.guide_skip;
+      id = R.id.guide_skip;
       TextView guideSkip = rootView.findViewById(id);
       if (guideSkip == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class ActivityGuidePageBinding implements ViewBinding {
 
       // This resource id keeps the camelCase name pageIndicatorView, unlike the snake_case ids
       // around it.
-      id = R.ConnectViewIds.pageIndicatorView;
+      id = R.id.pageIndicatorView;
       PageIndicatorView pageIndicatorView = rootView.findViewById(id);
       if (pageIndicatorView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class ActivityImDemoBinding implements ViewBinding {
     // The first missing button breaks out with id still set to its id, which getResourceName turns
     // into the exception message.
     missingId: {
-      id = R.ConnectViewIds.at_me_btn;
+      id = R.id.at_me_btn;
       Button atMeBtn = rootView.findViewById(id);
       if (atMeBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.heart_log_btn;
+      id = R.id.heart_log_btn;
       Button heartLogBtn = rootView.findViewById(id);
       if (heartLogBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.log_enable_btn;
+      id = R.id.log_enable_btn;
       Button logEnableBtn = rootView.findViewById(id);
       if (logEnableBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.log_failed_btn;
+      id = R.id.log_failed_btn;
       Button logFailedBtn = rootView.findViewById(id);
       if (logFailedBtn == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class ActivityLocationBinding implements ViewBinding {
     // The error text is looked up before the map. If both are missing, the message names
     // location_errInfo_text.
     missingId: {
-      id = R.ConnectViewIds.location_errInfo_text;
+      id = R.id.location_errInfo_text;
       TextView locationErrInfoText = rootView.findViewById(id);
       if (locationErrInfoText == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.map;
+      id = R.id.map;
       MapView map = rootView.findViewById(id);
       if (map == null) {
         break missingId;

@@ -167,68 +167,68 @@ public final class ActivityLoginBakBinding implements ViewBinding {
         // once that inner chain fails, so the error names the innermost missing view.
         int nestedMissingId;
         AppMethodBeat.i(104572);
-        int missingId = R.ConnectViewIds.code_layout;
-        LinearLayout codeLayout = (LinearLayout) view.findViewById(R.ConnectViewIds.code_layout);
+        int missingId = R.id.code_layout;
+        LinearLayout codeLayout = (LinearLayout) view.findViewById(R.id.code_layout);
         if (codeLayout != null) {
-            missingId = R.ConnectViewIds.layout_safe_first_close;
-            FrameLayout layoutSafeFirstClose = (FrameLayout) view.findViewById(R.ConnectViewIds.layout_safe_first_close);
+            missingId = R.id.layout_safe_first_close;
+            FrameLayout layoutSafeFirstClose = (FrameLayout) view.findViewById(R.id.layout_safe_first_close);
             if (layoutSafeFirstClose != null) {
-                missingId = R.ConnectViewIds.layout_safe_first_recognize;
-                LinearLayout layoutSafeFirstRecognize = (LinearLayout) view.findViewById(R.ConnectViewIds.layout_safe_first_recognize);
+                missingId = R.id.layout_safe_first_recognize;
+                LinearLayout layoutSafeFirstRecognize = (LinearLayout) view.findViewById(R.id.layout_safe_first_recognize);
                 if (layoutSafeFirstRecognize != null) {
-                    missingId = R.ConnectViewIds.layout_safe_open_face;
-                    LinearLayout layoutSafeOpenFace = (LinearLayout) view.findViewById(R.ConnectViewIds.layout_safe_open_face);
+                    missingId = R.id.layout_safe_open_face;
+                    LinearLayout layoutSafeOpenFace = (LinearLayout) view.findViewById(R.id.layout_safe_open_face);
                     if (layoutSafeOpenFace != null) {
-                        missingId = R.ConnectViewIds.layout_safe_open_gesture;
-                        LinearLayout layoutSafeOpenGesture = (LinearLayout) view.findViewById(R.ConnectViewIds.layout_safe_open_gesture);
+                        missingId = R.id.layout_safe_open_gesture;
+                        LinearLayout layoutSafeOpenGesture = (LinearLayout) view.findViewById(R.id.layout_safe_open_gesture);
                         if (layoutSafeOpenGesture != null) {
-                            missingId = R.ConnectViewIds.layout_safe_open_voice;
-                            LinearLayout layoutSafeOpenVoice = (LinearLayout) view.findViewById(R.ConnectViewIds.layout_safe_open_voice);
+                            missingId = R.id.layout_safe_open_voice;
+                            LinearLayout layoutSafeOpenVoice = (LinearLayout) view.findViewById(R.id.layout_safe_open_voice);
                             if (layoutSafeOpenVoice != null) {
-                                missingId = R.ConnectViewIds.login;
-                                Button login = (Button) view.findViewById(R.ConnectViewIds.login);
+                                missingId = R.id.login;
+                                Button login = (Button) view.findViewById(R.id.login);
                                 if (login != null) {
-                                    missingId = R.ConnectViewIds.login_can_not;
-                                    TextView loginCanNot = (TextView) view.findViewById(R.ConnectViewIds.login_can_not);
+                                    missingId = R.id.login_can_not;
+                                    TextView loginCanNot = (TextView) view.findViewById(R.id.login_can_not);
                                     if (loginCanNot != null) {
-                                        missingId = R.ConnectViewIds.login_code_clear;
-                                        ImageButton loginCodeClear = (ImageButton) view.findViewById(R.ConnectViewIds.login_code_clear);
+                                        missingId = R.id.login_code_clear;
+                                        ImageButton loginCodeClear = (ImageButton) view.findViewById(R.id.login_code_clear);
                                         if (loginCodeClear != null) {
-                                            missingId = R.ConnectViewIds.login_code_et;
-                                            EditText loginCodeEt = (EditText) view.findViewById(R.ConnectViewIds.login_code_et);
+                                            missingId = R.id.login_code_et;
+                                            EditText loginCodeEt = (EditText) view.findViewById(R.id.login_code_et);
                                             if (loginCodeEt != null) {
-                                                missingId = R.ConnectViewIds.login_forget_password;
-                                                TextView loginForgetPassword = (TextView) view.findViewById(R.ConnectViewIds.login_forget_password);
+                                                missingId = R.id.login_forget_password;
+                                                TextView loginForgetPassword = (TextView) view.findViewById(R.id.login_forget_password);
                                                 if (loginForgetPassword != null) {
-                                                    missingId = R.ConnectViewIds.login_href_center;
-                                                    LinearLayout loginHrefCenter = (LinearLayout) view.findViewById(R.ConnectViewIds.login_href_center);
+                                                    missingId = R.id.login_href_center;
+                                                    LinearLayout loginHrefCenter = (LinearLayout) view.findViewById(R.id.login_href_center);
                                                     if (loginHrefCenter != null) {
-                                                        missingId = R.ConnectViewIds.login_href_left;
-                                                        LinearLayout loginHrefLeft = (LinearLayout) view.findViewById(R.ConnectViewIds.login_href_left);
+                                                        missingId = R.id.login_href_left;
+                                                        LinearLayout loginHrefLeft = (LinearLayout) view.findViewById(R.id.login_href_left);
                                                         if (loginHrefLeft != null) {
-                                                            missingId = R.ConnectViewIds.login_href_right;
-                                                            LinearLayout loginHrefRight = (LinearLayout) view.findViewById(R.ConnectViewIds.login_href_right);
+                                                            missingId = R.id.login_href_right;
+                                                            LinearLayout loginHrefRight = (LinearLayout) view.findViewById(R.id.login_href_right);
                                                             if (loginHrefRight != null) {
-                                                                missingId = R.ConnectViewIds.login_img_code;
-                                                                ImageView loginImgCode = (ImageView) view.findViewById(R.ConnectViewIds.login_img_code);
+                                                                missingId = R.id.login_img_code;
+                                                                ImageView loginImgCode = (ImageView) view.findViewById(R.id.login_img_code);
                                                                 if (loginImgCode != null) {
-                                                                    missingId = R.ConnectViewIds.login_language;
-                                                                    TextView loginLanguage = (TextView) view.findViewById(R.ConnectViewIds.login_language);
+                                                                    missingId = R.id.login_language;
+                                                                    TextView loginLanguage = (TextView) view.findViewById(R.id.login_language);
                                                                     if (loginLanguage != null) {
-                                                                        missingId = R.ConnectViewIds.login_logo;
-                                                                        ImageView loginLogo = (ImageView) view.findViewById(R.ConnectViewIds.login_logo);
+                                                                        missingId = R.id.login_logo;
+                                                                        ImageView loginLogo = (ImageView) view.findViewById(R.id.login_logo);
                                                                         if (loginLogo != null) {
-                                                                            missingId = R.ConnectViewIds.login_password_et;
-                                                                            EditText loginPasswordEt = (EditText) view.findViewById(R.ConnectViewIds.login_password_et);
+                                                                            missingId = R.id.login_password_et;
+                                                                            EditText loginPasswordEt = (EditText) view.findViewById(R.id.login_password_et);
                                                                             if (loginPasswordEt != null) {
-                                                                                missingId = R.ConnectViewIds.login_pwd_clear;
-                                                                                ImageButton loginPwdClear = (ImageButton) view.findViewById(R.ConnectViewIds.login_pwd_clear);
+                                                                                missingId = R.id.login_pwd_clear;
+                                                                                ImageButton loginPwdClear = (ImageButton) view.findViewById(R.id.login_pwd_clear);
                                                                                 if (loginPwdClear != null) {
                                                                                     // Both trackers start at login_pwd_show, so if this
                                                                                     // view is missing the later copy leaves missingId
                                                                                     // unchanged.
-                                                                                    missingId = nestedMissingId = R.ConnectViewIds.login_pwd_show;
-                                                                                    ImageButton loginPwdShow = (ImageButton) view.findViewById(R.ConnectViewIds.login_pwd_show);
+                                                                                    missingId = nestedMissingId = R.id.login_pwd_show;
+                                                                                    ImageButton loginPwdShow = (ImageButton) view.findViewById(R.id.login_pwd_show);
                                                                                     if (loginPwdShow != null) {
                                                                                         // The root is cast only after the views above were
                                                                                         // found. A root of any other type fails here with
@@ -236,20 +236,20 @@ public final class ActivityLoginBakBinding implements ViewBinding {
                                                                                         // exception. The same ScrollView object is passed as
                                                                                         // both rootView and loginScrollview.
                                                                                         ScrollView scrollView = (ScrollView) view;
-                                                                                        nestedMissingId = R.ConnectViewIds.login_user_clear;
-                                                                                        ImageButton loginUserClear = (ImageButton) view.findViewById(R.ConnectViewIds.login_user_clear);
+                                                                                        nestedMissingId = R.id.login_user_clear;
+                                                                                        ImageButton loginUserClear = (ImageButton) view.findViewById(R.id.login_user_clear);
                                                                                         if (loginUserClear != null) {
-                                                                                            nestedMissingId = R.ConnectViewIds.login_username_et;
-                                                                                            EditText loginUsernameEt = (EditText) view.findViewById(R.ConnectViewIds.login_username_et);
+                                                                                            nestedMissingId = R.id.login_username_et;
+                                                                                            EditText loginUsernameEt = (EditText) view.findViewById(R.id.login_username_et);
                                                                                             if (loginUsernameEt != null) {
-                                                                                                nestedMissingId = R.ConnectViewIds.tv_first_recognize_skip;
-                                                                                                TextView tvFirstRecognizeSkip = (TextView) view.findViewById(R.ConnectViewIds.tv_first_recognize_skip);
+                                                                                                nestedMissingId = R.id.tv_first_recognize_skip;
+                                                                                                TextView tvFirstRecognizeSkip = (TextView) view.findViewById(R.id.tv_first_recognize_skip);
                                                                                                 if (tvFirstRecognizeSkip != null) {
-                                                                                                    nestedMissingId = R.ConnectViewIds.tv_gesture_tips;
-                                                                                                    TextView tvGestureTips = (TextView) view.findViewById(R.ConnectViewIds.tv_gesture_tips);
+                                                                                                    nestedMissingId = R.id.tv_gesture_tips;
+                                                                                                    TextView tvGestureTips = (TextView) view.findViewById(R.id.tv_gesture_tips);
                                                                                                     if (tvGestureTips != null) {
-                                                                                                        nestedMissingId = R.ConnectViewIds.version;
-                                                                                                        TextView version = (TextView) view.findViewById(R.ConnectViewIds.version);
+                                                                                                        nestedMissingId = R.id.version;
+                                                                                                        TextView version = (TextView) view.findViewById(R.id.version);
                                                                                                         if (version != null) {
                                                                                                             // Arguments are positional and must match the
                                                                                                             // constructor's parameter order. Many neighbours

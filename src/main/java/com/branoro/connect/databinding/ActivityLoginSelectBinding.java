@@ -83,30 +83,30 @@ public final class ActivityLoginSelectBinding implements ViewBinding {
     @NonNull
     public static ActivityLoginSelectBinding bind(@NonNull View view) {
         AppMethodBeat.i(125912);
-        int missingId = R.ConnectViewIds.iv_logo;
-        ImageView ivLogo = (ImageView) view.findViewById(R.ConnectViewIds.iv_logo);
+        int missingId = R.id.iv_logo;
+        ImageView ivLogo = (ImageView) view.findViewById(R.id.iv_logo);
         if (ivLogo != null) {
             // The root is cast only after iv_logo is found. A layout lacking iv_logo therefore
             // reports the missing id even when its root is not a ScrollView. Otherwise a
             // non-ScrollView root throws ClassCastException here.
             ScrollView scrollView = (ScrollView) view;
-            missingId = R.ConnectViewIds.tv_faceLogin;
-            TextView tvFaceLogin = (TextView) view.findViewById(R.ConnectViewIds.tv_faceLogin);
+            missingId = R.id.tv_faceLogin;
+            TextView tvFaceLogin = (TextView) view.findViewById(R.id.tv_faceLogin);
             if (tvFaceLogin != null) {
-                missingId = R.ConnectViewIds.tv_language;
-                TextView tvLanguage = (TextView) view.findViewById(R.ConnectViewIds.tv_language);
+                missingId = R.id.tv_language;
+                TextView tvLanguage = (TextView) view.findViewById(R.id.tv_language);
                 if (tvLanguage != null) {
-                    missingId = R.ConnectViewIds.tv_other_login;
-                    TextView tvOtherLogin = (TextView) view.findViewById(R.ConnectViewIds.tv_other_login);
+                    missingId = R.id.tv_other_login;
+                    TextView tvOtherLogin = (TextView) view.findViewById(R.id.tv_other_login);
                     if (tvOtherLogin != null) {
-                        missingId = R.ConnectViewIds.tv_pwdLogin;
-                        TextView tvPwdLogin = (TextView) view.findViewById(R.ConnectViewIds.tv_pwdLogin);
+                        missingId = R.id.tv_pwdLogin;
+                        TextView tvPwdLogin = (TextView) view.findViewById(R.id.tv_pwdLogin);
                         if (tvPwdLogin != null) {
-                            missingId = R.ConnectViewIds.tv_username;
-                            TextView tvUsername = (TextView) view.findViewById(R.ConnectViewIds.tv_username);
+                            missingId = R.id.tv_username;
+                            TextView tvUsername = (TextView) view.findViewById(R.id.tv_username);
                             if (tvUsername != null) {
-                                missingId = R.ConnectViewIds.tv_version;
-                                TextView tvVersion = (TextView) view.findViewById(R.ConnectViewIds.tv_version);
+                                missingId = R.id.tv_version;
+                                TextView tvVersion = (TextView) view.findViewById(R.id.tv_version);
                                 if (tvVersion != null) {
                                     // The root appears twice, as rootView and as svLoginSelect.
                                     // The TextView arguments are positional and all of one type,

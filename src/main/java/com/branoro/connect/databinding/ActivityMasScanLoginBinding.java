@@ -69,11 +69,11 @@ public final class ActivityMasScanLoginBinding implements ViewBinding {
         AppMethodBeat.i(107156);
         // i holds the id of the view about to be looked up, so the exception names the first one
         // missing. The cancel button is not searched when btn_mas_scan_login is absent.
-        int i = R.ConnectViewIds.btn_mas_scan_login;
-        Button btnMasScanLogin = (Button) view.findViewById(R.ConnectViewIds.btn_mas_scan_login);
+        int i = R.id.btn_mas_scan_login;
+        Button btnMasScanLogin = (Button) view.findViewById(R.id.btn_mas_scan_login);
         if (btnMasScanLogin != null) {
-            i = R.ConnectViewIds.btn_mas_scan_login_cancel;
-            Button btnMasScanLoginCancel = (Button) view.findViewById(R.ConnectViewIds.btn_mas_scan_login_cancel);
+            i = R.id.btn_mas_scan_login_cancel;
+            Button btnMasScanLoginCancel = (Button) view.findViewById(R.id.btn_mas_scan_login_cancel);
             if (btnMasScanLoginCancel != null) {
                 // The root is cast only after both buttons are found. A root of another type
                 // throws ClassCastException here, not the missing-view exception.

@@ -91,25 +91,25 @@ public final class ActivityMessageStateBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are missing. id always holds
     // the last lookup tried.
     missingId: {
-      id = R.ConnectViewIds.read_grid;
+      id = R.id.read_grid;
       MideaGridView readGrid = rootView.findViewById(id);
       if (readGrid == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.readed_header;
+      id = R.id.readed_header;
       TextView readedHeader = rootView.findViewById(id);
       if (readedHeader == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.unread_grid;
+      id = R.id.unread_grid;
       MideaGridView unreadGrid = rootView.findViewById(id);
       if (unreadGrid == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.unread_header;
+      id = R.id.unread_header;
       TextView unreadHeader = rootView.findViewById(id);
       if (unreadHeader == null) {
         break missingId;

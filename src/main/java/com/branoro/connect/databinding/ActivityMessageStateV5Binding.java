@@ -77,13 +77,13 @@ public final class ActivityMessageStateV5Binding implements ViewBinding {
     int id;
     // Only the first missing view is reported, and pager is checked before tab_layout.
     missingId: {
-      id = R.ConnectViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = rootView.findViewById(id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ActivityMockBinding implements ViewBinding {
     // With a single view, the label serves the one failure path and keeps the same shape as the
     // other bindings.
     missingId: {
-      id = R.ConnectViewIds.cmd;
+      id = R.id.cmd;
       EditText cmd = rootView.findViewById(id);
       if (cmd == null) {
         break missingId;

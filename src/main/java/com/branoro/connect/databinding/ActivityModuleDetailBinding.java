@@ -185,67 +185,67 @@ public final class ActivityModuleDetailBinding implements ViewBinding {
     // Lookups run in field order, and the first null skips the rest. If both toolbar and view_all
     // are missing, only toolbar is reported.
     missingId: {
-      id = R.ConnectViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_comment_count;
+      id = R.id.app_comment_count;
       TextView appCommentCount = rootView.findViewById(id);
       if (appCommentCount == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_comment_layout;
+      id = R.id.app_comment_layout;
       RelativeLayout appCommentLayout = rootView.findViewById(id);
       if (appCommentLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_icon;
+      id = R.id.app_icon;
       ImageView appIcon = rootView.findViewById(id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_info;
+      id = R.id.app_info;
       TextView appInfo = rootView.findViewById(id);
       if (appInfo == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_name;
+      id = R.id.app_name;
       TextView appName = rootView.findViewById(id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_score;
+      id = R.id.app_score;
       TextView appScore = rootView.findViewById(id);
       if (appScore == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_score_bar;
+      id = R.id.app_score_bar;
       RatingBar appScoreBar = rootView.findViewById(id);
       if (appScoreBar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_score_layout;
+      id = R.id.app_score_layout;
       RelativeLayout appScoreLayout = rootView.findViewById(id);
       if (appScoreLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_size;
+      id = R.id.app_size;
       TextView appSize = rootView.findViewById(id);
       if (appSize == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_version;
+      id = R.id.app_version;
       TextView appVersion = rootView.findViewById(id);
       if (appVersion == null) {
         break missingId;
@@ -253,25 +253,25 @@ public final class ActivityModuleDetailBinding implements ViewBinding {
 
       // comments and recyclerView are separate RecyclerViews found under different ids, and both
       // are required.
-      id = R.ConnectViewIds.comments;
+      id = R.id.comments;
       RecyclerView comments = rootView.findViewById(id);
       if (comments == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.header_layout;
+      id = R.id.header_layout;
       ConstraintLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.label_app_score;
+      id = R.id.label_app_score;
       TextView labelAppScore = rootView.findViewById(id);
       if (labelAppScore == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.preview_label;
+      id = R.id.preview_label;
       TextView previewLabel = rootView.findViewById(id);
       if (previewLabel == null) {
         break missingId;
@@ -279,49 +279,49 @@ public final class ActivityModuleDetailBinding implements ViewBinding {
 
       // progress_button and toolbar_progress_button are two distinct ProgressButton2 views, and
       // both must exist.
-      id = R.ConnectViewIds.progress_button;
+      id = R.id.progress_button;
       ProgressButton2 progressButton = rootView.findViewById(id);
       if (progressButton == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.to_mark;
+      id = R.id.to_mark;
       TextView toMark = rootView.findViewById(id);
       if (toMark == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar_progress_button;
+      id = R.id.toolbar_progress_button;
       ProgressButton2 toolbarProgressButton = rootView.findViewById(id);
       if (toolbarProgressButton == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_all;
+      id = R.id.view_all;
       AppCompatTextView viewAll = rootView.findViewById(id);
       if (viewAll == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.want_comment;
+      id = R.id.want_comment;
       TextView wantComment = rootView.findViewById(id);
       if (wantComment == null) {
         break missingId;

@@ -106,43 +106,43 @@ public final class ActivityPdfDisplayBinding implements ViewBinding {
         // Required views are looked up in order; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R.ConnectViewIds.bt_next;
+            id = R.id.bt_next;
             ImageButton btNext = rootView.findViewById(id);
             if (btNext == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.bt_pre;
+            id = R.id.bt_pre;
             ImageButton btPre = rootView.findViewById(id);
             if (btPre == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.container;
+            id = R.id.container;
             FrameLayout container = rootView.findViewById(id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.relayout;
+            id = R.id.relayout;
             RelativeLayout relayout = rootView.findViewById(id);
             if (relayout == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.tv_amount;
+            id = R.id.tv_amount;
             TextView tvAmount = rootView.findViewById(id);
             if (tvAmount == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.tv_pageno;
+            id = R.id.tv_pageno;
             TextView tvPageno = rootView.findViewById(id);
             if (tvPageno == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.tv_reload;
+            id = R.id.tv_reload;
             TextView tvReload = rootView.findViewById(id);
             if (tvReload == null) {
                 break missingId;

@@ -90,7 +90,7 @@ public final class ActivityPhotoViewBinding implements ViewBinding {
         // Required views are looked up in order; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R.ConnectViewIds.check_origin;
+            id = R.id.check_origin;
             TextView checkOrigin = rootView.findViewById(id);
             if (checkOrigin == null) {
                 break missingId;
@@ -99,19 +99,19 @@ public final class ActivityPhotoViewBinding implements ViewBinding {
             // The root itself serves as the content frame.
             FrameLayout flContent = (FrameLayout) rootView;
 
-            id = R.ConnectViewIds.pager_number;
+            id = R.id.pager_number;
             TextView pagerNumber = rootView.findViewById(id);
             if (pagerNumber == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.photo_view_action_more;
+            id = R.id.photo_view_action_more;
             RelativeLayout photoViewActionMore = rootView.findViewById(id);
             if (photoViewActionMore == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.photo_view_pager;
+            id = R.id.photo_view_pager;
             HackyViewPager photoViewPager = rootView.findViewById(id);
             if (photoViewPager == null) {
                 break missingId;

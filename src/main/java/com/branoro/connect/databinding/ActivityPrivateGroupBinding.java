@@ -96,25 +96,25 @@ public final class ActivityPrivateGroupBinding implements ViewBinding {
         // Required views are looked up in order; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R.ConnectViewIds.private_group_bottom;
+            id = R.id.private_group_bottom;
             RelativeLayout privateGroupBottom = rootView.findViewById(id);
             if (privateGroupBottom == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_enter;
+            id = R.id.private_group_enter;
             Button privateGroupEnter = rootView.findViewById(id);
             if (privateGroupEnter == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_header;
+            id = R.id.private_group_header;
             RelativeLayout privateGroupHeader = rootView.findViewById(id);
             if (privateGroupHeader == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_info;
+            id = R.id.private_group_info;
             TextView privateGroupInfo = rootView.findViewById(id);
             if (privateGroupInfo == null) {
                 break missingId;
@@ -122,7 +122,7 @@ public final class ActivityPrivateGroupBinding implements ViewBinding {
 
             // The include is found by the ID set on the include tag and is kept as a plain View
             // until it is wrapped.
-            id = R.ConnectViewIds.private_group_input_num;
+            id = R.id.private_group_input_num;
             View privateGroupInputNum = rootView.findViewById(id);
             if (privateGroupInputNum == null) {
                 break missingId;
@@ -131,31 +131,31 @@ public final class ActivityPrivateGroupBinding implements ViewBinding {
             // run, and the trace close below is not reached.
             ViewPrivateGroupNumLayoutBinding binding_privateGroupInputNum = ViewPrivateGroupNumLayoutBinding.bind(privateGroupInputNum);
 
-            id = R.ConnectViewIds.private_group_same_num_msg;
+            id = R.id.private_group_same_num_msg;
             TextView privateGroupSameNumMsg = rootView.findViewById(id);
             if (privateGroupSameNumMsg == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_top;
+            id = R.id.private_group_top;
             RelativeLayout privateGroupTop = rootView.findViewById(id);
             if (privateGroupTop == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.view_num_keyboard;
+            id = R.id.view_num_keyboard;
             RelativeLayout viewNumKeyboard = rootView.findViewById(id);
             if (viewNumKeyboard == null) {
                 break missingId;

@@ -84,31 +84,31 @@ public final class ActivitySettingAboutBinding implements ViewBinding {
             // missing.
             LinearLayout linearLayout = (LinearLayout) rootView;
 
-            id = R.ConnectViewIds.copy_right;
+            id = R.id.copy_right;
             AppCompatTextView copyRight = rootView.findViewById(id);
             if (copyRight == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.icon;
+            id = R.id.icon;
             AppCompatImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.introduce;
+            id = R.id.introduce;
             SettingOptionView introduce = rootView.findViewById(id);
             if (introduce == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.update;
+            id = R.id.update;
             SettingOptionView update = rootView.findViewById(id);
             if (update == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.version;
+            id = R.id.version;
             AppCompatTextView version = rootView.findViewById(id);
             if (version == null) {
                 break missingId;

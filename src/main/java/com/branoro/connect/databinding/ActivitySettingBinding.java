@@ -118,37 +118,37 @@ public final class ActivitySettingBinding implements ViewBinding {
         // Required views are looked up in order; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R.ConnectViewIds.about;
+            id = R.id.about;
             SettingOptionView about = rootView.findViewById(id);
             if (about == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.account;
+            id = R.id.account;
             SettingOptionView account = rootView.findViewById(id);
             if (account == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.call_reminder;
+            id = R.id.call_reminder;
             SettingOptionView callReminder = rootView.findViewById(id);
             if (callReminder == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.clear_all_message;
+            id = R.id.clear_all_message;
             SettingOptionView clearAllMessage = rootView.findViewById(id);
             if (clearAllMessage == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.clear_cache;
+            id = R.id.clear_cache;
             SettingOptionView clearCache = rootView.findViewById(id);
             if (clearCache == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.language;
+            id = R.id.language;
             SettingOptionView language = rootView.findViewById(id);
             if (language == null) {
                 break missingId;
@@ -156,25 +156,25 @@ public final class ActivitySettingBinding implements ViewBinding {
 
             // If the view with this ID exists but is not an McButton, the assignment throws
             // ClassCastException instead of the missing-view error.
-            id = R.ConnectViewIds.logout;
+            id = R.id.logout;
             McButton logout = rootView.findViewById(id);
             if (logout == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.main_config;
+            id = R.id.main_config;
             SettingOptionView mainConfig = rootView.findViewById(id);
             if (mainConfig == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.nav_feedback;
+            id = R.id.nav_feedback;
             SettingOptionView navFeedback = rootView.findViewById(id);
             if (navFeedback == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.new_message;
+            id = R.id.new_message;
             SettingOptionView newMessage = rootView.findViewById(id);
             if (newMessage == null) {
                 break missingId;

@@ -92,22 +92,22 @@ public final class ActivitySettingLockBinding implements ViewBinding {
         AppMethodBeat.i(110571);
         // i always holds the ID of the lookup in progress. When a view is missing, the exception
         // below names that first missing view, and no later view is looked up.
-        int i = R.ConnectViewIds.ll_setting_face;
+        int i = R.id.ll_setting_face;
         LinearLayout llSettingFace = (LinearLayout) rootView.findViewById(i);
         if (llSettingFace != null) {
-            i = R.ConnectViewIds.setting_face;
+            i = R.id.setting_face;
             SettingOptionView settingFace = (SettingOptionView) rootView.findViewById(i);
             if (settingFace != null) {
-                i = R.ConnectViewIds.setting_fingerprint;
+                i = R.id.setting_fingerprint;
                 SettingOptionView settingFingerprint = (SettingOptionView) rootView.findViewById(i);
                 if (settingFingerprint != null) {
-                    i = R.ConnectViewIds.setting_lock;
+                    i = R.id.setting_lock;
                     SettingOptionView settingLock = (SettingOptionView) rootView.findViewById(i);
                     if (settingLock != null) {
-                        i = R.ConnectViewIds.setting_lock_reset;
+                        i = R.id.setting_lock_reset;
                         SettingOptionView settingLockReset = (SettingOptionView) rootView.findViewById(i);
                         if (settingLockReset != null) {
-                            i = R.ConnectViewIds.tv_protocol;
+                            i = R.id.tv_protocol;
                             TextView tvProtocol = (TextView) rootView.findViewById(i);
                             if (tvProtocol != null) {
                                 // The root must itself be a LinearLayout, or this cast throws

@@ -86,22 +86,22 @@ public final class ActivitySettingMessageBinding implements ViewBinding {
         // Lookup order decides which ID is reported: the first absent view ends the chain, and its
         // resource name goes into the message. Reordering these steps changes the error text, not
         // the result.
-        int i = R.ConnectViewIds.message_harass_option;
+        int i = R.id.message_harass_option;
         SettingOptionView messageHarassOption = (SettingOptionView)rootView.findViewById(i);
         if (messageHarassOption != null) {
-            i = R.ConnectViewIds.message_notice_option;
+            i = R.id.message_notice_option;
             SettingOptionView messageNoticeOption = (SettingOptionView)rootView.findViewById(i);
             if (messageNoticeOption != null) {
-                i = R.ConnectViewIds.message_show_option;
+                i = R.id.message_show_option;
                 SettingOptionView messageShowOption = (SettingOptionView)rootView.findViewById(i);
                 if (messageShowOption != null) {
-                    i = R.ConnectViewIds.message_sys_option;
+                    i = R.id.message_sys_option;
                     SettingOptionView messageSysOption = (SettingOptionView)rootView.findViewById(i);
                     if (messageSysOption != null) {
-                        i = R.ConnectViewIds.message_vibration_option;
+                        i = R.id.message_vibration_option;
                         SettingOptionView messageVibrationOption = (SettingOptionView)rootView.findViewById(i);
                         if (messageVibrationOption != null) {
-                            i = R.ConnectViewIds.message_voice_option;
+                            i = R.id.message_voice_option;
                             SettingOptionView messageVoiceOption = (SettingOptionView)rootView.findViewById(i);
                             if (messageVoiceOption != null) {
                                 // ClassCastException if the root of the layout is not a

@@ -147,37 +147,37 @@ public final class ActivityShareBinding implements ViewBinding {
         // Eighteen lookups run in field order. Each one sets i first, so the failure message names
         // the view that broke the chain. For example, if share_star is absent, the message carries
         // share_star's resource name, and the two Weixin layouts are never looked up.
-        int i = R.ConnectViewIds.div;
+        int i = R.id.div;
         View view = rootView.findViewById(i);
         if (view != null) {
-            i = R.ConnectViewIds.imageView;
+            i = R.id.imageView;
             ImageView imageView1 = (ImageView)rootView.findViewById(i);
             if (imageView1 != null) {
-                i = R.ConnectViewIds.line1;
+                i = R.id.line1;
                 HorizontalScrollView horizontalScrollView1 = (HorizontalScrollView)rootView.findViewById(i);
                 if (horizontalScrollView1 != null) {
-                    i = R.ConnectViewIds.line2;
+                    i = R.id.line2;
                     HorizontalScrollView horizontalScrollView2 = (HorizontalScrollView)rootView.findViewById(i);
                     if (horizontalScrollView2 != null) {
-                        i = R.ConnectViewIds.mc_ic_share_meixin;
+                        i = R.id.mc_ic_share_meixin;
                         ImageView imageView2 = (ImageView)rootView.findViewById(i);
                         if (imageView2 != null) {
-                            i = R.ConnectViewIds.mc_share_to_mc;
+                            i = R.id.mc_share_to_mc;
                             TextView textView = (TextView)rootView.findViewById(i);
                             if (textView != null) {
-                                i = R.ConnectViewIds.share_bottom_layout;
+                                i = R.id.share_bottom_layout;
                                 LinearLayout linearLayout = (LinearLayout)rootView.findViewById(i);
                                 if (linearLayout != null) {
-                                    i = R.ConnectViewIds.share_browse;
+                                    i = R.id.share_browse;
                                     LinearLayout linearLayout1 = (LinearLayout)rootView.findViewById(i);
                                     if (linearLayout1 != null) {
-                                        i = R.ConnectViewIds.share_cancel;
+                                        i = R.id.share_cancel;
                                         TextView textView3 = (TextView)rootView.findViewById(i);
                                         if (textView3 != null) {
-                                            i = R.ConnectViewIds.share_connect_layout;
+                                            i = R.id.share_connect_layout;
                                             LinearLayout linearLayout2 = (LinearLayout)rootView.findViewById(i);
                                             if (linearLayout2 != null) {
-                                                i = R.ConnectViewIds.share_copy_url;
+                                                i = R.id.share_copy_url;
                                                 LinearLayout linearLayout3 = (LinearLayout)rootView.findViewById(i);
                                                 if (linearLayout3 != null) {
                                                     // The root is cast only after the first eleven views
@@ -185,25 +185,25 @@ public final class ActivityShareBinding implements ViewBinding {
                                                     // reports that ID, while a root that is not a
                                                     // RelativeLayout throws ClassCastException here.
                                                     RelativeLayout relativeLayout = (RelativeLayout)rootView;
-                                                    i = R.ConnectViewIds.share_qq_layout;
+                                                    i = R.id.share_qq_layout;
                                                     LinearLayout linearLayout4 = (LinearLayout)rootView.findViewById(i);
                                                     if (linearLayout4 != null) {
-                                                        i = R.ConnectViewIds.share_qzone_layout;
+                                                        i = R.id.share_qzone_layout;
                                                         LinearLayout linearLayout5 = (LinearLayout)rootView.findViewById(i);
                                                         if (linearLayout5 != null) {
-                                                            i = R.ConnectViewIds.share_refresh;
+                                                            i = R.id.share_refresh;
                                                             LinearLayout linearLayout6 = (LinearLayout)rootView.findViewById(i);
                                                             if (linearLayout6 != null) {
-                                                                i = R.ConnectViewIds.share_sns_layout;
+                                                                i = R.id.share_sns_layout;
                                                                 LinearLayout linearLayout7 = (LinearLayout)rootView.findViewById(i);
                                                                 if (linearLayout7 != null) {
-                                                                    i = R.ConnectViewIds.share_star;
+                                                                    i = R.id.share_star;
                                                                     LinearLayout linearLayout8 = (LinearLayout)rootView.findViewById(i);
                                                                     if (linearLayout8 != null) {
-                                                                        i = R.ConnectViewIds.share_weixin_circle_layout;
+                                                                        i = R.id.share_weixin_circle_layout;
                                                                         LinearLayout linearLayout9 = (LinearLayout)rootView.findViewById(i);
                                                                         if (linearLayout9 != null) {
-                                                                            i = R.ConnectViewIds.share_weixin_layout;
+                                                                            i = R.id.share_weixin_layout;
                                                                             LinearLayout linearLayout10 = (LinearLayout)rootView.findViewById(i);
                                                                             if (linearLayout10 != null) {
                                                                                 // relativeLayout fills both the rootView and

@@ -68,10 +68,10 @@ public final class ActivitySignatureBinding implements ViewBinding {
     public static ActivitySignatureBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(34351);
         // input is looked up first, so if both views are missing, the exception names input.
-        int i = R.ConnectViewIds.input;
+        int i = R.id.input;
         EmojiconEditText emojiconEditText = (EmojiconEditText)rootView.findViewById(i);
         if (emojiconEditText != null) {
-            i = R.ConnectViewIds.word_number;
+            i = R.id.word_number;
             TextView textView = (TextView)rootView.findViewById(i);
             if (textView != null) {
                 // ClassCastException if the root is not a LinearLayout.

@@ -89,19 +89,19 @@ public final class ActivityWebviewShareBinding implements ViewBinding {
     // The ids are checked in alphabetical order of field name. Only the first missing one is
     // reported, even when several are absent.
     missingId: {
-      id = R.ConnectViewIds.list1;
+      id = R.id.list1;
       RecyclerView list1 = rootView.findViewById(id);
       if (list1 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.list2;
+      id = R.id.list2;
       RecyclerView list2 = rootView.findViewById(id);
       if (list2 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.share_cancel_btn;
+      id = R.id.share_cancel_btn;
       McButton shareCancelBtn = rootView.findViewById(id);
       if (shareCancelBtn == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class ActivityWeexDemoBinding implements ViewBinding {
     // The children are checked in alphabetical order of field name. If several are absent, only
     // the first is named.
     missingId: {
-      id = R.ConnectViewIds.index_container;
+      id = R.id.index_container;
       FrameLayout indexContainer = rootView.findViewById(id);
       if (indexContainer == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.index_progressBar;
+      id = R.id.index_progressBar;
       ProgressBar indexProgressBar = rootView.findViewById(id);
       if (indexProgressBar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.index_tip;
+      id = R.id.index_tip;
       TextView indexTip = rootView.findViewById(id);
       if (indexTip == null) {
         break missingId;

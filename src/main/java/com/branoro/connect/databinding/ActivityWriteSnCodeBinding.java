@@ -79,13 +79,13 @@ public final class ActivityWriteSnCodeBinding implements ViewBinding {
     int id;
     // device_sn is checked before wifi_hot. If both are absent, only device_sn is reported.
     missingId: {
-      id = R.ConnectViewIds.device_sn;
+      id = R.id.device_sn;
       TextView deviceSn = rootView.findViewById(id);
       if (deviceSn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.wifi_hot;
+      id = R.id.wifi_hot;
       ListView wifiHot = rootView.findViewById(id);
       if (wifiHot == null) {
         break missingId;

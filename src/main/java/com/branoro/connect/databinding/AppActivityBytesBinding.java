@@ -73,7 +73,7 @@ public final class AppActivityBytesBinding implements ViewBinding {
     // Leaving this block means the view with the current id was not found. Falling through to the
     // code after it builds the exception.
     missingId: {
-      id = R.ConnectViewIds.content;
+      id = R.id.content;
       TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class AppPHomeTabFragmentBinding implements ViewBinding {
     // bottom_navigation_view is checked before viewpager. If both are missing, only the former is
     // named.
     missingId: {
-      id = R.ConnectViewIds.bottom_navigation_view;
+      id = R.id.bottom_navigation_view;
       BottomNavigationViewEx bottomNavigationView = rootView.findViewById(id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.viewpager;
+      id = R.id.viewpager;
       McViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

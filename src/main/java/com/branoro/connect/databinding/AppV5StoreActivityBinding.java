@@ -88,25 +88,25 @@ public final class AppV5StoreActivityBinding implements ViewBinding {
     // The checks run in alphabetical order of field name: all_list, cancel, fav_list, ok. This is
     // not necessarily layout order, and only the first absent one is reported.
     missingId: {
-      id = R.ConnectViewIds.all_list;
+      id = R.id.all_list;
       RecyclerView allList = rootView.findViewById(id);
       if (allList == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = rootView.findViewById(id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fav_list;
+      id = R.id.fav_list;
       RecyclerView favList = rootView.findViewById(id);
       if (favList == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.ok;
+      id = R.id.ok;
       TextView ok = rootView.findViewById(id);
       if (ok == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ChatAddGridItemBinding implements ViewBinding {
     int id;
     // icon is checked before tv_chat_add_item. If both are absent, only icon is named.
     missingId: {
-      id = R.ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_chat_add_item;
+      id = R.id.tv_chat_add_item;
       TextView tvChatAddItem = rootView.findViewById(id);
       if (tvChatAddItem == null) {
         break missingId;

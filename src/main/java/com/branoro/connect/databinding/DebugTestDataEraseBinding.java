@@ -82,14 +82,14 @@ public final class DebugTestDataEraseBinding implements ViewBinding {
     // The block is left by break at the first view that is absent, so id still holds that view's
     // ID when the error message is built below.
     missingId: {
-      id = R.ConnectViewIds.query_btn;
-      Button queryBtn = rootView.findViewById(R.ConnectViewIds.query_btn);
+      id = R.id.query_btn;
+      Button queryBtn = rootView.findViewById(R.id.query_btn);
       if (queryBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.result_tv;
-      TextView resultTv = rootView.findViewById(R.ConnectViewIds.result_tv);
+      id = R.id.result_tv;
+      TextView resultTv = rootView.findViewById(R.id.result_tv);
       if (resultTv == null) {
         break missingId;
       }

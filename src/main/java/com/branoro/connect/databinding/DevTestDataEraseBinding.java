@@ -89,26 +89,26 @@ public final class DevTestDataEraseBinding implements ViewBinding {
     // Views are looked up in field order: failBtn, okBtn, queryBtn, resultTv. When several are
     // missing, only the first in this order is reported, so reordering changes the message.
     missingId: {
-      id = R.ConnectViewIds.failBtn;
-      Button failBtn = rootView.findViewById(R.ConnectViewIds.failBtn);
+      id = R.id.failBtn;
+      Button failBtn = rootView.findViewById(R.id.failBtn);
       if (failBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.okBtn;
-      Button okBtn = rootView.findViewById(R.ConnectViewIds.okBtn);
+      id = R.id.okBtn;
+      Button okBtn = rootView.findViewById(R.id.okBtn);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.queryBtn;
-      Button queryBtn = rootView.findViewById(R.ConnectViewIds.queryBtn);
+      id = R.id.queryBtn;
+      Button queryBtn = rootView.findViewById(R.id.queryBtn);
       if (queryBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.resultTv;
-      TextView resultTv = rootView.findViewById(R.ConnectViewIds.resultTv);
+      id = R.id.resultTv;
+      TextView resultTv = rootView.findViewById(R.id.resultTv);
       if (resultTv == null) {
         break missingId;
       }

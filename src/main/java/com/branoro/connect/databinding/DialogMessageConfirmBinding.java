@@ -89,26 +89,26 @@ public final class DialogMessageConfirmBinding implements ViewBinding {
     // The break leaves id pointing at the first absent view. Lookup order is tv_content,
     // tvNegative, tvPositive, tv_title, and only the first missing one is reported.
     missingId: {
-      id = R.ConnectViewIds.tv_content;
-      TextView tvContent = rootView.findViewById(R.ConnectViewIds.tv_content);
+      id = R.id.tv_content;
+      TextView tvContent = rootView.findViewById(R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tvNegative;
-      TextView tvNegative = rootView.findViewById(R.ConnectViewIds.tvNegative);
+      id = R.id.tvNegative;
+      TextView tvNegative = rootView.findViewById(R.id.tvNegative);
       if (tvNegative == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tvPositive;
-      TextView tvPositive = rootView.findViewById(R.ConnectViewIds.tvPositive);
+      id = R.id.tvPositive;
+      TextView tvPositive = rootView.findViewById(R.id.tvPositive);
       if (tvPositive == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_title;
-      TextView tvTitle = rootView.findViewById(R.ConnectViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

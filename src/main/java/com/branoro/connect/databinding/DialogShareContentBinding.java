@@ -100,26 +100,26 @@ public final class DialogShareContentBinding implements ViewBinding {
     // Lookups run in order content, et_comment, iv_share, ll_content, title; the first one missing
     // ends the block with id still set to it.
     missingId: {
-      id = R.ConnectViewIds.content;
-      TextView content = rootView.findViewById(R.ConnectViewIds.content);
+      id = R.id.content;
+      TextView content = rootView.findViewById(R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.et_comment;
-      EditText etComment = rootView.findViewById(R.ConnectViewIds.et_comment);
+      id = R.id.et_comment;
+      EditText etComment = rootView.findViewById(R.id.et_comment);
       if (etComment == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.iv_share;
-      ImageView ivShare = rootView.findViewById(R.ConnectViewIds.iv_share);
+      id = R.id.iv_share;
+      ImageView ivShare = rootView.findViewById(R.id.iv_share);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.ll_content;
-      LinearLayout llContent = rootView.findViewById(R.ConnectViewIds.ll_content);
+      id = R.id.ll_content;
+      LinearLayout llContent = rootView.findViewById(R.id.ll_content);
       if (llContent == null) {
         break missingId;
       }
@@ -128,8 +128,8 @@ public final class DialogShareContentBinding implements ViewBinding {
       // root that is not a RelativeLayout throws ClassCastException here, before title is checked.
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
-      id = R.ConnectViewIds.title;
-      TextView title = rootView.findViewById(R.ConnectViewIds.title);
+      id = R.id.title;
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -98,20 +98,20 @@ public final class FragmentAddressBookSearchBinding implements ViewBinding {
     // Lookups run in order dialog_tv, listview_layout, lv_contacts, sidebar; the first absent one
     // ends the block with id still naming it.
     missingId: {
-      id = R.ConnectViewIds.dialog_tv;
-      TextView dialogTv = rootView.findViewById(R.ConnectViewIds.dialog_tv);
+      id = R.id.dialog_tv;
+      TextView dialogTv = rootView.findViewById(R.id.dialog_tv);
       if (dialogTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.listview_layout;
-      FrameLayout listviewLayout = rootView.findViewById(R.ConnectViewIds.listview_layout);
+      id = R.id.listview_layout;
+      FrameLayout listviewLayout = rootView.findViewById(R.id.listview_layout);
       if (listviewLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.lv_contacts;
-      StickyListHeadersListView lvContacts = rootView.findViewById(R.ConnectViewIds.lv_contacts);
+      id = R.id.lv_contacts;
+      StickyListHeadersListView lvContacts = rootView.findViewById(R.id.lv_contacts);
       if (lvContacts == null) {
         break missingId;
       }
@@ -120,8 +120,8 @@ public final class FragmentAddressBookSearchBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException here, before sidebar is looked up.
       LinearLayout searchLayout = (LinearLayout) rootView;
 
-      id = R.ConnectViewIds.sidebar;
-      Sidebar sidebar = rootView.findViewById(R.ConnectViewIds.sidebar);
+      id = R.id.sidebar;
+      Sidebar sidebar = rootView.findViewById(R.id.sidebar);
       if (sidebar == null) {
         break missingId;
       }

@@ -112,26 +112,26 @@ public final class FragmentAppBinding implements ViewBinding {
     // pull_refresh_layout, recycle_view. The first one missing breaks out with id still set to it,
     // so only that one is reported.
     missingId: {
-      id = R.ConnectViewIds.appbar_layout;
-      AppBarLayout appbarLayout = rootView.findViewById(R.ConnectViewIds.appbar_layout);
+      id = R.id.appbar_layout;
+      AppBarLayout appbarLayout = rootView.findViewById(R.id.appbar_layout);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.banner;
-      BannerViewOne banner = rootView.findViewById(R.ConnectViewIds.banner);
+      id = R.id.banner;
+      BannerViewOne banner = rootView.findViewById(R.id.banner);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_add;
-      TextView btnAdd = rootView.findViewById(R.ConnectViewIds.btn_add);
+      id = R.id.btn_add;
+      TextView btnAdd = rootView.findViewById(R.id.btn_add);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_cancel;
-      TextView btnCancel = rootView.findViewById(R.ConnectViewIds.btn_cancel);
+      id = R.id.btn_cancel;
+      TextView btnCancel = rootView.findViewById(R.id.btn_cancel);
       if (btnCancel == null) {
         break missingId;
       }
@@ -141,20 +141,20 @@ public final class FragmentAppBinding implements ViewBinding {
       // are looked up.
       LinearLayout fragmentApp = (LinearLayout) rootView;
 
-      id = R.ConnectViewIds.indicator;
-      LinearLayout indicator = rootView.findViewById(R.ConnectViewIds.indicator);
+      id = R.id.indicator;
+      LinearLayout indicator = rootView.findViewById(R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pull_refresh_layout;
-      SmartRefreshLayout pullRefreshLayout = rootView.findViewById(R.ConnectViewIds.pull_refresh_layout);
+      id = R.id.pull_refresh_layout;
+      SmartRefreshLayout pullRefreshLayout = rootView.findViewById(R.id.pull_refresh_layout);
       if (pullRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recycle_view;
-      RecyclerView recycleView = rootView.findViewById(R.ConnectViewIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }

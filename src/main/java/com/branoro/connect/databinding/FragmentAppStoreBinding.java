@@ -77,13 +77,13 @@ public final class FragmentAppStoreBinding implements ViewBinding {
     // Views are looked up in the order below, and the first missing one ends the block.
     // Construction happens only when all of them are found.
     missingId: {
-      id = R.ConnectViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = rootView.findViewById(id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pull_refresh_layout;
+      id = R.id.pull_refresh_layout;
       PullToRefreshRecyclerView pullRefreshLayout = rootView.findViewById(id);
       if (pullRefreshLayout == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class FragmentBottomDialogBinding implements ViewBinding {
     int id;
     // If both views are missing, only cancel_btn is named, since it is checked first.
     missingId: {
-      id = R.ConnectViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       Button cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = rootView.findViewById(id);
       if (recycleView == null) {
         break missingId;

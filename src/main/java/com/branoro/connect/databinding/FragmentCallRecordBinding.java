@@ -76,13 +76,13 @@ public final class FragmentCallRecordBinding implements ViewBinding {
     // The first view not found breaks out, and only that id is reported. The binding is built only
     // when both lookups succeed.
     missingId: {
-      id = R.ConnectViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = rootView.findViewById(id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       PullToRefreshRecyclerView refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;

@@ -100,43 +100,43 @@ public final class FragmentChatRecordAllBinding implements ViewBinding {
     // Ids are checked in the order below. When several views are missing, only the first one found
     // missing is named in the exception.
     missingId: {
-      id = R.ConnectViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = rootView.findViewById(id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.first_page;
+      id = R.id.first_page;
       ImageButton firstPage = rootView.findViewById(id);
       if (firstPage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.last_page;
+      id = R.id.last_page;
       ImageButton lastPage = rootView.findViewById(id);
       if (lastPage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.next_page;
+      id = R.id.next_page;
       ImageButton nextPage = rootView.findViewById(id);
       if (nextPage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.page_number;
+      id = R.id.page_number;
       TextView pageNumber = rootView.findViewById(id);
       if (pageNumber == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.previous_page;
+      id = R.id.previous_page;
       ImageButton previousPage = rootView.findViewById(id);
       if (previousPage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = rootView.findViewById(id);
       if (recycleView == null) {
         break missingId;

@@ -122,68 +122,68 @@ public final class FragmentChatRecordBinding implements ViewBinding {
     // built only after every lookup succeeds, so the later lookups are skipped after the first
     // miss.
     missingId: {
-      id = R.ConnectViewIds.img_line;
+      id = R.id.img_line;
       ImageView imgLine = rootView.findViewById(id);
       if (imgLine == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.record_delete;
+      id = R.id.record_delete;
       ImageView recordDelete = rootView.findViewById(id);
       if (recordDelete == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.record_start;
+      id = R.id.record_start;
       ImageView recordStart = rootView.findViewById(id);
       if (recordStart == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.record_tip;
+      id = R.id.record_tip;
       TextView recordTip = rootView.findViewById(id);
       if (recordTip == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.record_trail;
+      id = R.id.record_trail;
       ImageView recordTrail = rootView.findViewById(id);
       if (recordTrail == null) {
         break missingId;
       }
 
       // The id is spelled relativeLayout, and the field takes that same name.
-      id = R.ConnectViewIds.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = rootView.findViewById(id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_drag_to_delete;
+      id = R.id.tv_drag_to_delete;
       TextView tvDragToDelete = rootView.findViewById(id);
       if (tvDragToDelete == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_drag_to_listen;
+      id = R.id.tv_drag_to_listen;
       TextView tvDragToListen = rootView.findViewById(id);
       if (tvDragToListen == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_press_speak;
+      id = R.id.view_press_speak;
       RelativeLayout viewPressSpeak = rootView.findViewById(id);
       if (viewPressSpeak == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_record_delete;
+      id = R.id.view_record_delete;
       FrameLayout viewRecordDelete = rootView.findViewById(id);
       if (viewRecordDelete == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_record_trial;
+      id = R.id.view_record_trial;
       FrameLayout viewRecordTrial = rootView.findViewById(id);
       if (viewRecordTrial == null) {
         break missingId;

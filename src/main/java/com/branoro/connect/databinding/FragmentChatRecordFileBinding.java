@@ -81,14 +81,14 @@ public final class FragmentChatRecordFileBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so if both views are missing, the error names empty_layout.
     missingId: {
-      id = R.ConnectViewIds.empty_layout;
-      LinearLayout emptyLayout = rootView.findViewById(R.ConnectViewIds.empty_layout);
+      id = R.id.empty_layout;
+      LinearLayout emptyLayout = rootView.findViewById(R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recycle_view;
-      RecyclerView recycleView = rootView.findViewById(R.ConnectViewIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }

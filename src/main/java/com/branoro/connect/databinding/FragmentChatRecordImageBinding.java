@@ -80,14 +80,14 @@ public final class FragmentChatRecordImageBinding implements ViewBinding {
     int id;
     // The first missing id wins. With both absent, the message reports empty_layout.
     missingId: {
-      id = R.ConnectViewIds.empty_layout;
-      LinearLayout emptyLayout = rootView.findViewById(R.ConnectViewIds.empty_layout);
+      id = R.id.empty_layout;
+      LinearLayout emptyLayout = rootView.findViewById(R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recycle_view;
-      RecyclerView recycleView = rootView.findViewById(R.ConnectViewIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }

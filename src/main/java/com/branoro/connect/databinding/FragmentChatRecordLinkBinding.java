@@ -82,14 +82,14 @@ public final class FragmentChatRecordLinkBinding implements ViewBinding {
     // chat_recycler is checked before empty_layout, so it is the id reported when both are
     // missing.
     missingId: {
-      id = R.ConnectViewIds.chat_recycler;
-      PullToRefreshRecyclerView chatRecycler = rootView.findViewById(R.ConnectViewIds.chat_recycler);
+      id = R.id.chat_recycler;
+      PullToRefreshRecyclerView chatRecycler = rootView.findViewById(R.id.chat_recycler);
       if (chatRecycler == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.empty_layout;
-      LinearLayout emptyLayout = rootView.findViewById(R.ConnectViewIds.empty_layout);
+      id = R.id.empty_layout;
+      LinearLayout emptyLayout = rootView.findViewById(R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }

@@ -99,32 +99,32 @@ public final class FragmentContactBookBinding implements ViewBinding {
     // missing one is named in the exception. Every exit, return or throw, closes the trace with
     // the same number it opened with.
     missingId: {
-      id = R.ConnectViewIds.access_layout;
-      LinearLayout accessLayout = rootView.findViewById(R.ConnectViewIds.access_layout);
+      id = R.id.access_layout;
+      LinearLayout accessLayout = rootView.findViewById(R.id.access_layout);
       if (accessLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.call_frame;
-      FrameLayout callFrame = rootView.findViewById(R.ConnectViewIds.call_frame);
+      id = R.id.call_frame;
+      FrameLayout callFrame = rootView.findViewById(R.id.call_frame);
       if (callFrame == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.dialog_tv;
-      TextView dialogTv = rootView.findViewById(R.ConnectViewIds.dialog_tv);
+      id = R.id.dialog_tv;
+      TextView dialogTv = rootView.findViewById(R.id.dialog_tv);
       if (dialogTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.lv_contacts;
-      StickyListHeadersListView lvContacts = rootView.findViewById(R.ConnectViewIds.lv_contacts);
+      id = R.id.lv_contacts;
+      StickyListHeadersListView lvContacts = rootView.findViewById(R.id.lv_contacts);
       if (lvContacts == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.sidebar;
-      Sidebar sidebar = rootView.findViewById(R.ConnectViewIds.sidebar);
+      id = R.id.sidebar;
+      Sidebar sidebar = rootView.findViewById(R.id.sidebar);
       if (sidebar == null) {
         break missingId;
       }

@@ -129,46 +129,46 @@ public final class FragmentContactCreateBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.arrow;
-      ImageView arrow = rootView.findViewById(R.ConnectViewIds.arrow);
+      id = R.id.arrow;
+      ImageView arrow = rootView.findViewById(R.id.arrow);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
-      CheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+      id = R.id.checkbox;
+      CheckBox checkbox = rootView.findViewById(R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.computer_tv;
-      TextView computerTv = rootView.findViewById(R.ConnectViewIds.computer_tv);
+      id = R.id.computer_tv;
+      TextView computerTv = rootView.findViewById(R.id.computer_tv);
       if (computerTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_common_ll;
-      LinearLayout contactCommonLl = rootView.findViewById(R.ConnectViewIds.contact_common_ll);
+      id = R.id.contact_common_ll;
+      LinearLayout contactCommonLl = rootView.findViewById(R.id.contact_common_ll);
       if (contactCommonLl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_computer_ll;
-      LinearLayout contactComputerLl = rootView.findViewById(R.ConnectViewIds.contact_computer_ll);
+      id = R.id.contact_computer_ll;
+      LinearLayout contactComputerLl = rootView.findViewById(R.id.contact_computer_ll);
       if (contactComputerLl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_group_ll;
-      LinearLayout contactGroupLl = rootView.findViewById(R.ConnectViewIds.contact_group_ll);
+      id = R.id.contact_group_ll;
+      LinearLayout contactGroupLl = rootView.findViewById(R.id.contact_group_ll);
       if (contactGroupLl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_group_ll_line;
+      id = R.id.contact_group_ll_line;
       // Looked up as a plain View because it is the root of an included layout, which gets its own
       // binding.
-      View contactGroupLlLine = rootView.findViewById(R.ConnectViewIds.contact_group_ll_line);
+      View contactGroupLlLine = rootView.findViewById(R.id.contact_group_ll_line);
       if (contactGroupLlLine == null) {
         break missingId;
       }
@@ -177,32 +177,32 @@ public final class FragmentContactCreateBinding implements ViewBinding {
       // checked.
       ViewCommonLineMarginLeftBinding binding_contactGroupLlLine = ViewCommonLineMarginLeftBinding.bind(contactGroupLlLine);
 
-      id = R.ConnectViewIds.contact_organization_ll;
-      LinearLayout contactOrganizationLl = rootView.findViewById(R.ConnectViewIds.contact_organization_ll);
+      id = R.id.contact_organization_ll;
+      LinearLayout contactOrganizationLl = rootView.findViewById(R.id.contact_organization_ll);
       if (contactOrganizationLl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_session_ll;
-      LinearLayout contactSessionLl = rootView.findViewById(R.ConnectViewIds.contact_session_ll);
+      id = R.id.contact_session_ll;
+      LinearLayout contactSessionLl = rootView.findViewById(R.id.contact_session_ll);
       if (contactSessionLl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.container_organization;
-      LinearLayout containerOrganization = rootView.findViewById(R.ConnectViewIds.container_organization);
+      id = R.id.container_organization;
+      LinearLayout containerOrganization = rootView.findViewById(R.id.container_organization);
       if (containerOrganization == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.organization_tv;
-      TextView organizationTv = rootView.findViewById(R.ConnectViewIds.organization_tv);
+      id = R.id.organization_tv;
+      TextView organizationTv = rootView.findViewById(R.id.organization_tv);
       if (organizationTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_choose_tips;
-      TextView tvChooseTips = rootView.findViewById(R.ConnectViewIds.tv_choose_tips);
+      id = R.id.tv_choose_tips;
+      TextView tvChooseTips = rootView.findViewById(R.id.tv_choose_tips);
       if (tvChooseTips == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class FragmentFileTranClearBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = (TextView) rootView.findViewById(id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.clear;
+      id = R.id.clear;
       TextView clear = (TextView) rootView.findViewById(id);
       if (clear == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class FragmentFingerprintBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.iv_finger_logo;
+      id = R.id.iv_finger_logo;
       // A view of another type under this id throws ClassCastException here instead of reaching
       // the null check.
       AppCompatImageView ivFingerLogo = (AppCompatImageView) rootView.findViewById(id);
@@ -88,19 +88,19 @@ public final class FragmentFingerprintBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.iv_unlock_head;
+      id = R.id.iv_unlock_head;
       ImageView ivUnlockHead = (ImageView) rootView.findViewById(id);
       if (ivUnlockHead == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_finger_unlock_tips;
+      id = R.id.tv_finger_unlock_tips;
       TextView tvFingerUnlockTips = (TextView) rootView.findViewById(id);
       if (tvFingerUnlockTips == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_other_login;
+      id = R.id.tv_other_login;
       TextView tvOtherLogin = (TextView) rootView.findViewById(id);
       if (tvOtherLogin == null) {
         break missingId;

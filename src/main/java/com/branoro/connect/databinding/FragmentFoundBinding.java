@@ -78,25 +78,25 @@ public final class FragmentFoundBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyTv = (TextView) rootView.findViewById(id);
       if (emptyTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fl_fragment;
+      id = R.id.fl_fragment;
       FrameLayout flFragment = (FrameLayout) rootView.findViewById(id);
       if (flFragment == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar;
+      id = R.id.toolbar;
       // The view must be the androidx appcompat Toolbar or a subclass of it. A platform Toolbar
       // under this id fails the cast.
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);

@@ -66,7 +66,7 @@ public final class FragmentFoundListBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.found_app_list;
+      id = R.id.found_app_list;
       RecyclerView foundAppList = (RecyclerView) rootView.findViewById(id);
       if (foundAppList == null) {
         break missingId;

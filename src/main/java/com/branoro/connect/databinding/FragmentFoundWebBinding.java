@@ -133,7 +133,7 @@ public final class FragmentFoundWebBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.container;
+      id = R.id.container;
       RelativeLayout container = (RelativeLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;
@@ -142,19 +142,19 @@ public final class FragmentFoundWebBinding implements ViewBinding {
       // The drag layout is the root view itself.
       RelativeLayout dragLayout = (RelativeLayout) rootView;
 
-      id = R.ConnectViewIds.layout_network_error;
+      id = R.id.layout_network_error;
       LinearLayout layoutNetworkError = (LinearLayout) rootView.findViewById(id);
       if (layoutNetworkError == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.loading_layout;
+      id = R.id.loading_layout;
       LinearLayout loadingLayout = (LinearLayout) rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.loading_pb;
+      id = R.id.loading_pb;
       // This id must hold the MaterialProgressBar type, while progress_bar below only needs a
       // platform ProgressBar.
       MaterialProgressBar loadingPb = (MaterialProgressBar) rootView.findViewById(id);
@@ -162,19 +162,19 @@ public final class FragmentFoundWebBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.loading_tv;
+      id = R.id.loading_tv;
       TextView loadingTv = (TextView) rootView.findViewById(id);
       if (loadingTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_common_title;
+      id = R.id.mc_common_title;
       TextView mcCommonTitle = (TextView) rootView.findViewById(id);
       if (mcCommonTitle == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_common_title_divider;
+      id = R.id.mc_common_title_divider;
       // Kept as a plain View, so any view type with this id is accepted and only a missing view
       // fails.
       View mcCommonTitleDivider = rootView.findViewById(id);
@@ -182,43 +182,43 @@ public final class FragmentFoundWebBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_common_title_left;
+      id = R.id.mc_common_title_left;
       TextView mcCommonTitleLeft = (TextView) rootView.findViewById(id);
       if (mcCommonTitleLeft == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_common_title_right;
+      id = R.id.mc_common_title_right;
       TextView mcCommonTitleRight = (TextView) rootView.findViewById(id);
       if (mcCommonTitleRight == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_common_title_right_ext_ibtn;
+      id = R.id.mc_common_title_right_ext_ibtn;
       ImageButton mcCommonTitleRightExtIbtn = (ImageButton) rootView.findViewById(id);
       if (mcCommonTitleRightExtIbtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_common_title_right_ibtn;
+      id = R.id.mc_common_title_right_ibtn;
       ImageButton mcCommonTitleRightIbtn = (ImageButton) rootView.findViewById(id);
       if (mcCommonTitleRightIbtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_common_title_rl;
+      id = R.id.mc_common_title_rl;
       RelativeLayout mcCommonTitleRl = (RelativeLayout) rootView.findViewById(id);
       if (mcCommonTitleRl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tvFreshen;
+      id = R.id.tvFreshen;
       TextView tvFreshen = (TextView) rootView.findViewById(id);
       if (tvFreshen == null) {
         break missingId;

@@ -95,26 +95,26 @@ public final class FragmentOrganizationBinding implements ViewBinding {
     // id is set before each lookup, so on a miss it holds the first missing id. The order is
     // listView, progressBar, pullToRefreshMideaScrollView, recyclerView.
     missingId: {
-      id = R.ConnectViewIds.listView;
-      MideaListView listView = rootView.findViewById(R.ConnectViewIds.listView);
+      id = R.id.listView;
+      MideaListView listView = rootView.findViewById(R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.progressBar;
-      ProgressBar progressBar = rootView.findViewById(R.ConnectViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pullToRefreshMideaScrollView;
-      PullToRefreshMideaScrollView pullToRefreshMideaScrollView = rootView.findViewById(R.ConnectViewIds.pullToRefreshMideaScrollView);
+      id = R.id.pullToRefreshMideaScrollView;
+      PullToRefreshMideaScrollView pullToRefreshMideaScrollView = rootView.findViewById(R.id.pullToRefreshMideaScrollView);
       if (pullToRefreshMideaScrollView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(R.ConnectViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -78,14 +78,14 @@ public final class FragmentOrganizationChooseBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are missing, the message names pulldown, because it is checked first.
-      id = R.ConnectViewIds.pulldown;
-      ImageButton pulldown = rootView.findViewById(R.ConnectViewIds.pulldown);
+      id = R.id.pulldown;
+      ImageButton pulldown = rootView.findViewById(R.id.pulldown);
       if (pulldown == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(R.ConnectViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

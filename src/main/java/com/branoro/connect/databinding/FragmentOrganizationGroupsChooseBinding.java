@@ -81,14 +81,14 @@ public final class FragmentOrganizationGroupsChooseBinding implements ViewBindin
     int id;
     // The reported id is the first missing one, checked in the order pulldown, recyclerView.
     missingId: {
-      id = R.ConnectViewIds.pulldown;
-      ImageButton pulldown = rootView.findViewById(R.ConnectViewIds.pulldown);
+      id = R.id.pulldown;
+      ImageButton pulldown = rootView.findViewById(R.id.pulldown);
       if (pulldown == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(R.ConnectViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

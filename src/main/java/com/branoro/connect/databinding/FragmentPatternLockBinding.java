@@ -88,26 +88,26 @@ public final class FragmentPatternLockBinding implements ViewBinding {
     missingId: {
       // Lookup order is cancel, patter_lock_view, patter_lock_view_msg, pattern_pre. Only the
       // first missing one appears in the exception message.
-      id = R.ConnectViewIds.cancel;
-      TextView cancel = rootView.findViewById(R.ConnectViewIds.cancel);
+      id = R.id.cancel;
+      TextView cancel = rootView.findViewById(R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.patter_lock_view;
-      PatternLockView patterLockView = rootView.findViewById(R.ConnectViewIds.patter_lock_view);
+      id = R.id.patter_lock_view;
+      PatternLockView patterLockView = rootView.findViewById(R.id.patter_lock_view);
       if (patterLockView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.patter_lock_view_msg;
-      TextView patterLockViewMsg = rootView.findViewById(R.ConnectViewIds.patter_lock_view_msg);
+      id = R.id.patter_lock_view_msg;
+      TextView patterLockViewMsg = rootView.findViewById(R.id.patter_lock_view_msg);
       if (patterLockViewMsg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pattern_pre;
-      PatternLockView patternPre = rootView.findViewById(R.ConnectViewIds.pattern_pre);
+      id = R.id.pattern_pre;
+      PatternLockView patternPre = rootView.findViewById(R.id.pattern_pre);
       if (patternPre == null) {
         break missingId;
       }

@@ -94,34 +94,34 @@ public final class FragmentPatternLockTipBinding implements ViewBinding {
     missingId: {
       // The cancel id is shared with the pattern lock binding. The lookup stays under this root,
       // so each binding gets its own view.
-      id = R.ConnectViewIds.cancel;
-      TextView cancel = rootView.findViewById(R.ConnectViewIds.cancel);
+      id = R.id.cancel;
+      TextView cancel = rootView.findViewById(R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.lock_tip_create;
-      Button lockTipCreate = rootView.findViewById(R.ConnectViewIds.lock_tip_create);
+      id = R.id.lock_tip_create;
+      Button lockTipCreate = rootView.findViewById(R.id.lock_tip_create);
       if (lockTipCreate == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.lock_tip_image;
+      id = R.id.lock_tip_image;
       // The generic result is cast on assignment. A view under this id that is not an
       // AppCompatImageView throws ClassCastException rather than returning null.
-      AppCompatImageView lockTipImage = rootView.findViewById(R.ConnectViewIds.lock_tip_image);
+      AppCompatImageView lockTipImage = rootView.findViewById(R.id.lock_tip_image);
       if (lockTipImage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.lock_tip_msg;
-      TextView lockTipMsg = rootView.findViewById(R.ConnectViewIds.lock_tip_msg);
+      id = R.id.lock_tip_msg;
+      TextView lockTipMsg = rootView.findViewById(R.id.lock_tip_msg);
       if (lockTipMsg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.lock_tip_title;
-      TextView lockTipTitle = rootView.findViewById(R.ConnectViewIds.lock_tip_title);
+      id = R.id.lock_tip_title;
+      TextView lockTipTitle = rootView.findViewById(R.id.lock_tip_title);
       if (lockTipTitle == null) {
         break missingId;
       }

@@ -113,54 +113,54 @@ public final class FragmentPatternLoginBinding implements ViewBinding {
     missingId: {
       // findViewById finds views whatever their visibility. The fingerprint views must stay in the
       // layout even when hidden; removing them makes bind throw.
-      id = R.ConnectViewIds.fingerprint;
-      AppCompatTextView fingerprint = rootView.findViewById(R.ConnectViewIds.fingerprint);
+      id = R.id.fingerprint;
+      AppCompatTextView fingerprint = rootView.findViewById(R.id.fingerprint);
       if (fingerprint == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fingerprint_layout;
-      RelativeLayout fingerprintLayout = rootView.findViewById(R.ConnectViewIds.fingerprint_layout);
+      id = R.id.fingerprint_layout;
+      RelativeLayout fingerprintLayout = rootView.findViewById(R.id.fingerprint_layout);
       if (fingerprintLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fingerprint_logo;
-      AppCompatImageView fingerprintLogo = rootView.findViewById(R.ConnectViewIds.fingerprint_logo);
+      id = R.id.fingerprint_logo;
+      AppCompatImageView fingerprintLogo = rootView.findViewById(R.id.fingerprint_logo);
       if (fingerprintLogo == null) {
         break missingId;
       }
 
       // This is the same patter_lock_view id used by the pattern lock binding. Only the view under
       // this root is returned.
-      id = R.ConnectViewIds.patter_lock_view;
-      PatternLockView patterLockView = rootView.findViewById(R.ConnectViewIds.patter_lock_view);
+      id = R.id.patter_lock_view;
+      PatternLockView patterLockView = rootView.findViewById(R.id.patter_lock_view);
       if (patterLockView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pattern_login_change;
-      AppCompatTextView patternLoginChange = rootView.findViewById(R.ConnectViewIds.pattern_login_change);
+      id = R.id.pattern_login_change;
+      AppCompatTextView patternLoginChange = rootView.findViewById(R.id.pattern_login_change);
       if (patternLoginChange == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pattern_login_forget;
-      AppCompatTextView patternLoginForget = rootView.findViewById(R.ConnectViewIds.pattern_login_forget);
+      id = R.id.pattern_login_forget;
+      AppCompatTextView patternLoginForget = rootView.findViewById(R.id.pattern_login_forget);
       if (patternLoginForget == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pattern_login_image;
+      id = R.id.pattern_login_image;
       // A view under this id that is not an AppCompatImageView throws ClassCastException on
       // assignment, before the null check.
-      AppCompatImageView patternLoginImage = rootView.findViewById(R.ConnectViewIds.pattern_login_image);
+      AppCompatImageView patternLoginImage = rootView.findViewById(R.id.pattern_login_image);
       if (patternLoginImage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.pattern_login_tip;
-      AppCompatTextView patternLoginTip = rootView.findViewById(R.ConnectViewIds.pattern_login_tip);
+      id = R.id.pattern_login_tip;
+      AppCompatTextView patternLoginTip = rootView.findViewById(R.id.pattern_login_tip);
       if (patternLoginTip == null) {
         break missingId;
       }

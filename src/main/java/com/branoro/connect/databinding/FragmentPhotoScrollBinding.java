@@ -120,62 +120,62 @@ public final class FragmentPhotoScrollBinding implements ViewBinding {
             // id is set before each lookup so that after a break it names the view that was not
             // found. When several views are missing, the lookup order decides which one is
             // reported.
-            id = R.ConnectViewIds.cancel_btn;
-            TextView cancelBtn = rootView.findViewById(R.ConnectViewIds.cancel_btn);
+            id = R.id.cancel_btn;
+            TextView cancelBtn = rootView.findViewById(R.id.cancel_btn);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.checkbox;
-            CheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+            id = R.id.checkbox;
+            CheckBox checkbox = rootView.findViewById(R.id.checkbox);
             if (checkbox == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.no_pictures;
-            TextView noPictures = rootView.findViewById(R.ConnectViewIds.no_pictures);
+            id = R.id.no_pictures;
+            TextView noPictures = rootView.findViewById(R.id.no_pictures);
             if (noPictures == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.open_gallery;
-            TextView openGallery = rootView.findViewById(R.ConnectViewIds.open_gallery);
+            id = R.id.open_gallery;
+            TextView openGallery = rootView.findViewById(R.id.open_gallery);
             if (openGallery == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.p_session_image_edit;
-            TextView pSessionImageEdit = rootView.findViewById(R.ConnectViewIds.p_session_image_edit);
+            id = R.id.p_session_image_edit;
+            TextView pSessionImageEdit = rootView.findViewById(R.id.p_session_image_edit);
             if (pSessionImageEdit == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.photo_recycler_view;
-            RecyclerView photoRecyclerView = rootView.findViewById(R.ConnectViewIds.photo_recycler_view);
+            id = R.id.photo_recycler_view;
+            RecyclerView photoRecyclerView = rootView.findViewById(R.id.photo_recycler_view);
             if (photoRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.preview_bar;
-            ConstraintLayout previewBar = rootView.findViewById(R.ConnectViewIds.preview_bar);
+            id = R.id.preview_bar;
+            ConstraintLayout previewBar = rootView.findViewById(R.id.preview_bar);
             if (previewBar == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.preview_checkbox;
-            McCheckBox previewCheckbox = rootView.findViewById(R.ConnectViewIds.preview_checkbox);
+            id = R.id.preview_checkbox;
+            McCheckBox previewCheckbox = rootView.findViewById(R.id.preview_checkbox);
             if (previewCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.preview_number_tv;
-            TextView previewNumberTv = rootView.findViewById(R.ConnectViewIds.preview_number_tv);
+            id = R.id.preview_number_tv;
+            TextView previewNumberTv = rootView.findViewById(R.id.preview_number_tv);
             if (previewNumberTv == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.send_photo;
-            McButton sendPhoto = rootView.findViewById(R.ConnectViewIds.send_photo);
+            id = R.id.send_photo;
+            McButton sendPhoto = rootView.findViewById(R.id.send_photo);
             if (sendPhoto == null) {
                 break missingId;
             }

@@ -75,20 +75,20 @@ public final class FragmentPrivacyDialogBinding implements ViewBinding {
         missingId: {
             // Updating id before each lookup lets the message after a break name the missing view.
             // The first missing view, in this order, is the one reported.
-            id = R.ConnectViewIds.tvAgree;
-            TextView tvAgree = rootView.findViewById(R.ConnectViewIds.tvAgree);
+            id = R.id.tvAgree;
+            TextView tvAgree = rootView.findViewById(R.id.tvAgree);
             if (tvAgree == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.tvDisagree;
-            TextView tvDisagree = rootView.findViewById(R.ConnectViewIds.tvDisagree);
+            id = R.id.tvDisagree;
+            TextView tvDisagree = rootView.findViewById(R.id.tvDisagree);
             if (tvDisagree == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.tv_protocol;
-            TextView tvProtocol = rootView.findViewById(R.ConnectViewIds.tv_protocol);
+            id = R.id.tv_protocol;
+            TextView tvProtocol = rootView.findViewById(R.id.tv_protocol);
             if (tvProtocol == null) {
                 break missingId;
             }

@@ -77,20 +77,20 @@ public final class FragmentQrcodeBinding implements ViewBinding {
         missingId: {
             // id tracks the current lookup so the thrown message names the first missing view in
             // this order.
-            id = R.ConnectViewIds.scan_box_view;
-            ScanBoxView scanBoxView = rootView.findViewById(R.ConnectViewIds.scan_box_view);
+            id = R.id.scan_box_view;
+            ScanBoxView scanBoxView = rootView.findViewById(R.id.scan_box_view);
             if (scanBoxView == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.scan_view;
-            QrCodeScanView scanView = rootView.findViewById(R.ConnectViewIds.scan_view);
+            id = R.id.scan_view;
+            QrCodeScanView scanView = rootView.findViewById(R.id.scan_view);
             if (scanView == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.torch_btn;
-            CheckBox torchBtn = rootView.findViewById(R.ConnectViewIds.torch_btn);
+            id = R.id.torch_btn;
+            CheckBox torchBtn = rootView.findViewById(R.id.torch_btn);
             if (torchBtn == null) {
                 break missingId;
             }

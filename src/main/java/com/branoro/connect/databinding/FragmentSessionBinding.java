@@ -72,8 +72,8 @@ public final class FragmentSessionBinding implements ViewBinding {
         // The cast above runs before any lookup, so a root of the wrong type throws
         // ClassCastException before the missing-view check.
         missingId: {
-            id = R.ConnectViewIds.recycle_view;
-            RecyclerView recycleView = rootView.findViewById(R.ConnectViewIds.recycle_view);
+            id = R.id.recycle_view;
+            RecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
             if (recycleView == null) {
                 break missingId;
             }

@@ -104,44 +104,44 @@ public final class FragmentSplashBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup so the error after a break names the view that was
             // not found, the first one in this order.
-            id = R.ConnectViewIds.ad_iv;
-            AppCompatImageView adIv = rootView.findViewById(R.ConnectViewIds.ad_iv);
+            id = R.id.ad_iv;
+            AppCompatImageView adIv = rootView.findViewById(R.id.ad_iv);
             if (adIv == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.ad_layout;
-            FrameLayout adLayout = rootView.findViewById(R.ConnectViewIds.ad_layout);
+            id = R.id.ad_layout;
+            FrameLayout adLayout = rootView.findViewById(R.id.ad_layout);
             if (adLayout == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.skip_tips;
-            TextView skipTips = rootView.findViewById(R.ConnectViewIds.skip_tips);
+            id = R.id.skip_tips;
+            TextView skipTips = rootView.findViewById(R.id.skip_tips);
             if (skipTips == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.splash_connect;
-            TextView splashConnect = rootView.findViewById(R.ConnectViewIds.splash_connect);
+            id = R.id.splash_connect;
+            TextView splashConnect = rootView.findViewById(R.id.splash_connect);
             if (splashConnect == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.splash_copy_right;
-            TextView splashCopyRight = rootView.findViewById(R.ConnectViewIds.splash_copy_right);
+            id = R.id.splash_copy_right;
+            TextView splashCopyRight = rootView.findViewById(R.id.splash_copy_right);
             if (splashCopyRight == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.splash_info;
-            RelativeLayout splashInfo = rootView.findViewById(R.ConnectViewIds.splash_info);
+            id = R.id.splash_info;
+            RelativeLayout splashInfo = rootView.findViewById(R.id.splash_info);
             if (splashInfo == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.splash_info_layout;
-            RelativeLayout splashInfoLayout = rootView.findViewById(R.ConnectViewIds.splash_info_layout);
+            id = R.id.splash_info_layout;
+            RelativeLayout splashInfoLayout = rootView.findViewById(R.id.splash_info_layout);
             if (splashInfoLayout == null) {
                 break missingId;
             }
@@ -150,8 +150,8 @@ public final class FragmentSplashBinding implements ViewBinding {
             // not a FrameLayout, it throws ClassCastException partway through the checks.
             FrameLayout splashLayout = (FrameLayout) rootView;
 
-            id = R.ConnectViewIds.splash_logo;
-            AppCompatImageView splashLogo = rootView.findViewById(R.ConnectViewIds.splash_logo);
+            id = R.id.splash_logo;
+            AppCompatImageView splashLogo = rootView.findViewById(R.id.splash_logo);
             if (splashLogo == null) {
                 break missingId;
             }

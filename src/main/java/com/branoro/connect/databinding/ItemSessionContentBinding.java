@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 import com.branoro.widget.RoundNumber;
 
 /**
@@ -138,29 +138,29 @@ public final class ItemSessionContentBinding implements ViewBinding {
         // Each failed lookup records its ID and leaves this block, so every failure reaches the
         // one throw below.
         missingId: {
-            View div = rootView.findViewById(ConnectViewIds.div);
+            View div = rootView.findViewById(R.id.div);
             if (div != null) {
                 // itemContent is the root itself, not a child lookup. A root that is not a
                 // ConstraintLayout fails here with ClassCastException before the remaining views
                 // are checked.
                 ConstraintLayout itemContent = (ConstraintLayout) rootView;
-                TextView messageItemDate = rootView.findViewById(ConnectViewIds.message_item_date);
+                TextView messageItemDate = rootView.findViewById(R.id.message_item_date);
                 if (messageItemDate != null) {
-                    ImageView messageItemIcon = rootView.findViewById(ConnectViewIds.message_item_icon);
+                    ImageView messageItemIcon = rootView.findViewById(R.id.message_item_icon);
                     if (messageItemIcon != null) {
-                        AppCompatImageView messageItemMute = rootView.findViewById(ConnectViewIds.message_item_mute);
+                        AppCompatImageView messageItemMute = rootView.findViewById(R.id.message_item_mute);
                         if (messageItemMute != null) {
-                            FrameLayout messageItemState = rootView.findViewById(ConnectViewIds.message_item_state);
+                            FrameLayout messageItemState = rootView.findViewById(R.id.message_item_state);
                             if (messageItemState != null) {
-                                TextView messageItemSubtitle = rootView.findViewById(ConnectViewIds.message_item_subtitle);
+                                TextView messageItemSubtitle = rootView.findViewById(R.id.message_item_subtitle);
                                 if (messageItemSubtitle != null) {
-                                    RoundNumber messageItemTimes = rootView.findViewById(ConnectViewIds.message_item_times);
+                                    RoundNumber messageItemTimes = rootView.findViewById(R.id.message_item_times);
                                     if (messageItemTimes != null) {
-                                        TextView messageItemTitle = rootView.findViewById(ConnectViewIds.message_item_title);
+                                        TextView messageItemTitle = rootView.findViewById(R.id.message_item_title);
                                         if (messageItemTitle != null) {
-                                            FrameLayout messageItemTitleFrame = rootView.findViewById(ConnectViewIds.message_item_title_frame);
+                                            FrameLayout messageItemTitleFrame = rootView.findViewById(R.id.message_item_title_frame);
                                             if (messageItemTitleFrame != null) {
-                                                View sessionHasNewMsg = rootView.findViewById(ConnectViewIds.session_has_new_msg);
+                                                View sessionHasNewMsg = rootView.findViewById(R.id.session_has_new_msg);
                                                 if (sessionHasNewMsg != null) {
                                                     ItemSessionContentBinding itemSessionContentBinding = new ItemSessionContentBinding((ConstraintLayout) rootView, div, itemContent, messageItemDate, messageItemIcon, messageItemMute, messageItemState, messageItemSubtitle, messageItemTimes, messageItemTitle, messageItemTitleFrame, sessionHasNewMsg);
                                                     // Each return and the throw repeat the number passed
@@ -169,34 +169,34 @@ public final class ItemSessionContentBinding implements ViewBinding {
                                                     AppMethodBeat.o(115220);
                                                     return itemSessionContentBinding;
                                                 }
-                                                id = ConnectViewIds.session_has_new_msg;
+                                                id = R.id.session_has_new_msg;
                                                 break missingId;
                                             }
-                                            id = ConnectViewIds.message_item_title_frame;
+                                            id = R.id.message_item_title_frame;
                                             break missingId;
                                         }
-                                        id = ConnectViewIds.message_item_title;
+                                        id = R.id.message_item_title;
                                         break missingId;
                                     }
-                                    id = ConnectViewIds.message_item_times;
+                                    id = R.id.message_item_times;
                                     break missingId;
                                 }
-                                id = ConnectViewIds.message_item_subtitle;
+                                id = R.id.message_item_subtitle;
                                 break missingId;
                             }
-                            id = ConnectViewIds.message_item_state;
+                            id = R.id.message_item_state;
                             break missingId;
                         }
-                        id = ConnectViewIds.message_item_mute;
+                        id = R.id.message_item_mute;
                         break missingId;
                     }
-                    id = ConnectViewIds.message_item_icon;
+                    id = R.id.message_item_icon;
                     break missingId;
                 }
-                id = ConnectViewIds.message_item_date;
+                id = R.id.message_item_date;
                 break missingId;
             }
-            id = ConnectViewIds.div;
+            id = R.id.div;
         }
         // The message carries the resource name in package:type/entry form rather than the bare
         // integer, so the missing view can be identified.

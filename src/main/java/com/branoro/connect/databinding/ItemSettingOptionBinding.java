@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of item_setting_option. Three child views are looked up, and settingGesturePsw
@@ -88,11 +88,11 @@ public final class ItemSettingOptionBinding implements ViewBinding {
         AppMethodBeat.i(50247);
         int id;
         missingId: {
-            ImageView optionArrow = rootView.findViewById(ConnectViewIds.option_arrow);
+            ImageView optionArrow = rootView.findViewById(R.id.option_arrow);
             if (optionArrow != null) {
-                TextView optionLabel = rootView.findViewById(ConnectViewIds.option_label);
+                TextView optionLabel = rootView.findViewById(R.id.option_label);
                 if (optionLabel != null) {
-                    TextView optionStatus = rootView.findViewById(ConnectViewIds.option_status);
+                    TextView optionStatus = rootView.findViewById(R.id.option_status);
                     if (optionStatus != null) {
                         // rootView fills both the root slot and settingGesturePsw, so those two
                         // fields always refer to the same view.
@@ -100,13 +100,13 @@ public final class ItemSettingOptionBinding implements ViewBinding {
                         AppMethodBeat.o(50247);
                         return itemSettingOptionBinding;
                     }
-                    id = ConnectViewIds.option_status;
+                    id = R.id.option_status;
                     break missingId;
                 }
-                id = ConnectViewIds.option_label;
+                id = R.id.option_label;
                 break missingId;
             }
-            id = ConnectViewIds.option_arrow;
+            id = R.id.option_arrow;
         }
         // Reached only after a lookup fails, with id set to the first missing view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of item_vcard_phone: a save button plus a key and value text pair.
@@ -82,11 +82,11 @@ public final class ItemVcardPhoneBinding implements ViewBinding {
         AppMethodBeat.i(107345);
         int id;
         missingId: {
-            ImageView btnSave = rootView.findViewById(ConnectViewIds.btn_save);
+            ImageView btnSave = rootView.findViewById(R.id.btn_save);
             if (btnSave != null) {
-                TextView key = rootView.findViewById(ConnectViewIds.key);
+                TextView key = rootView.findViewById(R.id.key);
                 if (key != null) {
-                    TextView value = rootView.findViewById(ConnectViewIds.value);
+                    TextView value = rootView.findViewById(R.id.value);
                     if (value != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException even though all three children were found.
@@ -94,13 +94,13 @@ public final class ItemVcardPhoneBinding implements ViewBinding {
                         AppMethodBeat.o(107345);
                         return itemVcardPhoneBinding;
                     }
-                    id = ConnectViewIds.value;
+                    id = R.id.value;
                     break missingId;
                 }
-                id = ConnectViewIds.key;
+                id = R.id.key;
                 break missingId;
             }
-            id = ConnectViewIds.btn_save;
+            id = R.id.btn_save;
         }
         // Only the first missing ID in lookup order is reported.
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of item_vcard_txt: a key and value text pair with no button.
@@ -74,19 +74,19 @@ public final class ItemVcardTxtBinding implements ViewBinding {
         AppMethodBeat.i(112069);
         int id;
         missingId: {
-            TextView key = rootView.findViewById(ConnectViewIds.key);
+            TextView key = rootView.findViewById(R.id.key);
             if (key != null) {
-                TextView value = rootView.findViewById(ConnectViewIds.value);
+                TextView value = rootView.findViewById(R.id.value);
                 if (value != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     ItemVcardTxtBinding itemVcardTxtBinding = new ItemVcardTxtBinding((ConstraintLayout) rootView, key, value);
                     AppMethodBeat.o(112069);
                     return itemVcardTxtBinding;
                 }
-                id = ConnectViewIds.value;
+                id = R.id.value;
                 break missingId;
             }
-            id = ConnectViewIds.key;
+            id = R.id.key;
         }
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of layout_app_guide. circle and line are typed as plain View, so any view class
@@ -79,11 +79,11 @@ public final class LayoutAppGuideBinding implements ViewBinding {
         AppMethodBeat.i(104558);
         int id;
         missingId: {
-            View circle = rootView.findViewById(ConnectViewIds.circle);
+            View circle = rootView.findViewById(R.id.circle);
             if (circle != null) {
-                View line = rootView.findViewById(ConnectViewIds.line);
+                View line = rootView.findViewById(R.id.line);
                 if (line != null) {
-                    TextView text = rootView.findViewById(ConnectViewIds.text);
+                    TextView text = rootView.findViewById(R.id.text);
                     if (text != null) {
                         // The root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
@@ -91,13 +91,13 @@ public final class LayoutAppGuideBinding implements ViewBinding {
                         AppMethodBeat.o(104558);
                         return layoutAppGuideBinding;
                     }
-                    id = ConnectViewIds.text;
+                    id = R.id.text;
                     break missingId;
                 }
-                id = ConnectViewIds.line;
+                id = R.id.line;
                 break missingId;
             }
-            id = ConnectViewIds.circle;
+            id = R.id.circle;
         }
         // The resource name is used so the message reads as an ID name instead of a raw number.
         String missingId = rootView.getResources().getResourceName(id);

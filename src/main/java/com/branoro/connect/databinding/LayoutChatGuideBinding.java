@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of layout_chat_guide, which has the same IDs and types as layout_app_guide. Each
@@ -79,11 +79,11 @@ public final class LayoutChatGuideBinding implements ViewBinding {
         AppMethodBeat.i(72727);
         int id;
         missingId: {
-            View circle = rootView.findViewById(ConnectViewIds.circle);
+            View circle = rootView.findViewById(R.id.circle);
             if (circle != null) {
-                View line = rootView.findViewById(ConnectViewIds.line);
+                View line = rootView.findViewById(R.id.line);
                 if (line != null) {
-                    TextView text = rootView.findViewById(ConnectViewIds.text);
+                    TextView text = rootView.findViewById(R.id.text);
                     if (text != null) {
                         // The root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
@@ -91,13 +91,13 @@ public final class LayoutChatGuideBinding implements ViewBinding {
                         AppMethodBeat.o(72727);
                         return layoutChatGuideBinding;
                     }
-                    id = ConnectViewIds.text;
+                    id = R.id.text;
                     break missingId;
                 }
-                id = ConnectViewIds.line;
+                id = R.id.line;
                 break missingId;
             }
-            id = ConnectViewIds.circle;
+            id = R.id.circle;
         }
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));

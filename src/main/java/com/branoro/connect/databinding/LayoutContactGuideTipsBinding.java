@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the single ImageView of layout_contact_guide_tips along with its RelativeLayout root.
@@ -68,14 +68,14 @@ public final class LayoutContactGuideTipsBinding implements ViewBinding {
     @NonNull
     public static LayoutContactGuideTipsBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(27898);
-        ImageView ivKnown = rootView.findViewById(ConnectViewIds.iv_known);
+        ImageView ivKnown = rootView.findViewById(R.id.iv_known);
         if (ivKnown != null) {
             // The root must be a RelativeLayout, or this cast throws ClassCastException.
             LayoutContactGuideTipsBinding layoutContactGuideTipsBinding = new LayoutContactGuideTipsBinding((RelativeLayout) rootView, ivKnown);
             AppMethodBeat.o(27898);
             return layoutContactGuideTipsBinding;
         }
-        String missingId = rootView.getResources().getResourceName(ConnectViewIds.iv_known);
+        String missingId = rootView.getResources().getResourceName(R.id.iv_known);
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         AppMethodBeat.o(27898);
         throw nullPointerException;

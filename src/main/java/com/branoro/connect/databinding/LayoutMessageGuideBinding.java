@@ -80,13 +80,13 @@ public final class LayoutMessageGuideBinding implements ViewBinding {
         String message;
         // id is reassigned before each lookup so that, on failure, it still holds the first view
         // that was missing.
-        int id = R.ConnectViewIds.finger;
+        int id = R.id.finger;
         ImageView imageView = (ImageView) view.findViewById(id);
         if (imageView != null) {
-            id = R.ConnectViewIds.line;
+            id = R.id.line;
             ImageView lineView = (ImageView) view.findViewById(id);
             if (lineView != null) {
-                id = R.ConnectViewIds.text1;
+                id = R.id.text1;
                 TextView textView = (TextView) view.findViewById(id);
                 if (textView != null) {
                     // The root cast throws ClassCastException unless view is the layout's

@@ -74,10 +74,10 @@ public final class LayoutNewStaffTipsBinding implements ViewBinding {
         String message;
         // id tracks the lookup in progress, so the exception names whichever of iv_known or iv_tip
         // was absent first.
-        int id = R.ConnectViewIds.iv_known;
+        int id = R.id.iv_known;
         ImageView imageView = (ImageView) view.findViewById(id);
         if (imageView != null) {
-            id = R.ConnectViewIds.iv_tip;
+            id = R.id.iv_tip;
             ImageView tipView = (ImageView) view.findViewById(id);
             if (tipView != null) {
                 // view must be the RelativeLayout root of this layout, or the cast throws

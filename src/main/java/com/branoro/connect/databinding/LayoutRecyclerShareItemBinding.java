@@ -76,10 +76,10 @@ public final class LayoutRecyclerShareItemBinding implements ViewBinding {
         String message;
         // Lookups run in order, icon then name. id holds the current one, so the error names the
         // first view not found.
-        int id = R.ConnectViewIds.icon;
+        int id = R.id.icon;
         ImageView imageView = (ImageView) view.findViewById(id);
         if (imageView != null) {
-            id = R.ConnectViewIds.name;
+            id = R.id.name;
             TextView textView = (TextView) view.findViewById(id);
             if (textView != null) {
                 // The root cast throws ClassCastException if view is not this layout's

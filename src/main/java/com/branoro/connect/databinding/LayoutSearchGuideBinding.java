@@ -79,15 +79,15 @@ public final class LayoutSearchGuideBinding implements ViewBinding {
         String message;
         // id is updated before each lookup so that, if one fails, the message names the first
         // missing view.
-        int id = R.ConnectViewIds.circle;
+        int id = R.id.circle;
         // circle and line are fetched as plain View with no cast, so any widget type fits. Only
         // text must be a TextView.
         View circleView = view.findViewById(id);
         if (circleView != null) {
-            id = R.ConnectViewIds.line;
+            id = R.id.line;
             View lineView = view.findViewById(id);
             if (lineView != null) {
-                id = R.ConnectViewIds.text;
+                id = R.id.text;
                 TextView textView = (TextView) view.findViewById(id);
                 if (textView != null) {
                     // view must be the RelativeLayout root of this layout, or the cast throws

@@ -75,10 +75,10 @@ public final class LayoutShowFunctionTipsBinding implements ViewBinding {
         String message;
         // id holds the lookup in progress, so a failure reports iv_known or iv_tip, whichever was
         // missing first.
-        int id = R.ConnectViewIds.iv_known;
+        int id = R.id.iv_known;
         ImageView imageView = (ImageView) view.findViewById(id);
         if (imageView != null) {
-            id = R.ConnectViewIds.iv_tip;
+            id = R.id.iv_tip;
             ImageView tipView = (ImageView) view.findViewById(id);
             if (tipView != null) {
                 // The root cast throws ClassCastException unless view is this layout's

@@ -79,15 +79,15 @@ public final class LayoutStartContactGuideBinding implements ViewBinding {
         String message;
         // id is reassigned before each lookup so the exception names the first of circle, line or
         // text that was missing.
-        int id = R.ConnectViewIds.circle;
+        int id = R.id.circle;
         // circle and line are kept as plain View with no cast, so their widget type is free. Only
         // text must be a TextView.
         View circleView = view.findViewById(id);
         if (circleView != null) {
-            id = R.ConnectViewIds.line;
+            id = R.id.line;
             View lineView = view.findViewById(id);
             if (lineView != null) {
-                id = R.ConnectViewIds.text;
+                id = R.id.text;
                 TextView textView = (TextView) view.findViewById(id);
                 if (textView != null) {
                     // The cast throws ClassCastException unless view is the layout's

@@ -79,15 +79,15 @@ public final class LayoutVcardFollowGuideBinding implements ViewBinding {
         String message;
         // id follows each lookup in turn, so the error message names the first view that could not
         // be found.
-        int id = R.ConnectViewIds.circle;
+        int id = R.id.circle;
         // circle and line need no particular widget type because they are held as plain View. text
         // must be a TextView or the cast throws.
         View circleView = view.findViewById(id);
         if (circleView != null) {
-            id = R.ConnectViewIds.line;
+            id = R.id.line;
             View lineView = view.findViewById(id);
             if (lineView != null) {
-                id = R.ConnectViewIds.text;
+                id = R.id.text;
                 TextView textView = (TextView) view.findViewById(id);
                 if (textView != null) {
                     // view must be this layout's RelativeLayout root, or the cast throws

@@ -79,15 +79,15 @@ public final class LayoutVcardStoreGuideBinding implements ViewBinding {
         String message;
         // id is reassigned before every lookup so the exception reports the first missing view
         // among circle, line and text.
-        int id = R.ConnectViewIds.circle;
+        int id = R.id.circle;
         // circle and line stay plain View with no cast, so any widget type is accepted. Only text
         // must be a TextView.
         View circleView = view.findViewById(id);
         if (circleView != null) {
-            id = R.ConnectViewIds.line;
+            id = R.id.line;
             View lineView = view.findViewById(id);
             if (lineView != null) {
-                id = R.ConnectViewIds.text;
+                id = R.id.text;
                 TextView textView = (TextView) view.findViewById(id);
                 if (textView != null) {
                     // The root cast throws ClassCastException unless view is this layout's

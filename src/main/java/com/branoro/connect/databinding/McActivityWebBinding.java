@@ -82,16 +82,16 @@ public final class McActivityWebBinding implements ViewBinding {
     AppMethodBeat.i(51657);
     // id always holds the last looked-up id, so the exception names the first missing view. For
     // example, if only the tvAgree view is absent, the message names the tvAgree resource.
-    int id = R.ConnectViewIds.ll_btn;
+    int id = R.id.ll_btn;
     LinearLayout llBtn = rootViewArg.findViewById(id);
     if (llBtn != null) {
-      id = R.ConnectViewIds.tvAgree;
+      id = R.id.tvAgree;
       TextView tvAgree = rootViewArg.findViewById(id);
       if (tvAgree != null) {
-        id = R.ConnectViewIds.tvDisagree;
+        id = R.id.tvDisagree;
         TextView tvDisagree = rootViewArg.findViewById(id);
         if (tvDisagree != null) {
-          id = R.ConnectViewIds.web_view;
+          id = R.id.web_view;
           WebView webView = rootViewArg.findViewById(id);
           if (webView != null) {
             // A root that is not a RelativeLayout fails here with ClassCastException.

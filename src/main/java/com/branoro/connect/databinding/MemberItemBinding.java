@@ -72,10 +72,10 @@ public final class MemberItemBinding implements ViewBinding {
     AppMethodBeat.i(119037);
     // id is updated before each lookup. If iconIv exists but nameTv is missing, the message names
     // the name_tv resource rather than icon_iv.
-    int id = R.ConnectViewIds.icon_iv;
+    int id = R.id.icon_iv;
     ImageView iconIv = rootView.findViewById(id);
     if (iconIv != null) {
-      id = R.ConnectViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv != null) {
         // The root must be a LinearLayout, otherwise this cast throws ClassCastException.

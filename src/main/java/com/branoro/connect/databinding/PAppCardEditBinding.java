@@ -64,11 +64,11 @@ public final class PAppCardEditBinding implements ViewBinding {
     AppMethodBeat.i(119671);
     // With only one required view, the id is read directly rather than tracked in a variable. The
     // message therefore always names the content resource.
-    RecyclerView content = rootView.findViewById(R.ConnectViewIds.content);
+    RecyclerView content = rootView.findViewById(R.id.content);
     if (content == null) {
       StringBuilder sb = new StringBuilder();
       sb.append("Missing required view with ID: ");
-      sb.append(rootView.getResources().getResourceName(R.ConnectViewIds.content));
+      sb.append(rootView.getResources().getResourceName(R.id.content));
       NullPointerException nullPointerException = new NullPointerException(sb.toString());
       // The o call with this method's number runs before the throw, just as it does before the
       // return below.

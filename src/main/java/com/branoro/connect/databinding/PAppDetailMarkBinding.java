@@ -127,37 +127,37 @@ public final class PAppDetailMarkBinding implements ViewBinding {
     // Views are looked up in a fixed order, and id is reassigned before each lookup, so the
     // exception names the first missing one. For example, if both submit and toolbar are absent,
     // only submit is reported.
-    int id = R.ConnectViewIds.anonymous;
+    int id = R.id.anonymous;
     CheckBox anonymous = rootView.findViewById(id);
     if (anonymous != null) {
-      id = R.ConnectViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout != null) {
-        id = R.ConnectViewIds.app_score_bar;
+        id = R.id.app_score_bar;
         RatingBar appScoreBar = rootView.findViewById(id);
         if (appScoreBar != null) {
-          id = R.ConnectViewIds.app_score_label;
+          id = R.id.app_score_label;
           TextView appScoreLabel = rootView.findViewById(id);
           if (appScoreLabel != null) {
-            id = R.ConnectViewIds.comment_area;
+            id = R.id.comment_area;
             EditText commentArea = rootView.findViewById(id);
             if (commentArea != null) {
-              id = R.ConnectViewIds.header_layout;
+              id = R.id.header_layout;
               ConstraintLayout headerLayout = rootView.findViewById(id);
               if (headerLayout != null) {
-                id = R.ConnectViewIds.submit;
+                id = R.id.submit;
                 Button submit = rootView.findViewById(id);
                 if (submit != null) {
-                  id = R.ConnectViewIds.toolbar;
+                  id = R.id.toolbar;
                   Toolbar toolbar = rootView.findViewById(id);
                   if (toolbar != null) {
-                    id = R.ConnectViewIds.toolbar_score_bar;
+                    id = R.id.toolbar_score_bar;
                     RatingBar toolbarScoreBar = rootView.findViewById(id);
                     if (toolbarScoreBar != null) {
-                      id = R.ConnectViewIds.toolbar_title;
+                      id = R.id.toolbar_title;
                       AppCompatTextView toolbarTitle = rootView.findViewById(id);
                       if (toolbarTitle != null) {
-                        id = R.ConnectViewIds.word_number;
+                        id = R.id.word_number;
                         TextView wordNumber = rootView.findViewById(id);
                         if (wordNumber != null) {
                           // The root must be a CoordinatorLayout; any other root type throws

@@ -69,12 +69,12 @@ public final class PAppFavoriteAppEditBinding implements ViewBinding {
   @NonNull
   public static PAppFavoriteAppEditBinding bind(@NonNull View rootView) {
     AppMethodBeat.i(35403);
-    RecyclerView allApp = rootView.findViewById(R.ConnectViewIds.all_app);
+    RecyclerView allApp = rootView.findViewById(R.id.all_app);
     // The message always names the all_app resource, since it is the only required view.
     if (allApp == null) {
       StringBuilder sb = new StringBuilder();
       sb.append("Missing required view with ID: ");
-      sb.append(rootView.getResources().getResourceName(R.ConnectViewIds.all_app));
+      sb.append(rootView.getResources().getResourceName(R.id.all_app));
       NullPointerException nullPointerException = new NullPointerException(sb.toString());
       AppMethodBeat.o(35403);
       throw nullPointerException;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 import com.branoro.widget.banner.BannerViewOne;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -154,7 +154,7 @@ public final class PAppWorkplaceHomeBinding implements ViewBinding {
         // Lookups run in field order, so when several views are missing only the first in this
         // order is named.
         missingId: {
-            id = ConnectViewIds.banner;
+            id = R.id.banner;
             // findViewById is generic, so a view with this id but of another class fails here with
             // ClassCastException, not with the missing-view error.
             BannerViewOne banner = rootView.findViewById(id);
@@ -162,25 +162,25 @@ public final class PAppWorkplaceHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ConnectViewIds.banner_layout;
+            id = R.id.banner_layout;
             FrameLayout bannerLayout = rootView.findViewById(id);
             if (bannerLayout == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.btn_add;
+            id = R.id.btn_add;
             TextView btnAdd = rootView.findViewById(id);
             if (btnAdd == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             TextView btnCancel = rootView.findViewById(id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.cate_title;
+            id = R.id.cate_title;
             View cateTitle = rootView.findViewById(id);
             if (cateTitle == null) {
                 break missingId;
@@ -188,19 +188,19 @@ public final class PAppWorkplaceHomeBinding implements ViewBinding {
             // Wrapped at once, so PAppTitleBinding.bind runs before any of the lookups below.
             PAppTitleBinding binding_cateTitle = PAppTitleBinding.bind(cateTitle);
 
-            id = ConnectViewIds.empty_icon;
+            id = R.id.empty_icon;
             ImageView emptyIcon = rootView.findViewById(id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.empty_layout;
+            id = R.id.empty_layout;
             FrameLayout emptyLayout = rootView.findViewById(id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.empty_view;
+            id = R.id.empty_view;
             ConstraintLayout emptyView = rootView.findViewById(id);
             if (emptyView == null) {
                 break missingId;
@@ -211,43 +211,43 @@ public final class PAppWorkplaceHomeBinding implements ViewBinding {
             // succeeded.
             LinearLayout fragmentApp = (LinearLayout) rootView;
 
-            id = ConnectViewIds.indicator;
+            id = R.id.indicator;
             LinearLayout indicator = rootView.findViewById(id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.label_tv;
+            id = R.id.label_tv;
             TextView labelTv = rootView.findViewById(id);
             if (labelTv == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.normal_title;
+            id = R.id.normal_title;
             FrameLayout normalTitle = rootView.findViewById(id);
             if (normalTitle == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.pull_refresh_layout;
+            id = R.id.pull_refresh_layout;
             SmartRefreshLayout pullRefreshLayout = rootView.findViewById(id);
             if (pullRefreshLayout == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.recycle_view;
+            id = R.id.recycle_view;
             RecyclerView recycleView = rootView.findViewById(id);
             if (recycleView == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.scroll_view;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = rootView.findViewById(id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.weex_list;
+            id = R.id.weex_list;
             LinearLayout weexList = rootView.findViewById(id);
             if (weexList == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -99,19 +99,19 @@ public final class PAppWorkplaceHomeV2Binding implements ViewBinding {
         // Checks run btn_more, card_list, cate_title, pull_refresh_layout, title; only the first
         // missing one is reported.
         missingId: {
-            id = ConnectViewIds.btn_more;
+            id = R.id.btn_more;
             AppCompatImageButton btnMore = rootView.findViewById(id);
             if (btnMore == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.card_list;
+            id = R.id.card_list;
             RecyclerView cardList = rootView.findViewById(id);
             if (cardList == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.cate_title;
+            id = R.id.cate_title;
             RelativeLayout cateTitle = rootView.findViewById(id);
             if (cateTitle == null) {
                 break missingId;
@@ -121,13 +121,13 @@ public final class PAppWorkplaceHomeV2Binding implements ViewBinding {
             // throws ClassCastException here, not the missing-view error.
             LinearLayout fragmentApp = (LinearLayout) rootView;
 
-            id = ConnectViewIds.pull_refresh_layout;
+            id = R.id.pull_refresh_layout;
             SmartRefreshLayout pullRefreshLayout = rootView.findViewById(id);
             if (pullRefreshLayout == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drarezo.widget.McButton;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of p_appbrand_dialog_tech_tip under a ConstraintLayout root. bind returns an
@@ -88,25 +88,25 @@ public final class PAppbrandDialogTechTipBinding implements ViewBinding {
         // Checks run close_btn, description, head, known_btn, title; only the first missing id
         // reaches the exception.
         missingId: {
-            id = ConnectViewIds.close_btn;
+            id = R.id.close_btn;
             ImageView closeBtn = rootView.findViewById(id);
             if (closeBtn == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.description;
+            id = R.id.description;
             TextView description = rootView.findViewById(id);
             if (description == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.head;
+            id = R.id.head;
             ImageView head = rootView.findViewById(id);
             if (head == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.known_btn;
+            id = R.id.known_btn;
             // A view under known_btn that is not a McButton fails here with ClassCastException
             // rather than the missing-view error.
             McButton knownBtn = rootView.findViewById(id);
@@ -114,7 +114,7 @@ public final class PAppbrandDialogTechTipBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ConnectViewIds.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of p_appbrand_layout_float_item; bind builds an instance only when close_btn,
@@ -78,19 +78,19 @@ public final class PAppbrandLayoutFloatItemBinding implements ViewBinding {
         // Checks run close_btn, icon, name; with several missing, only the first in this order is
         // named.
         missingId: {
-            id = ConnectViewIds.close_btn;
+            id = R.id.close_btn;
             ImageView closeBtn = rootView.findViewById(id);
             if (closeBtn == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.icon;
+            id = R.id.icon;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.name;
+            id = R.id.name;
             TextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of p_card_edit_card under a ConstraintLayout root. All five child fields are
@@ -87,7 +87,7 @@ public final class PCardEditCardBinding implements ViewBinding {
         // Checks run add_btn, card_name, card_tips, delete_btn, sort_drag; only the first missing
         // id is reported.
         missingId: {
-            id = ConnectViewIds.add_btn;
+            id = R.id.add_btn;
             // findViewById is generic, so a view with this id of another class fails here with
             // ClassCastException.
             ImageView addBtn = rootView.findViewById(id);
@@ -95,25 +95,25 @@ public final class PCardEditCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ConnectViewIds.card_name;
+            id = R.id.card_name;
             TextView cardName = rootView.findViewById(id);
             if (cardName == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.card_tips;
+            id = R.id.card_tips;
             TextView cardTips = rootView.findViewById(id);
             if (cardTips == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.delete_btn;
+            id = R.id.delete_btn;
             ImageView deleteBtn = rootView.findViewById(id);
             if (deleteBtn == null) {
                 break missingId;
             }
 
-            id = ConnectViewIds.sort_drag;
+            id = R.id.sort_drag;
             ImageView sortDrag = rootView.findViewById(id);
             if (sortDrag == null) {
                 break missingId;

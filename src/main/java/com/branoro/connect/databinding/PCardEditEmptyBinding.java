@@ -76,13 +76,13 @@ public final class PCardEditEmptyBinding implements ViewBinding {
     // Exits at the first missing view with id still set to it, so the message names the earliest
     // missing ID in lookup order.
     missingId:  {
-      id = R.ConnectViewIds.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = rootView.findViewById(id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyTv = rootView.findViewById(id);
       if (emptyTv == null) {
         break missingId;

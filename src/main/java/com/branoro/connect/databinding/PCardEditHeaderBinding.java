@@ -67,7 +67,7 @@ public final class PCardEditHeaderBinding implements ViewBinding {
     // missing resource IDs will throw NPE
     int id;
     missingId:  {
-      id = R.ConnectViewIds.header;
+      id = R.id.header;
       TextView header = rootView.findViewById(id);
       if (header == null) {
         break missingId;

@@ -86,26 +86,26 @@ public final class PContactsActivityChooseBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If, for example, both shadow and
     // toolbar are missing, only shadow is reported.
     missingId:  {
-      id = R.ConnectViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.content_frame;
+      id = R.id.content_frame;
       FrameLayout contentFrame = rootView.findViewById(id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.shadow;
+      id = R.id.shadow;
       // Typed as plain View, so any view class with this ID is accepted.
       View shadow = rootView.findViewById(id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar;
+      id = R.id.toolbar;
       // The assignment casts the result, so a view with this ID that is not an androidx Toolbar
       // throws ClassCastException.
       Toolbar toolbar = rootView.findViewById(id);

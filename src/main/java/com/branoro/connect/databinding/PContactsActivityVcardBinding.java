@@ -132,19 +132,19 @@ public final class PContactsActivityVcardBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the view that was not
     // found. Lookups run alphabetically, and only the first missing ID is reported.
     missingId:  {
-      id = R.ConnectViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.baseViewContent;
+      id = R.id.baseViewContent;
       FrameLayout baseViewContent = rootView.findViewById(id);
       if (baseViewContent == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       // The assignment casts to the field type. A view with this ID of another class, such as a
       // plain Toolbar here, throws ClassCastException instead of the missing-ID error.
       CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(id);
@@ -152,7 +152,7 @@ public final class PContactsActivityVcardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.iv_bg;
+      id = R.id.iv_bg;
       // ivBg and ivGender require AppCompatImageView, while ivProfilePicture and linkAppImg accept
       // any ImageView subclass.
       AppCompatImageView ivBg = rootView.findViewById(id);
@@ -160,49 +160,49 @@ public final class PContactsActivityVcardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.iv_gender;
+      id = R.id.iv_gender;
       AppCompatImageView ivGender = rootView.findViewById(id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.iv_profile_picture;
+      id = R.id.iv_profile_picture;
       ImageView ivProfilePicture = rootView.findViewById(id);
       if (ivProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.link_app_img;
+      id = R.id.link_app_img;
       ImageView linkAppImg = rootView.findViewById(id);
       if (linkAppImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.rl_bar;
+      id = R.id.rl_bar;
       RelativeLayout rlBar = rootView.findViewById(id);
       if (rlBar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.rl_profile_picture;
+      id = R.id.rl_profile_picture;
       RelativeLayout rlProfilePicture = rootView.findViewById(id);
       if (rlProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.signature;
+      id = R.id.signature;
       TextView signature = rootView.findViewById(id);
       if (signature == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar;
+      id = R.id.toolbar;
       // Must be an androidx Toolbar; a platform android.widget.Toolbar with this ID fails the
       // cast.
       Toolbar toolbar = rootView.findViewById(id);
@@ -210,7 +210,7 @@ public final class PContactsActivityVcardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class PContactsDialogSelectedBottomSheetBinding implements ViewBind
     // The first missing view ends the block with id still holding its ID, so only that one appears
     // in the message.
     missingId:  {
-      id = R.ConnectViewIds.appCompatImageView;
+      id = R.id.appCompatImageView;
       // appCompatImageView and scaleButton must be AppCompatImageView; a plain ImageView with
       // either ID throws ClassCastException at this assignment.
       AppCompatImageView appCompatImageView = rootView.findViewById(id);
@@ -100,13 +100,13 @@ public final class PContactsDialogSelectedBottomSheetBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ConnectViewIds.clear_btn;
+      id = R.id.clear_btn;
       TextView clearBtn = rootView.findViewById(id);
       if (clearBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.ok_btn;
+      id = R.id.ok_btn;
       // The view with this ID must be an McButton or a subclass, or the assignment throws
       // ClassCastException.
       McButton okBtn = rootView.findViewById(id);
@@ -114,13 +114,13 @@ public final class PContactsDialogSelectedBottomSheetBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ConnectViewIds.scale_button;
+      id = R.id.scale_button;
       AppCompatImageView scaleButton = rootView.findViewById(id);
       if (scaleButton == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.selected_list;
+      id = R.id.selected_list;
       RecyclerView selectedList = rootView.findViewById(id);
       if (selectedList == null) {
         break missingId;

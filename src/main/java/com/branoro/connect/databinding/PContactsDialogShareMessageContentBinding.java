@@ -86,13 +86,13 @@ public final class PContactsDialogShareMessageContentBinding implements ViewBind
     int id;
     // Stops at the first null lookup, leaving id set to that view's ID for the message.
     missingId:  {
-      id = R.ConnectViewIds.content;
+      id = R.id.content;
       FrameLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.input;
+      id = R.id.input;
       // The view with this ID must be an EmojiconEditText. A plain EditText with this ID throws
       // ClassCastException at this assignment, not the missing-ID error.
       EmojiconEditText input = rootView.findViewById(id);
@@ -100,13 +100,13 @@ public final class PContactsDialogShareMessageContentBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ConnectViewIds.selected_list;
+      id = R.id.selected_list;
       RecyclerView selectedList = rootView.findViewById(id);
       if (selectedList == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

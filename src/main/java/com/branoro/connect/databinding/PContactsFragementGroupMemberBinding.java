@@ -81,7 +81,7 @@ public final class PContactsFragementGroupMemberBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ConnectViewIds.index_view;
+            id = R.id.index_view;
             // Each lookup is cast to a fixed type, so a view of another type under this id fails
             // with ClassCastException rather than reaching the fields.
             TextView indexView = (TextView) rootView.findViewById(id);
@@ -89,13 +89,13 @@ public final class PContactsFragementGroupMemberBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.list_view;
+            id = R.id.list_view;
             RecyclerView listView = (RecyclerView) rootView.findViewById(id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.sidebar;
+            id = R.id.sidebar;
             McSidebar sidebar = (McSidebar) rootView.findViewById(id);
             if (sidebar == null) {
                 break missingId;

@@ -68,7 +68,7 @@ public final class PContactsFragmentChooseIndexBinding implements ViewBinding {
         // Leaves the block with the id of the view that is missing.
         int id;
         missingId: {
-            id = R.ConnectViewIds.index_list;
+            id = R.id.index_list;
             RecyclerView indexList = (RecyclerView) rootView.findViewById(id);
             // A missing index_list is reported by resource name below, rather than surfacing later
             // as a null field.

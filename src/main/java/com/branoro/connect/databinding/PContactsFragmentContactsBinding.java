@@ -79,19 +79,19 @@ public final class PContactsFragmentContactsBinding implements ViewBinding {
         missingId: {
             // Views are checked in this order. If several are missing, the message names
             // pull_refresh_layout first, then recyclerView, then title_layout.
-            id = R.ConnectViewIds.pull_refresh_layout;
+            id = R.id.pull_refresh_layout;
             SmartRefreshLayout pullRefreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
             if (pullRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.title_layout;
+            id = R.id.title_layout;
             // This view is fetched as a plain View because it is passed to
             // PContactsTitleBinding.bind, which binds the included layout's own children.
             View titleLayout = rootView.findViewById(id);

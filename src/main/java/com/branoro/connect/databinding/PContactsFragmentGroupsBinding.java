@@ -67,7 +67,7 @@ public final class PContactsFragmentGroupsBinding implements ViewBinding {
         // Leaves the block with the id of the view that is missing.
         int id;
         missingId: {
-            id = R.ConnectViewIds.group_list;
+            id = R.id.group_list;
             RecyclerView groupList = (RecyclerView) rootView.findViewById(id);
             // The missing id stays in id, so the message below can name group_list.
             if (groupList == null) {

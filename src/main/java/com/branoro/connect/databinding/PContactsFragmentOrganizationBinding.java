@@ -74,13 +74,13 @@ public final class PContactsFragmentOrganizationBinding implements ViewBinding {
         missingId: {
             // The order of these lookups decides which id is reported when more than one view is
             // missing. org_list is checked before search.
-            id = R.ConnectViewIds.org_list;
+            id = R.id.org_list;
             RecyclerView orgList = (RecyclerView) rootView.findViewById(id);
             if (orgList == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.search;
+            id = R.id.search;
             // The view is cast to McSearchView, so a view of any other type under this id throws
             // ClassCastException.
             McSearchView search = (McSearchView) rootView.findViewById(id);

@@ -67,7 +67,7 @@ public final class PContactsFragmentProfilePictureViewBinding implements ViewBin
         // Leaves the block with the id of the view that is missing.
         int id;
         missingId: {
-            id = R.ConnectViewIds.iv_profile_picture;
+            id = R.id.iv_profile_picture;
             // The view under this id must be a PhotoView, or the cast throws ClassCastException
             // instead of reaching the missing-view message.
             PhotoView ivProfilePicture = (PhotoView) rootView.findViewById(id);

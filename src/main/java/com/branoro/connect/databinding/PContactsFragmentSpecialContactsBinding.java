@@ -67,7 +67,7 @@ public final class PContactsFragmentSpecialContactsBinding implements ViewBindin
         // Leaves the block with the id of the view that is missing.
         int id;
         missingId: {
-            id = R.ConnectViewIds.contacts_list;
+            id = R.id.contacts_list;
             RecyclerView contactsList = (RecyclerView) rootView.findViewById(id);
             // A missing contacts_list leaves the block with its id, so it can be reported by name.
             if (contactsList == null) {

@@ -126,37 +126,37 @@ public final class PContactsHeaderBinding implements ViewBinding {
         AppMethodBeat.i(33781);
         // id always holds the ID last looked up. On failure the message names the first missing
         // view in this lookup order.
-        int id = R.ConnectViewIds.file_tran_layout;
+        int id = R.id.file_tran_layout;
         RelativeLayout fileTranLayout = rootView.findViewById(id);
         if (fileTranLayout != null) {
-          id = R.ConnectViewIds.group_ib;
+          id = R.id.group_ib;
           AppCompatImageButton groupIb = rootView.findViewById(id);
           if (groupIb != null) {
-            id = R.ConnectViewIds.group_layout;
+            id = R.id.group_layout;
             RelativeLayout groupLayout = rootView.findViewById(id);
             if (groupLayout != null) {
-              id = R.ConnectViewIds.nav_layout;
+              id = R.id.nav_layout;
               ConstraintLayout navLayout = rootView.findViewById(id);
               if (navLayout != null) {
-                id = R.ConnectViewIds.organization_ib;
+                id = R.id.organization_ib;
                 AppCompatImageButton organizationIb = rootView.findViewById(id);
                 if (organizationIb != null) {
-                  id = R.ConnectViewIds.organization_layout;
+                  id = R.id.organization_layout;
                   RelativeLayout organizationLayout = rootView.findViewById(id);
                   if (organizationLayout != null) {
-                    id = R.ConnectViewIds.pc_image;
+                    id = R.id.pc_image;
                     AppCompatImageButton pcImage = rootView.findViewById(id);
                     if (pcImage != null) {
-                      id = R.ConnectViewIds.search;
+                      id = R.id.search;
                       View search = rootView.findViewById(id);
                       if (search != null) {
                         // Any exception thrown by the nested bind propagates before service_no_ib
                         // and service_no_layout are checked.
                         ViewMcGrayCommonSearchBinding viewMcGrayCommonSearchBinding = ViewMcGrayCommonSearchBinding.bind(search);
-                        id = R.ConnectViewIds.service_no_ib;
+                        id = R.id.service_no_ib;
                         AppCompatImageButton serviceNoIb = rootView.findViewById(id);
                         if (serviceNoIb != null) {
-                          id = R.ConnectViewIds.service_no_layout;
+                          id = R.id.service_no_layout;
                           RelativeLayout serviceNoLayout = rootView.findViewById(id);
                           if (serviceNoLayout != null) {
                             // If the root is not a LinearLayout, this cast throws

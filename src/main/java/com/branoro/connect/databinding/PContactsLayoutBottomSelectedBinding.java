@@ -101,16 +101,16 @@ public final class PContactsLayoutBottomSelectedBinding implements ViewBinding {
         ConstraintLayout multipleBottomBar = (ConstraintLayout) rootView;
         // id follows each lookup, so the error names the first missing view among ok_btn,
         // scale_button, selected_count and selected_list, checked in that order.
-        int id = R.ConnectViewIds.ok_btn;
+        int id = R.id.ok_btn;
         McButton okBtn = rootView.findViewById(id);
         if (okBtn != null) {
-          id = R.ConnectViewIds.scale_button;
+          id = R.id.scale_button;
           FrameLayout scaleButton = rootView.findViewById(id);
           if (scaleButton != null) {
-            id = R.ConnectViewIds.selected_count;
+            id = R.id.selected_count;
             TextView selectedCount = rootView.findViewById(id);
             if (selectedCount != null) {
-              id = R.ConnectViewIds.selected_list;
+              id = R.id.selected_list;
               RecyclerView selectedList = rootView.findViewById(id);
               if (selectedList != null) {
                 PContactsLayoutBottomSelectedBinding binding = new PContactsLayoutBottomSelectedBinding((ConstraintLayout) rootView, multipleBottomBar, okBtn, scaleButton, selectedCount, selectedList);

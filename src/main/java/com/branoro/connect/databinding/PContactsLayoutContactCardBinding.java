@@ -99,19 +99,19 @@ public final class PContactsLayoutContactCardBinding implements ViewBinding {
         AppMethodBeat.i(31637);
         // Lookups run in a fixed order, and id keeps the current one, so the thrown message names
         // the first absent view.
-        int id = R.ConnectViewIds.action_close;
+        int id = R.id.action_close;
         AppCompatImageView actionClose = rootView.findViewById(id);
         if (actionClose != null) {
-          id = R.ConnectViewIds.logo;
+          id = R.id.logo;
           ImageView logo = rootView.findViewById(id);
           if (logo != null) {
-            id = R.ConnectViewIds.profile_head;
+            id = R.id.profile_head;
             ImageView profileHead = rootView.findViewById(id);
             if (profileHead != null) {
-              id = R.ConnectViewIds.profile_name;
+              id = R.id.profile_name;
               TextView profileName = rootView.findViewById(id);
               if (profileName != null) {
-                id = R.ConnectViewIds.profile_position;
+                id = R.id.profile_position;
                 TextView profilePosition = rootView.findViewById(id);
                 if (profilePosition != null) {
                   // A root that is not a CardView throws ClassCastException here after all

@@ -23,7 +23,7 @@ public final class PContactsRecycleGroupMemberSelectAllBinding implements ViewBi
     private final ConstraintLayout rootView;
 
     /**
-     * Here R.ConnectViewIds.checkbox must resolve to an McCheckBox.
+     * Here R.id.checkbox must resolve to an McCheckBox.
      * PContactsRecycleHeaderIndexBinding binds the same ID as AppCompatImageView, so each layout's
      * view type has to match its own binding.
      */
@@ -84,10 +84,10 @@ public final class PContactsRecycleGroupMemberSelectAllBinding implements ViewBi
     public static PContactsRecycleGroupMemberSelectAllBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(122639);
         // checkbox is checked before title, so the error names checkbox when both are missing.
-        int id = R.ConnectViewIds.checkbox;
+        int id = R.id.checkbox;
         McCheckBox checkbox = rootView.findViewById(id);
         if (checkbox != null) {
-          id = R.ConnectViewIds.title;
+          id = R.id.title;
           TextView title = rootView.findViewById(id);
           if (title != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here.

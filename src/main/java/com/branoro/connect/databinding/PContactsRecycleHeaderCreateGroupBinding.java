@@ -60,10 +60,10 @@ public final class PContactsRecycleHeaderCreateGroupBinding implements ViewBindi
     @NonNull
     public static PContactsRecycleHeaderCreateGroupBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(34826);
-        int id = R.ConnectViewIds.private_group_create_btn;
+        int id = R.id.private_group_create_btn;
         LinearLayout privateGroupCreateBtn = rootView.findViewById(id);
         if (privateGroupCreateBtn != null) {
-          id = R.ConnectViewIds.select_dept_btn;
+          id = R.id.select_dept_btn;
           LinearLayout selectDeptBtn = rootView.findViewById(id);
           if (selectDeptBtn != null) {
             // No cast is applied, so any View type is accepted as the root.

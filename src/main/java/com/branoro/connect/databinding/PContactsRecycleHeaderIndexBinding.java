@@ -97,19 +97,19 @@ public final class PContactsRecycleHeaderIndexBinding implements ViewBinding {
         AppMethodBeat.i(39769);
         // Lookup order is checkbox, file_transfer_item, focused_item, group_item,
         // organization_item. The first missing one is the ID named in the error.
-        int id = R.ConnectViewIds.checkbox;
+        int id = R.id.checkbox;
         AppCompatImageView checkbox = rootView.findViewById(id);
         if (checkbox != null) {
-          id = R.ConnectViewIds.file_transfer_item;
+          id = R.id.file_transfer_item;
           LinearLayout fileTransferItem = rootView.findViewById(id);
           if (fileTransferItem != null) {
-            id = R.ConnectViewIds.focused_item;
+            id = R.id.focused_item;
             LinearLayout focusedItem = rootView.findViewById(id);
             if (focusedItem != null) {
-              id = R.ConnectViewIds.group_item;
+              id = R.id.group_item;
               LinearLayout groupItem = rootView.findViewById(id);
               if (groupItem != null) {
-                id = R.ConnectViewIds.organization_item;
+                id = R.id.organization_item;
                 LinearLayout organizationItem = rootView.findViewById(id);
                 if (organizationItem != null) {
                   // If the root is not a LinearLayout, the cast throws ClassCastException after

@@ -78,7 +78,7 @@ public final class PContactsRecycleItemSelectedGroupTitleBinding implements View
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ConnectViewIds.arrow;
+      id = R.id.arrow;
       AppCompatImageView arrow = (AppCompatImageView) rootView.findViewById(id);
       if (arrow == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class PContactsRecycleItemSelectedGroupTitleBinding implements View
       // the missing view.
       LinearLayout header = (LinearLayout) rootView;
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

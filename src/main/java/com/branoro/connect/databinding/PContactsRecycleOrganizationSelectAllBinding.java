@@ -75,13 +75,13 @@ public final class PContactsRecycleOrganizationSelectAllBinding implements ViewB
     // Lookups run in field order and stop at the first missing view; only that view's id appears
     // in the exception message.
     missingId: {
-      id = R.ConnectViewIds.checkbox;
+      id = R.id.checkbox;
       McCheckBox checkbox = (McCheckBox) rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -90,13 +90,13 @@ public final class PContactsRecylceItemSelectedContactBinding implements ViewBin
     // For example, if name is missing, the message names the name id, and remove_btn is never
     // searched.
     missingId: {
-      id = R.ConnectViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = (ImageView) rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.avatar_rl;
+      id = R.id.avatar_rl;
       // findViewById searches the whole subtree, so avatar_rl may sit at any depth; a view with
       // this id but another type throws ClassCastException.
       RelativeLayout avatarRl = (RelativeLayout) rootView.findViewById(id);
@@ -104,19 +104,19 @@ public final class PContactsRecylceItemSelectedContactBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_link_app_img;
+      id = R.id.contact_link_app_img;
       ImageView contactLinkAppImg = (ImageView) rootView.findViewById(id);
       if (contactLinkAppImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = (TextView) rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.remove_btn;
+      id = R.id.remove_btn;
       ImageView removeBtn = (ImageView) rootView.findViewById(id);
       if (removeBtn == null) {
         break missingId;

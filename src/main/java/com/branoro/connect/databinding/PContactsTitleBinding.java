@@ -71,7 +71,7 @@ public final class PContactsTitleBinding implements ViewBinding {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ConnectViewIds.btn_more;
+      id = R.id.btn_more;
       // A view with this id that is not an AppCompatImageButton fails the cast with
       // ClassCastException, not the missing-view error.
       AppCompatImageButton btnMore = (AppCompatImageButton) rootView.findViewById(id);
@@ -79,7 +79,7 @@ public final class PContactsTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -106,49 +106,49 @@ public final class PContactsVcardActionBinding implements ViewBinding {
     // The eight lookups run in field order, and the first null one ends the block. So a layout
     // missing both btn_sms and fl_call reports btn_sms.
     missingId: {
-      id = R.ConnectViewIds.btn_call;
+      id = R.id.btn_call;
       TextView btnCall = (TextView) rootView.findViewById(id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_chat;
+      id = R.id.btn_chat;
       TextView btnChat = (TextView) rootView.findViewById(id);
       if (btnChat == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_mail;
+      id = R.id.btn_mail;
       TextView btnMail = (TextView) rootView.findViewById(id);
       if (btnMail == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_sms;
+      id = R.id.btn_sms;
       TextView btnSms = (TextView) rootView.findViewById(id);
       if (btnSms == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fl_call;
+      id = R.id.fl_call;
       FrameLayout flCall = (FrameLayout) rootView.findViewById(id);
       if (flCall == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fl_chat;
+      id = R.id.fl_chat;
       FrameLayout flChat = (FrameLayout) rootView.findViewById(id);
       if (flChat == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fl_mail;
+      id = R.id.fl_mail;
       FrameLayout flMail = (FrameLayout) rootView.findViewById(id);
       if (flMail == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fl_sms;
+      id = R.id.fl_sms;
       FrameLayout flSms = (FrameLayout) rootView.findViewById(id);
       if (flSms == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class PDevItemListBinding implements ViewBinding {
     // Lookups stop at the first missing view. For example, if btn_add is absent, btn_delete and
     // name are never searched.
     missingId: {
-      id = R.ConnectViewIds.btn_add;
+      id = R.id.btn_add;
       Button btnAdd = (Button) rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_delete;
+      id = R.id.btn_delete;
       Button btnDelete = (Button) rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = (TextView) rootView.findViewById(id);
       if (name == null) {
         break missingId;

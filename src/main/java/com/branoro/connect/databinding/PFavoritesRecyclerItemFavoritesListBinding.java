@@ -89,17 +89,17 @@ public final class PFavoritesRecyclerItemFavoritesListBinding implements ViewBin
         AppMethodBeat.i(103821);
         // i always holds the ID being looked up, so the exception names the first missing view.
         // For example, it names date when checkbox and container were both found.
-        int i = R.ConnectViewIds.checkbox;
-        McCheckBox checkbox = (McCheckBox) rootView.findViewById(R.ConnectViewIds.checkbox);
+        int i = R.id.checkbox;
+        McCheckBox checkbox = (McCheckBox) rootView.findViewById(R.id.checkbox);
         if (checkbox != null) {
-            i = R.ConnectViewIds.container;
-            ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.ConnectViewIds.container);
+            i = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.container);
             if (container != null) {
-                i = R.ConnectViewIds.date;
-                TextView date = (TextView) rootView.findViewById(R.ConnectViewIds.date);
+                i = R.id.date;
+                TextView date = (TextView) rootView.findViewById(R.id.date);
                 if (date != null) {
-                    i = R.ConnectViewIds.source;
-                    TextView source = (TextView) rootView.findViewById(R.ConnectViewIds.source);
+                    i = R.id.source;
+                    TextView source = (TextView) rootView.findViewById(R.id.source);
                     if (source != null) {
                         // The cast throws ClassCastException if rootView is not a
                         // ConstraintLayout.

@@ -67,14 +67,14 @@ public final class PFavoritesRecyclerItemFileBinding implements ViewBinding {
         AppMethodBeat.i(73728);
         // Lookups run in the order icon, name, size, and i is updated before each one. The message
         // therefore names the first missing ID, and later IDs are not looked up.
-        int i = R.ConnectViewIds.icon;
-        ImageView icon = (ImageView) rootView.findViewById(R.ConnectViewIds.icon);
+        int i = R.id.icon;
+        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
-            i = R.ConnectViewIds.name;
-            TextView name = (TextView) rootView.findViewById(R.ConnectViewIds.name);
+            i = R.id.name;
+            TextView name = (TextView) rootView.findViewById(R.id.name);
             if (name != null) {
-                i = R.ConnectViewIds.size;
-                TextView size = (TextView) rootView.findViewById(R.ConnectViewIds.size);
+                i = R.id.size;
+                TextView size = (TextView) rootView.findViewById(R.id.size);
                 if (size != null) {
                     PFavoritesRecyclerItemFileBinding pFavoritesRecyclerItemFileBinding = new PFavoritesRecyclerItemFileBinding(rootView, icon, name, size);
                     AppMethodBeat.o(73728);

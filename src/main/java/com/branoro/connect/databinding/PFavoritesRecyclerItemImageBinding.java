@@ -56,13 +56,13 @@ public final class PFavoritesRecyclerItemImageBinding implements ViewBinding {
         AppMethodBeat.i(125272);
         // With a single required view no ID is tracked; a missing icon always names icon in the
         // exception.
-        ImageView icon = (ImageView) rootView.findViewById(R.ConnectViewIds.icon);
+        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
             PFavoritesRecyclerItemImageBinding pFavoritesRecyclerItemImageBinding = new PFavoritesRecyclerItemImageBinding(rootView, icon);
             AppMethodBeat.o(125272);
             return pFavoritesRecyclerItemImageBinding;
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ConnectViewIds.icon)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.icon)));
         AppMethodBeat.o(125272);
         throw nullPointerException;
     }

@@ -61,11 +61,11 @@ public final class PFavoritesRecyclerItemLinkBinding implements ViewBinding {
         // Lookups run in the order description, icon, with i updated before each one. The
         // exception names the first missing view, and icon is never looked up when description is
         // absent.
-        int i = R.ConnectViewIds.description;
-        TextView description = (TextView) rootView.findViewById(R.ConnectViewIds.description);
+        int i = R.id.description;
+        TextView description = (TextView) rootView.findViewById(R.id.description);
         if (description != null) {
-            i = R.ConnectViewIds.icon;
-            ImageView icon = (ImageView) rootView.findViewById(R.ConnectViewIds.icon);
+            i = R.id.icon;
+            ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
             if (icon != null) {
                 PFavoritesRecyclerItemLinkBinding pFavoritesRecyclerItemLinkBinding = new PFavoritesRecyclerItemLinkBinding(rootView, description, icon);
                 AppMethodBeat.o(47143);

@@ -65,14 +65,14 @@ public final class PFavoritesRecyclerItemLocationBinding implements ViewBinding 
         AppMethodBeat.i(125494);
         // i tracks the ID currently being searched, in the order description, icon, name. If icon
         // is missing, for example, the message names icon and name is never searched.
-        int i = R.ConnectViewIds.description;
-        TextView description = (TextView) rootView.findViewById(R.ConnectViewIds.description);
+        int i = R.id.description;
+        TextView description = (TextView) rootView.findViewById(R.id.description);
         if (description != null) {
-            i = R.ConnectViewIds.icon;
-            ImageView icon = (ImageView) rootView.findViewById(R.ConnectViewIds.icon);
+            i = R.id.icon;
+            ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
             if (icon != null) {
-                i = R.ConnectViewIds.name;
-                TextView name = (TextView) rootView.findViewById(R.ConnectViewIds.name);
+                i = R.id.name;
+                TextView name = (TextView) rootView.findViewById(R.id.name);
                 if (name != null) {
                     PFavoritesRecyclerItemLocationBinding pFavoritesRecyclerItemLocationBinding = new PFavoritesRecyclerItemLocationBinding(rootView, description, icon, name);
                     AppMethodBeat.o(125494);

@@ -70,17 +70,17 @@ public final class PFavoritesRecyclerItemMergeBinding implements ViewBinding {
         // Lookups run in the order icon, textView1, textView2, textView3, and i is set before each
         // one. If textView2 is absent, for example, the exception names textView2 and textView3 is
         // skipped.
-        int i = R.ConnectViewIds.icon;
-        ImageView icon = (ImageView) rootView.findViewById(R.ConnectViewIds.icon);
+        int i = R.id.icon;
+        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
-            i = R.ConnectViewIds.textView1;
-            TextView textView1 = (TextView) rootView.findViewById(R.ConnectViewIds.textView1);
+            i = R.id.textView1;
+            TextView textView1 = (TextView) rootView.findViewById(R.id.textView1);
             if (textView1 != null) {
-                i = R.ConnectViewIds.textView2;
-                TextView textView2 = (TextView) rootView.findViewById(R.ConnectViewIds.textView2);
+                i = R.id.textView2;
+                TextView textView2 = (TextView) rootView.findViewById(R.id.textView2);
                 if (textView2 != null) {
-                    i = R.ConnectViewIds.textView3;
-                    TextView textView3 = (TextView) rootView.findViewById(R.ConnectViewIds.textView3);
+                    i = R.id.textView3;
+                    TextView textView3 = (TextView) rootView.findViewById(R.id.textView3);
                     if (textView3 != null) {
                         PFavoritesRecyclerItemMergeBinding pFavoritesRecyclerItemMergeBinding = new PFavoritesRecyclerItemMergeBinding(rootView, icon, textView1, textView2, textView3);
                         AppMethodBeat.o(28351);

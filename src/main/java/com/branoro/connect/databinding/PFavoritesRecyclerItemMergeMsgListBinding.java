@@ -86,14 +86,14 @@ public final class PFavoritesRecyclerItemMergeMsgListBinding implements ViewBind
         AppMethodBeat.i(119696);
         // i follows each lookup in the order container, date, source, so the exception names the
         // first one missing.
-        int i = R.ConnectViewIds.container;
-        ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.ConnectViewIds.container);
+        int i = R.id.container;
+        ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.container);
         if (container != null) {
-            i = R.ConnectViewIds.date;
-            TextView date = (TextView) rootView.findViewById(R.ConnectViewIds.date);
+            i = R.id.date;
+            TextView date = (TextView) rootView.findViewById(R.id.date);
             if (date != null) {
-                i = R.ConnectViewIds.source;
-                TextView source = (TextView) rootView.findViewById(R.ConnectViewIds.source);
+                i = R.id.source;
+                TextView source = (TextView) rootView.findViewById(R.id.source);
                 if (source != null) {
                     // The cast throws ClassCastException if rootView is not a ConstraintLayout.
                     PFavoritesRecyclerItemMergeMsgListBinding pFavoritesRecyclerItemMergeMsgListBinding = new PFavoritesRecyclerItemMergeMsgListBinding((ConstraintLayout) rootView, container, date, source);

@@ -55,13 +55,13 @@ public final class PFavoritesRecyclerItemRichtextBinding implements ViewBinding 
         AppMethodBeat.i(62064);
         // The cast fails if the view with this ID is not a RichTextView. A missing view always
         // reports rich_text, since no other ID is searched.
-        RichTextView richText = (RichTextView) rootView.findViewById(R.ConnectViewIds.rich_text);
+        RichTextView richText = (RichTextView) rootView.findViewById(R.id.rich_text);
         if (richText != null) {
             PFavoritesRecyclerItemRichtextBinding pFavoritesRecyclerItemRichtextBinding = new PFavoritesRecyclerItemRichtextBinding(rootView, richText);
             AppMethodBeat.o(62064);
             return pFavoritesRecyclerItemRichtextBinding;
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ConnectViewIds.rich_text)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rich_text)));
         AppMethodBeat.o(62064);
         throw nullPointerException;
     }

@@ -55,13 +55,13 @@ public final class PFavoritesRecyclerItemTxtBinding implements ViewBinding {
         AppMethodBeat.i(80148);
         // Only one view is required here, so the exception always names description when it is
         // missing.
-        TextView description = (TextView) rootView.findViewById(R.ConnectViewIds.description);
+        TextView description = (TextView) rootView.findViewById(R.id.description);
         if (description != null) {
             PFavoritesRecyclerItemTxtBinding pFavoritesRecyclerItemTxtBinding = new PFavoritesRecyclerItemTxtBinding(rootView, description);
             AppMethodBeat.o(80148);
             return pFavoritesRecyclerItemTxtBinding;
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ConnectViewIds.description)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.description)));
         AppMethodBeat.o(80148);
         throw nullPointerException;
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Binding for a layout whose views are inflated straight into the given parent, so the parent
@@ -61,8 +61,8 @@ public final class PFavoritesRecyclerItemUnknownBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = ConnectViewIds.description;
-      TextView description = rootView.findViewById(ConnectViewIds.description);
+      id = R.id.description;
+      TextView description = rootView.findViewById(R.id.description);
       if (description == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 import com.branoro.web.camera.widget.sketchpad.DrawView;
 
 /**
@@ -147,20 +147,20 @@ public final class PHybirdActivityAppAfterEffectBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first view, in this order,
     // that the layout lacks. Later missing views go unreported.
     missingId: {
-      id = ConnectViewIds.action_finish;
-      TextView actionFinish = rootView.findViewById(ConnectViewIds.action_finish);
+      id = R.id.action_finish;
+      TextView actionFinish = rootView.findViewById(R.id.action_finish);
       if (actionFinish == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.action_undo;
-      ImageView actionUndo = rootView.findViewById(ConnectViewIds.action_undo);
+      id = R.id.action_undo;
+      ImageView actionUndo = rootView.findViewById(R.id.action_undo);
       if (actionUndo == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.actionbar_back;
-      ImageButton actionbarBack = rootView.findViewById(ConnectViewIds.actionbar_back);
+      id = R.id.actionbar_back;
+      ImageButton actionbarBack = rootView.findViewById(R.id.actionbar_back);
       if (actionbarBack == null) {
         break missingId;
       }
@@ -169,62 +169,62 @@ public final class PHybirdActivityAppAfterEffectBinding implements ViewBinding {
       // ClassCastException if rootView is not a LinearLayout.
       LinearLayout activityDraw = (LinearLayout) rootView;
 
-      id = ConnectViewIds.draw_view;
-      DrawView drawView = rootView.findViewById(ConnectViewIds.draw_view);
+      id = R.id.draw_view;
+      DrawView drawView = rootView.findViewById(R.id.draw_view);
       if (drawView == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.iv_origin_pic;
-      ImageView ivOriginPic = rootView.findViewById(ConnectViewIds.iv_origin_pic);
+      id = R.id.iv_origin_pic;
+      ImageView ivOriginPic = rootView.findViewById(R.id.iv_origin_pic);
       if (ivOriginPic == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.iv_palette_paint;
-      ImageView ivPalettePaint = rootView.findViewById(ConnectViewIds.iv_palette_paint);
+      id = R.id.iv_palette_paint;
+      ImageView ivPalettePaint = rootView.findViewById(R.id.iv_palette_paint);
       if (ivPalettePaint == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.out_css_paint_container;
-      RelativeLayout outCssPaintContainer = rootView.findViewById(ConnectViewIds.out_css_paint_container);
+      id = R.id.out_css_paint_container;
+      RelativeLayout outCssPaintContainer = rootView.findViewById(R.id.out_css_paint_container);
       if (outCssPaintContainer == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.palette_blue;
-      RadioButton paletteBlue = rootView.findViewById(ConnectViewIds.palette_blue);
+      id = R.id.palette_blue;
+      RadioButton paletteBlue = rootView.findViewById(R.id.palette_blue);
       if (paletteBlue == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.palette_green;
-      RadioButton paletteGreen = rootView.findViewById(ConnectViewIds.palette_green);
+      id = R.id.palette_green;
+      RadioButton paletteGreen = rootView.findViewById(R.id.palette_green);
       if (paletteGreen == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.palette_orange;
-      RadioButton paletteOrange = rootView.findViewById(ConnectViewIds.palette_orange);
+      id = R.id.palette_orange;
+      RadioButton paletteOrange = rootView.findViewById(R.id.palette_orange);
       if (paletteOrange == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.palette_red;
-      RadioButton paletteRed = rootView.findViewById(ConnectViewIds.palette_red);
+      id = R.id.palette_red;
+      RadioButton paletteRed = rootView.findViewById(R.id.palette_red);
       if (paletteRed == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.palette_yellow;
-      RadioButton paletteYellow = rootView.findViewById(ConnectViewIds.palette_yellow);
+      id = R.id.palette_yellow;
+      RadioButton paletteYellow = rootView.findViewById(R.id.palette_yellow);
       if (paletteYellow == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.rg_palette;
-      RadioGroup rgPalette = rootView.findViewById(ConnectViewIds.rg_palette);
+      id = R.id.rg_palette;
+      RadioGroup rgPalette = rootView.findViewById(R.id.rg_palette);
       if (rgPalette == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 import com.branoro.widget.SquareConstraintLayout;
 
 /**
@@ -80,14 +80,14 @@ public final class PMeFeedbackImageAddBinding implements ViewBinding {
     int id;
     // delete is looked up before image, so when both are missing the message names delete.
     missingId: {
-      id = ConnectViewIds.delete;
-      AppCompatImageView delete = rootView.findViewById(ConnectViewIds.delete);
+      id = R.id.delete;
+      AppCompatImageView delete = rootView.findViewById(R.id.delete);
       if (delete == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.image;
-      AppCompatImageView image = rootView.findViewById(ConnectViewIds.image);
+      id = R.id.image;
+      AppCompatImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drarezo.sticker.emojicon.EmojiconTextView;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Binding for p_me_header: a RelativeLayout root with ten required descendants, each found by id.
@@ -122,64 +122,64 @@ public final class PMeHeaderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. The exception names only that view,
     // even if later views are missing too.
     missingId: {
-      id = ConnectViewIds.me_edit;
-      TextView meEdit = rootView.findViewById(ConnectViewIds.me_edit);
+      id = R.id.me_edit;
+      TextView meEdit = rootView.findViewById(R.id.me_edit);
       if (meEdit == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.me_head;
-      AppCompatImageView meHead = rootView.findViewById(ConnectViewIds.me_head);
+      id = R.id.me_head;
+      AppCompatImageView meHead = rootView.findViewById(R.id.me_head);
       if (meHead == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.me_header_info_layout;
-      LinearLayout meHeaderInfoLayout = rootView.findViewById(ConnectViewIds.me_header_info_layout);
+      id = R.id.me_header_info_layout;
+      LinearLayout meHeaderInfoLayout = rootView.findViewById(R.id.me_header_info_layout);
       if (meHeaderInfoLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.me_info_layout;
-      RelativeLayout meInfoLayout = rootView.findViewById(ConnectViewIds.me_info_layout);
+      id = R.id.me_info_layout;
+      RelativeLayout meInfoLayout = rootView.findViewById(R.id.me_info_layout);
       if (meInfoLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.me_name;
-      AppCompatTextView meName = rootView.findViewById(ConnectViewIds.me_name);
+      id = R.id.me_name;
+      AppCompatTextView meName = rootView.findViewById(R.id.me_name);
       if (meName == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.me_name_layout;
-      LinearLayout meNameLayout = rootView.findViewById(ConnectViewIds.me_name_layout);
+      id = R.id.me_name_layout;
+      LinearLayout meNameLayout = rootView.findViewById(R.id.me_name_layout);
       if (meNameLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.me_qrcode;
-      AppCompatImageView meQrcode = rootView.findViewById(ConnectViewIds.me_qrcode);
+      id = R.id.me_qrcode;
+      AppCompatImageView meQrcode = rootView.findViewById(R.id.me_qrcode);
       if (meQrcode == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.me_sex;
-      AppCompatImageView meSex = rootView.findViewById(ConnectViewIds.me_sex);
+      id = R.id.me_sex;
+      AppCompatImageView meSex = rootView.findViewById(R.id.me_sex);
       if (meSex == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.nav_signature;
-      EmojiconTextView navSignature = rootView.findViewById(ConnectViewIds.nav_signature);
+      id = R.id.nav_signature;
+      EmojiconTextView navSignature = rootView.findViewById(R.id.nav_signature);
       if (navSignature == null) {
         break missingId;
       }
 
       // placeholder is a Space but is still required. Removing it from the layout makes bind
       // throw.
-      id = ConnectViewIds.placeholder;
-      Space placeholder = rootView.findViewById(ConnectViewIds.placeholder);
+      id = R.id.placeholder;
+      Space placeholder = rootView.findViewById(R.id.placeholder);
       if (placeholder == null) {
         break missingId;
       }

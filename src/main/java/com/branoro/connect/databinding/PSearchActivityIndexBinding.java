@@ -99,34 +99,34 @@ public final class PSearchActivityIndexBinding implements ViewBinding {
     // Any break out of this block lands on the error path below; only a full set of views reaches
     // the return.
     missingId: {
-      id = R.ConnectViewIds.container;
-      RelativeLayout container = rootView.findViewById(R.ConnectViewIds.container);
+      id = R.id.container;
+      RelativeLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.multiple_bottom_bar;
-      View multipleBottomBar = rootView.findViewById(R.ConnectViewIds.multiple_bottom_bar);
+      id = R.id.multiple_bottom_bar;
+      View multipleBottomBar = rootView.findViewById(R.id.multiple_bottom_bar);
       if (multipleBottomBar == null) {
         break missingId;
       }
       // The included bar gets its own binding, and that bind throws for views missing inside it.
       PContactsLayoutBottomSelectedBinding binding_multipleBottomBar = PContactsLayoutBottomSelectedBinding.bind(multipleBottomBar);
 
-      id = R.ConnectViewIds.pager;
-      ViewPager pager = rootView.findViewById(R.ConnectViewIds.pager);
+      id = R.id.pager;
+      ViewPager pager = rootView.findViewById(R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.search_view;
-      McSearchView searchView = rootView.findViewById(R.ConnectViewIds.search_view);
+      id = R.id.search_view;
+      McSearchView searchView = rootView.findViewById(R.id.search_view);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tab_layout;
-      TabLayout tabLayout = rootView.findViewById(R.ConnectViewIds.tab_layout);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }

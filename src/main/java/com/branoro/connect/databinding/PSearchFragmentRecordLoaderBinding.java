@@ -73,8 +73,8 @@ public final class PSearchFragmentRecordLoaderBinding implements ViewBinding {
     // id holds the last looked-up view, reported when that view is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.list;
-      RecyclerView list = rootView.findViewById(R.ConnectViewIds.list);
+      id = R.id.list;
+      RecyclerView list = rootView.findViewById(R.id.list);
       if (list == null) {
         break missingId;
       }

@@ -81,8 +81,8 @@ public final class PSearchFragmentResultBinding implements ViewBinding {
       FrameLayout refreshLayout = (FrameLayout) rootView;
 
       // result_list is the only id that can reach the error path.
-      id = R.ConnectViewIds.result_list;
-      RecyclerView resultList = rootView.findViewById(R.ConnectViewIds.result_list);
+      id = R.id.result_list;
+      RecyclerView resultList = rootView.findViewById(R.id.result_list);
       if (resultList == null) {
         break missingId;
       }

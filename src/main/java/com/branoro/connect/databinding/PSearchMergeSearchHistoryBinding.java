@@ -86,38 +86,38 @@ public final class PSearchMergeSearchHistoryBinding implements ViewBinding {
     // id holds the last looked-up view, reported when that view is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.history_group;
-      Group historyGroup = rootView.findViewById(R.ConnectViewIds.history_group);
+      id = R.id.history_group;
+      Group historyGroup = rootView.findViewById(R.id.history_group);
       if (historyGroup == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.history_layout;
-      ConstraintLayout historyLayout = rootView.findViewById(R.ConnectViewIds.history_layout);
+      id = R.id.history_layout;
+      ConstraintLayout historyLayout = rootView.findViewById(R.id.history_layout);
       if (historyLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.history_list;
-      FlexboxLayout historyList = rootView.findViewById(R.ConnectViewIds.history_list);
+      id = R.id.history_list;
+      FlexboxLayout historyList = rootView.findViewById(R.id.history_list);
       if (historyList == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon;
-      AppCompatImageView icon = rootView.findViewById(R.ConnectViewIds.icon);
+      id = R.id.icon;
+      AppCompatImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon_description;
-      TextView iconDescription = rootView.findViewById(R.ConnectViewIds.icon_description);
+      id = R.id.icon_description;
+      TextView iconDescription = rootView.findViewById(R.id.icon_description);
       if (iconDescription == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.label;
-      TextView label = rootView.findViewById(R.ConnectViewIds.label);
+      id = R.id.label;
+      TextView label = rootView.findViewById(R.id.label);
       if (label == null) {
         break missingId;
       }

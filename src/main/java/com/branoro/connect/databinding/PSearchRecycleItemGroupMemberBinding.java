@@ -110,46 +110,46 @@ public final class PSearchRecycleItemGroupMemberBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. When several views are
       // absent, the message names the earliest one in this order.
-      id = R.ConnectViewIds.avatar;
-      ImageView avatar = rootView.findViewById(R.ConnectViewIds.avatar);
+      id = R.id.avatar;
+      ImageView avatar = rootView.findViewById(R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.avatar_rl;
-      RelativeLayout avatarRl = rootView.findViewById(R.ConnectViewIds.avatar_rl);
+      id = R.id.avatar_rl;
+      RelativeLayout avatarRl = rootView.findViewById(R.id.avatar_rl);
       if (avatarRl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
-      McCheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+      id = R.id.checkbox;
+      McCheckBox checkbox = rootView.findViewById(R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_link_app_img;
-      ImageView contactLinkAppImg = rootView.findViewById(R.ConnectViewIds.contact_link_app_img);
+      id = R.id.contact_link_app_img;
+      ImageView contactLinkAppImg = rootView.findViewById(R.id.contact_link_app_img);
       if (contactLinkAppImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.description;
-      TextView description = rootView.findViewById(R.ConnectViewIds.description);
+      id = R.id.description;
+      TextView description = rootView.findViewById(R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.label;
+      id = R.id.label;
       // The view with id label must be an McButton in this layout, or the assignment throws
       // ClassCastException.
-      McButton label = rootView.findViewById(R.ConnectViewIds.label);
+      McButton label = rootView.findViewById(R.id.label);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
-      TextView name = rootView.findViewById(R.ConnectViewIds.name);
+      id = R.id.name;
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         break missingId;
       }

@@ -80,14 +80,14 @@ public final class PSearchRecyclerItemCategoryFooterBinding implements ViewBindi
     missingId: {
       // description is checked before icon, so when both are missing the message names
       // description.
-      id = R.ConnectViewIds.description;
-      TextView description = rootView.findViewById(R.ConnectViewIds.description);
+      id = R.id.description;
+      TextView description = rootView.findViewById(R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon;
-      AppCompatImageView icon = rootView.findViewById(R.ConnectViewIds.icon);
+      id = R.id.icon;
+      AppCompatImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }

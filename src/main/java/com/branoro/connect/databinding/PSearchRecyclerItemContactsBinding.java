@@ -117,49 +117,49 @@ public final class PSearchRecyclerItemContactsBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. A view with the right id but
     // another type fails its cast with ClassCastException instead.
     missingId: {
-      id = R.ConnectViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = (ImageView)rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.avatar_rl;
+      id = R.id.avatar_rl;
       RelativeLayout avatarRl = (RelativeLayout)rootView.findViewById(id);
       if (avatarRl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.call_btn;
+      id = R.id.call_btn;
       AppCompatImageView callBtn = (AppCompatImageView)rootView.findViewById(id);
       if (callBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
+      id = R.id.checkbox;
       McCheckBox checkbox = (McCheckBox)rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_link_app_img;
+      id = R.id.contact_link_app_img;
       ImageView contactLinkAppImg = (ImageView)rootView.findViewById(id);
       if (contactLinkAppImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.description;
+      id = R.id.description;
       TextView description = (TextView)rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.img_star;
+      id = R.id.img_star;
       ImageView imgStar = (ImageView)rootView.findViewById(id);
       if (imgStar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = (TextView)rootView.findViewById(id);
       if (name == null) {
         break missingId;

@@ -93,25 +93,25 @@ public final class PSearchRecyclerItemDeptBinding implements ViewBinding {
     // Order is arrow, avatar, checkbox, name. The first null breaks out, so only one missing view
     // is ever reported.
     missingId: {
-      id = R.ConnectViewIds.arrow;
+      id = R.id.arrow;
       AppCompatImageView arrow = (AppCompatImageView)rootView.findViewById(id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.avatar;
+      id = R.id.avatar;
       AppCompatImageView avatar = (AppCompatImageView)rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
+      id = R.id.checkbox;
       McCheckBox checkbox = (McCheckBox)rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = (TextView)rootView.findViewById(id);
       if (name == null) {
         break missingId;

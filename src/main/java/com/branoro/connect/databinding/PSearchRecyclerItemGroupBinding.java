@@ -98,31 +98,31 @@ public final class PSearchRecyclerItemGroupBinding implements ViewBinding {
     // The first missing view ends the block; later ones go unchecked. A wrong view type fails its
     // cast instead.
     missingId: {
-      id = R.ConnectViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = (ImageView)rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
+      id = R.id.checkbox;
       McCheckBox checkbox = (McCheckBox)rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.description;
+      id = R.id.description;
       TextView description = (TextView)rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.img_star;
+      id = R.id.img_star;
       ImageView imgStar = (ImageView)rootView.findViewById(id);
       if (imgStar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = (TextView)rootView.findViewById(id);
       if (name == null) {
         break missingId;

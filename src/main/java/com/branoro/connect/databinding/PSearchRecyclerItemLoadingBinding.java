@@ -83,13 +83,13 @@ public final class PSearchRecyclerItemLoadingBinding implements ViewBinding {
     // progress is checked before text; a view of the wrong type fails its cast, not the null
     // check.
     missingId: {
-      id = R.ConnectViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = (ProgressBar)rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.text;
+      id = R.id.text;
       TextView text = (TextView)rootView.findViewById(id);
       if (text == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class PSearchRecyclerItemModuleBinding implements ViewBinding {
     int id;
     // Order is avatar, btn_add, name; the first null stops the block. A wrong type fails its cast.
     missingId: {
-      id = R.ConnectViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = (ImageView)rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_add;
+      id = R.id.btn_add;
       McButton btnAdd = (McButton)rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = (TextView)rootView.findViewById(id);
       if (name == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class PSearchRecyclerItemRecordBinding implements ViewBinding {
     // Lookups run avatar, avatar_rl, contact_link_app_img, date, description, name and stop at the
     // first null. A view of another type fails its cast instead.
     missingId: {
-      id = R.ConnectViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = (ImageView)rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.avatar_rl;
+      id = R.id.avatar_rl;
       RelativeLayout avatarRl = (RelativeLayout)rootView.findViewById(id);
       if (avatarRl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.contact_link_app_img;
+      id = R.id.contact_link_app_img;
       ImageView contactLinkAppImg = (ImageView)rootView.findViewById(id);
       if (contactLinkAppImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.date;
+      id = R.id.date;
       TextView date = (TextView)rootView.findViewById(id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.description;
+      id = R.id.description;
       TextView description = (TextView)rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = (TextView)rootView.findViewById(id);
       if (name == null) {
         break missingId;

@@ -82,20 +82,20 @@ public final class PSearchRecyclerItemSubscriptionBinding implements ViewBinding
     // Lookups run in order and stop at the first missing view, so only that one is named in the
     // error.
     missingId: {
-      id = R.ConnectViewIds.avatar;
-      ImageView avatar = rootView.findViewById(R.ConnectViewIds.avatar);
+      id = R.id.avatar;
+      ImageView avatar = rootView.findViewById(R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_add;
-      McButton btnAdd = rootView.findViewById(R.ConnectViewIds.btn_add);
+      id = R.id.btn_add;
+      McButton btnAdd = rootView.findViewById(R.id.btn_add);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
-      TextView name = rootView.findViewById(R.ConnectViewIds.name);
+      id = R.id.name;
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         break missingId;
       }

@@ -128,76 +128,76 @@ public final class PSessionActivityChatBinding implements ViewBinding {
     // Ids are checked in a fixed order. When several views are absent, the error names only the
     // first one in that order, not every missing one.
     missingId: {
-      id = R.ConnectViewIds.appbar;
-      AppBarLayout appbar = rootView.findViewById(R.ConnectViewIds.appbar);
+      id = R.id.appbar;
+      AppBarLayout appbar = rootView.findViewById(R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_gallery_panel;
-      FrameLayout chatGalleryPanel = rootView.findViewById(R.ConnectViewIds.chat_gallery_panel);
+      id = R.id.chat_gallery_panel;
+      FrameLayout chatGalleryPanel = rootView.findViewById(R.id.chat_gallery_panel);
       if (chatGalleryPanel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_list_layout;
-      FrameLayout chatListLayout = rootView.findViewById(R.ConnectViewIds.chat_list_layout);
+      id = R.id.chat_list_layout;
+      FrameLayout chatListLayout = rootView.findViewById(R.id.chat_list_layout);
       if (chatListLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_options_panel;
-      FrameLayout chatOptionsPanel = rootView.findViewById(R.ConnectViewIds.chat_options_panel);
+      id = R.id.chat_options_panel;
+      FrameLayout chatOptionsPanel = rootView.findViewById(R.id.chat_options_panel);
       if (chatOptionsPanel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_panel_root;
+      id = R.id.chat_panel_root;
       // findViewById casts at this assignment. A view of another class under this id throws
       // ClassCastException instead of reaching the missing-view branch.
-      KPSwitchPanelFrameLayout chatPanelRoot = rootView.findViewById(R.ConnectViewIds.chat_panel_root);
+      KPSwitchPanelFrameLayout chatPanelRoot = rootView.findViewById(R.id.chat_panel_root);
       if (chatPanelRoot == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_sticker_panel;
-      FrameLayout chatStickerPanel = rootView.findViewById(R.ConnectViewIds.chat_sticker_panel);
+      id = R.id.chat_sticker_panel;
+      FrameLayout chatStickerPanel = rootView.findViewById(R.id.chat_sticker_panel);
       if (chatStickerPanel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_tabs;
-      LinearLayout chatTabs = rootView.findViewById(R.ConnectViewIds.chat_tabs);
+      id = R.id.chat_tabs;
+      LinearLayout chatTabs = rootView.findViewById(R.id.chat_tabs);
       if (chatTabs == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.to_chat_record_btn;
-      TextView toChatRecordBtn = rootView.findViewById(R.ConnectViewIds.to_chat_record_btn);
+      id = R.id.to_chat_record_btn;
+      TextView toChatRecordBtn = rootView.findViewById(R.id.to_chat_record_btn);
       if (toChatRecordBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.to_file_btn;
-      TextView toFileBtn = rootView.findViewById(R.ConnectViewIds.to_file_btn);
+      id = R.id.to_file_btn;
+      TextView toFileBtn = rootView.findViewById(R.id.to_file_btn);
       if (toFileBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.to_img_preview_btn;
-      TextView toImgPreviewBtn = rootView.findViewById(R.ConnectViewIds.to_img_preview_btn);
+      id = R.id.to_img_preview_btn;
+      TextView toImgPreviewBtn = rootView.findViewById(R.id.to_img_preview_btn);
       if (toImgPreviewBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.to_notice_btn;
-      TextView toNoticeBtn = rootView.findViewById(R.ConnectViewIds.to_notice_btn);
+      id = R.id.to_notice_btn;
+      TextView toNoticeBtn = rootView.findViewById(R.id.to_notice_btn);
       if (toNoticeBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar;
-      Toolbar toolbar = rootView.findViewById(R.ConnectViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -119,72 +119,72 @@ public final class PSessionActivityChatSettingBinding implements ViewBinding {
     // Each id is stored before its lookup so that, on break, id still names the view that came
     // back null.
     missingId: {
-      id = R.ConnectViewIds.arrow;
-      ImageView arrow = rootView.findViewById(R.ConnectViewIds.arrow);
+      id = R.id.arrow;
+      ImageView arrow = rootView.findViewById(R.id.arrow);
       if (arrow == null) {
         break missingId;
       }
 
       // Lookups search only the subtree of rootView, so ids shared with other layouts, such as
       // avatar and name, do not clash here.
-      id = R.ConnectViewIds.avatar;
-      ImageView avatar = rootView.findViewById(R.ConnectViewIds.avatar);
+      id = R.id.avatar;
+      ImageView avatar = rootView.findViewById(R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.avatar_rl;
-      RelativeLayout avatarRl = rootView.findViewById(R.ConnectViewIds.avatar_rl);
+      id = R.id.avatar_rl;
+      RelativeLayout avatarRl = rootView.findViewById(R.id.avatar_rl);
       if (avatarRl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.clear_local_tv;
-      SettingOptionTextView clearLocalTv = rootView.findViewById(R.ConnectViewIds.clear_local_tv);
+      id = R.id.clear_local_tv;
+      SettingOptionTextView clearLocalTv = rootView.findViewById(R.id.clear_local_tv);
       if (clearLocalTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.complaint_tv;
-      SettingOptionTextView complaintTv = rootView.findViewById(R.ConnectViewIds.complaint_tv);
+      id = R.id.complaint_tv;
+      SettingOptionTextView complaintTv = rootView.findViewById(R.id.complaint_tv);
       if (complaintTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.create_group_btn;
-      LinearLayout createGroupBtn = rootView.findViewById(R.ConnectViewIds.create_group_btn);
+      id = R.id.create_group_btn;
+      LinearLayout createGroupBtn = rootView.findViewById(R.id.create_group_btn);
       if (createGroupBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.description;
-      TextView description = rootView.findViewById(R.ConnectViewIds.description);
+      id = R.id.description;
+      TextView description = rootView.findViewById(R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.history_tv;
-      SettingOptionTextView historyTv = rootView.findViewById(R.ConnectViewIds.history_tv);
+      id = R.id.history_tv;
+      SettingOptionTextView historyTv = rootView.findViewById(R.id.history_tv);
       if (historyTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.link_app_img;
-      ImageView linkAppImg = rootView.findViewById(R.ConnectViewIds.link_app_img);
+      id = R.id.link_app_img;
+      ImageView linkAppImg = rootView.findViewById(R.id.link_app_img);
       if (linkAppImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
-      TextView name = rootView.findViewById(R.ConnectViewIds.name);
+      id = R.id.name;
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.sticky_switch;
+      id = R.id.sticky_switch;
       // The view under this id must be a Switch. Another class makes this assignment throw
       // ClassCastException rather than report a missing view.
-      Switch stickySwitch = rootView.findViewById(R.ConnectViewIds.sticky_switch);
+      Switch stickySwitch = rootView.findViewById(R.id.sticky_switch);
       if (stickySwitch == null) {
         break missingId;
       }

@@ -126,68 +126,68 @@ public final class PSessionActivityGalleryPreviewBinding implements ViewBinding 
     // looked up. For example, if checkbox is missing, the message names it and edit_btn onward are
     // untouched.
     missingId: {
-      id = R.ConnectViewIds.bottom_bar;
-      ConstraintLayout bottomBar = rootView.findViewById(R.ConnectViewIds.bottom_bar);
+      id = R.id.bottom_bar;
+      ConstraintLayout bottomBar = rootView.findViewById(R.id.bottom_bar);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.cancel_btn;
-      TextView cancelBtn = rootView.findViewById(R.ConnectViewIds.cancel_btn);
+      id = R.id.cancel_btn;
+      TextView cancelBtn = rootView.findViewById(R.id.cancel_btn);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
-      McCheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+      id = R.id.checkbox;
+      McCheckBox checkbox = rootView.findViewById(R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.edit_btn;
-      TextView editBtn = rootView.findViewById(R.ConnectViewIds.edit_btn);
+      id = R.id.edit_btn;
+      TextView editBtn = rootView.findViewById(R.id.edit_btn);
       if (editBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.page_count;
-      TextView pageCount = rootView.findViewById(R.ConnectViewIds.page_count);
+      id = R.id.page_count;
+      TextView pageCount = rootView.findViewById(R.id.page_count);
       if (pageCount == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.send_btn;
-      McButton sendBtn = rootView.findViewById(R.ConnectViewIds.send_btn);
+      id = R.id.send_btn;
+      McButton sendBtn = rootView.findViewById(R.id.send_btn);
       if (sendBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.source_check;
-      McCheckBox sourceCheck = rootView.findViewById(R.ConnectViewIds.source_check);
+      id = R.id.source_check;
+      McCheckBox sourceCheck = rootView.findViewById(R.id.source_check);
       if (sourceCheck == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.source_check_tv;
-      TextView sourceCheckTv = rootView.findViewById(R.ConnectViewIds.source_check_tv);
+      id = R.id.source_check_tv;
+      TextView sourceCheckTv = rootView.findViewById(R.id.source_check_tv);
       if (sourceCheckTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.toolbar;
-      ConstraintLayout toolbar = rootView.findViewById(R.ConnectViewIds.toolbar);
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.video_play_button;
-      ImageView videoPlayButton = rootView.findViewById(R.ConnectViewIds.video_play_button);
+      id = R.id.video_play_button;
+      ImageView videoPlayButton = rootView.findViewById(R.id.video_play_button);
       if (videoPlayButton == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.viewpager;
-      McViewPager viewpager = rootView.findViewById(R.ConnectViewIds.viewpager);
+      id = R.id.viewpager;
+      McViewPager viewpager = rootView.findViewById(R.id.viewpager);
       if (viewpager == null) {
         break missingId;
       }

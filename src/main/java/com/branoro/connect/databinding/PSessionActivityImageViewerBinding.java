@@ -15,7 +15,7 @@ import com.drarezo.widget.McButton;
 import com.drarezo.widget.McViewPager;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of R.layout.p_session_activity_image_viewer. Once bind returns, every field is
@@ -96,32 +96,32 @@ public final class PSessionActivityImageViewerBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before any lookup runs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ConnectViewIds.download_btn;
-      McButton downloadBtn = rootView.findViewById(ConnectViewIds.download_btn);
+      id = R.id.download_btn;
+      McButton downloadBtn = rootView.findViewById(R.id.download_btn);
       if (downloadBtn == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.more_btn;
-      ImageView moreBtn = rootView.findViewById(ConnectViewIds.more_btn);
+      id = R.id.more_btn;
+      ImageView moreBtn = rootView.findViewById(R.id.more_btn);
       if (moreBtn == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.non_track_tips;
-      TextView nonTrackTips = rootView.findViewById(ConnectViewIds.non_track_tips);
+      id = R.id.non_track_tips;
+      TextView nonTrackTips = rootView.findViewById(R.id.non_track_tips);
       if (nonTrackTips == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.pager_number;
-      TextView pagerNumber = rootView.findViewById(ConnectViewIds.pager_number);
+      id = R.id.pager_number;
+      TextView pagerNumber = rootView.findViewById(R.id.pager_number);
       if (pagerNumber == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.viewpager;
-      McViewPager viewpager = rootView.findViewById(ConnectViewIds.viewpager);
+      id = R.id.viewpager;
+      McViewPager viewpager = rootView.findViewById(R.id.viewpager);
       if (viewpager == null) {
         break missingId;
       }

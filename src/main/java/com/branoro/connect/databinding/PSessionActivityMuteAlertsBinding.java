@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drarezo.widget.SettingOptionView;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of R.layout.p_session_activity_mute_alerts. The root must be a ConstraintLayout,
@@ -73,14 +73,14 @@ public final class PSessionActivityMuteAlertsBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when both views are missing the error names
       // option_mute_alerts.
-      id = ConnectViewIds.option_mute_alerts;
-      SettingOptionView optionMuteAlerts = rootView.findViewById(ConnectViewIds.option_mute_alerts);
+      id = R.id.option_mute_alerts;
+      SettingOptionView optionMuteAlerts = rootView.findViewById(R.id.option_mute_alerts);
       if (optionMuteAlerts == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.pc_login;
-      AppCompatTextView pcLogin = rootView.findViewById(ConnectViewIds.pc_login);
+      id = R.id.pc_login;
+      AppCompatTextView pcLogin = rootView.findViewById(R.id.pc_login);
       if (pcLogin == null) {
         break missingId;
       }

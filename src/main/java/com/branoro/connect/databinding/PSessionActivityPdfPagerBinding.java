@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drarezo.session.viewer.PdfRecyclerView;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the views of R.layout.p_session_activity_pdf_pager under a FrameLayout root. Both child
@@ -72,14 +72,14 @@ public final class PSessionActivityPdfPagerBinding implements ViewBinding {
     int id;
     missingId: {
       // document_title is looked up first, so it is the id named when both views are missing.
-      id = ConnectViewIds.document_title;
-      TextView documentTitle = rootView.findViewById(ConnectViewIds.document_title);
+      id = R.id.document_title;
+      TextView documentTitle = rootView.findViewById(R.id.document_title);
       if (documentTitle == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.recycle_view;
-      PdfRecyclerView recycleView = rootView.findViewById(ConnectViewIds.recycle_view);
+      id = R.id.recycle_view;
+      PdfRecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }

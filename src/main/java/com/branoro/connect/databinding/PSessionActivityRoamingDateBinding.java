@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 import com.squareup.timessquare.CalendarPickerView;
 
 /**
@@ -71,14 +71,14 @@ public final class PSessionActivityRoamingDateBinding implements ViewBinding {
     int id;
     missingId: {
       // date_picker_view is checked first, so it is the id reported when both views are absent.
-      id = ConnectViewIds.date_picker_view;
-      CalendarPickerView datePickerView = rootView.findViewById(ConnectViewIds.date_picker_view);
+      id = R.id.date_picker_view;
+      CalendarPickerView datePickerView = rootView.findViewById(R.id.date_picker_view);
       if (datePickerView == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.day_names_header_row;
-      LinearLayout dayNamesHeaderRow = rootView.findViewById(ConnectViewIds.day_names_header_row);
+      id = R.id.day_names_header_row;
+      LinearLayout dayNamesHeaderRow = rootView.findViewById(R.id.day_names_header_row);
       if (dayNamesHeaderRow == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drarezo.widget.McSearchView;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Holds the eight required views of R.layout.p_session_activity_roaming_index under a
@@ -102,51 +102,51 @@ public final class PSessionActivityRoamingIndexBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. The first missing id aborts binding and is the only one named,
       // so when several are missing, restoring one may expose the next.
-      id = ConnectViewIds.category_layout;
-      ConstraintLayout categoryLayout = rootView.findViewById(ConnectViewIds.category_layout);
+      id = R.id.category_layout;
+      ConstraintLayout categoryLayout = rootView.findViewById(R.id.category_layout);
       if (categoryLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.frame_container;
-      FrameLayout frameContainer = rootView.findViewById(ConnectViewIds.frame_container);
+      id = R.id.frame_container;
+      FrameLayout frameContainer = rootView.findViewById(R.id.frame_container);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.search_date_btn;
-      TextView searchDateBtn = rootView.findViewById(ConnectViewIds.search_date_btn);
+      id = R.id.search_date_btn;
+      TextView searchDateBtn = rootView.findViewById(R.id.search_date_btn);
       if (searchDateBtn == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.search_file_btn;
-      TextView searchFileBtn = rootView.findViewById(ConnectViewIds.search_file_btn);
+      id = R.id.search_file_btn;
+      TextView searchFileBtn = rootView.findViewById(R.id.search_file_btn);
       if (searchFileBtn == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.search_group_member_btn;
-      TextView searchGroupMemberBtn = rootView.findViewById(ConnectViewIds.search_group_member_btn);
+      id = R.id.search_group_member_btn;
+      TextView searchGroupMemberBtn = rootView.findViewById(R.id.search_group_member_btn);
       if (searchGroupMemberBtn == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.search_media_btn;
-      TextView searchMediaBtn = rootView.findViewById(ConnectViewIds.search_media_btn);
+      id = R.id.search_media_btn;
+      TextView searchMediaBtn = rootView.findViewById(R.id.search_media_btn);
       if (searchMediaBtn == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.search_view;
-      McSearchView searchView = rootView.findViewById(ConnectViewIds.search_view);
+      id = R.id.search_view;
+      McSearchView searchView = rootView.findViewById(R.id.search_view);
       if (searchView == null) {
         break missingId;
       }
 
       // tip is looked up last, so its id is reported only when all seven earlier views were found.
-      id = ConnectViewIds.tip;
-      TextView tip = rootView.findViewById(ConnectViewIds.tip);
+      id = R.id.tip;
+      TextView tip = rootView.findViewById(R.id.tip);
       if (tip == null) {
         break missingId;
       }

@@ -88,31 +88,31 @@ public final class PSessionActivityRoamingMediaBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.bottom_bar;
+      id = R.id.bottom_bar;
       LinearLayout bottomBar = rootView.findViewById(id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.download_btn;
+      id = R.id.download_btn;
       ImageButton downloadBtn = rootView.findViewById(id);
       if (downloadBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fav_btn;
+      id = R.id.fav_btn;
       ImageButton favBtn = rootView.findViewById(id);
       if (favBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.forward_btn;
+      id = R.id.forward_btn;
       ImageButton forwardBtn = rootView.findViewById(id);
       if (forwardBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.list;
+      id = R.id.list;
       RecyclerView list = rootView.findViewById(id);
       if (list == null) {
         break missingId;

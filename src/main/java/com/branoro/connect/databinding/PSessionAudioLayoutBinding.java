@@ -76,25 +76,25 @@ public final class PSessionAudioLayoutBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.audio_length;
+      id = R.id.audio_length;
       TextView audioLength = rootView.findViewById(id);
       if (audioLength == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.audio_progress;
+      id = R.id.audio_progress;
       SeekBar audioProgress = rootView.findViewById(id);
       if (audioProgress == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.audio_state_icon;
+      id = R.id.audio_state_icon;
       AppCompatImageView audioStateIcon = rootView.findViewById(id);
       if (audioStateIcon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.description;
+      id = R.id.description;
       TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class PSessionChatAudioCallContentBinding implements ViewBinding {
     // Leaves the block with the ID of the view that is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

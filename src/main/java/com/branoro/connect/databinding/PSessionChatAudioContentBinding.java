@@ -56,7 +56,7 @@ public final class PSessionChatAudioContentBinding implements ViewBinding {
     // Leaves the block with the ID of the view that is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.audio_view;
+      id = R.id.audio_view;
       McAudioView audioView = rootView.findViewById(id);
       if (audioView == null) {
         break missingId;

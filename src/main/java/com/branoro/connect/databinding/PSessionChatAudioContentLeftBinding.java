@@ -66,13 +66,13 @@ public final class PSessionChatAudioContentLeftBinding implements ViewBinding {
     missingId: {
       // audio_view is checked before the icon, so if both are missing the message names
       // audio_view.
-      id = R.ConnectViewIds.audio_view;
+      id = R.id.audio_view;
       McAudioView audioView = rootView.findViewById(id);
       if (audioView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.p_session_audio_mode_icon;
+      id = R.id.p_session_audio_mode_icon;
       AppCompatImageView pSessionAudioModeIcon = rootView.findViewById(id);
       if (pSessionAudioModeIcon == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class PSessionChatAudioContentRightBinding implements ViewBinding {
     missingId: {
       // Lookup order decides the error: with both views absent, the message reports audio_view,
       // not the icon.
-      id = R.ConnectViewIds.audio_view;
+      id = R.id.audio_view;
       McAudioView audioView = rootView.findViewById(id);
       if (audioView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.p_session_audio_mode_icon;
+      id = R.id.p_session_audio_mode_icon;
       AppCompatImageView pSessionAudioModeIcon = rootView.findViewById(id);
       if (pSessionAudioModeIcon == null) {
         break missingId;

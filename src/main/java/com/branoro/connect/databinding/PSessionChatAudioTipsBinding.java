@@ -80,19 +80,19 @@ public final class PSessionChatAudioTipsBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ConnectViewIds.p_session_audio_tip_close;
+      id = R.id.p_session_audio_tip_close;
       ImageView pSessionAudioTipClose = rootView.findViewById(id);
       if (pSessionAudioTipClose == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.p_session_audio_tip_mode;
+      id = R.id.p_session_audio_tip_mode;
       TextView pSessionAudioTipMode = rootView.findViewById(id);
       if (pSessionAudioTipMode == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.p_session_audio_tip_switch;
+      id = R.id.p_session_audio_tip_switch;
       TextView pSessionAudioTipSwitch = rootView.findViewById(id);
       if (pSessionAudioTipSwitch == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class PSessionChatCocoTaskBinding implements ViewBinding {
     missingId: {
       // Views are looked up in the order label, summary, title; the first one absent is the one
       // named in the error.
-      id = R.ConnectViewIds.label;
+      id = R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.summary;
+      id = R.id.summary;
       TextView summary = rootView.findViewById(id);
       if (summary == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

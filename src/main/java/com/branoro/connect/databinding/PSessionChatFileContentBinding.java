@@ -74,26 +74,26 @@ public final class PSessionChatFileContentBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was not found.
-      id = R.ConnectViewIds.icon;
-      ImageView icon = rootView.findViewById(R.ConnectViewIds.icon);
+      id = R.id.icon;
+      ImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
-      TextView name = rootView.findViewById(R.ConnectViewIds.name);
+      id = R.id.name;
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.size;
-      TextView size = rootView.findViewById(R.ConnectViewIds.size);
+      id = R.id.size;
+      TextView size = rootView.findViewById(R.id.size);
       if (size == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.state;
-      TextView state = rootView.findViewById(R.ConnectViewIds.state);
+      id = R.id.state;
+      TextView state = rootView.findViewById(R.id.state);
       if (state == null) {
         break missingId;
       }

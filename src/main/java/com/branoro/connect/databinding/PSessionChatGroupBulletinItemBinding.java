@@ -97,40 +97,40 @@ public final class PSessionChatGroupBulletinItemBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so after a break it still holds the view that was not
       // found.
-      id = R.ConnectViewIds.bulletin_iv;
-      ImageView bulletinIv = rootView.findViewById(R.ConnectViewIds.bulletin_iv);
+      id = R.id.bulletin_iv;
+      ImageView bulletinIv = rootView.findViewById(R.id.bulletin_iv);
       if (bulletinIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.datetime;
-      TextView datetime = rootView.findViewById(R.ConnectViewIds.datetime);
+      id = R.id.datetime;
+      TextView datetime = rootView.findViewById(R.id.datetime);
       if (datetime == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.from;
-      TextView from = rootView.findViewById(R.ConnectViewIds.from);
+      id = R.id.from;
+      TextView from = rootView.findViewById(R.id.from);
       if (from == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.label;
-      TextView label = rootView.findViewById(R.ConnectViewIds.label);
+      id = R.id.label;
+      TextView label = rootView.findViewById(R.id.label);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message_read_state;
-      TextView messageReadState = rootView.findViewById(R.ConnectViewIds.message_read_state);
+      id = R.id.message_read_state;
+      TextView messageReadState = rootView.findViewById(R.id.message_read_state);
       if (messageReadState == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.text;
+      id = R.id.text;
       // A view with this id but of another type throws ClassCastException here instead of taking
       // the break.
-      McLinkTextView text = rootView.findViewById(R.ConnectViewIds.text);
+      McLinkTextView text = rootView.findViewById(R.id.text);
       if (text == null) {
         break missingId;
       }

@@ -64,14 +64,14 @@ public final class PSessionChatImageContentBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup, so the message below names the view that was not found.
-      id = R.ConnectViewIds.image;
-      ImageView image = rootView.findViewById(R.ConnectViewIds.image);
+      id = R.id.image;
+      ImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.loading;
-      LoadingImageView loading = rootView.findViewById(R.ConnectViewIds.loading);
+      id = R.id.loading;
+      LoadingImageView loading = rootView.findViewById(R.id.loading);
       if (loading == null) {
         break missingId;
       }

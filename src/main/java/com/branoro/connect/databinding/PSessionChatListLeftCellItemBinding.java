@@ -130,76 +130,76 @@ public final class PSessionChatListLeftCellItemBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so when a lookup breaks out it still names the view
       // not found.
-      id = R.ConnectViewIds.avatar;
+      id = R.id.avatar;
       // A view with this id but of another type throws ClassCastException here rather than
       // reaching the missing-view path.
-      AppCompatImageView avatar = rootView.findViewById(R.ConnectViewIds.avatar);
+      AppCompatImageView avatar = rootView.findViewById(R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.avatar_rl;
-      RelativeLayout avatarRl = rootView.findViewById(R.ConnectViewIds.avatar_rl);
+      id = R.id.avatar_rl;
+      RelativeLayout avatarRl = rootView.findViewById(R.id.avatar_rl);
       if (avatarRl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.bubble_layout;
-      ChatBubbleLayout bubbleLayout = rootView.findViewById(R.ConnectViewIds.bubble_layout);
+      id = R.id.bubble_layout;
+      ChatBubbleLayout bubbleLayout = rootView.findViewById(R.id.bubble_layout);
       if (bubbleLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
-      McCheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+      id = R.id.checkbox;
+      McCheckBox checkbox = rootView.findViewById(R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.datetime;
-      TextView datetime = rootView.findViewById(R.ConnectViewIds.datetime);
+      id = R.id.datetime;
+      TextView datetime = rootView.findViewById(R.id.datetime);
       if (datetime == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.link_app_img;
-      ImageView linkAppImg = rootView.findViewById(R.ConnectViewIds.link_app_img);
+      id = R.id.link_app_img;
+      ImageView linkAppImg = rootView.findViewById(R.id.link_app_img);
       if (linkAppImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
-      TextView name = rootView.findViewById(R.ConnectViewIds.name);
+      id = R.id.name;
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.non_track_logo;
-      ImageView nonTrackLogo = rootView.findViewById(R.ConnectViewIds.non_track_logo);
+      id = R.id.non_track_logo;
+      ImageView nonTrackLogo = rootView.findViewById(R.id.non_track_logo);
       if (nonTrackLogo == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.non_track_tips;
-      TextView nonTrackTips = rootView.findViewById(R.ConnectViewIds.non_track_tips);
+      id = R.id.non_track_tips;
+      TextView nonTrackTips = rootView.findViewById(R.id.non_track_tips);
       if (nonTrackTips == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.read_state;
-      TextView readState = rootView.findViewById(R.ConnectViewIds.read_state);
+      id = R.id.read_state;
+      TextView readState = rootView.findViewById(R.id.read_state);
       if (readState == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tips_icon;
-      AppCompatImageView tipsIcon = rootView.findViewById(R.ConnectViewIds.tips_icon);
+      id = R.id.tips_icon;
+      AppCompatImageView tipsIcon = rootView.findViewById(R.id.tips_icon);
       if (tipsIcon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.translate_layout;
-      ChatTranslateLayout translateLayout = rootView.findViewById(R.ConnectViewIds.translate_layout);
+      id = R.id.translate_layout;
+      ChatTranslateLayout translateLayout = rootView.findViewById(R.id.translate_layout);
       if (translateLayout == null) {
         break missingId;
       }

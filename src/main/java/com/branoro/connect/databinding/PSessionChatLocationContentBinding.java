@@ -82,31 +82,31 @@ public final class PSessionChatLocationContentBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, only the first one (address before
     // location_icon, and so on) is reported.
     missingId: {
-      id = R.ConnectViewIds.address;
+      id = R.id.address;
       TextView address = rootView.findViewById(id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.location_icon;
+      id = R.id.location_icon;
       ImageView locationIcon = rootView.findViewById(id);
       if (locationIcon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.map;
+      id = R.id.map;
       ImageView map = rootView.findViewById(id);
       if (map == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tip;
+      id = R.id.tip;
       TextView tip = rootView.findViewById(id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tips_group;
+      id = R.id.tips_group;
       Group tipsGroup = rootView.findViewById(id);
       if (tipsGroup == null) {
         break missingId;

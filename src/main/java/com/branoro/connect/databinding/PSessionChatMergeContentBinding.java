@@ -71,25 +71,25 @@ public final class PSessionChatMergeContentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ConnectViewIds.label;
+      id = R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.text1;
+      id = R.id.text1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.text2;
+      id = R.id.text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.text3;
+      id = R.id.text3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;

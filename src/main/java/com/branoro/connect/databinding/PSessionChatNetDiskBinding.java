@@ -77,25 +77,25 @@ public final class PSessionChatNetDiskBinding implements ViewBinding {
     missingId: {
       // Each lookup overwrites id before testing, which keeps id pointing at the view that was not
       // found.
-      id = R.ConnectViewIds.mc_skydrive_share_container;
+      id = R.id.mc_skydrive_share_container;
       LinearLayout mcSkydriveShareContainer = rootView.findViewById(id);
       if (mcSkydriveShareContainer == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_skydrive_share_size;
+      id = R.id.mc_skydrive_share_size;
       TextView mcSkydriveShareSize = rootView.findViewById(id);
       if (mcSkydriveShareSize == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.mc_skydrive_share_title;
+      id = R.id.mc_skydrive_share_title;
       TextView mcSkydriveShareTitle = rootView.findViewById(id);
       if (mcSkydriveShareTitle == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_chat_image_right_layout;
+      id = R.id.view_chat_image_right_layout;
       RelativeLayout viewChatImageRightLayout = rootView.findViewById(id);
       if (viewChatImageRightLayout == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class PSessionChatNewGroupBulletinItemBinding implements ViewBindin
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ConnectViewIds.bulletin_iv;
+      id = R.id.bulletin_iv;
       ImageView bulletinIv = rootView.findViewById(id);
       if (bulletinIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.divider;
+      id = R.id.divider;
       // divider is looked up as a plain View, so a view of any type with this id satisfies the
       // check.
       View divider = rootView.findViewById(id);
@@ -87,13 +87,13 @@ public final class PSessionChatNewGroupBulletinItemBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ConnectViewIds.label;
+      id = R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class PSessionChatNoticeItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ConnectViewIds.datetime;
+      id = R.id.datetime;
       TextView datetime = rootView.findViewById(id);
       if (datetime == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.text;
+      id = R.id.text;
       McButton text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class PSessionChatRedpackContentBinding implements ViewBinding {
     missingId: {
       // Lookups run icon, subtitle, title, type. The first absent one ends the search and is the
       // one named in the exception.
-      id = R.ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.type;
+      id = R.id.type;
       TextView type = rootView.findViewById(id);
       if (type == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class PSessionChatRichTextContentBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a failure always names rich_text.
-      id = R.ConnectViewIds.rich_text;
+      id = R.id.rich_text;
       RichTextView richText = rootView.findViewById(id);
       if (richText == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class PSessionChatShareContentBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run description, icon, title. Only the first absent view is reported.
-      id = R.ConnectViewIds.description;
+      id = R.id.description;
       TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -51,19 +51,19 @@ public final class PSessionChatTaskmngContentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one ID is named
     // in the exception.
     missingId: {
-      id = R.ConnectViewIds.description;
+      id = R.id.description;
       TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

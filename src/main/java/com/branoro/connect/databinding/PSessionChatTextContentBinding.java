@@ -35,10 +35,10 @@ public final class PSessionChatTextContentBinding implements ViewBinding {
   @NonNull
   public static PSessionChatTextContentBinding bind(@NonNull View rootView) {
     AppMethodBeat.i(30128);
-    McLinkTextView text = rootView.findViewById(R.ConnectViewIds.text);
+    McLinkTextView text = rootView.findViewById(R.id.text);
     // If the view is missing, the message names its resource ID rather than the bare number.
     if (text == null) {
-      String missingId = rootView.getResources().getResourceName(R.ConnectViewIds.text);
+      String missingId = rootView.getResources().getResourceName(R.id.text);
       NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
       AppMethodBeat.o(30128);
       throw nullPointerException;

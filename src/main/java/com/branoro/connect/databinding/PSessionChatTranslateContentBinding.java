@@ -55,19 +55,19 @@ public final class PSessionChatTranslateContentBinding implements ViewBinding {
     // Lookups stop at the first missing view; with two missing, only the earlier one in this order
     // appears in the message.
     missingId: {
-      id = R.ConnectViewIds.translate_done;
+      id = R.id.translate_done;
       AppCompatTextView translateDone = rootView.findViewById(id);
       if (translateDone == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.translate_progress;
+      id = R.id.translate_progress;
       ProgressBar translateProgress = rootView.findViewById(id);
       if (translateProgress == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.translate_text;
+      id = R.id.translate_text;
       McLinkTextView translateText = rootView.findViewById(id);
       if (translateText == null) {
         break missingId;

@@ -52,19 +52,19 @@ public final class PSessionChatVideoContentBinding implements ViewBinding {
     // The labeled block exits early at the first null lookup; id then still holds that view's ID
     // for the message below.
     missingId: {
-      id = R.ConnectViewIds.progress_btn;
+      id = R.id.progress_btn;
       VideoProgressButton progressBtn = rootView.findViewById(id);
       if (progressBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.size;
+      id = R.id.size;
       TextView size = rootView.findViewById(id);
       if (size == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = rootView.findViewById(id);
       if (thumbnail == null) {
         break missingId;

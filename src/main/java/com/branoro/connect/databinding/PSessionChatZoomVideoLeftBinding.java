@@ -57,25 +57,25 @@ public final class PSessionChatZoomVideoLeftBinding implements ViewBinding {
     // The four lookups run in field order; the first null one breaks out with id still set, and
     // the remaining views are never searched.
     missingId: {
-      id = R.ConnectViewIds.left_img;
+      id = R.id.left_img;
       ImageView leftImg = rootView.findViewById(id);
       if (leftImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message;
+      id = R.id.message;
       TextView message = rootView.findViewById(id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.right_img;
+      id = R.id.right_img;
       ImageView rightImg = rootView.findViewById(id);
       if (rightImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_chat_image_right_layout;
+      id = R.id.view_chat_image_right_layout;
       LinearLayout viewChatImageRightLayout = rootView.findViewById(id);
       if (viewChatImageRightLayout == null) {
         break missingId;

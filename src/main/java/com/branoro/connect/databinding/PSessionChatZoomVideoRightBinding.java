@@ -58,25 +58,25 @@ public final class PSessionChatZoomVideoRightBinding implements ViewBinding {
     // Lookups stop at the first missing view; id keeps that view's ID so the message names only
     // that one.
     missingId: {
-      id = R.ConnectViewIds.left_img;
+      id = R.id.left_img;
       ImageView leftImg = rootView.findViewById(id);
       if (leftImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message;
+      id = R.id.message;
       TextView message = rootView.findViewById(id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.right_img;
+      id = R.id.right_img;
       ImageView rightImg = rootView.findViewById(id);
       if (rightImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_chat_image_right_layout;
+      id = R.id.view_chat_image_right_layout;
       LinearLayout viewChatImageRightLayout = rootView.findViewById(id);
       if (viewChatImageRightLayout == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class PSessionFilterLayoutBinding implements ViewBinding {
     // Children are looked up in field order; the first missing one ends the search and is the only
     // ID named in the exception.
     missingId: {
-      id = R.ConnectViewIds.session_filter_all;
+      id = R.id.session_filter_all;
       TextView sessionFilterAll = rootView.findViewById(id);
       if (sessionFilterAll == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.session_filter_group;
+      id = R.id.session_filter_group;
       TextView sessionFilterGroup = rootView.findViewById(id);
       if (sessionFilterGroup == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.session_filter_service_no;
+      id = R.id.session_filter_service_no;
       TextView sessionFilterServiceNo = rootView.findViewById(id);
       if (sessionFilterServiceNo == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.session_filter_unread;
+      id = R.id.session_filter_unread;
       TextView sessionFilterUnread = rootView.findViewById(id);
       if (sessionFilterUnread == null) {
         break missingId;

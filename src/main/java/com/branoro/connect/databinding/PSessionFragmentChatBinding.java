@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drarezo.widget.nested.NestedFrameLayout;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * View binding for p_session_fragment_chat. bind() fills every field once, all final, and each
@@ -114,43 +114,43 @@ public final class PSessionFragmentChatBinding implements ViewBinding {
       // chatLayout is the root itself, so it needs no lookup or null check. A root that is not a
       // NestedFrameLayout throws ClassCastException here, before any child is searched.
       NestedFrameLayout chatLayout = (NestedFrameLayout) rootView;
-      id = ConnectViewIds.chat_list_view;
+      id = R.id.chat_list_view;
       RecyclerView chatListView = rootView.findViewById(id);
       if (chatListView == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.chat_new_msg_layout;
+      id = R.id.chat_new_msg_layout;
       LinearLayout chatNewMsgLayout = rootView.findViewById(id);
       if (chatNewMsgLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.chat_new_msg_tv;
+      id = R.id.chat_new_msg_tv;
       TextView chatNewMsgTv = rootView.findViewById(id);
       if (chatNewMsgTv == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.chat_tips_head_iv;
+      id = R.id.chat_tips_head_iv;
       ImageView chatTipsHeadIv = rootView.findViewById(id);
       if (chatTipsHeadIv == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.chat_tips_layout;
+      id = R.id.chat_tips_layout;
       LinearLayout chatTipsLayout = rootView.findViewById(id);
       if (chatTipsLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.chat_unread_layout;
+      id = R.id.chat_unread_layout;
       LinearLayout chatUnreadLayout = rootView.findViewById(id);
       if (chatUnreadLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.chat_unread_tv;
+      id = R.id.chat_unread_tv;
       TextView chatUnreadTv = rootView.findViewById(id);
       if (chatUnreadTv == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drarezo.widget.McButton;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Binding for p_session_fragment_unsupported_file. button, icon and name are all required.
@@ -79,19 +79,19 @@ public final class PSessionFragmentUnsupportedFileBinding implements ViewBinding
     missingId: {
       // Children are checked as button, icon, then name, and the first null one is the one
       // reported.
-      id = ConnectViewIds.button;
+      id = R.id.button;
       McButton button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;

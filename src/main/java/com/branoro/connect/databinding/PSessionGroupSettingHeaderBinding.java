@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Binding for p_session_group_setting_header. The root AppBarLayout is exposed both through
@@ -114,37 +114,37 @@ public final class PSessionGroupSettingHeaderBinding implements ViewBinding {
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
       // Lookups run in field order. When several IDs are missing, only the first one in this order
       // appears in the error.
-      id = ConnectViewIds.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.group_setting_brcode;
+      id = R.id.group_setting_brcode;
       AppCompatImageView groupSettingBrcode = rootView.findViewById(id);
       if (groupSettingBrcode == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.group_setting_head_layout;
+      id = R.id.group_setting_head_layout;
       LinearLayout groupSettingHeadLayout = rootView.findViewById(id);
       if (groupSettingHeadLayout == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.group_setting_icon;
+      id = R.id.group_setting_icon;
       AppCompatImageView groupSettingIcon = rootView.findViewById(id);
       if (groupSettingIcon == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.group_setting_id;
+      id = R.id.group_setting_id;
       AppCompatTextView groupSettingId = rootView.findViewById(id);
       if (groupSettingId == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.group_setting_name;
+      id = R.id.group_setting_name;
       AppCompatTextView groupSettingName = rootView.findViewById(id);
       if (groupSettingName == null) {
         break missingId;
@@ -152,13 +152,13 @@ public final class PSessionGroupSettingHeaderBinding implements ViewBinding {
 
       // findViewById searches the whole subtree and returns the first match. If toolbar or
       // toolbar_title occurs more than once under the root, that first match is the one bound.
-      id = ConnectViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;

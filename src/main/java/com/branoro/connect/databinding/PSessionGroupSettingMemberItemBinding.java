@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Binding for p_session_group_setting_member_item. Both iconIv and linkAppImg are required
@@ -74,13 +74,13 @@ public final class PSessionGroupSettingMemberItemBinding implements ViewBinding 
     int id;
     missingId: {
       // iconIv is looked up before linkAppImg, so if both are absent the error names icon_iv.
-      id = ConnectViewIds.icon_iv;
+      id = R.id.icon_iv;
       AppCompatImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.link_app_img;
+      id = R.id.link_app_img;
       ImageView linkAppImg = rootView.findViewById(id);
       if (linkAppImg == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Binding for p_session_group_setting_nav. All four buttons and their four layouts are required.
@@ -101,7 +101,7 @@ public final class PSessionGroupSettingNavBinding implements ViewBinding {
     missingId: {
       // Each candidate ID is kept in __ignore_id and copied into id only on a break. The throw
       // below is reachable only through a break, so id is always assigned there.
-      int __ignore_id = ConnectViewIds.bulletin_ib;
+      int __ignore_id = R.id.bulletin_ib;
       AppCompatImageButton bulletinIb = rootView.findViewById(__ignore_id);
       if (bulletinIb == null) {
         id = __ignore_id;
@@ -110,49 +110,49 @@ public final class PSessionGroupSettingNavBinding implements ViewBinding {
 
       // Each button is checked before its layout. The error names whichever missing ID comes first
       // in that bulletin, coco, file, image order.
-      __ignore_id = ConnectViewIds.bulletin_layout;
+      __ignore_id = R.id.bulletin_layout;
       RelativeLayout bulletinLayout = rootView.findViewById(__ignore_id);
       if (bulletinLayout == null) {
         id = __ignore_id;
         break missingId;
       }
 
-      __ignore_id = ConnectViewIds.coco_ib;
+      __ignore_id = R.id.coco_ib;
       AppCompatImageButton cocoIb = rootView.findViewById(__ignore_id);
       if (cocoIb == null) {
         id = __ignore_id;
         break missingId;
       }
 
-      __ignore_id = ConnectViewIds.coco_layout;
+      __ignore_id = R.id.coco_layout;
       RelativeLayout cocoLayout = rootView.findViewById(__ignore_id);
       if (cocoLayout == null) {
         id = __ignore_id;
         break missingId;
       }
 
-      __ignore_id = ConnectViewIds.file_ib;
+      __ignore_id = R.id.file_ib;
       AppCompatImageButton fileIb = rootView.findViewById(__ignore_id);
       if (fileIb == null) {
         id = __ignore_id;
         break missingId;
       }
 
-      __ignore_id = ConnectViewIds.file_layout;
+      __ignore_id = R.id.file_layout;
       RelativeLayout fileLayout = rootView.findViewById(__ignore_id);
       if (fileLayout == null) {
         id = __ignore_id;
         break missingId;
       }
 
-      __ignore_id = ConnectViewIds.image_ib;
+      __ignore_id = R.id.image_ib;
       AppCompatImageButton imageIb = rootView.findViewById(__ignore_id);
       if (imageIb == null) {
         id = __ignore_id;
         break missingId;
       }
 
-      __ignore_id = ConnectViewIds.image_layout;
+      __ignore_id = R.id.image_layout;
       RelativeLayout imageLayout = rootView.findViewById(__ignore_id);
       if (imageLayout == null) {
         id = __ignore_id;

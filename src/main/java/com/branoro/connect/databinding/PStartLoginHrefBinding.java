@@ -62,14 +62,14 @@ public final class PStartLoginHrefBinding implements ViewBinding {
         // i always holds the id being looked up, so the exception names the first missing view.
         // For example, if login_href_left is absent, the message names it and login_href_right is
         // never searched.
-        int i = R.ConnectViewIds.login_href_center;
-        LinearLayout loginHrefCenter = (LinearLayout) rootView.findViewById(R.ConnectViewIds.login_href_center);
+        int i = R.id.login_href_center;
+        LinearLayout loginHrefCenter = (LinearLayout) rootView.findViewById(R.id.login_href_center);
         if (loginHrefCenter != null) {
-            i = R.ConnectViewIds.login_href_left;
-            LinearLayout loginHrefLeft = (LinearLayout) rootView.findViewById(R.ConnectViewIds.login_href_left);
+            i = R.id.login_href_left;
+            LinearLayout loginHrefLeft = (LinearLayout) rootView.findViewById(R.id.login_href_left);
             if (loginHrefLeft != null) {
-                i = R.ConnectViewIds.login_href_right;
-                LinearLayout loginHrefRight = (LinearLayout) rootView.findViewById(R.ConnectViewIds.login_href_right);
+                i = R.id.login_href_right;
+                LinearLayout loginHrefRight = (LinearLayout) rootView.findViewById(R.id.login_href_right);
                 if (loginHrefRight != null) {
                     PStartLoginHrefBinding pStartLoginHrefBinding = new PStartLoginHrefBinding((LinearLayout) rootView, loginHrefCenter, loginHrefLeft, loginHrefRight);
                     AppMethodBeat.o(113277);

@@ -59,13 +59,13 @@ public final class PStartLoginHrefItemBinding implements ViewBinding {
         AppMethodBeat.i(29435);
         // Lookups run icon, then tv_href_name. i is advanced before each, so the message reports
         // the first absent id.
-        int i = R.ConnectViewIds.icon;
+        int i = R.id.icon;
         // A view found under this id but of another type fails at this cast, not with the
         // missing-view message.
-        ImageView icon = (ImageView) rootView.findViewById(R.ConnectViewIds.icon);
+        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
-            i = R.ConnectViewIds.tv_href_name;
-            TextView tvHrefName = (TextView) rootView.findViewById(R.ConnectViewIds.tv_href_name);
+            i = R.id.tv_href_name;
+            TextView tvHrefName = (TextView) rootView.findViewById(R.id.tv_href_name);
             if (tvHrefName != null) {
                 PStartLoginHrefItemBinding pStartLoginHrefItemBinding = new PStartLoginHrefItemBinding((LinearLayout) rootView, icon, tvHrefName);
                 AppMethodBeat.o(29435);

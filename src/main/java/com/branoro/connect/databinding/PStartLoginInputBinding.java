@@ -85,34 +85,34 @@ public final class PStartLoginInputBinding implements ViewBinding {
         AppMethodBeat.i(96867);
         // i is updated before each lookup, so the exception names the first id that findViewById
         // could not find. The seven lookups run in alphabetical order of field name.
-        int i = R.ConnectViewIds.login;
-        McButton login = (McButton) rootView.findViewById(R.ConnectViewIds.login);
+        int i = R.id.login;
+        McButton login = (McButton) rootView.findViewById(R.id.login);
         if (login != null) {
             // loginInputLayout is the root itself, not a lookup, so it can never be reported
             // missing. A root that is not a LinearLayout throws ClassCastException here instead.
             LinearLayout loginInputLayout = (LinearLayout) rootView;
-            i = R.ConnectViewIds.login_password_et;
-            TextInputEditText loginPasswordEt = (TextInputEditText) rootView.findViewById(R.ConnectViewIds.login_password_et);
+            i = R.id.login_password_et;
+            TextInputEditText loginPasswordEt = (TextInputEditText) rootView.findViewById(R.id.login_password_et);
             if (loginPasswordEt != null) {
-                i = R.ConnectViewIds.login_pwd_clear;
-                ImageButton loginPwdClear = (ImageButton) rootView.findViewById(R.ConnectViewIds.login_pwd_clear);
+                i = R.id.login_pwd_clear;
+                ImageButton loginPwdClear = (ImageButton) rootView.findViewById(R.id.login_pwd_clear);
                 if (loginPwdClear != null) {
-                    i = R.ConnectViewIds.login_pwd_show;
-                    ImageButton loginPwdShow = (ImageButton) rootView.findViewById(R.ConnectViewIds.login_pwd_show);
+                    i = R.id.login_pwd_show;
+                    ImageButton loginPwdShow = (ImageButton) rootView.findViewById(R.id.login_pwd_show);
                     if (loginPwdShow != null) {
-                        i = R.ConnectViewIds.login_user_clear;
-                        ImageButton loginUserClear = (ImageButton) rootView.findViewById(R.ConnectViewIds.login_user_clear);
+                        i = R.id.login_user_clear;
+                        ImageButton loginUserClear = (ImageButton) rootView.findViewById(R.id.login_user_clear);
                         if (loginUserClear != null) {
-                            i = R.ConnectViewIds.login_username_et;
-                            TextInputEditText loginUsernameEt = (TextInputEditText) rootView.findViewById(R.ConnectViewIds.login_username_et);
+                            i = R.id.login_username_et;
+                            TextInputEditText loginUsernameEt = (TextInputEditText) rootView.findViewById(R.id.login_username_et);
                             if (loginUsernameEt != null) {
-                                i = R.ConnectViewIds.password_underline;
+                                i = R.id.password_underline;
                                 // Both underlines are taken as plain View, so the layout may use
                                 // any view type for them without a cast failure.
-                                View passwordUnderline = rootView.findViewById(R.ConnectViewIds.password_underline);
+                                View passwordUnderline = rootView.findViewById(R.id.password_underline);
                                 if (passwordUnderline != null) {
-                                    i = R.ConnectViewIds.username_underline;
-                                    View usernameUnderline = rootView.findViewById(R.ConnectViewIds.username_underline);
+                                    i = R.id.username_underline;
+                                    View usernameUnderline = rootView.findViewById(R.id.username_underline);
                                     if (usernameUnderline != null) {
                                         PStartLoginInputBinding pStartLoginInputBinding = new PStartLoginInputBinding((LinearLayout) rootView, login, loginInputLayout, loginPasswordEt, loginPwdClear, loginPwdShow, loginUserClear, loginUsernameEt, passwordUnderline, usernameUnderline);
                                         AppMethodBeat.o(96867);

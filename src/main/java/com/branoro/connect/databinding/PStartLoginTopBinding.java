@@ -66,11 +66,11 @@ public final class PStartLoginTopBinding implements ViewBinding {
         RelativeLayout pStartLoginLogoLayout = (RelativeLayout) rootView;
         // i follows the lookup in progress. If top_logo is found and top_title is not, the message
         // names top_title.
-        int i = R.ConnectViewIds.top_logo;
-        AppCompatImageView topLogo = (AppCompatImageView) rootView.findViewById(R.ConnectViewIds.top_logo);
+        int i = R.id.top_logo;
+        AppCompatImageView topLogo = (AppCompatImageView) rootView.findViewById(R.id.top_logo);
         if (topLogo != null) {
-            i = R.ConnectViewIds.top_title;
-            TextView topTitle = (TextView) rootView.findViewById(R.ConnectViewIds.top_title);
+            i = R.id.top_title;
+            TextView topTitle = (TextView) rootView.findViewById(R.id.top_title);
             if (topTitle != null) {
                 PStartLoginTopBinding pStartLoginTopBinding = new PStartLoginTopBinding((RelativeLayout) rootView, pStartLoginLogoLayout, topLogo, topTitle);
                 AppMethodBeat.o(46099);

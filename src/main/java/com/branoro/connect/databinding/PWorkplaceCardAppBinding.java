@@ -72,22 +72,22 @@ public final class PWorkplaceCardAppBinding implements ViewBinding {
         // Checks run in the order empty_icon, empty_layout, empty_view, label_tv, recycle_view and
         // stop at the first null, leaving i on that id. For example, if only recycle_view is
         // missing, the first four lookups succeed and the message names recycle_view.
-        int i = R.ConnectViewIds.empty_icon;
-        ImageView emptyIcon = (ImageView) rootView.findViewById(R.ConnectViewIds.empty_icon);
+        int i = R.id.empty_icon;
+        ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.empty_icon);
         if (emptyIcon != null) {
-            i = R.ConnectViewIds.empty_layout;
-            FrameLayout emptyLayout = (FrameLayout) rootView.findViewById(R.ConnectViewIds.empty_layout);
+            i = R.id.empty_layout;
+            FrameLayout emptyLayout = (FrameLayout) rootView.findViewById(R.id.empty_layout);
             if (emptyLayout != null) {
-                i = R.ConnectViewIds.empty_view;
-                ConstraintLayout emptyView = (ConstraintLayout) rootView.findViewById(R.ConnectViewIds.empty_view);
+                i = R.id.empty_view;
+                ConstraintLayout emptyView = (ConstraintLayout) rootView.findViewById(R.id.empty_view);
                 if (emptyView != null) {
-                    i = R.ConnectViewIds.label_tv;
-                    TextView labelTv = (TextView) rootView.findViewById(R.ConnectViewIds.label_tv);
+                    i = R.id.label_tv;
+                    TextView labelTv = (TextView) rootView.findViewById(R.id.label_tv);
                     if (labelTv != null) {
-                        i = R.ConnectViewIds.recycle_view;
+                        i = R.id.recycle_view;
                         // A view with this id but of another type throws ClassCastException here
                         // rather than the missing-view exception.
-                        RecyclerView recycleView = (RecyclerView) rootView.findViewById(R.ConnectViewIds.recycle_view);
+                        RecyclerView recycleView = (RecyclerView) rootView.findViewById(R.id.recycle_view);
                         if (recycleView != null) {
                             // The root cast assumes the layout's root is a LinearLayout. It is
                             // reached only after all five children are found.

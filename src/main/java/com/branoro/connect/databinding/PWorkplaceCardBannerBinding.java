@@ -62,16 +62,16 @@ public final class PWorkplaceCardBannerBinding implements ViewBinding {
         AppMethodBeat.i(37247);
         // i tracks the id being looked up, in the order banner, banner_layout, indicator, so the
         // exception names the first one absent.
-        int i = R.ConnectViewIds.banner;
-        BannerViewOne banner = (BannerViewOne) rootView.findViewById(R.ConnectViewIds.banner);
+        int i = R.id.banner;
+        BannerViewOne banner = (BannerViewOne) rootView.findViewById(R.id.banner);
         if (banner != null) {
-            i = R.ConnectViewIds.banner_layout;
+            i = R.id.banner_layout;
             // The view with id banner_layout must be a ChatBubbleLayout, or this cast throws
             // ClassCastException before the null check.
-            ChatBubbleLayout bannerLayout = (ChatBubbleLayout) rootView.findViewById(R.ConnectViewIds.banner_layout);
+            ChatBubbleLayout bannerLayout = (ChatBubbleLayout) rootView.findViewById(R.id.banner_layout);
             if (bannerLayout != null) {
-                i = R.ConnectViewIds.indicator;
-                LinearLayout indicator = (LinearLayout) rootView.findViewById(R.ConnectViewIds.indicator);
+                i = R.id.indicator;
+                LinearLayout indicator = (LinearLayout) rootView.findViewById(R.id.indicator);
                 if (indicator != null) {
                     // The root is cast to LinearLayout only after all three children are found.
                     PWorkplaceCardBannerBinding pWorkplaceCardBannerBinding = new PWorkplaceCardBannerBinding((LinearLayout) rootView, banner, bannerLayout, indicator);

@@ -119,16 +119,16 @@ public final class PWorkplaceHomeBinding implements ViewBinding {
         // Lookups run in a fixed order, and i always holds the ID of the latest one. When the
         // chain falls through, the error at the end names the first missing view, and later views
         // are not checked.
-        int i = R.ConnectViewIds.banner;
+        int i = R.id.banner;
         BannerViewOne banner = (BannerViewOne) rootView.findViewById(i);
         if (banner != null) {
-            i = R.ConnectViewIds.btn_add;
+            i = R.id.btn_add;
             TextView btnAdd = (TextView) rootView.findViewById(i);
             if (btnAdd != null) {
-                i = R.ConnectViewIds.btn_cancel;
+                i = R.id.btn_cancel;
                 TextView btnCancel = (TextView) rootView.findViewById(i);
                 if (btnCancel != null) {
-                    i = R.ConnectViewIds.cate_title;
+                    i = R.id.cate_title;
                     View cateTitle2 = rootView.findViewById(i);
                     if (cateTitle2 != null) {
                         // cate_title is a nested layout, and its own bind checks the views inside
@@ -145,19 +145,19 @@ public final class PWorkplaceHomeBinding implements ViewBinding {
                     // layout must be a LinearLayout or this cast throws ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) rootView;
                     LinearLayout fragmentApp = linearLayout;
-                    i = R.ConnectViewIds.indicator;
+                    i = R.id.indicator;
                     LinearLayout indicator = (LinearLayout) rootView.findViewById(i);
                     if (indicator != null) {
-                        i = R.ConnectViewIds.normal_title;
+                        i = R.id.normal_title;
                         FrameLayout normalTitle = (FrameLayout) rootView.findViewById(i);
                         if (normalTitle != null) {
-                            i = R.ConnectViewIds.pull_refresh_layout;
+                            i = R.id.pull_refresh_layout;
                             SmartRefreshLayout pullRefreshLayout = (SmartRefreshLayout) rootView.findViewById(i);
                             if (pullRefreshLayout != null) {
-                                i = R.ConnectViewIds.recycle_view;
+                                i = R.id.recycle_view;
                                 RecyclerView recycleView = (RecyclerView) rootView.findViewById(i);
                                 if (recycleView != null) {
-                                    i = R.ConnectViewIds.weex_list;
+                                    i = R.id.weex_list;
                                     LinearLayout weexList = (LinearLayout) rootView.findViewById(i);
                                     if (weexList != null) {
                                         PWorkplaceHomeBinding pWorkplaceHomeBinding = new PWorkplaceHomeBinding(linearLayout, banner, btnAdd, btnCancel, cateTitle, fragmentApp, indicator, normalTitle, pullRefreshLayout, recycleView, weexList);

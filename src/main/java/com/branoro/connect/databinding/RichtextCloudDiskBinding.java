@@ -80,16 +80,16 @@ public final class RichtextCloudDiskBinding implements ViewBinding {
         AppMethodBeat.i(43235);
         // Checks content, content2, title, then type. i tracks the current ID so the thrown
         // message names the first view that is absent.
-        int i = R.ConnectViewIds.disk_content;
+        int i = R.id.disk_content;
         TextView diskContent = (TextView) rootView.findViewById(i);
         if (diskContent != null) {
-            i = R.ConnectViewIds.disk_content2;
+            i = R.id.disk_content2;
             TextView diskContent2 = (TextView) rootView.findViewById(i);
             if (diskContent2 != null) {
-                i = R.ConnectViewIds.disk_title;
+                i = R.id.disk_title;
                 TextView diskTitle = (TextView) rootView.findViewById(i);
                 if (diskTitle != null) {
-                    i = R.ConnectViewIds.disk_type;
+                    i = R.id.disk_type;
                     ImageView diskType = (ImageView) rootView.findViewById(i);
                     if (diskType != null) {
                         // The root is cast only after all children are found, so a

@@ -86,21 +86,21 @@ public final class TestMapActivityBinding implements ViewBinding {
         AppMethodBeat.i(27341);
         // Lookups go in a fixed order: log, map, start, stop, trans. i always holds the ID being
         // checked, so a failure names the first missing view.
-        int i = R.ConnectViewIds.location_log;
+        int i = R.id.location_log;
         TextView locationLog = (TextView) rootView.findViewById(i);
         if (locationLog != null) {
-            i = R.ConnectViewIds.navi_view;
+            i = R.id.navi_view;
             // The cast throws ClassCastException if the view with this ID is not an AMapNaviView,
             // even though it was found.
             AMapNaviView naviView = (AMapNaviView) rootView.findViewById(i);
             if (naviView != null) {
-                i = R.ConnectViewIds.start_location;
+                i = R.id.start_location;
                 Button startLocation = (Button) rootView.findViewById(i);
                 if (startLocation != null) {
-                    i = R.ConnectViewIds.stop_location;
+                    i = R.id.stop_location;
                     Button stopLocation = (Button) rootView.findViewById(i);
                     if (stopLocation != null) {
-                        i = R.ConnectViewIds.trans_log;
+                        i = R.id.trans_log;
                         Button transLog = (Button) rootView.findViewById(i);
                         if (transLog != null) {
                             // Built only when all five children are non-null. The root cast

@@ -71,10 +71,10 @@ public final class ToastSuccessBinding implements ViewBinding {
         AppMethodBeat.i(86064);
         // The image is checked before the text. If the image is missing, the text is never looked
         // up and the error names the image.
-        int i = R.ConnectViewIds.toast_img;
+        int i = R.id.toast_img;
         ImageView toastImg = (ImageView) rootView.findViewById(i);
         if (toastImg != null) {
-            i = R.ConnectViewIds.toast_tv;
+            i = R.id.toast_tv;
             TextView toastTv = (TextView) rootView.findViewById(i);
             if (toastTv != null) {
                 // The root cast throws ClassCastException if the layout root is not a

@@ -76,15 +76,15 @@ public final class ViewAdapterAppCommentBinding implements ViewBinding {
         AppMethodBeat.i(105983);
         // Checks comment, name, then time. i follows the current ID so the error names the first
         // missing one.
-        int i = R.ConnectViewIds.comment;
+        int i = R.id.comment;
         // Throws ClassCastException if the view with this ID is a plain TextView rather than an
         // EmojiconTextView.
         EmojiconTextView comment = (EmojiconTextView) rootView.findViewById(i);
         if (comment != null) {
-            i = R.ConnectViewIds.name;
+            i = R.id.name;
             TextView name = (TextView) rootView.findViewById(i);
             if (name != null) {
-                i = R.ConnectViewIds.time;
+                i = R.id.time;
                 TextView time = (TextView) rootView.findViewById(i);
                 if (time != null) {
                     // The root cast assumes a ConstraintLayout.

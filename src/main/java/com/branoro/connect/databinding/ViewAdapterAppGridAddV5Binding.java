@@ -77,13 +77,13 @@ public final class ViewAdapterAppGridAddV5Binding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ConnectViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;

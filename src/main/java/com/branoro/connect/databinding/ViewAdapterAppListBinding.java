@@ -96,43 +96,43 @@ public final class ViewAdapterAppListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. A layout missing several ids reports
     // only the first one, with app_desc checked before app_name and so on.
     missingId: {
-      id = R.ConnectViewIds.app_desc;
+      id = R.id.app_desc;
       TextView appDesc = rootView.findViewById(id);
       if (appDesc == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_name;
+      id = R.id.app_name;
       TextView appName = rootView.findViewById(id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.app_size;
+      id = R.id.app_size;
       TextView appSize = rootView.findViewById(id);
       if (appSize == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.button;
+      id = R.id.button;
       ProgressButton2 button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = rootView.findViewById(id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.new_version;
+      id = R.id.new_version;
       TextView newVersion = rootView.findViewById(id);
       if (newVersion == null) {
         break missingId;

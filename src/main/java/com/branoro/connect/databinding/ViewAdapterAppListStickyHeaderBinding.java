@@ -66,7 +66,7 @@ public final class ViewAdapterAppListStickyHeaderBinding implements ViewBinding 
     int id;
     missingId: {
       // Only a missing title can reach the error below, and id then still holds title's id.
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class ViewAdapterCallRecordBinding implements ViewBinding {
     // Lookups stop at the first null, so the error names just that view even when several are
     // absent. The order is call_icon, call_state, datetime, head, name, name_layout, state.
     missingId: {
-      id = R.ConnectViewIds.call_icon;
+      id = R.id.call_icon;
       ImageView callIcon = rootView.findViewById(id);
       if (callIcon == null) {
         break missingId;
@@ -110,37 +110,37 @@ public final class ViewAdapterCallRecordBinding implements ViewBinding {
       // found.
       RelativeLayout callRelayout = (RelativeLayout) rootView;
 
-      id = R.ConnectViewIds.call_state;
+      id = R.id.call_state;
       TextView callState = rootView.findViewById(id);
       if (callState == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.datetime;
+      id = R.id.datetime;
       TextView datetime = rootView.findViewById(id);
       if (datetime == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.head;
+      id = R.id.head;
       ImageView head = rootView.findViewById(id);
       if (head == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = rootView.findViewById(id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.state;
+      id = R.id.state;
       ImageView state = rootView.findViewById(id);
       if (state == null) {
         break missingId;

@@ -106,19 +106,19 @@ public final class ViewAdapterMyFavoriteVoiceBinding implements ViewBinding {
     // Lookups run in this order, so when several views are absent only the first one is named in
     // the error.
     missingId: {
-      id = R.ConnectViewIds.audio_view;
+      id = R.id.audio_view;
       McAudioView audioView = rootView.findViewById(id);
       if (audioView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.bottom_wrapper;
+      id = R.id.bottom_wrapper;
       LinearLayout bottomWrapper = rootView.findViewById(id);
       if (bottomWrapper == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
@@ -128,25 +128,25 @@ public final class ViewAdapterMyFavoriteVoiceBinding implements ViewBinding {
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ConnectViewIds.my_fav_date;
+      id = R.id.my_fav_date;
       TextView myFavDate = rootView.findViewById(id);
       if (myFavDate == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.my_fav_image;
+      id = R.id.my_fav_image;
       ImageView myFavImage = rootView.findViewById(id);
       if (myFavImage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.my_fav_image_item;
+      id = R.id.my_fav_image_item;
       RelativeLayout myFavImageItem = rootView.findViewById(id);
       if (myFavImageItem == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.my_fav_username;
+      id = R.id.my_fav_username;
       TextView myFavUsername = rootView.findViewById(id);
       if (myFavUsername == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class ViewAdapterOrgDepartSearchBinding implements ViewBinding {
     int id;
     // name is checked before parent_depart_name, so if both are absent only name is reported.
     missingId: {
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.parent_depart_name;
+      id = R.id.parent_depart_name;
       TextView parentDepartName = rootView.findViewById(id);
       if (parentDepartName == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ViewAdapterSearchNoUserBinding implements ViewBinding {
     int id;
     // With a single lookup, the only id that can reach the error below is action_synchronous.
     missingId: {
-      id = R.ConnectViewIds.action_synchronous;
+      id = R.id.action_synchronous;
       TextView actionSynchronous = rootView.findViewById(id);
       if (actionSynchronous == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ViewAdapterShareBinding implements ViewBinding {
     int id;
     // icon is checked before name, so if both are absent only icon is reported.
     missingId: {
-      id = R.ConnectViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.branoro.connect.R;
 
 /**
  * @see R.layout#view_chat_file_left
- * @see R.ConnectViewIds
+ * @see R.id
  */
 public final class ViewChatFileLeftBinding implements ViewBinding {
     /**
@@ -28,21 +28,21 @@ public final class ViewChatFileLeftBinding implements ViewBinding {
 
     /**
      * 日期
-     * @see com.branoro.connect.R.ConnectViewIds#date_time
+     * @see com.branoro.connect.R.id#date_time
      */
     @NonNull
     public final TextView dateTime;
 
     /**
      * 头像
-     * @see com.branoro.connect.R.ConnectViewIds#head_image
+     * @see com.branoro.connect.R.id#head_image
      */
     @NonNull
     public final ImageView headImage;
 
     /**
      * 名称
-     * @see com.branoro.connect.R.ConnectViewIds#nick_name
+     * @see com.branoro.connect.R.id#nick_name
      */
     @NonNull
     public final TextView nickName;
@@ -132,20 +132,20 @@ public final class ViewChatFileLeftBinding implements ViewBinding {
         // A failed lookup breaks out to the shared error path below. Lookups run in the order
         // date_time, head_image, nick_name, so only the first missing one is reported.
         missingId: {
-            id = R.ConnectViewIds.date_time;
-            TextView dateTime = rootView.findViewById(R.ConnectViewIds.date_time);
+            id = R.id.date_time;
+            TextView dateTime = rootView.findViewById(R.id.date_time);
             if (dateTime == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.head_image;
-            ImageView headImage = rootView.findViewById(R.ConnectViewIds.head_image);
+            id = R.id.head_image;
+            ImageView headImage = rootView.findViewById(R.id.head_image);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.nick_name;
-            TextView nickName = rootView.findViewById(R.ConnectViewIds.nick_name);
+            id = R.id.nick_name;
+            TextView nickName = rootView.findViewById(R.id.nick_name);
             if (nickName == null) {
                 break missingId;
             }

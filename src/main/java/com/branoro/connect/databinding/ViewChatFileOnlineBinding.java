@@ -15,7 +15,7 @@ import com.branoro.connect.R;
 
 /**
  * @see R.layout#view_chat_file_online
- * @see R.ConnectViewIds
+ * @see R.id
  */
 public final class ViewChatFileOnlineBinding implements ViewBinding {
     /**
@@ -27,7 +27,7 @@ public final class ViewChatFileOnlineBinding implements ViewBinding {
 
     /**
      * 时间
-     * @see com.branoro.connect.R.ConnectViewIds#date_time
+     * @see com.branoro.connect.R.id#date_time
      */
     @NonNull
     public final TextView dateTime;
@@ -40,7 +40,7 @@ public final class ViewChatFileOnlineBinding implements ViewBinding {
 
     /**
      * 文本
-     * @see com.branoro.connect.R.ConnectViewIds#text
+     * @see com.branoro.connect.R.id#text
      */
     @NonNull
     public final TextView text;
@@ -120,8 +120,8 @@ public final class ViewChatFileOnlineBinding implements ViewBinding {
         // Lookups run in the order date_time, then text. The first one missing ends the block, and
         // id names it in the exception.
         missingId: {
-            id = R.ConnectViewIds.date_time;
-            TextView dateTime = rootView.findViewById(R.ConnectViewIds.date_time);
+            id = R.id.date_time;
+            TextView dateTime = rootView.findViewById(R.id.date_time);
             if (dateTime == null) {
                 break missingId;
             }
@@ -130,8 +130,8 @@ public final class ViewChatFileOnlineBinding implements ViewBinding {
             // ClassCastException before text is searched for.
             LinearLayout layoutFrom = (LinearLayout) rootView;
 
-            id = R.ConnectViewIds.text;
-            TextView text = rootView.findViewById(R.ConnectViewIds.text);
+            id = R.id.text;
+            TextView text = rootView.findViewById(R.id.text);
             if (text == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.branoro.connect.R;
 
 /**
  * @see R.layout#view_chat_file_right
- * @see R.ConnectViewIds
+ * @see R.id
  */
 public final class ViewChatFileRightBinding implements ViewBinding {
     /**
@@ -28,35 +28,35 @@ public final class ViewChatFileRightBinding implements ViewBinding {
 
     /**
      * 日期
-     * @see com.branoro.connect.R.ConnectViewIds#date_time
+     * @see com.branoro.connect.R.id#date_time
      */
     @NonNull
     public final TextView dateTime;
 
     /**
      * 头像
-     * @see com.branoro.connect.R.ConnectViewIds#head_image
+     * @see com.branoro.connect.R.id#head_image
      */
     @NonNull
     public final ImageView headImage;
 
     /**
      * 消息进度条
-     * @see com.branoro.connect.R.ConnectViewIds#message_progress
+     * @see com.branoro.connect.R.id#message_progress
      */
     @NonNull
     public final ProgressBar messageProgress;
 
     /**
      * 阅读状态文本
-     * @see com.branoro.connect.R.ConnectViewIds#message_read_state
+     * @see com.branoro.connect.R.id#message_read_state
      */
     @NonNull
     public final TextView messageReadState;
 
     /**
      * 消息状态
-     * @see com.branoro.connect.R.ConnectViewIds#message_state
+     * @see com.branoro.connect.R.id#message_state
      */
     @NonNull
     public final ImageView messageState;
@@ -149,34 +149,34 @@ public final class ViewChatFileRightBinding implements ViewBinding {
         // message_state. The first one that returns null breaks out, leaving id set to it for the
         // error.
         missingId: {
-            id = R.ConnectViewIds.date_time;
-            TextView dateTime = rootView.findViewById(R.ConnectViewIds.date_time);
+            id = R.id.date_time;
+            TextView dateTime = rootView.findViewById(R.id.date_time);
             if (dateTime == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.head_image;
-            ImageView headImage = rootView.findViewById(R.ConnectViewIds.head_image);
+            id = R.id.head_image;
+            ImageView headImage = rootView.findViewById(R.id.head_image);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.message_progress;
+            id = R.id.message_progress;
             // findViewById searches the root and all its descendants. Any of the five views may
             // sit at any depth in the layout.
-            ProgressBar messageProgress = rootView.findViewById(R.ConnectViewIds.message_progress);
+            ProgressBar messageProgress = rootView.findViewById(R.id.message_progress);
             if (messageProgress == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.message_read_state;
-            TextView messageReadState = rootView.findViewById(R.ConnectViewIds.message_read_state);
+            id = R.id.message_read_state;
+            TextView messageReadState = rootView.findViewById(R.id.message_read_state);
             if (messageReadState == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.message_state;
-            ImageView messageState = rootView.findViewById(R.ConnectViewIds.message_state);
+            id = R.id.message_state;
+            ImageView messageState = rootView.findViewById(R.id.message_state);
             if (messageState == null) {
                 break missingId;
             }

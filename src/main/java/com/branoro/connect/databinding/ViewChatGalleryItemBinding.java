@@ -16,7 +16,7 @@ import com.branoro.widget.SquareLayout;
 
 /**
  * @see R.layout#view_chat_gallery_item
- * @see R.ConnectViewIds
+ * @see R.id
  */
 public final class ViewChatGalleryItemBinding implements ViewBinding {
     /**
@@ -28,21 +28,21 @@ public final class ViewChatGalleryItemBinding implements ViewBinding {
 
     /**
      * 是否选中
-     * @see com.branoro.connect.R.ConnectViewIds#photo_check
+     * @see com.branoro.connect.R.id#photo_check
      */
     @NonNull
     public final CheckBox photoCheck;
 
     /**
      * 项
-     * @see com.branoro.connect.R.ConnectViewIds#photo_item
+     * @see com.branoro.connect.R.id#photo_item
      */
     @NonNull
     public final ImageView photoItem;
 
     /**
      * 蒙层
-     * @see com.branoro.connect.R.ConnectViewIds#photo_mask
+     * @see com.branoro.connect.R.id#photo_mask
      */
     @NonNull
     public final View photoMask;
@@ -123,22 +123,22 @@ public final class ViewChatGalleryItemBinding implements ViewBinding {
         // Lookups run in the order photo_check, photo_item, photo_mask. The first one missing
         // breaks out, and id then names it.
         missingId: {
-            id = R.ConnectViewIds.photo_check;
-            CheckBox photoCheck = rootView.findViewById(R.ConnectViewIds.photo_check);
+            id = R.id.photo_check;
+            CheckBox photoCheck = rootView.findViewById(R.id.photo_check);
             if (photoCheck == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.photo_item;
-            ImageView photoItem = rootView.findViewById(R.ConnectViewIds.photo_item);
+            id = R.id.photo_item;
+            ImageView photoItem = rootView.findViewById(R.id.photo_item);
             if (photoItem == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.photo_mask;
+            id = R.id.photo_mask;
             // photoMask is typed as a plain View, so any view class with this id satisfies the
             // lookup.
-            View photoMask = rootView.findViewById(R.ConnectViewIds.photo_mask);
+            View photoMask = rootView.findViewById(R.id.photo_mask);
             if (photoMask == null) {
                 break missingId;
             }

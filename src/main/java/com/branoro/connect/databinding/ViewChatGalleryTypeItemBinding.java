@@ -17,7 +17,7 @@ import com.branoro.connect.R;
 
 /**
  * @see R.layout#view_chat_gallery_type_item
- * @see R.ConnectViewIds
+ * @see R.id
  */
 public final class ViewChatGalleryTypeItemBinding implements ViewBinding {
     /**
@@ -28,28 +28,28 @@ public final class ViewChatGalleryTypeItemBinding implements ViewBinding {
 
     /**
      * 是否选中
-     * @see com.branoro.connect.R.ConnectViewIds#check
+     * @see com.branoro.connect.R.id#check
      */
     @NonNull
     public final CheckBox check;
 
     /**
      * 总数
-     * @see com.branoro.connect.R.ConnectViewIds#count
+     * @see com.branoro.connect.R.id#count
      */
     @NonNull
     public final TextView count;
 
     /**
      * 图标
-     * @see com.branoro.connect.R.ConnectViewIds#icon
+     * @see com.branoro.connect.R.id#icon
      */
     @NonNull
     public final ImageView icon;
 
     /**
      * 名称
-     * @see com.branoro.connect.R.ConnectViewIds#name
+     * @see com.branoro.connect.R.id#name
      */
     @NonNull
     public final TextView name;
@@ -130,28 +130,28 @@ public final class ViewChatGalleryTypeItemBinding implements ViewBinding {
         // Lookups run in the order check, count, icon, name. A null from any of them jumps past
         // the return to the error path, with id naming that view.
         missingId: {
-            id = R.ConnectViewIds.check;
-            CheckBox check = rootView.findViewById(R.ConnectViewIds.check);
+            id = R.id.check;
+            CheckBox check = rootView.findViewById(R.id.check);
             if (check == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.count;
-            TextView count = rootView.findViewById(R.ConnectViewIds.count);
+            id = R.id.count;
+            TextView count = rootView.findViewById(R.id.count);
             if (count == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.icon;
+            id = R.id.icon;
             // findViewById matches the root too, not only its children, so an id placed on the
             // root would also satisfy a lookup.
-            ImageView icon = rootView.findViewById(R.ConnectViewIds.icon);
+            ImageView icon = rootView.findViewById(R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.name;
-            TextView name = rootView.findViewById(R.ConnectViewIds.name);
+            id = R.id.name;
+            TextView name = rootView.findViewById(R.id.name);
             if (name == null) {
                 break missingId;
             }

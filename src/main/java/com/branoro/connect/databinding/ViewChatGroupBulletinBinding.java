@@ -15,7 +15,7 @@ import com.branoro.connect.R;
 
 /**
  * @see R.layout#view_chat_group_bulletin
- * @see R.ConnectViewIds
+ * @see R.id
  */
 public final class ViewChatGroupBulletinBinding implements ViewBinding {
     /**
@@ -26,28 +26,28 @@ public final class ViewChatGroupBulletinBinding implements ViewBinding {
 
     /**
      * 时间
-     * @see com.branoro.connect.R.ConnectViewIds#date_time
+     * @see com.branoro.connect.R.id#date_time
      */
     @NonNull
     public final TextView dateTime;
 
     /**
      * 来源
-     * @see com.branoro.connect.R.ConnectViewIds#from
+     * @see com.branoro.connect.R.id#from
      */
     @NonNull
     public final TextView from;
 
     /**
      * 阅读状态
-     * @see com.branoro.connect.R.ConnectViewIds#message_read_state
+     * @see com.branoro.connect.R.id#message_read_state
      */
     @NonNull
     public final TextView messageReadState;
 
     /**
      * 内容
-     * @see com.branoro.connect.R.ConnectViewIds#text
+     * @see com.branoro.connect.R.id#text
      */
     @NonNull
     public final TextView text;
@@ -129,28 +129,28 @@ public final class ViewChatGroupBulletinBinding implements ViewBinding {
         // Lookups run in the order date_time, from, message_read_state, text. The first one
         // missing breaks out, leaving id set to that view for the message.
         missingId: {
-            id = R.ConnectViewIds.date_time;
-            TextView dateTime = rootView.findViewById(R.ConnectViewIds.date_time);
+            id = R.id.date_time;
+            TextView dateTime = rootView.findViewById(R.id.date_time);
             if (dateTime == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.from;
-            TextView from = rootView.findViewById(R.ConnectViewIds.from);
+            id = R.id.from;
+            TextView from = rootView.findViewById(R.id.from);
             if (from == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.message_read_state;
+            id = R.id.message_read_state;
             // All four children are TextViews. A view with this id but another type would fail the
             // assignment with ClassCastException, not the missing-view error.
-            TextView messageReadState = rootView.findViewById(R.ConnectViewIds.message_read_state);
+            TextView messageReadState = rootView.findViewById(R.id.message_read_state);
             if (messageReadState == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.text;
-            TextView text = rootView.findViewById(R.ConnectViewIds.text);
+            id = R.id.text;
+            TextView text = rootView.findViewById(R.id.text);
             if (text == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.branoro.connect.R;
 
 /**
  * @see R.layout#view_chat_group_notice
- * @see R.ConnectViewIds
+ * @see R.id
  */
 public final class ViewChatGroupNoticeBinding implements ViewBinding {
     /**
@@ -26,7 +26,7 @@ public final class ViewChatGroupNoticeBinding implements ViewBinding {
 
     /**
      * 时间
-     * @see com.branoro.connect.R.ConnectViewIds#date_time
+     * @see com.branoro.connect.R.id#date_time
      */
     @NonNull
     public final TextView dateTime;
@@ -39,7 +39,7 @@ public final class ViewChatGroupNoticeBinding implements ViewBinding {
 
     /**
      * 文本
-     * @see com.branoro.connect.R.ConnectViewIds#text
+     * @see com.branoro.connect.R.id#text
      */
     @NonNull
     public final TextView text;
@@ -119,8 +119,8 @@ public final class ViewChatGroupNoticeBinding implements ViewBinding {
         // Lookups run in the order date_time, then text. A null from either breaks out, and id
         // names that view.
         missingId: {
-            id = R.ConnectViewIds.date_time;
-            TextView dateTime = rootView.findViewById(R.ConnectViewIds.date_time);
+            id = R.id.date_time;
+            TextView dateTime = rootView.findViewById(R.id.date_time);
             if (dateTime == null) {
                 break missingId;
             }
@@ -129,8 +129,8 @@ public final class ViewChatGroupNoticeBinding implements ViewBinding {
             // ClassCastException before text is checked.
             LinearLayout layoutFrom = (LinearLayout) rootView;
 
-            id = R.ConnectViewIds.text;
-            TextView text = rootView.findViewById(R.ConnectViewIds.text);
+            id = R.id.text;
+            TextView text = rootView.findViewById(R.id.text);
             if (text == null) {
                 break missingId;
             }

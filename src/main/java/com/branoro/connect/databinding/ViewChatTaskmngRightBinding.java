@@ -104,31 +104,31 @@ public final class ViewChatTaskmngRightBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view. The order is
     // date_time, head_image, message_progress, message_read_state, message_state.
     missingId: {
-      id = R.ConnectViewIds.date_time;
+      id = R.id.date_time;
       TextView dateTime = rootView.findViewById(id);
       if (dateTime == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.head_image;
+      id = R.id.head_image;
       ImageView headImage = rootView.findViewById(id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message_progress;
+      id = R.id.message_progress;
       ProgressBar messageProgress = rootView.findViewById(id);
       if (messageProgress == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message_read_state;
+      id = R.id.message_read_state;
       TextView messageReadState = rootView.findViewById(id);
       if (messageReadState == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message_state;
+      id = R.id.message_state;
       ImageView messageState = rootView.findViewById(id);
       if (messageState == null) {
         break missingId;

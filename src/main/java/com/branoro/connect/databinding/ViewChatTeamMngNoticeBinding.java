@@ -84,7 +84,7 @@ public final class ViewChatTeamMngNoticeBinding implements ViewBinding {
     int id;
     // id always holds the last ID tried, so the exception names the view that was missing.
     missingId: {
-      id = R.ConnectViewIds.date_time;
+      id = R.id.date_time;
       TextView dateTime = rootView.findViewById(id);
       if (dateTime == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ViewChatTeamMngNoticeBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException even when text is also missing.
       LinearLayout layoutFrom = (LinearLayout) rootView;
 
-      id = R.ConnectViewIds.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

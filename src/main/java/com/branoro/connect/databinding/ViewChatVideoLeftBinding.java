@@ -111,13 +111,13 @@ public final class ViewChatVideoLeftBinding implements ViewBinding {
     // head_image, nick_name, video_progress. id keeps the one being tried, so a break reports the
     // first absent view.
     missingId: {
-      id = R.ConnectViewIds.chat_video_duration_filesize;
+      id = R.id.chat_video_duration_filesize;
       TextView chatVideoDurationFilesize = rootView.findViewById(id);
       if (chatVideoDurationFilesize == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_video_thum;
+      id = R.id.chat_video_thum;
       // The result is assigned straight to LoadingImageView. A view with this ID but another type
       // throws ClassCastException rather than reaching the missing-ID path.
       LoadingImageView chatVideoThum = rootView.findViewById(id);
@@ -125,25 +125,25 @@ public final class ViewChatVideoLeftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.date_time;
+      id = R.id.date_time;
       TextView dateTime = rootView.findViewById(id);
       if (dateTime == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.head_image;
+      id = R.id.head_image;
       ImageView headImage = rootView.findViewById(id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.nick_name;
+      id = R.id.nick_name;
       TextView nickName = rootView.findViewById(id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.video_progress;
+      id = R.id.video_progress;
       VideoProgressButton videoProgress = rootView.findViewById(id);
       if (videoProgress == null) {
         break missingId;

@@ -121,13 +121,13 @@ public final class ViewChatVideoRightBinding implements ViewBinding {
     // Eight lookups run in field order, each setting id first. A break leaves id on the first view
     // that was not found, and later views are not searched.
     missingId: {
-      id = R.ConnectViewIds.chat_video_duration_filesize;
+      id = R.id.chat_video_duration_filesize;
       TextView chatVideoDurationFilesize = rootView.findViewById(id);
       if (chatVideoDurationFilesize == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.chat_video_thum;
+      id = R.id.chat_video_thum;
       // LoadingImageView and VideoProgressButton are assigned without a check. A view with a
       // matching ID but a different class throws ClassCastException instead of the missing-ID
       // exception.
@@ -136,37 +136,37 @@ public final class ViewChatVideoRightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.date_time;
+      id = R.id.date_time;
       TextView dateTime = rootView.findViewById(id);
       if (dateTime == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.head_image;
+      id = R.id.head_image;
       ImageView headImage = rootView.findViewById(id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message_progress;
+      id = R.id.message_progress;
       ProgressBar messageProgress = rootView.findViewById(id);
       if (messageProgress == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message_read_state;
+      id = R.id.message_read_state;
       TextView messageReadState = rootView.findViewById(id);
       if (messageReadState == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.message_state;
+      id = R.id.message_state;
       ImageView messageState = rootView.findViewById(id);
       if (messageState == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.video_progress;
+      id = R.id.video_progress;
       VideoProgressButton videoProgress = rootView.findViewById(id);
       if (videoProgress == null) {
         break missingId;

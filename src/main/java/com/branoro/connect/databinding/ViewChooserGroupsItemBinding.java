@@ -90,19 +90,19 @@ public final class ViewChooserGroupsItemBinding implements ViewBinding {
     // id is updated before each lookup, so a break reports the first missing ID in the order del,
     // name_tv, view_depart.
     missingId: {
-      id = R.ConnectViewIds.del;
+      id = R.id.del;
       ImageView del = rootView.findViewById(id);
       if (del == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_depart;
+      id = R.id.view_depart;
       FrameLayout viewDepart = rootView.findViewById(id);
       if (viewDepart == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class ViewChooserItemBinding implements ViewBinding {
     // id holds the ID being tried, so after a break it names the first missing view in the order
     // del, icon_iv, name_tv.
     missingId: {
-      id = R.ConnectViewIds.del;
+      id = R.id.del;
       ImageView del = rootView.findViewById(id);
       if (del == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;

@@ -68,9 +68,9 @@ public final class ViewCommonChooseListviewBinding implements ViewBinding {
     // Any lookup that finds nothing breaks out of this block to the throw below, so a binding
     // never holds a null view.
     missingId: {
-      ListView listView = rootView.findViewById(R.ConnectViewIds.listView);
+      ListView listView = rootView.findViewById(R.id.listView);
       if (listView == null) {
-        id = R.ConnectViewIds.listView;
+        id = R.id.listView;
         break missingId;
       }
 

@@ -130,9 +130,9 @@ public final class ViewCommonContactBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id, so the exception names only
     // that one even when several are absent.
     missingId: {
-      LinearLayout connectFunctionLayout = rootView.findViewById(R.ConnectViewIds.connect_function_layout);
+      LinearLayout connectFunctionLayout = rootView.findViewById(R.id.connect_function_layout);
       if (connectFunctionLayout == null) {
-        id = R.ConnectViewIds.connect_function_layout;
+        id = R.id.connect_function_layout;
         break missingId;
       }
 
@@ -140,75 +140,75 @@ public final class ViewCommonContactBinding implements ViewBinding {
       // same RelativeLayout. A root of another type throws ClassCastException here.
       RelativeLayout contactAddFunction = (RelativeLayout) rootView;
 
-      ImageView contactAddFunctionIv = rootView.findViewById(R.ConnectViewIds.contact_add_function_iv);
+      ImageView contactAddFunctionIv = rootView.findViewById(R.id.contact_add_function_iv);
       if (contactAddFunctionIv == null) {
-        id = R.ConnectViewIds.contact_add_function_iv;
+        id = R.id.contact_add_function_iv;
         break missingId;
       }
 
-      LinearLayout createDiscuss = rootView.findViewById(R.ConnectViewIds.create_discuss);
+      LinearLayout createDiscuss = rootView.findViewById(R.id.create_discuss);
       if (createDiscuss == null) {
-        id = R.ConnectViewIds.create_discuss;
+        id = R.id.create_discuss;
         break missingId;
       }
 
-      LinearLayout createSession = rootView.findViewById(R.ConnectViewIds.create_session);
+      LinearLayout createSession = rootView.findViewById(R.id.create_session);
       if (createSession == null) {
-        id = R.ConnectViewIds.create_session;
+        id = R.id.create_session;
         break missingId;
       }
 
-      LinearLayout departmentCreateDiscuss = rootView.findViewById(R.ConnectViewIds.department_create_discuss);
+      LinearLayout departmentCreateDiscuss = rootView.findViewById(R.id.department_create_discuss);
       if (departmentCreateDiscuss == null) {
-        id = R.ConnectViewIds.department_create_discuss;
+        id = R.id.department_create_discuss;
         break missingId;
       }
 
-      LinearLayout messageGroupSend = rootView.findViewById(R.ConnectViewIds.message_group_send);
+      LinearLayout messageGroupSend = rootView.findViewById(R.id.message_group_send);
       if (messageGroupSend == null) {
-        id = R.ConnectViewIds.message_group_send;
+        id = R.id.message_group_send;
         break missingId;
       }
 
-      LinearLayout outCreateDiscuss = rootView.findViewById(R.ConnectViewIds.out_create_discuss);
+      LinearLayout outCreateDiscuss = rootView.findViewById(R.id.out_create_discuss);
       if (outCreateDiscuss == null) {
-        id = R.ConnectViewIds.out_create_discuss;
+        id = R.id.out_create_discuss;
         break missingId;
       }
 
-      LinearLayout outCreateSession = rootView.findViewById(R.ConnectViewIds.out_create_session);
+      LinearLayout outCreateSession = rootView.findViewById(R.id.out_create_session);
       if (outCreateSession == null) {
-        id = R.ConnectViewIds.out_create_session;
+        id = R.id.out_create_session;
         break missingId;
       }
 
-      LinearLayout outFunctionLayout = rootView.findViewById(R.ConnectViewIds.out_function_layout);
+      LinearLayout outFunctionLayout = rootView.findViewById(R.id.out_function_layout);
       if (outFunctionLayout == null) {
-        id = R.ConnectViewIds.out_function_layout;
+        id = R.id.out_function_layout;
         break missingId;
       }
 
-      LinearLayout outScan = rootView.findViewById(R.ConnectViewIds.out_scan);
+      LinearLayout outScan = rootView.findViewById(R.id.out_scan);
       if (outScan == null) {
-        id = R.ConnectViewIds.out_scan;
+        id = R.id.out_scan;
         break missingId;
       }
 
-      LinearLayout phoneMetting = rootView.findViewById(R.ConnectViewIds.phone_metting);
+      LinearLayout phoneMetting = rootView.findViewById(R.id.phone_metting);
       if (phoneMetting == null) {
-        id = R.ConnectViewIds.phone_metting;
+        id = R.id.phone_metting;
         break missingId;
       }
 
-      LinearLayout scan = rootView.findViewById(R.ConnectViewIds.scan);
+      LinearLayout scan = rootView.findViewById(R.id.scan);
       if (scan == null) {
-        id = R.ConnectViewIds.scan;
+        id = R.id.scan;
         break missingId;
       }
 
-      LinearLayout task = rootView.findViewById(R.ConnectViewIds.task);
+      LinearLayout task = rootView.findViewById(R.id.task);
       if (task == null) {
-        id = R.ConnectViewIds.task;
+        id = R.id.task;
         break missingId;
       }
 

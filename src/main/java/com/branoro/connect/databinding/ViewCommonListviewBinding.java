@@ -68,9 +68,9 @@ public final class ViewCommonListviewBinding implements ViewBinding {
     missingId: {
       // A null result breaks to the throw below. The message carries the resource name rather than
       // the raw number.
-      ListView listView = rootView.findViewById(R.ConnectViewIds.listView);
+      ListView listView = rootView.findViewById(R.id.listView);
       if (listView == null) {
-        id = R.ConnectViewIds.listView;
+        id = R.id.listView;
         break missingId;
       }
 

@@ -75,9 +75,9 @@ public final class ViewCommonListviewEmptyBinding implements ViewBinding {
 
       // emptyTv is the only child id checked. When it is absent the block is left and the
       // exception names the missing resource.
-      TextView emptyTv = rootView.findViewById(R.ConnectViewIds.empty_tv);
+      TextView emptyTv = rootView.findViewById(R.id.empty_tv);
       if (emptyTv == null) {
-        id = R.ConnectViewIds.empty_tv;
+        id = R.id.empty_tv;
         break missingId;
       }
 

@@ -77,9 +77,9 @@ public final class ViewCommonPulltorefreshListviewBinding implements ViewBinding
 
       // findViewById returns null when the id is absent from this tree. That sends control to the
       // throw, never to a binding with a null list.
-      PullToRefreshListView pullToRefreshListView = rootView.findViewById(R.ConnectViewIds.pullToRefreshListView);
+      PullToRefreshListView pullToRefreshListView = rootView.findViewById(R.id.pullToRefreshListView);
       if (pullToRefreshListView == null) {
-        id = R.ConnectViewIds.pullToRefreshListView;
+        id = R.id.pullToRefreshListView;
         break missingId;
       }
 

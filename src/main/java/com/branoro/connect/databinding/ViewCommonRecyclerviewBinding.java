@@ -71,7 +71,7 @@ public final class ViewCommonRecyclerviewBinding implements ViewBinding {
     // leaves the block with the ID of the first missing view
     int id;
     missingId: {
-      id = R.ConnectViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = rootView.findViewById(id);
       if (recycleView == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ViewCommonSearchEditBinding implements ViewBinding {
     // leaves the block with the ID of the first missing view
     int id;
     missingId: {
-      id = R.ConnectViewIds.actionbar_back_iv;
+      id = R.id.actionbar_back_iv;
       // findViewById searches rootView and its descendants. The assignment casts, so a view of
       // another type under this ID throws ClassCastException instead of taking the missing-view
       // path.
@@ -93,13 +93,13 @@ public final class ViewCommonSearchEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.search;
+      id = R.id.search;
       EditText search = rootView.findViewById(id);
       if (search == null) {
         break missingId;

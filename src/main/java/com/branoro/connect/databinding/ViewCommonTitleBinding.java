@@ -127,56 +127,56 @@ public final class ViewCommonTitleBinding implements ViewBinding {
     // leaves the block with the ID of the first missing view
     int id;
     missingId: {
-      id = R.ConnectViewIds.common_left_btn;
+      id = R.id.common_left_btn;
       Button commonLeftBtn = rootView.findViewById(id);
       if (commonLeftBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_left_ibtn;
+      id = R.id.common_left_ibtn;
       ImageButton commonLeftIbtn = rootView.findViewById(id);
       if (commonLeftIbtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_left_iv;
+      id = R.id.common_left_iv;
       ImageView commonLeftIv = rootView.findViewById(id);
       if (commonLeftIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_left_tv;
+      id = R.id.common_left_tv;
       TextView commonLeftTv = rootView.findViewById(id);
       if (commonLeftTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_line;
+      id = R.id.common_line;
       // Typed as plain View, so any view class under common_line passes.
       View commonLine = rootView.findViewById(id);
       if (commonLine == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_right_btn;
+      id = R.id.common_right_btn;
       Button commonRightBtn = rootView.findViewById(id);
       if (commonRightBtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_right_ibtn;
+      id = R.id.common_right_ibtn;
       ImageButton commonRightIbtn = rootView.findViewById(id);
       if (commonRightIbtn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_right_iv;
+      id = R.id.common_right_iv;
       ImageView commonRightIv = rootView.findViewById(id);
       if (commonRightIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.common_right_tv;
+      id = R.id.common_right_tv;
       TextView commonRightTv = rootView.findViewById(id);
       if (commonRightTv == null) {
         break missingId;
@@ -186,13 +186,13 @@ public final class ViewCommonTitleBinding implements ViewBinding {
       // cast throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout commonTitleLayout = (RelativeLayout) rootView;
 
-      id = R.ConnectViewIds.common_title_tv;
+      id = R.id.common_title_tv;
       TextView commonTitleTv = rootView.findViewById(id);
       if (commonTitleTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.connecting_progress;
+      id = R.id.connecting_progress;
       TextView connectingProgress = rootView.findViewById(id);
       if (connectingProgress == null) {
         break missingId;

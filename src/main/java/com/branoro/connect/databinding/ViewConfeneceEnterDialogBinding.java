@@ -88,13 +88,13 @@ public final class ViewConfeneceEnterDialogBinding implements ViewBinding {
     // leaves the block with the ID of the first missing view
     int id;
     missingId: {
-      id = R.ConnectViewIds.conference_enter;
+      id = R.id.conference_enter;
       TextView conferenceEnter = rootView.findViewById(id);
       if (conferenceEnter == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.conference_head;
+      id = R.id.conference_head;
       // The assignment casts, so a view under conference_head that is not an ImageView throws
       // ClassCastException rather than the missing-view exception.
       ImageView conferenceHead = rootView.findViewById(id);
@@ -102,13 +102,13 @@ public final class ViewConfeneceEnterDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.conference_ignore;
+      id = R.id.conference_ignore;
       TextView conferenceIgnore = rootView.findViewById(id);
       if (conferenceIgnore == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.conference_tip;
+      id = R.id.conference_tip;
       TextView conferenceTip = rootView.findViewById(id);
       if (conferenceTip == null) {
         break missingId;

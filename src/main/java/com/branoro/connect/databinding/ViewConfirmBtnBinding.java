@@ -76,13 +76,13 @@ public final class ViewConfirmBtnBinding implements ViewBinding {
     // leaves the block with the ID of the first missing view
     int id;
     missingId: {
-      id = R.ConnectViewIds.tvAgree;
+      id = R.id.tvAgree;
       TextView tvAgree = rootView.findViewById(id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tvDisagree;
+      id = R.id.tvDisagree;
       TextView tvDisagree = rootView.findViewById(id);
       if (tvDisagree == null) {
         break missingId;

@@ -101,25 +101,25 @@ public final class ViewContactChooserListItemBinding implements ViewBinding {
     // leaves the block with the ID of the first missing view
     int id;
     missingId: {
-      id = R.ConnectViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.note_tv;
+      id = R.id.note_tv;
       // The assignment casts to ImageView. A note_tv of another view class throws
       // ClassCastException instead of reaching the missing-view path.
       ImageView noteTv = rootView.findViewById(id);
@@ -127,13 +127,13 @@ public final class ViewContactChooserListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.subtitle_tv;
+      id = R.id.subtitle_tv;
       TextView subtitleTv = rootView.findViewById(id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_icon_iv;
+      id = R.id.view_icon_iv;
       // Cast to RelativeLayout, so a layout that declares view_icon_iv as any other type fails
       // here.
       RelativeLayout viewIconIv = rootView.findViewById(id);

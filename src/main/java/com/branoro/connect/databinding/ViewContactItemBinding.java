@@ -82,19 +82,19 @@ public final class ViewContactItemBinding implements ViewBinding {
         // Lookups stop at the first missing view. The break leaves id holding that view's id for
         // the message below.
         missingId: {
-            id = R.ConnectViewIds.click;
+            id = R.id.click;
             ImageView click = rootView.findViewById(id);
             if (click == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.icon_iv;
+            id = R.id.icon_iv;
             ImageView iconIv = rootView.findViewById(id);
             if (iconIv == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.name_tv;
+            id = R.id.name_tv;
             TextView nameTv = rootView.findViewById(id);
             if (nameTv == null) {
                 break missingId;

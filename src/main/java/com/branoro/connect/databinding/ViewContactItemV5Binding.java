@@ -91,19 +91,19 @@ public final class ViewContactItemV5Binding implements ViewBinding {
         // Views are checked in field order. When several are missing, the message names the
         // earliest one, avatar first.
         missingId: {
-            id = R.ConnectViewIds.avatar;
+            id = R.id.avatar;
             ImageView avatar = rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.call_btn;
+            id = R.id.call_btn;
             AppCompatImageView callBtn = rootView.findViewById(id);
             if (callBtn == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.checkbox;
+            id = R.id.checkbox;
             // The result is cast to McCheckBox on assignment. A view with this id but another type
             // throws ClassCastException here rather than being reported missing.
             McCheckBox checkbox = rootView.findViewById(id);
@@ -111,13 +111,13 @@ public final class ViewContactItemV5Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.description;
+            id = R.id.description;
             TextView description = rootView.findViewById(id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.name;
+            id = R.id.name;
             TextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;

@@ -119,37 +119,37 @@ public final class ViewContactListItemBinding implements ViewBinding {
         // The nine lookups run in a fixed order and stop at the first missing view. id then names
         // that view in the exception.
         missingId: {
-            id = R.ConnectViewIds.contact_action;
+            id = R.id.contact_action;
             LinearLayout contactAction = rootView.findViewById(id);
             if (contactAction == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.contact_chat;
+            id = R.id.contact_chat;
             ImageButton contactChat = rootView.findViewById(id);
             if (contactChat == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.contact_subtitle;
+            id = R.id.contact_subtitle;
             TextView contactSubtitle = rootView.findViewById(id);
             if (contactSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.contact_tel;
+            id = R.id.contact_tel;
             ImageButton contactTel = rootView.findViewById(id);
             if (contactTel == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.contact_title;
+            id = R.id.contact_title;
             TextView contactTitle = rootView.findViewById(id);
             if (contactTitle == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.container;
+            id = R.id.container;
             // The result is cast to RelativeLayout on assignment. A container of another type
             // throws ClassCastException rather than the missing-view exception.
             RelativeLayout container = rootView.findViewById(id);
@@ -157,19 +157,19 @@ public final class ViewContactListItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.del_tv;
+            id = R.id.del_tv;
             TextView delTv = rootView.findViewById(id);
             if (delTv == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.head_image;
+            id = R.id.head_image;
             ImageView headImage = rootView.findViewById(id);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.head_image_layout;
+            id = R.id.head_image_layout;
             RelativeLayout headImageLayout = rootView.findViewById(id);
             if (headImageLayout == null) {
                 break missingId;

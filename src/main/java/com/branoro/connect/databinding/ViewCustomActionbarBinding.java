@@ -108,7 +108,7 @@ public final class ViewCustomActionbarBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing view. id holds that view's id when the block is left.
         missingId: {
-            id = R.ConnectViewIds.actionbar_back;
+            id = R.id.actionbar_back;
             ImageButton actionbarBack = rootView.findViewById(id);
             if (actionbarBack == null) {
                 break missingId;
@@ -119,44 +119,44 @@ public final class ViewCustomActionbarBinding implements ViewBinding {
             // was found first.
             RelativeLayout actionbarLayout = (RelativeLayout) rootView;
 
-            id = R.ConnectViewIds.actionbar_left_text;
+            id = R.id.actionbar_left_text;
             TextView actionbarLeftText = rootView.findViewById(id);
             if (actionbarLeftText == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_title;
+            id = R.id.actionbar_title;
             TextView actionbarTitle = rootView.findViewById(id);
             if (actionbarTitle == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_title2;
+            id = R.id.actionbar_title2;
             TextView actionbarTitle2 = rootView.findViewById(id);
             if (actionbarTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_title_right;
+            id = R.id.actionbar_title_right;
             TextView actionbarTitleRight = rootView.findViewById(id);
             if (actionbarTitleRight == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_tools;
+            id = R.id.actionbar_tools;
             LinearLayout actionbarTools = rootView.findViewById(id);
             if (actionbarTools == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.bottom_line;
+            id = R.id.bottom_line;
             // Typed as plain View, so any view type with this id is accepted.
             View bottomLine = rootView.findViewById(id);
             if (bottomLine == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.ll_title;
+            id = R.id.ll_title;
             LinearLayout llTitle = rootView.findViewById(id);
             if (llTitle == null) {
                 break missingId;

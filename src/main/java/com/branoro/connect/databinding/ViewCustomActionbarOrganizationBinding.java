@@ -105,13 +105,13 @@ public final class ViewCustomActionbarOrganizationBinding implements ViewBinding
         // The first missing view ends the lookups. The break leaves id set to that view's id for
         // the message.
         missingId: {
-            id = R.ConnectViewIds.actionbar_back;
+            id = R.id.actionbar_back;
             ImageButton actionbarBack = rootView.findViewById(id);
             if (actionbarBack == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_close;
+            id = R.id.actionbar_close;
             ImageButton actionbarClose = rootView.findViewById(id);
             if (actionbarClose == null) {
                 break missingId;
@@ -122,25 +122,25 @@ public final class ViewCustomActionbarOrganizationBinding implements ViewBinding
             // then. id keeps the actionbar_close value.
             RelativeLayout actionbarLayout = (RelativeLayout) rootView;
 
-            id = R.ConnectViewIds.actionbar_title;
+            id = R.id.actionbar_title;
             TextView actionbarTitle = rootView.findViewById(id);
             if (actionbarTitle == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_title2;
+            id = R.id.actionbar_title2;
             TextView actionbarTitle2 = rootView.findViewById(id);
             if (actionbarTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_title_right;
+            id = R.id.actionbar_title_right;
             TextView actionbarTitleRight = rootView.findViewById(id);
             if (actionbarTitleRight == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.actionbar_tools;
+            id = R.id.actionbar_tools;
             LinearLayout actionbarTools = rootView.findViewById(id);
             if (actionbarTools == null) {
                 break missingId;
@@ -148,13 +148,13 @@ public final class ViewCustomActionbarOrganizationBinding implements ViewBinding
 
             // bottomLine and hasNewBadge are typed as plain View, so any view type with these ids
             // is accepted.
-            id = R.ConnectViewIds.bottom_line;
+            id = R.id.bottom_line;
             View bottomLine = rootView.findViewById(id);
             if (bottomLine == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.has_new_badge;
+            id = R.id.has_new_badge;
             View hasNewBadge = rootView.findViewById(id);
             if (hasNewBadge == null) {
                 break missingId;

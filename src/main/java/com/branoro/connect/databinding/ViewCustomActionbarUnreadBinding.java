@@ -110,10 +110,10 @@ public final class ViewCustomActionbarUnreadBinding implements ViewBinding {
         RelativeLayout actionbarLayout = (RelativeLayout) rootView;
 
         // 普通引用
-        int id = R.ConnectViewIds.actionbar_left_text;
+        int id = R.id.actionbar_left_text;
         // id is set before each lookup so the failure message names the missing view. Only the
         // first missing one is reported.
-        TextView actionbarLeftText = (TextView) rootView.findViewById(R.ConnectViewIds.actionbar_left_text);
+        TextView actionbarLeftText = (TextView) rootView.findViewById(R.id.actionbar_left_text);
         if (actionbarLeftText == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -122,8 +122,8 @@ public final class ViewCustomActionbarUnreadBinding implements ViewBinding {
         }
 
         // 普通引用
-        id = R.ConnectViewIds.ll_title;
-        LinearLayout llTitle = (LinearLayout) rootView.findViewById(R.ConnectViewIds.ll_title);
+        id = R.id.ll_title;
+        LinearLayout llTitle = (LinearLayout) rootView.findViewById(R.id.ll_title);
         if (llTitle == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));

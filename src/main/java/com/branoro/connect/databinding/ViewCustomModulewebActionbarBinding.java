@@ -126,10 +126,10 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         AppMethodBeat.i(129268);
 
         // 第一个
-        int id = R.ConnectViewIds.actionbar_back;
+        int id = R.id.actionbar_back;
         // findViewById searches the root and its descendants. If two views share this id, only the
         // first one found is bound.
-        ImageButton actionbarBack = (ImageButton) rootView.findViewById(R.ConnectViewIds.actionbar_back);
+        ImageButton actionbarBack = (ImageButton) rootView.findViewById(R.id.actionbar_back);
         if (actionbarBack == null) {
             // Relies on id being updated before each lookup. A lookup added without updating id
             // would report the wrong name.
@@ -140,8 +140,8 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         }
 
         // 2
-        id = R.ConnectViewIds.actionbar_close;
-        ImageButton actionbarClose = (ImageButton) rootView.findViewById(R.ConnectViewIds.actionbar_close);
+        id = R.id.actionbar_close;
+        ImageButton actionbarClose = (ImageButton) rootView.findViewById(R.id.actionbar_close);
         if (actionbarClose == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -153,9 +153,9 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         RelativeLayout actionbarLayout = (RelativeLayout) rootView;
 
         // 3
-        id = R.ConnectViewIds.actionbar_title;
+        id = R.id.actionbar_title;
         // By this point a root of the wrong type has already thrown ClassCastException.
-        TextView actionbarTitle = (TextView) rootView.findViewById(R.ConnectViewIds.actionbar_title);
+        TextView actionbarTitle = (TextView) rootView.findViewById(R.id.actionbar_title);
         if (actionbarTitle == null) {
             String msg = rootView.getResources().getResourceName(id);
             // The message ends with the resource name from getResourceName, in the form
@@ -166,8 +166,8 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         }
 
         // 4
-        id = R.ConnectViewIds.actionbar_title2;
-        TextView actionbarTitle2 = (TextView) rootView.findViewById(R.ConnectViewIds.actionbar_title2);
+        id = R.id.actionbar_title2;
+        TextView actionbarTitle2 = (TextView) rootView.findViewById(R.id.actionbar_title2);
         if (actionbarTitle2 == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -176,8 +176,8 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         }
 
         // 5
-        id = R.ConnectViewIds.actionbar_title_right;
-        TextView actionbarTitleRight = (TextView) rootView.findViewById(R.ConnectViewIds.actionbar_title_right);
+        id = R.id.actionbar_title_right;
+        TextView actionbarTitleRight = (TextView) rootView.findViewById(R.id.actionbar_title_right);
         if (actionbarTitleRight == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -186,8 +186,8 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         }
 
         // 6
-        id = R.ConnectViewIds.actionbar_tools;
-        LinearLayout actionbarTools = (LinearLayout) rootView.findViewById(R.ConnectViewIds.actionbar_tools);
+        id = R.id.actionbar_tools;
+        LinearLayout actionbarTools = (LinearLayout) rootView.findViewById(R.id.actionbar_tools);
         if (actionbarTools == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -196,9 +196,9 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         }
 
         // 7
-        id = R.ConnectViewIds.bottom_line;
+        id = R.id.bottom_line;
         // Typed as plain View, so a view of any type carrying this id is accepted.
-        View bottomLine = rootView.findViewById(R.ConnectViewIds.bottom_line);
+        View bottomLine = rootView.findViewById(R.id.bottom_line);
         if (bottomLine == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -207,8 +207,8 @@ public final class ViewCustomModulewebActionbarBinding implements ViewBinding {
         }
 
         // 8
-        id = R.ConnectViewIds.ll_title;
-        LinearLayout llTitle = (LinearLayout) rootView.findViewById(R.ConnectViewIds.ll_title);
+        id = R.id.ll_title;
+        LinearLayout llTitle = (LinearLayout) rootView.findViewById(R.id.ll_title);
         if (llTitle == null) {
             String msg = rootView.getResources().getResourceName(id);
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));

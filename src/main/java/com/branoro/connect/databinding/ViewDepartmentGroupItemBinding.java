@@ -101,8 +101,8 @@ public final class ViewDepartmentGroupItemBinding implements ViewBinding {
         {
             // The braces only scope the locals. id always holds the id of the view just looked up,
             // which is what the failure message names.
-            int id = R.ConnectViewIds.btn_create;
-            Button btnCreate = (Button) rootView.findViewById(R.ConnectViewIds.btn_create);
+            int id = R.id.btn_create;
+            Button btnCreate = (Button) rootView.findViewById(R.id.btn_create);
             if (btnCreate == null) {
                 // getResourceName throws Resources.NotFoundException if id has no resource entry,
                 // and that exception replaces this message.
@@ -112,8 +112,8 @@ public final class ViewDepartmentGroupItemBinding implements ViewBinding {
                 throw e;
             }
 
-            id = R.ConnectViewIds.btn_view;
-            Button btnView = (Button) rootView.findViewById(R.ConnectViewIds.btn_view);
+            id = R.id.btn_view;
+            Button btnView = (Button) rootView.findViewById(R.id.btn_view);
             if (btnView == null) {
                 String msg = rootView.getResources().getResourceName(id);
                 NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -121,8 +121,8 @@ public final class ViewDepartmentGroupItemBinding implements ViewBinding {
                 throw e;
             }
 
-            id = R.ConnectViewIds.depart_name;
-            TextView departName = (TextView) rootView.findViewById(R.ConnectViewIds.depart_name);
+            id = R.id.depart_name;
+            TextView departName = (TextView) rootView.findViewById(R.id.depart_name);
             if (departName == null) {
                 String msg = rootView.getResources().getResourceName(id);
                 NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -130,8 +130,8 @@ public final class ViewDepartmentGroupItemBinding implements ViewBinding {
                 throw e;
             }
 
-            id = R.ConnectViewIds.depart_size;
-            TextView departSize = (TextView) rootView.findViewById(R.ConnectViewIds.depart_size);
+            id = R.id.depart_size;
+            TextView departSize = (TextView) rootView.findViewById(R.id.depart_size);
             if (departSize == null) {
                 String msg = rootView.getResources().getResourceName(id);
                 NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -139,10 +139,10 @@ public final class ViewDepartmentGroupItemBinding implements ViewBinding {
                 throw e;
             }
 
-            id = R.ConnectViewIds.image;
+            id = R.id.image;
             // Cast to ImageView. A view of another type with this id throws ClassCastException
             // instead of the missing-view exception.
-            ImageView image = (ImageView) rootView.findViewById(R.ConnectViewIds.image);
+            ImageView image = (ImageView) rootView.findViewById(R.id.image);
             if (image == null) {
                 String msg = rootView.getResources().getResourceName(id);
                 NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));
@@ -150,8 +150,8 @@ public final class ViewDepartmentGroupItemBinding implements ViewBinding {
                 throw e;
             }
 
-            id = R.ConnectViewIds.over_tip;
-            TextView overTip = (TextView) rootView.findViewById(R.ConnectViewIds.over_tip);
+            id = R.id.over_tip;
+            TextView overTip = (TextView) rootView.findViewById(R.id.over_tip);
             if (overTip == null) {
                 String msg = rootView.getResources().getResourceName(id);
                 NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(msg));

@@ -61,8 +61,8 @@ public final class ViewDevGridItemBinding implements ViewBinding {
         // failed lookup.
         missingId:
         {
-            id = R.ConnectViewIds.textview;
-            TextView textview = (TextView) rootView.findViewById(R.ConnectViewIds.textview);
+            id = R.id.textview;
+            TextView textview = (TextView) rootView.findViewById(R.id.textview);
             if (textview == null) {
                 break missingId;
             }

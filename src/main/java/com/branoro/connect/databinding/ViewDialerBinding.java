@@ -166,115 +166,115 @@ public final class ViewDialerBinding implements ViewBinding {
 
             // Lookups run in field order and stop at the first missing view. Later missing views
             // go unreported until that one exists.
-            id = R.ConnectViewIds.dialNum0;
+            id = R.id.dialNum0;
             // The generic findViewById takes its type from the variable. A view of another type
             // with this id throws ClassCastException here instead of reaching the missing-view
             // path.
-            LinearLayout dialNum0 = rootView.findViewById(R.ConnectViewIds.dialNum0);
+            LinearLayout dialNum0 = rootView.findViewById(R.id.dialNum0);
             if (dialNum0 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum1;
-            LinearLayout dialNum1 = rootView.findViewById(R.ConnectViewIds.dialNum1);
+            id = R.id.dialNum1;
+            LinearLayout dialNum1 = rootView.findViewById(R.id.dialNum1);
             if (dialNum1 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum2;
-            LinearLayout dialNum2 = rootView.findViewById(R.ConnectViewIds.dialNum2);
+            id = R.id.dialNum2;
+            LinearLayout dialNum2 = rootView.findViewById(R.id.dialNum2);
             if (dialNum2 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum3;
-            LinearLayout dialNum3 = rootView.findViewById(R.ConnectViewIds.dialNum3);
+            id = R.id.dialNum3;
+            LinearLayout dialNum3 = rootView.findViewById(R.id.dialNum3);
             if (dialNum3 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum4;
-            LinearLayout dialNum4 = rootView.findViewById(R.ConnectViewIds.dialNum4);
+            id = R.id.dialNum4;
+            LinearLayout dialNum4 = rootView.findViewById(R.id.dialNum4);
             if (dialNum4 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum5;
-            LinearLayout dialNum5 = rootView.findViewById(R.ConnectViewIds.dialNum5);
+            id = R.id.dialNum5;
+            LinearLayout dialNum5 = rootView.findViewById(R.id.dialNum5);
             if (dialNum5 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum6;
-            LinearLayout dialNum6 = rootView.findViewById(R.ConnectViewIds.dialNum6);
+            id = R.id.dialNum6;
+            LinearLayout dialNum6 = rootView.findViewById(R.id.dialNum6);
             if (dialNum6 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum7;
-            LinearLayout dialNum7 = rootView.findViewById(R.ConnectViewIds.dialNum7);
+            id = R.id.dialNum7;
+            LinearLayout dialNum7 = rootView.findViewById(R.id.dialNum7);
             if (dialNum7 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum8;
-            LinearLayout dialNum8 = rootView.findViewById(R.ConnectViewIds.dialNum8);
+            id = R.id.dialNum8;
+            LinearLayout dialNum8 = rootView.findViewById(R.id.dialNum8);
             if (dialNum8 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialNum9;
-            LinearLayout dialNum9 = rootView.findViewById(R.ConnectViewIds.dialNum9);
+            id = R.id.dialNum9;
+            LinearLayout dialNum9 = rootView.findViewById(R.id.dialNum9);
             if (dialNum9 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialer_keyboard;
-            LinearLayout dialerKeyboard = rootView.findViewById(R.ConnectViewIds.dialer_keyboard);
+            id = R.id.dialer_keyboard;
+            LinearLayout dialerKeyboard = rootView.findViewById(R.id.dialer_keyboard);
             if (dialerKeyboard == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialj;
-            LinearLayout dialj = rootView.findViewById(R.ConnectViewIds.dialj);
+            id = R.id.dialj;
+            LinearLayout dialj = rootView.findViewById(R.id.dialj);
             if (dialj == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.dialx;
-            LinearLayout dialx = rootView.findViewById(R.ConnectViewIds.dialx);
+            id = R.id.dialx;
+            LinearLayout dialx = rootView.findViewById(R.id.dialx);
             if (dialx == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.iv_call_begin;
-            ImageView ivCallBegin = rootView.findViewById(R.ConnectViewIds.iv_call_begin);
+            id = R.id.iv_call_begin;
+            ImageView ivCallBegin = rootView.findViewById(R.id.iv_call_begin);
             if (ivCallBegin == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.iv_delete;
-            ImageView ivDelete = rootView.findViewById(R.ConnectViewIds.iv_delete);
+            id = R.id.iv_delete;
+            ImageView ivDelete = rootView.findViewById(R.id.iv_delete);
             if (ivDelete == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.iv_hide_dialer;
-            ImageView ivHideDialer = rootView.findViewById(R.ConnectViewIds.iv_hide_dialer);
+            id = R.id.iv_hide_dialer;
+            ImageView ivHideDialer = rootView.findViewById(R.id.iv_hide_dialer);
             if (ivHideDialer == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.phone_num;
+            id = R.id.phone_num;
             // Must be an EditText or a subclass of it. A plain TextView with this id fails the
             // cast.
-            EditText phoneNum = rootView.findViewById(R.ConnectViewIds.phone_num);
+            EditText phoneNum = rootView.findViewById(R.id.phone_num);
             if (phoneNum == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.textView8;
-            TextView textView8 = rootView.findViewById(R.ConnectViewIds.textView8);
+            id = R.id.textView8;
+            TextView textView8 = rootView.findViewById(R.id.textView8);
             if (textView8 == null) {
                 break missingId;
             }

@@ -95,37 +95,37 @@ public final class ViewDialogAudioReviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null, so only the first absent id is
       // named.
-      id = R.ConnectViewIds.record_duration;
+      id = R.id.record_duration;
       TextView recordDuration = rootView.findViewById(id);
       if (recordDuration == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.record_play_and_pause;
+      id = R.id.record_play_and_pause;
       ImageView recordPlayAndPause = rootView.findViewById(id);
       if (recordPlayAndPause == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.record_review_cancel;
+      id = R.id.record_review_cancel;
       TextView recordReviewCancel = rootView.findViewById(id);
       if (recordReviewCancel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.record_review_send;
+      id = R.id.record_review_send;
       TextView recordReviewSend = rootView.findViewById(id);
       if (recordReviewSend == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_record_play;
+      id = R.id.view_record_play;
       RelativeLayout viewRecordPlay = rootView.findViewById(id);
       if (viewRecordPlay == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_record_review;
+      id = R.id.view_record_review;
       RelativeLayout viewRecordReview = rootView.findViewById(id);
       if (viewRecordReview == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ViewErrorModuleWebBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ConstraintLayout errorLayout = (ConstraintLayout) rootView;
 
-      id = R.ConnectViewIds.ic_web_error_reload;
+      id = R.id.ic_web_error_reload;
       ImageView icWebErrorReload = rootView.findViewById(id);
       if (icWebErrorReload == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.tv_web_error_reload;
+      id = R.id.tv_web_error_reload;
       TextView tvWebErrorReload = rootView.findViewById(id);
       if (tvWebErrorReload == null) {
         break missingId;

@@ -71,14 +71,14 @@ public final class ViewFavoriteListCategoryBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ConnectViewIds.space;
+      id = R.id.space;
       // space is typed as plain View, so a view of any class with this id satisfies it.
       View space = rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -107,37 +107,37 @@ public final class ViewFavoriteListItemBinding implements ViewBinding {
 
       // The seven child lookups run in field order. The first null stops the search, and its id is
       // the only one reported.
-      id = R.ConnectViewIds.del_iv;
+      id = R.id.del_iv;
       ImageView delIv = rootView.findViewById(id);
       if (delIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.need_download;
+      id = R.id.need_download;
       ImageView needDownload = rootView.findViewById(id);
       if (needDownload == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.num_tv;
+      id = R.id.num_tv;
       TextView numTv = rootView.findViewById(id);
       if (numTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.progress_bar;
+      id = R.id.progress_bar;
       // findViewById is generic, so the type is checked only by the cast on assignment. A view of
       // another class under this id throws ClassCastException, not the missing-view error.
       RoundRectProgressView progressBar = rootView.findViewById(id);
@@ -145,7 +145,7 @@ public final class ViewFavoriteListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ConnectViewIds.update_iv;
+      id = R.id.update_iv;
       ImageView updateIv = rootView.findViewById(id);
       if (updateIv == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class ViewGroupItemHeaderBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ConnectViewIds.group_arrow;
+      id = R.id.group_arrow;
       AppCompatImageView groupArrow = rootView.findViewById(id);
       if (groupArrow == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class ViewGroupItemHeaderBinding implements ViewBinding {
       // wrong root type throws ClassCastException before index is checked.
       RelativeLayout groupItemHeader = (RelativeLayout) rootView;
 
-      id = R.ConnectViewIds.index;
+      id = R.id.index;
       TextView index = rootView.findViewById(id);
       if (index == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class ViewGroupListItemBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ConnectViewIds.surface_layout;
+      id = R.id.surface_layout;
       View surfaceLayout = rootView.findViewById(id);
       // Only the presence of surface_layout is checked here. Its inner views are bound by the
       // nested bind call.
@@ -92,7 +92,7 @@ public final class ViewGroupListItemBinding implements ViewBinding {
       // surface_layout has been found and bound.
       SwipeLayout swipe = (SwipeLayout) rootView;
 
-      id = R.ConnectViewIds.swipe_tv;
+      id = R.id.swipe_tv;
       TextView swipeTv = rootView.findViewById(id);
       if (swipeTv == null) {
         break missingId;

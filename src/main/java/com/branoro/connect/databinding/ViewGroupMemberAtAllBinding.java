@@ -73,11 +73,11 @@ public final class ViewGroupMemberAtAllBinding implements ViewBinding {
     @NonNull
     public static ViewGroupMemberAtAllBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(39818);
-        TextView textView = (TextView) rootView.findViewById(R.ConnectViewIds.all);
+        TextView textView = (TextView) rootView.findViewById(R.id.all);
         if (textView == null) {
             // The trace exit call runs before the throw as well, so every AppMethodBeat.i here is
             // matched by an o on each exit path.
-            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ConnectViewIds.all)));
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.all)));
             AppMethodBeat.o(39818);
             throw nullPointerException;
         }

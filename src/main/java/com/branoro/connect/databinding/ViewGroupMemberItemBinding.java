@@ -129,40 +129,40 @@ public final class ViewGroupMemberItemBinding implements ViewBinding {
         // view's ID for the error message below. Lookups run in field order, so only the first
         // missing view is reported. A view of the wrong type fails the cast with
         // ClassCastException instead.
-        int id = R.ConnectViewIds.action_layout;
+        int id = R.id.action_layout;
         LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
         if (linearLayout != null) {
-            id = R.ConnectViewIds.checkbox;
+            id = R.id.checkbox;
             McCheckBox mcCheckBox = (McCheckBox) rootView.findViewById(id);
             if (mcCheckBox != null) {
-                id = R.ConnectViewIds.contact_link_app_img;
+                id = R.id.contact_link_app_img;
                 ImageView imageView = (ImageView) rootView.findViewById(id);
                 if (imageView != null) {
-                    id = R.ConnectViewIds.delete_member;
+                    id = R.id.delete_member;
                     TextView textView = (TextView) rootView.findViewById(id);
                     if (textView != null) {
-                        id = R.ConnectViewIds.icon_iv;
+                        id = R.id.icon_iv;
                         ImageView imageView2 = (ImageView) rootView.findViewById(id);
                         if (imageView2 != null) {
-                            id = R.ConnectViewIds.icon_iv_rl;
+                            id = R.id.icon_iv_rl;
                             RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
                             if (relativeLayout != null) {
-                                id = R.ConnectViewIds.item_right_ll;
+                                id = R.id.item_right_ll;
                                 LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
                                 if (linearLayout2 != null) {
-                                    id = R.ConnectViewIds.member_layout;
+                                    id = R.id.member_layout;
                                     RelativeLayout relativeLayout2 = (RelativeLayout) rootView.findViewById(id);
                                     if (relativeLayout2 != null) {
-                                        id = R.ConnectViewIds.name_tv;
+                                        id = R.id.name_tv;
                                         TextView textView2 = (TextView) rootView.findViewById(id);
                                         if (textView2 != null) {
-                                            id = R.ConnectViewIds.note_tv;
+                                            id = R.id.note_tv;
                                             TextView textView3 = (TextView) rootView.findViewById(id);
                                             if (textView3 != null) {
-                                                id = R.ConnectViewIds.set_admin;
+                                                id = R.id.set_admin;
                                                 TextView textView4 = (TextView) rootView.findViewById(id);
                                                 if (textView4 != null) {
-                                                    id = R.ConnectViewIds.subtitle_tv;
+                                                    id = R.id.subtitle_tv;
                                                     TextView textView5 = (TextView) rootView.findViewById(id);
                                                     if (textView5 != null) {
                                                         // The root is used for both rootView and swipe. The

@@ -116,37 +116,37 @@ public final class ViewGroupNoticeItemBinding implements ViewBinding {
         // id is updated before each lookup so a failed lookup leaves the missing view's ID in
         // place for the error message. Only the first missing view, in the order checked here, is
         // reported.
-        int id = R.ConnectViewIds.img_notice_head;
+        int id = R.id.img_notice_head;
         ImageView imageView = (ImageView) rootView.findViewById(id);
         if (imageView != null) {
             // itemContent is the root itself rather than a looked-up child, so it needs no null
             // check. The cast throws ClassCastException if the root is not a RelativeLayout.
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
-            id = R.ConnectViewIds.tv_action;
+            id = R.id.tv_action;
             TextView textView = (TextView) rootView.findViewById(id);
             if (textView != null) {
-                id = R.ConnectViewIds.tv_notice_accept;
+                id = R.id.tv_notice_accept;
                 McButton mcButton = (McButton) rootView.findViewById(id);
                 if (mcButton != null) {
-                    id = R.ConnectViewIds.tv_notice_action;
+                    id = R.id.tv_notice_action;
                     TextView textView2 = (TextView) rootView.findViewById(id);
                     if (textView2 != null) {
-                        id = R.ConnectViewIds.tv_notice_name;
+                        id = R.id.tv_notice_name;
                         TextView textView3 = (TextView) rootView.findViewById(id);
                         if (textView3 != null) {
-                            id = R.ConnectViewIds.tv_notice_position;
+                            id = R.id.tv_notice_position;
                             TextView textView4 = (TextView) rootView.findViewById(id);
                             if (textView4 != null) {
-                                id = R.ConnectViewIds.tv_notice_reject;
+                                id = R.id.tv_notice_reject;
                                 McButton mcButton2 = (McButton) rootView.findViewById(id);
                                 if (mcButton2 != null) {
-                                    id = R.ConnectViewIds.tv_notice_time;
+                                    id = R.id.tv_notice_time;
                                     TextView textView5 = (TextView) rootView.findViewById(id);
                                     if (textView5 != null) {
-                                        id = R.ConnectViewIds.view1;
+                                        id = R.id.view1;
                                         LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
                                         if (linearLayout != null) {
-                                            id = R.ConnectViewIds.view_operation;
+                                            id = R.id.view_operation;
                                             LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
                                             if (linearLayout2 != null) {
                                                 // rootView is cast again here, so rootView and

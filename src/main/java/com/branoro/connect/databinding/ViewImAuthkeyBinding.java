@@ -69,11 +69,11 @@ public final class ViewImAuthkeyBinding implements ViewBinding {
     @NonNull
     public static ViewImAuthkeyBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(108634);
-        AppCompatEditText editText = (AppCompatEditText) rootView.findViewById(R.ConnectViewIds.authkey);
+        AppCompatEditText editText = (AppCompatEditText) rootView.findViewById(R.id.authkey);
         // A missing authkey view is reported with its resource name. A view of another type fails
         // the cast with ClassCastException instead.
         if (editText == null) {
-            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ConnectViewIds.authkey)));
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.authkey)));
             // The trace exit call runs before the throw as well, so it is matched on every path.
             AppMethodBeat.o(108634);
             throw nullPointerException;

@@ -75,10 +75,10 @@ public final class ViewImRekeyBinding implements ViewBinding {
         AppMethodBeat.i(49479);
         // newKey is looked up before oldKey, and id tracks the current lookup. When both are
         // missing, only newKey is named in the error.
-        int id = R.ConnectViewIds.newKey;
+        int id = R.id.newKey;
         AppCompatEditText editText = (AppCompatEditText) rootView.findViewById(id);
         if (editText != null) {
-            id = R.ConnectViewIds.oldKey;
+            id = R.id.oldKey;
             AppCompatEditText editText2 = (AppCompatEditText) rootView.findViewById(id);
             if (editText2 != null) {
                 ViewImRekeyBinding viewImRekeyBinding = new ViewImRekeyBinding((RelativeLayout) rootView, editText, editText2);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * The search field is the root itself; only searchClear and searchTv are looked up as children.
@@ -78,14 +78,14 @@ public final class ViewMcCommonEditSearchBinding implements ViewBinding {
       // The cast passes a null rootView; that case fails at the first findViewById below instead.
       FrameLayout search = (FrameLayout) rootView;
 
-      id = ConnectViewIds.search_clear;
+      id = R.id.search_clear;
       // Lookups run in this order, so when both children are missing only search_clear is named.
       AppCompatImageView searchClear = rootView.findViewById(id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.search_tv;
+      id = R.id.search_tv;
       EditText searchTv = rootView.findViewById(id);
       if (searchTv == null) {
         break missingId;

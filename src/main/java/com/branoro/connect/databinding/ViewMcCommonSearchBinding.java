@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Binding for the plain search bar; search and getRoot return the same FrameLayout.
@@ -77,7 +77,7 @@ public final class ViewMcCommonSearchBinding implements ViewBinding {
       // A root of another type throws ClassCastException before any child is looked up.
       FrameLayout search = (FrameLayout) rootView;
 
-      id = ConnectViewIds.search_iv;
+      id = R.id.search_iv;
       ImageView searchIv = rootView.findViewById(id);
       if (searchIv == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class ViewMcCommonSearchBinding implements ViewBinding {
 
       // search_tv is checked only after search_iv is found, so the message names the first missing
       // id.
-      id = ConnectViewIds.search_tv;
+      id = R.id.search_tv;
       TextView searchTv = rootView.findViewById(id);
       if (searchTv == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * Six children are required, and mcCommonTitleRl is the root itself rather than a looked-up child.
@@ -94,32 +94,32 @@ public final class ViewMcCommonTitileBinding implements ViewBinding {
     missingId: {
       // There is no explicit null check, so a null rootView throws NullPointerException here
       // without the named-id message.
-      id = ConnectViewIds.mc_common_title;
+      id = R.id.mc_common_title;
       TextView mcCommonTitle = rootView.findViewById(id);
       if (mcCommonTitle == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.mc_common_title_divider;
+      id = R.id.mc_common_title_divider;
       // Declared as plain View, so any widget with this id satisfies the divider.
       View mcCommonTitleDivider = rootView.findViewById(id);
       if (mcCommonTitleDivider == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.mc_common_title_left;
+      id = R.id.mc_common_title_left;
       TextView mcCommonTitleLeft = rootView.findViewById(id);
       if (mcCommonTitleLeft == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.mc_common_title_right;
+      id = R.id.mc_common_title_right;
       TextView mcCommonTitleRight = rootView.findViewById(id);
       if (mcCommonTitleRight == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.mc_common_title_right_ext_ibtn;
+      id = R.id.mc_common_title_right_ext_ibtn;
       // A view with this id but another type throws ClassCastException here, not the missing-view
       // error.
       ImageButton mcCommonTitleRightExtIbtn = rootView.findViewById(id);
@@ -127,7 +127,7 @@ public final class ViewMcCommonTitileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ConnectViewIds.mc_common_title_right_ibtn;
+      id = R.id.mc_common_title_right_ibtn;
       ImageButton mcCommonTitleRightIbtn = rootView.findViewById(id);
       if (mcCommonTitleRightIbtn == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 import com.branoro.widget.WaveView;
 
 /**
@@ -80,25 +80,25 @@ public final class ViewMideaAudioBinding implements ViewBinding {
     missingId: {
       // Lookup order fixes which id is reported when several are missing: description first,
       // voice_wave last.
-      id = ConnectViewIds.description;
+      id = R.id.description;
       TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.play_btn;
+      id = R.id.play_btn;
       ImageView playBtn = rootView.findViewById(id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.voice_length;
+      id = R.id.voice_length;
       TextView voiceLength = rootView.findViewById(id);
       if (voiceLength == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.voice_wave;
+      id = R.id.voice_wave;
       // A view with this id that is not a WaveView throws ClassCastException here rather than the
       // named-id error.
       WaveView voiceWave = rootView.findViewById(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
-import com.branoro.connect.R.ConnectViewIds;
+import com.branoro.connect.R;
 
 /**
  * nonTraceTipsLayout is the root itself, so it and getRoot return the same LinearLayout.
@@ -81,19 +81,19 @@ public final class ViewNonTraceTipBinding implements ViewBinding {
     missingId: {
       // A null rootView throws NullPointerException here, since this method has no explicit null
       // check.
-      id = ConnectViewIds.non_trace_close;
+      id = R.id.non_trace_close;
       AppCompatImageView nonTraceClose = rootView.findViewById(id);
       if (nonTraceClose == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.non_trace_icon;
+      id = R.id.non_trace_icon;
       AppCompatImageView nonTraceIcon = rootView.findViewById(id);
       if (nonTraceIcon == null) {
         break missingId;
       }
 
-      id = ConnectViewIds.non_trace_text;
+      id = R.id.non_trace_text;
       // A non-AppCompatTextView with this id throws ClassCastException instead of the missing-view
       // error.
       AppCompatTextView nonTraceText = rootView.findViewById(id);

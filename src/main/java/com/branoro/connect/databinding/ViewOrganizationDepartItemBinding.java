@@ -77,20 +77,20 @@ public final class ViewOrganizationDepartItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so the first missing one decides the reported id.
     missingId: {
-      id = R.ConnectViewIds.checkbox;
-      CheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+      id = R.id.checkbox;
+      CheckBox checkbox = rootView.findViewById(R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fl_checkbox;
-      FrameLayout flCheckbox = rootView.findViewById(R.ConnectViewIds.fl_checkbox);
+      id = R.id.fl_checkbox;
+      FrameLayout flCheckbox = rootView.findViewById(R.id.fl_checkbox);
       if (flCheckbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
-      TextView nameTv = rootView.findViewById(R.ConnectViewIds.name_tv);
+      id = R.id.name_tv;
+      TextView nameTv = rootView.findViewById(R.id.name_tv);
       if (nameTv == null) {
         break missingId;
       }

@@ -72,14 +72,14 @@ public final class ViewOrganizationGroupsItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ConnectViewIds.checkbox;
-      CheckBox checkbox = rootView.findViewById(R.ConnectViewIds.checkbox);
+      id = R.id.checkbox;
+      CheckBox checkbox = rootView.findViewById(R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
-      TextView nameTv = rootView.findViewById(R.ConnectViewIds.name_tv);
+      id = R.id.name_tv;
+      TextView nameTv = rootView.findViewById(R.id.name_tv);
       if (nameTv == null) {
         break missingId;
       }

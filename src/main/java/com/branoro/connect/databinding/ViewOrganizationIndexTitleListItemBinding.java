@@ -71,14 +71,14 @@ public final class ViewOrganizationIndexTitleListItemBinding implements ViewBind
     int id;
     // left is looked up before title, so a layout missing both reports left.
     missingId: {
-      id = R.ConnectViewIds.left;
-      View left = rootView.findViewById(R.ConnectViewIds.left);
+      id = R.id.left;
+      View left = rootView.findViewById(R.id.left);
       if (left == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
-      TextView title = rootView.findViewById(R.ConnectViewIds.title);
+      id = R.id.title;
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -76,20 +76,20 @@ public final class ViewOrganizationTitleListItemBinding implements ViewBinding {
     int id;
     // Order matters only for the error: arrow, then line, then titleTv.
     missingId: {
-      id = R.ConnectViewIds.arrow;
-      ImageView arrow = rootView.findViewById(R.ConnectViewIds.arrow);
+      id = R.id.arrow;
+      ImageView arrow = rootView.findViewById(R.id.arrow);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.line;
-      View line = rootView.findViewById(R.ConnectViewIds.line);
+      id = R.id.line;
+      View line = rootView.findViewById(R.id.line);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title_tv;
-      TextView titleTv = rootView.findViewById(R.ConnectViewIds.title_tv);
+      id = R.id.title_tv;
+      TextView titleTv = rootView.findViewById(R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }

@@ -131,92 +131,92 @@ public final class ViewPersonHeadInfoBinding implements ViewBinding {
     // The fourteen lookups run in field order. Only the first missing id is reported, and later
     // ones are not checked.
     missingId: {
-      id = R.ConnectViewIds.action_more;
+      id = R.id.action_more;
       // findViewById's result is cast to the declared type on assignment. A view of another class
       // with this id throws ClassCastException rather than breaking out.
-      AppCompatImageView actionMore = rootView.findViewById(R.ConnectViewIds.action_more);
+      AppCompatImageView actionMore = rootView.findViewById(R.id.action_more);
       if (actionMore == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.auth_tv;
-      TextView authTv = rootView.findViewById(R.ConnectViewIds.auth_tv);
+      id = R.id.auth_tv;
+      TextView authTv = rootView.findViewById(R.id.auth_tv);
       if (authTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.fl_qr_share;
-      FrameLayout flQrShare = rootView.findViewById(R.ConnectViewIds.fl_qr_share);
+      id = R.id.fl_qr_share;
+      FrameLayout flQrShare = rootView.findViewById(R.id.fl_qr_share);
       if (flQrShare == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.img_modify_my_head;
-      ImageView imgModifyMyHead = rootView.findViewById(R.ConnectViewIds.img_modify_my_head);
+      id = R.id.img_modify_my_head;
+      ImageView imgModifyMyHead = rootView.findViewById(R.id.img_modify_my_head);
       if (imgModifyMyHead == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.img_right_arrow;
-      ImageView imgRightArrow = rootView.findViewById(R.ConnectViewIds.img_right_arrow);
+      id = R.id.img_right_arrow;
+      ImageView imgRightArrow = rootView.findViewById(R.id.img_right_arrow);
       if (imgRightArrow == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.ll_name;
-      LinearLayout llName = rootView.findViewById(R.ConnectViewIds.ll_name);
+      id = R.id.ll_name;
+      LinearLayout llName = rootView.findViewById(R.id.ll_name);
       if (llName == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.nav_head_img;
-      ImageView navHeadImg = rootView.findViewById(R.ConnectViewIds.nav_head_img);
+      id = R.id.nav_head_img;
+      ImageView navHeadImg = rootView.findViewById(R.id.nav_head_img);
       if (navHeadImg == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.nav_name;
-      TextView navName = rootView.findViewById(R.ConnectViewIds.nav_name);
+      id = R.id.nav_name;
+      TextView navName = rootView.findViewById(R.id.nav_name);
       if (navName == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.nav_qr_code;
-      AppCompatImageView navQrCode = rootView.findViewById(R.ConnectViewIds.nav_qr_code);
+      id = R.id.nav_qr_code;
+      AppCompatImageView navQrCode = rootView.findViewById(R.id.nav_qr_code);
       if (navQrCode == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.nav_sex;
-      ImageView navSex = rootView.findViewById(R.ConnectViewIds.nav_sex);
+      id = R.id.nav_sex;
+      ImageView navSex = rootView.findViewById(R.id.nav_sex);
       if (navSex == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.nav_signature;
+      id = R.id.nav_signature;
       // navSignature must be an EmojiconTextView in the layout, and the assignment cast enforces
       // it.
-      EmojiconTextView navSignature = rootView.findViewById(R.ConnectViewIds.nav_signature);
+      EmojiconTextView navSignature = rootView.findViewById(R.id.nav_signature);
       if (navSignature == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.share_rl;
-      RelativeLayout shareRl = rootView.findViewById(R.ConnectViewIds.share_rl);
+      id = R.id.share_rl;
+      RelativeLayout shareRl = rootView.findViewById(R.id.share_rl);
       if (shareRl == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_back;
-      RelativeLayout viewBack = rootView.findViewById(R.ConnectViewIds.view_back);
+      id = R.id.view_back;
+      RelativeLayout viewBack = rootView.findViewById(R.id.view_back);
       if (viewBack == null) {
         break missingId;
       }
 
       // view_personal_info is checked last, so it is reported only if all thirteen earlier views
       // exist.
-      id = R.ConnectViewIds.view_personal_info;
-      LinearLayout viewPersonalInfo = rootView.findViewById(R.ConnectViewIds.view_personal_info);
+      id = R.id.view_personal_info;
+      LinearLayout viewPersonalInfo = rootView.findViewById(R.id.view_personal_info);
       if (viewPersonalInfo == null) {
         break missingId;
       }

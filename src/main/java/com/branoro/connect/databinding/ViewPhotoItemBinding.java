@@ -76,22 +76,22 @@ public final class ViewPhotoItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ConnectViewIds.photoView;
-      PhotoView photoView = rootView.findViewById(R.ConnectViewIds.photoView);
+      id = R.id.photoView;
+      PhotoView photoView = rootView.findViewById(R.id.photoView);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.photoView_big;
+      id = R.id.photoView_big;
       // A view with this id but another class throws ClassCastException on assignment instead of
       // being reported as missing.
-      SubsamplingScaleImageView photoViewBig = rootView.findViewById(R.ConnectViewIds.photoView_big);
+      SubsamplingScaleImageView photoViewBig = rootView.findViewById(R.id.photoView_big);
       if (photoViewBig == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.progress_tv;
-      TextView progressTv = rootView.findViewById(R.ConnectViewIds.progress_tv);
+      id = R.id.progress_tv;
+      TextView progressTv = rootView.findViewById(R.id.progress_tv);
       if (progressTv == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class ViewPluginDialogBinding implements ViewBinding {
         // id keeps the last ID looked up, so the exception after this block can name the view that
         // was missing.
         missingId: {
-            id = R.ConnectViewIds.input_password;
+            id = R.id.input_password;
             EditText inputPassword = rootView.findViewById(id);
             if (inputPassword == null) {
                 break missingId;

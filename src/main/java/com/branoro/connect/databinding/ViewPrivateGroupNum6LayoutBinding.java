@@ -129,7 +129,7 @@ public final class ViewPrivateGroupNum6LayoutBinding implements ViewBinding {
         AppMethodBeat.i(55094);
         int id;
         missingId: {
-            id = R.ConnectViewIds.private_group_num1;
+            id = R.id.private_group_num1;
             // findViewById also matches rootView itself and its descendants. A view with this ID
             // but a type other than TextView fails with ClassCastException, not the missing-view
             // message.
@@ -138,67 +138,67 @@ public final class ViewPrivateGroupNum6LayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num1_oval;
+            id = R.id.private_group_num1_oval;
             ImageView privateGroupNum1Oval = rootView.findViewById(id);
             if (privateGroupNum1Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num2;
+            id = R.id.private_group_num2;
             TextView privateGroupNum2 = rootView.findViewById(id);
             if (privateGroupNum2 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num2_oval;
+            id = R.id.private_group_num2_oval;
             ImageView privateGroupNum2Oval = rootView.findViewById(id);
             if (privateGroupNum2Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num3;
+            id = R.id.private_group_num3;
             TextView privateGroupNum3 = rootView.findViewById(id);
             if (privateGroupNum3 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num3_oval;
+            id = R.id.private_group_num3_oval;
             ImageView privateGroupNum3Oval = rootView.findViewById(id);
             if (privateGroupNum3Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num4;
+            id = R.id.private_group_num4;
             TextView privateGroupNum4 = rootView.findViewById(id);
             if (privateGroupNum4 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num4_oval;
+            id = R.id.private_group_num4_oval;
             ImageView privateGroupNum4Oval = rootView.findViewById(id);
             if (privateGroupNum4Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num5;
+            id = R.id.private_group_num5;
             TextView privateGroupNum5 = rootView.findViewById(id);
             if (privateGroupNum5 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num5_oval;
+            id = R.id.private_group_num5_oval;
             ImageView privateGroupNum5Oval = rootView.findViewById(id);
             if (privateGroupNum5Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num6;
+            id = R.id.private_group_num6;
             TextView privateGroupNum6 = rootView.findViewById(id);
             if (privateGroupNum6 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num6_oval;
+            id = R.id.private_group_num6_oval;
             ImageView privateGroupNum6Oval = rootView.findViewById(id);
             if (privateGroupNum6Oval == null) {
                 break missingId;

@@ -107,49 +107,49 @@ public final class ViewPrivateGroupNumLayoutBinding implements ViewBinding {
         // Lookups run from num1 through num4Oval. The first null breaks out with id left at that
         // ID, so later views are not checked and only one missing view is named.
         missingId: {
-            id = R.ConnectViewIds.private_group_num1;
+            id = R.id.private_group_num1;
             TextView privateGroupNum1 = rootView.findViewById(id);
             if (privateGroupNum1 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num1_oval;
+            id = R.id.private_group_num1_oval;
             ImageView privateGroupNum1Oval = rootView.findViewById(id);
             if (privateGroupNum1Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num2;
+            id = R.id.private_group_num2;
             TextView privateGroupNum2 = rootView.findViewById(id);
             if (privateGroupNum2 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num2_oval;
+            id = R.id.private_group_num2_oval;
             ImageView privateGroupNum2Oval = rootView.findViewById(id);
             if (privateGroupNum2Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num3;
+            id = R.id.private_group_num3;
             TextView privateGroupNum3 = rootView.findViewById(id);
             if (privateGroupNum3 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num3_oval;
+            id = R.id.private_group_num3_oval;
             ImageView privateGroupNum3Oval = rootView.findViewById(id);
             if (privateGroupNum3Oval == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num4;
+            id = R.id.private_group_num4;
             TextView privateGroupNum4 = rootView.findViewById(id);
             if (privateGroupNum4 == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.private_group_num4_oval;
+            id = R.id.private_group_num4_oval;
             ImageView privateGroupNum4Oval = rootView.findViewById(id);
             if (privateGroupNum4Oval == null) {
                 break missingId;

@@ -79,13 +79,13 @@ public final class ViewPrivateGroupUserItemBinding implements ViewBinding {
         // icon_iv is checked before name_tv. If both are missing, only icon_iv is named in the
         // exception.
         missingId: {
-            id = R.ConnectViewIds.icon_iv;
+            id = R.id.icon_iv;
             ImageView iconIv = rootView.findViewById(id);
             if (iconIv == null) {
                 break missingId;
             }
 
-            id = R.ConnectViewIds.name_tv;
+            id = R.id.name_tv;
             TextView nameTv = rootView.findViewById(id);
             if (nameTv == null) {
                 break missingId;

@@ -71,11 +71,11 @@ public final class ViewQrcodeShareMenuBinding implements ViewBinding {
         // share_to_meixin is checked before share_to_other. i tracks the current lookup so the
         // exception names the first one missing.
         AppMethodBeat.i(126776);
-        int i = R.ConnectViewIds.share_to_meixin;
-        TextView textView = (TextView) rootView.findViewById(R.ConnectViewIds.share_to_meixin);
+        int i = R.id.share_to_meixin;
+        TextView textView = (TextView) rootView.findViewById(R.id.share_to_meixin);
         if (textView != null) {
-            i = R.ConnectViewIds.share_to_other;
-            TextView textView2 = (TextView) rootView.findViewById(R.ConnectViewIds.share_to_other);
+            i = R.id.share_to_other;
+            TextView textView2 = (TextView) rootView.findViewById(R.id.share_to_other);
             if (textView2 != null) {
                 // A root that is not a BubbleLayout fails here with ClassCastException.
                 ViewQrcodeShareMenuBinding viewQrcodeShareMenuBinding = new ViewQrcodeShareMenuBinding((BubbleLayout) rootView, textView, textView2);

@@ -85,20 +85,20 @@ public final class ViewRichFileSessionBinding implements ViewBinding {
         AppMethodBeat.i(105198);
         // i is set before each lookup, so the exception names the first view not found, in the
         // order file_image, file_name, file_size, file_state.
-        int i = R.ConnectViewIds.file_image;
-        ImageView imageView = (ImageView) rootView.findViewById(R.ConnectViewIds.file_image);
+        int i = R.id.file_image;
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.file_image);
         if (imageView != null) {
             // fileLayout needs no lookup because it is the root, cast here. No ID for it can ever
             // be reported missing, but a non-RelativeLayout root throws ClassCastException.
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
-            i = R.ConnectViewIds.file_name;
-            TextView textView = (TextView) rootView.findViewById(R.ConnectViewIds.file_name);
+            i = R.id.file_name;
+            TextView textView = (TextView) rootView.findViewById(R.id.file_name);
             if (textView != null) {
-                i = R.ConnectViewIds.file_size;
-                TextView textView2 = (TextView) rootView.findViewById(R.ConnectViewIds.file_size);
+                i = R.id.file_size;
+                TextView textView2 = (TextView) rootView.findViewById(R.id.file_size);
                 if (textView2 != null) {
-                    i = R.ConnectViewIds.file_state;
-                    TextView textView3 = (TextView) rootView.findViewById(R.ConnectViewIds.file_state);
+                    i = R.id.file_state;
+                    TextView textView3 = (TextView) rootView.findViewById(R.id.file_state);
                     if (textView3 != null) {
                         ViewRichFileSessionBinding viewRichFileSessionBinding = new ViewRichFileSessionBinding((RelativeLayout) rootView, imageView, relativeLayout, textView, textView2, textView3);
                         AppMethodBeat.o(105198);

@@ -72,11 +72,11 @@ public final class ViewRichImageBinding implements ViewBinding {
         AppMethodBeat.i(126784);
         // image_view is checked before tip_reload. i names whichever lookup failed first in the
         // exception message.
-        int i = R.ConnectViewIds.image_view;
-        ImageView imageView = (ImageView) rootView.findViewById(R.ConnectViewIds.image_view);
+        int i = R.id.image_view;
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.image_view);
         if (imageView != null) {
-            i = R.ConnectViewIds.tip_reload;
-            TextView textView = (TextView) rootView.findViewById(R.ConnectViewIds.tip_reload);
+            i = R.id.tip_reload;
+            TextView textView = (TextView) rootView.findViewById(R.id.tip_reload);
             if (textView != null) {
                 // A root that is not a RelativeLayout fails here with ClassCastException.
                 ViewRichImageBinding viewRichImageBinding = new ViewRichImageBinding((RelativeLayout) rootView, imageView, textView);

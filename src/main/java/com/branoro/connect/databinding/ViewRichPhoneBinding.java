@@ -72,11 +72,11 @@ public final class ViewRichPhoneBinding implements ViewBinding {
         AppMethodBeat.i(114422);
         // iv_chat_phone is checked before tv_chat_phone_tip. i names the first one missing in the
         // exception message.
-        int i = R.ConnectViewIds.iv_chat_phone;
-        ImageView imageView = (ImageView) rootView.findViewById(R.ConnectViewIds.iv_chat_phone);
+        int i = R.id.iv_chat_phone;
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_chat_phone);
         if (imageView != null) {
-            i = R.ConnectViewIds.tv_chat_phone_tip;
-            TextView textView = (TextView) rootView.findViewById(R.ConnectViewIds.tv_chat_phone_tip);
+            i = R.id.tv_chat_phone_tip;
+            TextView textView = (TextView) rootView.findViewById(R.id.tv_chat_phone_tip);
             if (textView != null) {
                 // A root that is not a LinearLayout fails here with ClassCastException.
                 ViewRichPhoneBinding viewRichPhoneBinding = new ViewRichPhoneBinding((LinearLayout) rootView, imageView, textView);

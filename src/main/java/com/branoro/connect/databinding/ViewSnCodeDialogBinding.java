@@ -86,25 +86,25 @@ public final class ViewSnCodeDialogBinding implements ViewBinding {
     // Lookups run in field order. The first absent view breaks out and is named in the exception;
     // views after it are not checked.
     missingId: {
-      id = R.ConnectViewIds.sn;
+      id = R.id.sn;
       TextView sn = rootView.findViewById(id);
       if (sn == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.ssid;
+      id = R.id.ssid;
       TextView ssid = rootView.findViewById(id);
       if (ssid == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.state_and_complete;
+      id = R.id.state_and_complete;
       Button stateAndComplete = rootView.findViewById(id);
       if (stateAndComplete == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.state_and_send_packet;
+      id = R.id.state_and_send_packet;
       Button stateAndSendPacket = rootView.findViewById(id);
       if (stateAndSendPacket == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ViewTeamBubbleTipsBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ConnectViewIds.tips;
+      id = R.id.tips;
       TextView tips = rootView.findViewById(id);
       if (tips == null) {
         break missingId;

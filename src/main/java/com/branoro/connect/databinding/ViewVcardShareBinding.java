@@ -114,13 +114,13 @@ public final class ViewVcardShareBinding implements ViewBinding {
     // missing ID is reported, so reordering these blocks changes which ID the error names, not
     // whether bind fails.
     missingId: {
-      id = R.ConnectViewIds.add_new_contact;
+      id = R.id.add_new_contact;
       TextView addNewContact = rootView.findViewById(id);
       if (addNewContact == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.add_to_exist_contact;
+      id = R.id.add_to_exist_contact;
       TextView addToExistContact = rootView.findViewById(id);
       if (addToExistContact == null) {
         break missingId;
@@ -128,37 +128,37 @@ public final class ViewVcardShareBinding implements ViewBinding {
 
       // findViewById is generic, so the declared type is enforced at assignment. A view with this
       // ID that is not an ImageView throws ClassCastException rather than the missing-view error.
-      id = R.ConnectViewIds.mc_ic_share_into_meixin;
+      id = R.id.mc_ic_share_into_meixin;
       ImageView mcIcShareIntoMeixin = rootView.findViewById(id);
       if (mcIcShareIntoMeixin == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.share_connect_layout;
+      id = R.id.share_connect_layout;
       LinearLayout shareConnectLayout = rootView.findViewById(id);
       if (shareConnectLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.share_qq_layout;
+      id = R.id.share_qq_layout;
       LinearLayout shareQqLayout = rootView.findViewById(id);
       if (shareQqLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.share_wechat_layout;
+      id = R.id.share_wechat_layout;
       LinearLayout shareWechatLayout = rootView.findViewById(id);
       if (shareWechatLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.store_telephone_layout;
+      id = R.id.store_telephone_layout;
       LinearLayout storeTelephoneLayout = rootView.findViewById(id);
       if (storeTelephoneLayout == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_add_contact;
+      id = R.id.view_add_contact;
       LinearLayout viewAddContact = rootView.findViewById(id);
       if (viewAddContact == null) {
         break missingId;
@@ -166,13 +166,13 @@ public final class ViewVcardShareBinding implements ViewBinding {
 
       // viewCancel is the only RelativeLayout among the children. Changing its type in the layout
       // requires changing this field and the constructor.
-      id = R.ConnectViewIds.view_cancel;
+      id = R.id.view_cancel;
       RelativeLayout viewCancel = rootView.findViewById(id);
       if (viewCancel == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.view_share_content;
+      id = R.id.view_share_content;
       LinearLayout viewShareContent = rootView.findViewById(id);
       if (viewShareContent == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ViewWifiItemBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ConnectViewIds.ssid;
+      id = R.id.ssid;
       TextView ssid = rootView.findViewById(id);
       if (ssid == null) {
         break missingId;

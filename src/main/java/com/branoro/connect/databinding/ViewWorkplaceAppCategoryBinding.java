@@ -73,13 +73,13 @@ public final class ViewWorkplaceAppCategoryBinding implements ViewBinding {
     int id;
     // tips is looked up before title. If both are missing, only tips is named in the exception.
     missingId: {
-      id = R.ConnectViewIds.tips;
+      id = R.id.tips;
       TextView tips = rootView.findViewById(id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class ViewWorkplaceAppItemBinding implements ViewBinding {
     // Five child IDs are checked in field order. appLayout is not among them, so it can never be
     // the view named as missing.
     missingId: {
-      id = R.ConnectViewIds.add_iv;
+      id = R.id.add_iv;
       ImageView addIv = rootView.findViewById(id);
       if (addIv == null) {
         break missingId;
@@ -104,25 +104,25 @@ public final class ViewWorkplaceAppItemBinding implements ViewBinding {
       // SquareConstraintLayout throws ClassCastException before later missing IDs can be reported.
       SquareConstraintLayout appLayout = (SquareConstraintLayout) rootView;
 
-      id = R.ConnectViewIds.del_iv;
+      id = R.id.del_iv;
       ImageView delIv = rootView.findViewById(id);
       if (delIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ConnectViewIds.num_tv;
+      id = R.id.num_tv;
       TextView numTv = rootView.findViewById(id);
       if (numTv == null) {
         break missingId;

@@ -40,8 +40,8 @@ public class PackActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent, so the layout must contain both lm_pack_ok_send
     // and lm_pack_ok_close.
-    view = Utils.findRequiredView(source, R.ViewIds.lm_pack_ok_send, "field 'lm_pack_ok_send' and method 'clickSend'");
-    target.lm_pack_ok_send = Utils.castView(view, R.ViewIds.lm_pack_ok_send, "field 'lm_pack_ok_send'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lm_pack_ok_send, "field 'lm_pack_ok_send' and method 'clickSend'");
+    target.lm_pack_ok_send = Utils.castView(view, R.id.lm_pack_ok_send, "field 'lm_pack_ok_send'", ImageView.class);
     sendView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so clickSend runs once per tap burst.
@@ -53,7 +53,7 @@ public class PackActivity_ViewBinding implements Unbinder {
         AppMethodBeat.o(71763);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.lm_pack_ok_close, "method 'clickClose'");
+    view = Utils.findRequiredView(source, R.id.lm_pack_ok_close, "method 'clickClose'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

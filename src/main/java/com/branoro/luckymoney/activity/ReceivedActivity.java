@@ -62,11 +62,11 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
     AppMethodBeat.o(72372);
   }
 
-  @BindView(R.ViewIds.empty_layout)
+  @BindView(R.id.empty_layout)
   View empty_layout;
   @BindString(R.string.lm_spread_year)
   String lm_spread_year;
-  @BindView(R.ViewIds.pullToRefreshListView)
+  @BindView(R.id.pullToRefreshListView)
   PullToRefreshListView pullToRefreshListView;
 
   CommonApplication application;
@@ -104,7 +104,7 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
     curYearStr = curYear[1];
     lm_received_list = pullToRefreshListView.getRefreshableView();
     View inflateView = inflate.inflate(R.layout.view_lm_received_head, null);
-    lm_received_year = inflateView.findViewById(R.ViewIds.lm_received_year);
+    lm_received_year = inflateView.findViewById(R.id.lm_received_year);
     lm_received_year.setText(curYearStr);
     lm_received_year.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -132,11 +132,11 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
         AppMethodBeat.o(72046);
       }
     });
-    lm_received_name = inflateView.findViewById(R.ViewIds.lm_received_name);
-    lm_received_money_sum = inflateView.findViewById(R.ViewIds.lm_received_money_sum);
-    lm_received_luckymoney_number = inflateView.findViewById(R.ViewIds.lm_received_luckymoney_number);
-    lm_received_bestlucky_number = inflateView.findViewById(R.ViewIds.lm_received_bestlucky_number);
-    ImageView headImage = inflateView.findViewById(R.ViewIds.lm_received_who);
+    lm_received_name = inflateView.findViewById(R.id.lm_received_name);
+    lm_received_money_sum = inflateView.findViewById(R.id.lm_received_money_sum);
+    lm_received_luckymoney_number = inflateView.findViewById(R.id.lm_received_luckymoney_number);
+    lm_received_bestlucky_number = inflateView.findViewById(R.id.lm_received_bestlucky_number);
+    ImageView headImage = inflateView.findViewById(R.id.lm_received_who);
     this.application.loadHeadImage(headImage, CommonApplication.getApp().getLastUid(), "");
     this.lm_received_name.setText(this.application.getNickName(CommonApplication.getApp().getLastUid()) + "共收到");
     this.adapter = new ReceivedListAdapter(this);

@@ -33,8 +33,8 @@ public class ReceivedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required. A missing id throws at bind time.
-    target.empty_layout = Utils.findRequiredView(source, R.ViewIds.empty_layout, "field 'empty_layout'");
-    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.ViewIds.pullToRefreshListView, "field 'pullToRefreshListView'", PullToRefreshListView.class);
+    target.empty_layout = Utils.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'", PullToRefreshListView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // The string is resolved once from the source view's resources when binding.

@@ -22,7 +22,7 @@ import com.branoro.luckymoney.R;
  */
 public class SendMessageActivity extends FragmentActivity {
 
-  @BindView(R.ViewIds.message_content)
+  @BindView(R.id.message_content)
   EditText message_content;
 
   @Override
@@ -35,7 +35,7 @@ public class SendMessageActivity extends FragmentActivity {
     AppMethodBeat.o(70791);
   }
 
-  @OnClick(R.ViewIds.message_send)
+  @OnClick(R.id.message_send)
   void clickSend() {
     AppMethodBeat.i(70792);
     String message = message_content.getText().toString().trim();
@@ -53,7 +53,7 @@ public class SendMessageActivity extends FragmentActivity {
     }
   }
 
-  @OnClick(R.ViewIds.message_layout)
+  @OnClick(R.id.message_layout)
   void clickMessage() {
     AppMethodBeat.i(70794);
     finish();

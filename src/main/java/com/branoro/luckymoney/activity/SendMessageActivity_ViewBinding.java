@@ -38,8 +38,8 @@ public class SendMessageActivity_ViewBinding implements Unbinder {
 
     View view;
     // All three views are required. A missing id throws with the quoted field or method name.
-    target.message_content = Utils.findRequiredViewAsType(source, R.ViewIds.message_content, "field 'message_content'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.message_send, "method 'clickSend'");
+    target.message_content = Utils.findRequiredViewAsType(source, R.id.message_content, "field 'message_content'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.message_send, "method 'clickSend'");
     sendView = view;
     // The debouncing listener ignores a repeat click before the first one is handled, so a double
     // tap does not send twice.
@@ -51,7 +51,7 @@ public class SendMessageActivity_ViewBinding implements Unbinder {
         AppMethodBeat.o(76131);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.message_layout, "method 'clickMessage'");
+    view = Utils.findRequiredView(source, R.id.message_layout, "method 'clickMessage'");
     messageView = view;
     // Tapping the outer layout runs clickMessage, which closes the screen without setting a
     // result.

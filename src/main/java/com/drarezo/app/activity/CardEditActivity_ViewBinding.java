@@ -32,7 +32,7 @@ public class CardEditActivity_ViewBinding implements Unbinder {
         AppMethodBeat.i(108517);
         this.target = target;
 
-        target.content = Utils.findRequiredViewAsType(source, R.NewsViewIds.content, "field 'content'", RecyclerView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RecyclerView.class);
         AppMethodBeat.o(108517);
     }
 

@@ -74,38 +74,38 @@ public class ModuleDetailActivity extends McBaseActivity {
     public static final String MODULE_EXTRA = "module";
     public static final String COMMENT_COUNT = "count";
 
-    @BindView(R.ConnectViewIds.app_icon)
+    @BindView(R.id.app_icon)
     ImageView app_icon;
-    @BindView(R.ConnectViewIds.app_name)
+    @BindView(R.id.app_name)
     TextView app_name;
-    @BindView(R.ConnectViewIds.app_size)
+    @BindView(R.id.app_size)
     TextView app_size;
-    @BindView(R.ConnectViewIds.app_version)
+    @BindView(R.id.app_version)
     TextView app_version;
-    @BindView(R.ConnectViewIds.app_score)
+    @BindView(R.id.app_score)
     TextView appScore;
-    @BindView(R.ConnectViewIds.app_score_bar)
+    @BindView(R.id.app_score_bar)
     RatingBar appScoreBar;
-    @BindView(R.ConnectViewIds.app_comment_count)
+    @BindView(R.id.app_comment_count)
     TextView appCommentCount;
-    @BindView(R.ConnectViewIds.app_info)
+    @BindView(R.id.app_info)
     TextView app_info;
-    @BindView(com.branoro.wrap.R.WrapViewIds.header_layout)
+    @BindView(com.branoro.wrap.R.id.header_layout)
     View headLayout;
-    @BindView(R.ConnectViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     AppCompatTextView toolbarTitle;
-    @BindView(R.ConnectViewIds.progress_button)
+    @BindView(R.id.progress_button)
     ProgressButton2 progressButton;
-    @BindView(R.ConnectViewIds.toolbar_progress_button)
+    @BindView(R.id.toolbar_progress_button)
     ProgressButton2 toolbarProgressButton;
-    @BindView(R.ConnectViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ConnectViewIds.app_bar_layout)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout app_bar_layout;
-    @BindView(R.ConnectViewIds.comments)
+    @BindView(R.id.comments)
     RecyclerView commentsList;
 
-    @BindView(R.ConnectViewIds.view_all)
+    @BindView(R.id.view_all)
     AppCompatTextView viewAllTV;
 
     private ModuleInfo module;
@@ -182,12 +182,12 @@ public class ModuleDetailActivity extends McBaseActivity {
             clickProgressButton();
             AppMethodBeat.o(113928);
         });
-        findViewById(R.ConnectViewIds.to_mark).setOnClickListener(v -> {
+        findViewById(R.id.to_mark).setOnClickListener(v -> {
             AppMethodBeat.i(113926);
             clickMark();
             AppMethodBeat.o(113926);
         });
-        findViewById(R.ConnectViewIds.want_comment).setOnClickListener(v -> {
+        findViewById(R.id.want_comment).setOnClickListener(v -> {
             AppMethodBeat.i(113925);
             clickMark();
             AppMethodBeat.o(113925);
@@ -305,10 +305,10 @@ public class ModuleDetailActivity extends McBaseActivity {
             recyclerView.setAdapter(mAdapter);
             mAdapter.setData(list);
             recyclerView.setVisibility(View.VISIBLE);
-            findViewById(R.ConnectViewIds.preview_label).setVisibility(View.VISIBLE);
+            findViewById(R.id.preview_label).setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
-            findViewById(R.ConnectViewIds.preview_label).setVisibility(View.GONE);
+            findViewById(R.id.preview_label).setVisibility(View.GONE);
         }
         AppMethodBeat.o(113908);
     }
@@ -530,7 +530,7 @@ public class ModuleDetailActivity extends McBaseActivity {
 
     @Override
     public int getToolbarId() {
-        return com.branoro.wrap.R.WrapViewIds.toolbar;
+        return com.branoro.wrap.R.id.toolbar;
     }
 
     @Override

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
-import com.branoro.connect.R.ConnectViewIds;
-import com.branoro.wrap.R.WrapViewIds;
+import com.branoro.connect.R;
 
 public class V5AppStoreActivity_ViewBinding implements Unbinder {
   private V5AppStoreActivity target;
@@ -32,10 +31,10 @@ public class V5AppStoreActivity_ViewBinding implements Unbinder {
 
     // Each findRequired call throws if the view is missing or of another type; the quoted field
     // name goes into that error.
-    target.favList = Utils.findRequiredViewAsType(source, ConnectViewIds.fav_list, "field 'favList'", RecyclerView.class);
-    target.allList = Utils.findRequiredViewAsType(source, ConnectViewIds.all_list, "field 'allList'", RecyclerView.class);
-    target.cancel = Utils.findRequiredView(source, WrapViewIds.cancel, "field 'cancel'");
-    target.ok = Utils.findRequiredView(source, ConnectViewIds.ok, "field 'ok'");
+    target.favList = Utils.findRequiredViewAsType(source, R.id.fav_list, "field 'favList'", RecyclerView.class);
+    target.allList = Utils.findRequiredViewAsType(source, R.id.all_list, "field 'allList'", RecyclerView.class);
+    target.cancel = Utils.findRequiredView(source, R.id.cancel, "field 'cancel'");
+    target.ok = Utils.findRequiredView(source, R.id.ok, "field 'ok'");
     AppMethodBeat.o(49498);
   }
 

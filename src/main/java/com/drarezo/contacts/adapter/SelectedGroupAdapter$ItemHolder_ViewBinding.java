@@ -26,9 +26,9 @@ public class SelectedGroupAdapter$ItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if its view is missing from the row layout or has another type.
-    target.avatar = Utils.findRequiredViewAsType(source, R.WrapViewIds.avatar, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.name, "field 'name'", TextView.class);
-    target.removeBtn = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.remove_btn, "field 'removeBtn'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
+    target.removeBtn = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.remove_btn, "field 'removeBtn'", ImageView.class);
     AppMethodBeat.o(131094);
   }
 

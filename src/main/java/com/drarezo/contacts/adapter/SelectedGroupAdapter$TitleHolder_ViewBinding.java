@@ -24,9 +24,9 @@ public class SelectedGroupAdapter$TitleHolder_ViewBinding implements Unbinder {
     AppMethodBeat.i(115676);
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ContactsViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // arrow needs no particular view type, only its presence in the layout.
-    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.WrapViewIds.arrow, "field 'arrow'");
+    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.id.arrow, "field 'arrow'");
     AppMethodBeat.o(115676);
   }
 

@@ -297,9 +297,9 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public static class TitleHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ContactsViewIds.title)
+        @BindView(R.id.title)
         TextView title;
-        @BindView(com.branoro.wrap.R.WrapViewIds.arrow)
+        @BindView(com.branoro.wrap.R.id.arrow)
         View arrow;
 
         public TitleHolder(View itemView) {
@@ -314,11 +314,11 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView(com.branoro.wrap.R.WrapViewIds.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(com.branoro.connect.R.ConnectViewIds.name)
+        @BindView(com.branoro.connect.R.id.name)
         TextView name;
-        @BindView(com.branoro.connect.R.ConnectViewIds.remove_btn)
+        @BindView(com.branoro.connect.R.id.remove_btn)
         ImageView removeBtn;
 
         public ItemHolder(View itemView) {

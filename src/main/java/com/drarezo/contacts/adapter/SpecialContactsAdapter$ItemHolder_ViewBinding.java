@@ -29,13 +29,13 @@ public class SpecialContactsAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // The avatar and description ids come from the wrap resources. The other ids come from the
     // connect and contacts resources.
-    target.avatar = Utils.findRequiredViewAsType(source, R.WrapViewIds.avatar, "field 'avatar'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
     target.contactLinkAppImg =
-        Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.name, "field 'name'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, R.WrapViewIds.description, "field 'description'", TextView.class);
+        Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
     target.checkbox =
-        Utils.findRequiredViewAsType(source, com.drarezo.contacts.R.ContactsViewIds.checkbox, "field 'checkbox'", McCheckBox.class);
+        Utils.findRequiredViewAsType(source, com.drarezo.contacts.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
     AppMethodBeat.o(38879);
   }
 

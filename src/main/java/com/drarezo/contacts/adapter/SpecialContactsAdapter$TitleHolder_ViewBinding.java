@@ -24,9 +24,9 @@ public class SpecialContactsAdapter$TitleHolder_ViewBinding implements Unbinder 
     AppMethodBeat.i(98870);
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ContactsViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // Found as a plain View because only its rotation is used.
-    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.WrapViewIds.arrow, "field 'arrow'");
+    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.id.arrow, "field 'arrow'");
     AppMethodBeat.o(98870);
   }
 

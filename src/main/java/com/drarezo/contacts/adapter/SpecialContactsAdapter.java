@@ -346,15 +346,15 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView(com.branoro.wrap.R.WrapViewIds.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(R.ConnectViewIds.contact_link_app_img)
+        @BindView(R.id.contact_link_app_img)
         ImageView contactLinkAppImg;
-        @BindView(R.ConnectViewIds.name)
+        @BindView(R.id.name)
         TextView name;
-        @BindView(com.branoro.wrap.R.WrapViewIds.description)
+        @BindView(com.branoro.wrap.R.id.description)
         TextView description;
-        @BindView(com.drarezo.contacts.R.ContactsViewIds.checkbox)
+        @BindView(com.drarezo.contacts.R.id.checkbox)
         McCheckBox checkbox;
 
         public ItemHolder(View itemView) {
@@ -368,10 +368,10 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static class TitleHolder extends RecyclerView.ViewHolder {
-        @BindView(com.drarezo.contacts.R.ContactsViewIds.title)
+        @BindView(com.drarezo.contacts.R.id.title)
         TextView title;
 
-        @BindView(com.branoro.wrap.R.WrapViewIds.arrow)
+        @BindView(com.branoro.wrap.R.id.arrow)
         View arrow;
 
         public TitleHolder(View itemView) {

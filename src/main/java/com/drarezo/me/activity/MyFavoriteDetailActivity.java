@@ -66,28 +66,28 @@ public class MyFavoriteDetailActivity extends McBaseActivity {
 
     public static final String FAV_ENTITY_EXTRA = "favEntity";
 
-    @BindView(R.ConnectViewIds.head_image)
+    @BindView(R.id.head_image)
     ImageView headImage;
 
-    @BindView(R.ConnectViewIds.name)
+    @BindView(R.id.name)
     TextView name;
 
-    @BindView(R.ConnectViewIds.my_fav_date)
+    @BindView(R.id.my_fav_date)
     TextView myFavDate;
 
-    @BindView(R.ConnectViewIds.my_fav_content)
+    @BindView(R.id.my_fav_content)
     McLinkTextView myFavContent;
 
-    @BindView(R.ConnectViewIds.my_fav_image)
+    @BindView(R.id.my_fav_image)
     ImageView myFavImage;
 
-    @BindView(R.ConnectViewIds.audio_view)
+    @BindView(R.id.audio_view)
     McAudioView audioView;
 
-    @BindView(R.ConnectViewIds.my_fav_source)
+    @BindView(R.id.my_fav_source)
     TextView myFavSource;
 
-    @BindView(R.ConnectViewIds.my_fav_rich_text)
+    @BindView(R.id.my_fav_rich_text)
     RichTextView myFavRichText;
 
     private Gson mGson;
@@ -157,7 +157,7 @@ public class MyFavoriteDetailActivity extends McBaseActivity {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 AppMethodBeat.i(130772);
-                                Object tag = ((IMMessage) model).getTag(R.ConnectViewIds.file_expire);
+                                Object tag = ((IMMessage) model).getTag(R.id.file_expire);
                                 // A missing tag counts as not expired; only a Boolean true marks
                                 // the audio as expired.
                                 if (tag != null && (boolean) tag) {
@@ -365,7 +365,7 @@ public class MyFavoriteDetailActivity extends McBaseActivity {
         int id = item.getItemId();
         // The more action opens the forward, edit and delete sheet; any other item is passed to
         // the superclass.
-        if (id == com.branoro.wrap.R.WrapViewIds.action_more) {
+        if (id == com.branoro.wrap.R.id.action_more) {
             clickMore();
             AppMethodBeat.o(123866);
             return true;

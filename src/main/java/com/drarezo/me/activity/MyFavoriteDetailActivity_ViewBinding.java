@@ -35,14 +35,14 @@ public class MyFavoriteDetailActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if a view id is missing from the layout or the view has a
     // different type, so every field below is non-null after binding.
-    target.headImage = Utils.findRequiredViewAsType(source, R.ConnectViewIds.head_image, "field 'headImage'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ConnectViewIds.name, "field 'name'", TextView.class);
-    target.myFavDate = Utils.findRequiredViewAsType(source, R.ConnectViewIds.my_fav_date, "field 'myFavDate'", TextView.class);
-    target.myFavContent = Utils.findRequiredViewAsType(source, R.ConnectViewIds.my_fav_content, "field 'myFavContent'", McLinkTextView.class);
-    target.myFavImage = Utils.findRequiredViewAsType(source, R.ConnectViewIds.my_fav_image, "field 'myFavImage'", ImageView.class);
-    target.audioView = Utils.findRequiredViewAsType(source, R.ConnectViewIds.audio_view, "field 'audioView'", McAudioView.class);
-    target.myFavSource = Utils.findRequiredViewAsType(source, R.ConnectViewIds.my_fav_source, "field 'myFavSource'", TextView.class);
-    target.myFavRichText = Utils.findRequiredViewAsType(source, R.ConnectViewIds.my_fav_rich_text, "field 'myFavRichText'", RichTextView.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.head_image, "field 'headImage'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.myFavDate = Utils.findRequiredViewAsType(source, R.id.my_fav_date, "field 'myFavDate'", TextView.class);
+    target.myFavContent = Utils.findRequiredViewAsType(source, R.id.my_fav_content, "field 'myFavContent'", McLinkTextView.class);
+    target.myFavImage = Utils.findRequiredViewAsType(source, R.id.my_fav_image, "field 'myFavImage'", ImageView.class);
+    target.audioView = Utils.findRequiredViewAsType(source, R.id.audio_view, "field 'audioView'", McAudioView.class);
+    target.myFavSource = Utils.findRequiredViewAsType(source, R.id.my_fav_source, "field 'myFavSource'", TextView.class);
+    target.myFavRichText = Utils.findRequiredViewAsType(source, R.id.my_fav_rich_text, "field 'myFavRichText'", RichTextView.class);
     AppMethodBeat.o(41743);
   }
 

@@ -28,11 +28,11 @@ public class GroupMemberSearchAdapter$ItemHolder_ViewBinding implements Unbinder
 
         // Each lookup fails at bind time if the id is missing from the layout or has another view
         // type. The quoted field name appears in that error.
-        target.avatar = Utils.findRequiredViewAsType(source, R.WrapViewIds.avatar, "field 'avatar'", ImageView.class);
-        target.contactLinkAppImg = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
-        target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.name, "field 'name'", TextView.class);
-        target.description = Utils.findRequiredViewAsType(source, R.WrapViewIds.description, "field 'description'", TextView.class);
-        target.label = Utils.findRequiredViewAsType(source, R.WrapViewIds.label, "field 'label'", McButton.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.contactLinkAppImg = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+        target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", McButton.class);
         target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
         AppMethodBeat.o(49326);
     }

@@ -129,15 +129,15 @@ public class GroupMemberSearchAdapter extends BaseSearchAdapter<MemberSelectedIt
      * the inflated layout.
      */
     public static class ItemHolder extends BaseSearchAdapter.ItemHolder {
-        @BindView(com.branoro.wrap.R.WrapViewIds.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(R.ConnectViewIds.contact_link_app_img)
+        @BindView(R.id.contact_link_app_img)
         ImageView contactLinkAppImg;
-        @BindView(R.ConnectViewIds.name)
+        @BindView(R.id.name)
         TextView name;
-        @BindView(com.branoro.wrap.R.WrapViewIds.description)
+        @BindView(com.branoro.wrap.R.id.description)
         TextView description;
-        @BindView(com.branoro.wrap.R.WrapViewIds.label)
+        @BindView(com.branoro.wrap.R.id.label)
         McButton label;
         @BindView(com.daasuu.bl.R.id.checkbox)
         McCheckBox checkbox;

@@ -27,12 +27,12 @@ public class GroupSearchAdapter$ItemHolder_ViewBinding implements Unbinder {
 
         // Lookups fail at bind time if an id is absent or of the wrong type. The quoted name
         // labels the error.
-        target.avatar = Utils.findRequiredViewAsType(source, R.WrapViewIds.avatar, "field 'avatar'", ImageView.class);
-        target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.name, "field 'name'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
         target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
         // star is declared as a plain View, so only its presence is checked, not its type.
-        target.star = Utils.findRequiredView(source, com.branoro.connect.R.ConnectViewIds.img_star, "field 'star'");
-        target.description = Utils.findRequiredViewAsType(source, R.WrapViewIds.description, "field 'description'", TextView.class);
+        target.star = Utils.findRequiredView(source, com.branoro.connect.R.id.img_star, "field 'star'");
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
         AppMethodBeat.o(68319);
     }
 

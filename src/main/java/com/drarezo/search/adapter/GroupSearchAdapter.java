@@ -78,7 +78,7 @@ public class GroupSearchAdapter extends BaseSearchAdapter<TeamInfo> {
         }
         // A non-null tag under tag1 shows an extra line naming the keyword, highlighted. Without
         // that tag the line is collapsed.
-        if (teamInfo.getTag(com.branoro.news.R.NewsViewIds.tag1) != null) {
+        if (teamInfo.getTag(com.branoro.news.R.id.tag1) != null) {
             holder.description.setVisibility(View.VISIBLE);
             String message = holder.description.getContext().getString(R.string.p_search_relative_group_member_format, getKeyword());
             holder.description.setText(StringUtils.setKeywordColor(holder.itemView.getContext(),message,getKeyword(), com.branoro.news.R.color.A06));
@@ -147,15 +147,15 @@ public class GroupSearchAdapter extends BaseSearchAdapter<TeamInfo> {
     }
 
     public static class ItemHolder extends BaseSearchAdapter.ItemHolder {
-        @BindView(com.branoro.wrap.R.WrapViewIds.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(R.ConnectViewIds.name)
+        @BindView(R.id.name)
         TextView name;
         @BindView(com.daasuu.bl.R.id.checkbox)
         McCheckBox checkbox;
-        @BindView(R.ConnectViewIds.img_star)
+        @BindView(R.id.img_star)
         View star;
-        @BindView(com.branoro.wrap.R.WrapViewIds.description)
+        @BindView(com.branoro.wrap.R.id.description)
         TextView description;
 
         public ItemHolder(View itemView) {

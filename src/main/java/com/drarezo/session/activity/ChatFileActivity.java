@@ -68,25 +68,25 @@ public class ChatFileActivity extends McBaseActivity {
     String mc_chat_file_download;
     String mc_chat_file_down_msg;
 
-    @BindView(R.ConnectViewIds.chat_file_image)
+    @BindView(R.id.chat_file_image)
     ImageView chat_file_image;
-    @BindView(R.ConnectViewIds.chat_file_name)
+    @BindView(R.id.chat_file_name)
     TextView chat_file_name;
-    @BindView(R.ConnectViewIds.sender)
+    @BindView(R.id.sender)
     TextView sender;
 
-    @BindView(R.ConnectViewIds.chat_file_process_layout)
+    @BindView(R.id.chat_file_process_layout)
     RelativeLayout chat_file_process_layout;
-    @BindView(R.ConnectViewIds.chat_file_downloading)
+    @BindView(R.id.chat_file_downloading)
     TextView chat_file_downloading;
-    @BindView(R.ConnectViewIds.chat_file_process)
+    @BindView(R.id.chat_file_process)
     ProgressBar chat_file_process;
 
-    @BindView(R.ConnectViewIds.btn_download)
+    @BindView(R.id.btn_download)
     Button btn_download;
-    @BindView(R.ConnectViewIds.chat_file_retry)
+    @BindView(R.id.chat_file_retry)
     View chat_file_retry;
-    @BindView(R.ConnectViewIds.chat_file_cancel)
+    @BindView(R.id.chat_file_cancel)
     View chat_file_cancel;
 
     private IMElementFile elementFile;
@@ -108,7 +108,7 @@ public class ChatFileActivity extends McBaseActivity {
         injectExtras();
 
         // Same id as the bound chat_file_cancel field.
-        View btn_cancel = findViewById(com.branoro.connect.R.ConnectViewIds.chat_file_cancel);
+        View btn_cancel = findViewById(com.branoro.connect.R.id.chat_file_cancel);
         RxFileBus.getDefault().toObservable(IMFileEvent.class).compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(imFileEvent -> {

@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class RoamingFileActivity extends McBaseActivity {
     private AppBarLayout appBarLayout;
-    @BindView(R.ConnectViewIds.list)
+    @BindView(R.id.list)
     RecyclerView list;
     private String mSid;
     private RoamingFileListAdapter mAdapter;

@@ -32,7 +32,7 @@ public class RoamingFileActivity_ViewBinding implements Unbinder {
     AppMethodBeat.i(91792);
     this.target = target;
 
-    target.list = Utils.findRequiredViewAsType(source, R.ConnectViewIds.list, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     AppMethodBeat.o(91792);
   }
 

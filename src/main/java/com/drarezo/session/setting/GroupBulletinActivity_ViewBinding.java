@@ -36,10 +36,10 @@ public class GroupBulletinActivity_ViewBinding implements Unbinder {
     this.target = target;
     // The ids come from two R classes. A missing id, or a view of another type, makes ButterKnife
     // throw, naming the field.
-    target.inputET = Utils.findRequiredViewAsType(source, R.WrapViewIds.input, "field 'inputET'", EditText.class);
-    target.numTV = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.word_number, "field 'numTV'", TextView.class);
-    target.dateTV = Utils.findRequiredViewAsType(source, R.WrapViewIds.date, "field 'dateTV'", AppCompatTextView.class);
-    target.deleteTV = Utils.findRequiredViewAsType(source, com.branoro.connect.R.ConnectViewIds.delete, "field 'deleteTV'", AppCompatTextView.class);
+    target.inputET = Utils.findRequiredViewAsType(source, R.id.input, "field 'inputET'", EditText.class);
+    target.numTV = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.word_number, "field 'numTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", AppCompatTextView.class);
+    target.deleteTV = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.delete, "field 'deleteTV'", AppCompatTextView.class);
     AppMethodBeat.o(117950);
   }
 

@@ -46,11 +46,11 @@ import java.io.Serializable;
 public class GroupInfoActivity extends McBaseActivity {
     public static final String SID_EXTRA = "sid";
     public static final String MEMBER_EXTRA = "member";
-    @BindView(R.ConnectViewIds.group_info_name_tv)
+    @BindView(R.id.group_info_name_tv)
     AppCompatTextView nameTV;
-    @BindView(R.ConnectViewIds.group_info_id)
+    @BindView(R.id.group_info_id)
     AppCompatTextView idTV;
-    @BindView(R.ConnectViewIds.group_info_icon)
+    @BindView(R.id.group_info_icon)
     AppCompatImageView incoIV;
 
     private PhotoPickerHelper photoPickerHelper;

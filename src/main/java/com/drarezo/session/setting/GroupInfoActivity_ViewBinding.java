@@ -32,9 +32,9 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
   public GroupInfoActivity_ViewBinding(GroupInfoActivity target, View source) {
     AppMethodBeat.i(103968);
     this.target = target;
-    target.nameTV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.group_info_name_tv, "field 'nameTV'", AppCompatTextView.class);
-    target.idTV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.group_info_id, "field 'idTV'", AppCompatTextView.class);
-    target.incoIV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.group_info_icon, "field 'incoIV'", AppCompatImageView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.group_info_name_tv, "field 'nameTV'", AppCompatTextView.class);
+    target.idTV = Utils.findRequiredViewAsType(source, R.id.group_info_id, "field 'idTV'", AppCompatTextView.class);
+    target.incoIV = Utils.findRequiredViewAsType(source, R.id.group_info_icon, "field 'incoIV'", AppCompatImageView.class);
     AppMethodBeat.o(103968);
   }
 

@@ -52,19 +52,19 @@ import org.greenrobot.eventbus.EventBus;
  * throttled to one per second and bound to the fragment lifecycle.
  */
 public class PatternLockAuthFragment extends BaseFragment {
-    @BindView(R.ConnectViewIds.pattern_login_image)
+    @BindView(R.id.pattern_login_image)
     AppCompatImageView headerIV;
-    @BindView(R.ConnectViewIds.pattern_login_tip)
+    @BindView(R.id.pattern_login_tip)
     AppCompatTextView tipTV;
-    @BindView(R.ConnectViewIds.patter_lock_view)
+    @BindView(R.id.patter_lock_view)
     PatternLockView lockView;
-    @BindView(R.ConnectViewIds.fingerprint)
+    @BindView(R.id.fingerprint)
     AppCompatTextView fingerprintTV;
-    @BindView(R.ConnectViewIds.pattern_login_forget)
+    @BindView(R.id.pattern_login_forget)
     AppCompatTextView forgetTV;
-    @BindView(R.ConnectViewIds.pattern_login_change)
+    @BindView(R.id.pattern_login_change)
     AppCompatTextView changeTV;
-    @BindView(R.ConnectViewIds.fingerprint_layout)
+    @BindView(R.id.fingerprint_layout)
     RelativeLayout fingerprintLayout;
 
 

@@ -28,13 +28,13 @@ public class PatternLockAuthFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
     // field name appears in that error.
-    target.headerIV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.pattern_login_image, "field 'headerIV'", AppCompatImageView.class);
-    target.tipTV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.pattern_login_tip, "field 'tipTV'", AppCompatTextView.class);
-    target.lockView = Utils.findRequiredViewAsType(source, R.ConnectViewIds.patter_lock_view, "field 'lockView'", PatternLockView.class);
-    target.fingerprintTV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.fingerprint, "field 'fingerprintTV'", AppCompatTextView.class);
-    target.forgetTV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.pattern_login_forget, "field 'forgetTV'", AppCompatTextView.class);
-    target.changeTV = Utils.findRequiredViewAsType(source, R.ConnectViewIds.pattern_login_change, "field 'changeTV'", AppCompatTextView.class);
-    target.fingerprintLayout = Utils.findRequiredViewAsType(source, R.ConnectViewIds.fingerprint_layout, "field 'fingerprintLayout'", RelativeLayout.class);
+    target.headerIV = Utils.findRequiredViewAsType(source, R.id.pattern_login_image, "field 'headerIV'", AppCompatImageView.class);
+    target.tipTV = Utils.findRequiredViewAsType(source, R.id.pattern_login_tip, "field 'tipTV'", AppCompatTextView.class);
+    target.lockView = Utils.findRequiredViewAsType(source, R.id.patter_lock_view, "field 'lockView'", PatternLockView.class);
+    target.fingerprintTV = Utils.findRequiredViewAsType(source, R.id.fingerprint, "field 'fingerprintTV'", AppCompatTextView.class);
+    target.forgetTV = Utils.findRequiredViewAsType(source, R.id.pattern_login_forget, "field 'forgetTV'", AppCompatTextView.class);
+    target.changeTV = Utils.findRequiredViewAsType(source, R.id.pattern_login_change, "field 'changeTV'", AppCompatTextView.class);
+    target.fingerprintLayout = Utils.findRequiredViewAsType(source, R.id.fingerprint_layout, "field 'fingerprintLayout'", RelativeLayout.class);
     AppMethodBeat.o(70908);
   }
 

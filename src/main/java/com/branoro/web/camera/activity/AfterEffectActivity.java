@@ -70,11 +70,11 @@ public class AfterEffectActivity extends Activity implements View.OnClickListene
     private String[] waterMarks;
     private String pictureUri;
     // 画笔颜色选择器
-    @BindView(R.ConnectViewIds.rg_palette)
+    @BindView(R.id.rg_palette)
     RadioGroup rg_palette;
-    @BindView(R.ConnectViewIds.iv_palette_paint)
+    @BindView(R.id.iv_palette_paint)
     ImageView iv_palette_paint;
-    @BindView(R.ConnectViewIds.iv_origin_pic)
+    @BindView(R.id.iv_origin_pic)
     ImageView iv_origin_pic;
     private String mPicturePath = null;
     private boolean useGraffiti = false;
@@ -95,8 +95,8 @@ public class AfterEffectActivity extends Activity implements View.OnClickListene
         if (getIntent().hasExtra(EXTRA_USE_GRAFFITI)) {
             useGraffiti = getIntent().getBooleanExtra(EXTRA_USE_GRAFFITI, false);
         }
-        mDrawView = findViewById(R.ConnectViewIds.draw_view);
-        paintContainer = findViewById(R.ConnectViewIds.out_css_paint_container);
+        mDrawView = findViewById(R.id.draw_view);
+        paintContainer = findViewById(R.id.out_css_paint_container);
         mDrawView.changePaintColor(Color.BLACK);
         // The drawing surface and palette are shown only when graffiti is requested. Otherwise
         // they keep their layout visibility.
@@ -122,23 +122,23 @@ public class AfterEffectActivity extends Activity implements View.OnClickListene
     private void choosePaletteColor(int checkedId) {
         switch (checkedId) {
 
-            case R.ConnectViewIds.palette_red:
+            case R.id.palette_red:
                 iv_palette_paint.setImageResource(R.drawable.p_hybird_bi_red);
                 mDrawView.changePaintColor(getResources().getColor(R.color.palette_red));
                 break;
-            case R.ConnectViewIds.palette_orange:
+            case R.id.palette_orange:
                 mDrawView.changePaintColor(getResources().getColor(R.color.palette_orange));
                 iv_palette_paint.setImageResource(R.drawable.p_hybird_bi_orange);
                 break;
-            case R.ConnectViewIds.palette_yellow:
+            case R.id.palette_yellow:
                 mDrawView.changePaintColor(getResources().getColor(R.color.palette_yellow));
                 iv_palette_paint.setImageResource(R.drawable.p_hybird_bi_yellow);
                 break;
-            case R.ConnectViewIds.palette_green:
+            case R.id.palette_green:
                 mDrawView.changePaintColor(getResources().getColor(R.color.palette_green));
                 iv_palette_paint.setImageResource(R.drawable.p_hybird_bi_green);
                 break;
-            case R.ConnectViewIds.palette_blue:
+            case R.id.palette_blue:
                 iv_palette_paint.setImageResource(R.drawable.p_hybird_bi_blue);
                 mDrawView.changePaintColor(getResources().getColor(R.color.palette_blue));
                 break;
@@ -170,9 +170,9 @@ public class AfterEffectActivity extends Activity implements View.OnClickListene
     }
 
     private void initToolBar() {
-        findViewById(R.ConnectViewIds.actionbar_back).setOnClickListener(this);
-        findViewById(R.ConnectViewIds.action_undo).setOnClickListener(this);
-        findViewById(R.ConnectViewIds.action_finish).setOnClickListener(this);
+        findViewById(R.id.actionbar_back).setOnClickListener(this);
+        findViewById(R.id.action_undo).setOnClickListener(this);
+        findViewById(R.id.action_finish).setOnClickListener(this);
 
 
         rg_palette.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -184,22 +184,22 @@ public class AfterEffectActivity extends Activity implements View.OnClickListene
 
         // Runs after onCreate set black, so red is the starting colour. The radio group's checked
         // state is not changed here.
-        choosePaletteColor(R.ConnectViewIds.palette_red);
+        choosePaletteColor(R.id.palette_red);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.ConnectViewIds.action_undo:
+            case R.id.action_undo:
                 // The undo request is set before invalidate() so the redraw picks it up.
                 mDrawView.setCanvasCode(SketchCanvasAction.CANVAS_UNDO);
                 mDrawView.invalidate();
                 break;
-            case R.ConnectViewIds.action_finish:
+            case R.id.action_finish:
                 save();
                 break;
-            case R.ConnectViewIds.actionbar_back:
+            case R.id.actionbar_back:
                 // Back also reports RESULT_OK but adds no RESULT_PATH, so callers tell a cancel
                 // from a save by that missing extra.
                 setResult(Activity.RESULT_OK, new Intent());

@@ -31,9 +31,9 @@ public class AfterEffectActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has a different type. The quoted
         // field name appears in that error.
-        target.rg_palette = Utils.findRequiredViewAsType(source, R.ConnectViewIds.rg_palette, "field 'rg_palette'", RadioGroup.class);
-        target.iv_palette_paint = Utils.findRequiredViewAsType(source, R.ConnectViewIds.iv_palette_paint, "field 'iv_palette_paint'", ImageView.class);
-        target.iv_origin_pic = Utils.findRequiredViewAsType(source, R.ConnectViewIds.iv_origin_pic, "field 'iv_origin_pic'", ImageView.class);
+        target.rg_palette = Utils.findRequiredViewAsType(source, R.id.rg_palette, "field 'rg_palette'", RadioGroup.class);
+        target.iv_palette_paint = Utils.findRequiredViewAsType(source, R.id.iv_palette_paint, "field 'iv_palette_paint'", ImageView.class);
+        target.iv_origin_pic = Utils.findRequiredViewAsType(source, R.id.iv_origin_pic, "field 'iv_origin_pic'", ImageView.class);
         AppMethodBeat.o(98131);
     }
 
