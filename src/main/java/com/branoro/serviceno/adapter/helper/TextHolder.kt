@@ -6,7 +6,7 @@ import android.text.Html
 import android.text.TextUtils
 
 import com.drarezo.util.ResUtils
-import com.drarezo.widget.link.McLinkMovementMethod
+import com.drarezo.widget.McLinkMovementMethod
 import com.branoro.serviceno.R
 import com.branoro.serviceno.databinding.SnChatTextContentBinding
 import com.branoro.serviceno.info.ServiceInfo

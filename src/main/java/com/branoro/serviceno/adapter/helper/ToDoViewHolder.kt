@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.drarezo.util.StringUtils
-import com.drarezo.widget.link.McLinkMovementMethod
+import com.drarezo.widget.McLinkMovementMethod
 import com.branoro.serviceno.R
 import com.branoro.serviceno.databinding.SnChatTodoItemBinding
 import com.branoro.serviceno.info.ServiceInfo
