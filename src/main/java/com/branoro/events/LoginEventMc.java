@@ -1,0 +1,7 @@
+package com.branoro.events;
+
+/**
+ * @Describe mc登录事件
+ */
+public class LoginEventMc {
+}
