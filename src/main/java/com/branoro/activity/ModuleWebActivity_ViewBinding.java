@@ -41,29 +41,29 @@ public class ModuleWebActivity_ViewBinding implements Unbinder {
         AppMethodBeat.i(72671);
         this.target = target;
 
-        target.loadingTipsText = Utils.f(source, R.id.loading_tv, "field 'loadingTipsText'", TextView.class);
+        target.loadingTipsText = Utils.findRequiredViewAsType(source, R.id.loading_tv, "field 'loadingTipsText'", TextView.class);
         // This id and the one for icon_iv come from other modules' R classes, so renaming them
         // there breaks this binding.
-        target.container = Utils.f(source, com.branoro.news.R.id.container, "field 'container'", RelativeLayout.class);
-        target.goBackButton = Utils.f(source, R.id.goback_iv, "field 'goBackButton'", ImageView.class);
-        target.drag_layout = Utils.f(source, R.id.drag_layout, "field 'drag_layout'", CoordinatorLayout.class);
-        target.progress_bar = Utils.f(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        target.container = Utils.findRequiredViewAsType(source, com.branoro.news.R.id.container, "field 'container'", RelativeLayout.class);
+        target.goBackButton = Utils.findRequiredViewAsType(source, R.id.goback_iv, "field 'goBackButton'", ImageView.class);
+        target.drag_layout = Utils.findRequiredViewAsType(source, R.id.drag_layout, "field 'drag_layout'", CoordinatorLayout.class);
+        target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
         // The quoted string names the field in the exception thrown when the id is absent from
         // source.
         target.errorLayout = Utils.findRequiredView(source, R.id.error, "field 'errorLayout'");
         target.error = Utils.findRequiredView(source, R.id.error_layout, "field 'error'");
         target.update_module_panel = Utils.findRequiredView(source, R.id.update_module_panel, "field 'update_module_panel'");
-        target.process_tv = Utils.f(source, R.id.process_tv, "field 'process_tv'", TextView.class);
-        target.icon_iv = Utils.f(source, com.branoro.wrap.R.id.icon_iv, "field 'icon_iv'", ImageView.class);
-        target.layout_loading = Utils.f(source, R.id.layout_loading, "field 'layout_loading'", LinearLayout.class);
-        target.loading_bg = Utils.f(source, R.id.loading_bg, "field 'loading_bg'", RelativeLayout.class);
-        target.re_loading_btn = Utils.f(source, R.id.re_loading_btn, "field 're_loading_btn'", Button.class);
-        target.re_loading_identifier_btn = Utils.f(source, R.id.re_loading_identifier_btn, "field 're_loading_identifier_btn'", Button.class);
-        target.loading_img = Utils.f(source, R.id.loading_img, "field 'loading_img'", ImageView.class);
-        target.tips_tv = Utils.f(source, R.id.tips_tv, "field 'tips_tv'", TextView.class);
+        target.process_tv = Utils.findRequiredViewAsType(source, R.id.process_tv, "field 'process_tv'", TextView.class);
+        target.icon_iv = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.icon_iv, "field 'icon_iv'", ImageView.class);
+        target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", LinearLayout.class);
+        target.loading_bg = Utils.findRequiredViewAsType(source, R.id.loading_bg, "field 'loading_bg'", RelativeLayout.class);
+        target.re_loading_btn = Utils.findRequiredViewAsType(source, R.id.re_loading_btn, "field 're_loading_btn'", Button.class);
+        target.re_loading_identifier_btn = Utils.findRequiredViewAsType(source, R.id.re_loading_identifier_btn, "field 're_loading_identifier_btn'", Button.class);
+        target.loading_img = Utils.findRequiredViewAsType(source, R.id.loading_img, "field 'loading_img'", ImageView.class);
+        target.tips_tv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'tips_tv'", TextView.class);
 
-        target.action_overflow = Utils.f(source, R.id.action_overflow, "field 'action_overflow'", ImageView.class);
-        target.action_close = Utils.f(source, R.id.action_close, "field 'action_close'", ImageView.class);
+        target.action_overflow = Utils.findRequiredViewAsType(source, R.id.action_overflow, "field 'action_overflow'", ImageView.class);
+        target.action_close = Utils.findRequiredViewAsType(source, R.id.action_close, "field 'action_close'", ImageView.class);
 
         AppMethodBeat.o(72671);
     }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.amap.api.navi.R;
+import com.branoro.connect.R;
 import com.drarezo.app.fragment.AppStoreFragment;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
@@ -18,7 +18,7 @@ public class AppPagerAdapter extends FragmentPagerAdapter {
     public AppPagerAdapter(AppCompatActivity activity) {
         super(activity.getSupportFragmentManager());
         AppMethodBeat.i(69505);
-        tabs = activity.getResources().getStringArray(R.layout.ae_simnavi_port_footer);
+        tabs = activity.getResources().getStringArray(R.array.p_app_store_tabs);
         AppMethodBeat.o(69505);
     }
 

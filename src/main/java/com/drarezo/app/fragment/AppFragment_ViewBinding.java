@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -29,19 +29,19 @@ public class AppFragment_ViewBinding implements Unbinder {
     AppMethodBeat.i(39387);
     this.target = target;
 
-    target.appBarLayout = e.f(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.bv_main = e.f(source, R.id.banner, "field 'bv_main'", BannerViewOne.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.bv_main = Utils.findRequiredViewAsType(source, R.id.banner, "field 'bv_main'", BannerViewOne.class);
     // These ids come from com.branoro.wrap.R, not the imported com.branoro.connect.R. Switching the
     // qualifier would resolve them to different resources.
-    target.pullRefreshLayout = e.f(source, com.branoro.wrap.R.id.pull_refresh_layout, "field 'pullRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = e.f(source, com.branoro.wrap.R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.ll_bv_guide = e.f(source, com.branoro.wrap.R.id.indicator, "field 'll_bv_guide'", LinearLayout.class);
-    target.manageButton = e.f(source, R.id.btn_add, "field 'manageButton'", TextView.class);
-    target.cancelBtn = e.f(source, com.branoro.wrap.R.id.btn_cancel, "field 'cancelBtn'", TextView.class);
-    target.appLayout = e.f(source, R.id.fragment_app, "field 'appLayout'", LinearLayout.class);
-    target.btnMore = e.e(source, R.id.btn_more, "field 'btnMore'");
-    target.cateTitle = e.e(source, R.id.cate_title, "field 'cateTitle'");
-    target.normalTitle = e.e(source, R.id.normal_title, "field 'normalTitle'");
+    target.pullRefreshLayout = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.pull_refresh_layout, "field 'pullRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.ll_bv_guide = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.indicator, "field 'll_bv_guide'", LinearLayout.class);
+    target.manageButton = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'manageButton'", TextView.class);
+    target.cancelBtn = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.btn_cancel, "field 'cancelBtn'", TextView.class);
+    target.appLayout = Utils.findRequiredViewAsType(source, R.id.fragment_app, "field 'appLayout'", LinearLayout.class);
+    target.btnMore = Utils.findRequiredView(source, R.id.btn_more, "field 'btnMore'");
+    target.cateTitle = Utils.findRequiredView(source, R.id.cate_title, "field 'cateTitle'");
+    target.normalTitle = Utils.findRequiredView(source, R.id.normal_title, "field 'normalTitle'");
     AppMethodBeat.o(39387);
   }
 

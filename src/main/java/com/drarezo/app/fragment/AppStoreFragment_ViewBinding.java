@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -24,8 +24,8 @@ public class AppStoreFragment_ViewBinding implements Unbinder {
     AppMethodBeat.i(94126);
     this.target = target;
 
-    target.mRefreshLayout = e.f(source, R.id.pull_refresh_layout, "field 'mRefreshLayout'", PullToRefreshRecyclerView.class);
-    target.emptyLayout = e.e(source, R.id.empty_layout, "field 'emptyLayout'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_refresh_layout, "field 'mRefreshLayout'", PullToRefreshRecyclerView.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
     AppMethodBeat.o(94126);
   }
 

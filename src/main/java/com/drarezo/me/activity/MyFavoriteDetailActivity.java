@@ -270,7 +270,7 @@ public class MyFavoriteDetailActivity extends McBaseActivity {
 
     void clickMore() {
         AppMethodBeat.i(123867);
-        final String[] allItems = this.getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_widget_poi_input_res_item);
+        final String[] allItems = this.getResources().getStringArray(R.array.my_fav_detail_more);
         // Only MESSAGE_CHAT_COMMON offers every entry; other types get entries 0 and 2 only, so
         // the entry at index 1 is not offered. The array must hold at least three entries.
         String[] others = message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_COMMON ? allItems

@@ -93,7 +93,7 @@ public class SettingActivity extends McBaseActivity {
     @BindView(R.id.logout)
     McButton logout;//登出的按钮
 
-    @BindArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_sliding_tabs)
+    @BindArray(R.array.languages)
     public String[] languages;
 
     /**

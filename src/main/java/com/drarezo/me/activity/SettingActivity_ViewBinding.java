@@ -50,7 +50,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, so each of these rows must
     // exist in activity_setting.
     view = Utils.findRequiredView(source, R.id.account, "field 'accountOption' and method 'clickAccount'");
-    target.accountOption = Utils.c(view, R.id.account, "field 'accountOption'", SettingOptionView.class);
+    target.accountOption = Utils.castView(view, R.id.account, "field 'accountOption'", SettingOptionView.class);
     accountClickView = view;
     // A debouncing listener ignores a second tap that arrives before the first is handled, so a
     // double tap does not open two screens or dialogs.
@@ -63,7 +63,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.new_message, "field 'newMessageOption' and method 'clickNewMessage'");
-    target.newMessageOption = Utils.c(view, R.id.new_message, "field 'newMessageOption'", SettingOptionView.class);
+    target.newMessageOption = Utils.castView(view, R.id.new_message, "field 'newMessageOption'", SettingOptionView.class);
     newMessageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // This row gets a field but no click binding. Its switch listener is attached in afterViews
     // instead.
-    target.callReminderOption = Utils.f(source, R.id.call_reminder, "field 'callReminderOption'", SettingOptionView.class);
+    target.callReminderOption = Utils.findRequiredViewAsType(source, R.id.call_reminder, "field 'callReminderOption'", SettingOptionView.class);
     view = Utils.findRequiredView(source, R.id.language, "field 'languageOption' and method 'clickLanguage'");
-    target.languageOption = Utils.c(view, R.id.language, "field 'languageOption'", SettingOptionView.class);
+    target.languageOption = Utils.castView(view, R.id.language, "field 'languageOption'", SettingOptionView.class);
     languageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.main_config, "field 'mainConfigOption' and method 'clickMailConfig'");
-    target.mainConfigOption = Utils.c(view, R.id.main_config, "field 'mainConfigOption'", SettingOptionView.class);
+    target.mainConfigOption = Utils.castView(view, R.id.main_config, "field 'mainConfigOption'", SettingOptionView.class);
     mainConfigClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_cache, "field 'clearCacheOption' and method 'clickClearCache'");
-    target.clearCacheOption = Utils.c(view, R.id.clear_cache, "field 'clearCacheOption'", SettingOptionView.class);
+    target.clearCacheOption = Utils.castView(view, R.id.clear_cache, "field 'clearCacheOption'", SettingOptionView.class);
     clearCacheClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_all_message, "field 'clearAllMessageOption' and method 'clickClearAllMessage'");
-    target.clearAllMessageOption = Utils.c(view, R.id.clear_all_message, "field 'clearAllMessageOption'", SettingOptionView.class);
+    target.clearAllMessageOption = Utils.castView(view, R.id.clear_all_message, "field 'clearAllMessageOption'", SettingOptionView.class);
     clearAllMessageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_feedback, "field 'navFeedbackOption' and method 'clickFeedback'");
-    target.navFeedbackOption = Utils.c(view, R.id.nav_feedback, "field 'navFeedbackOption'", SettingOptionView.class);
+    target.navFeedbackOption = Utils.castView(view, R.id.nav_feedback, "field 'navFeedbackOption'", SettingOptionView.class);
     navFeedbackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.about, "field 'aboutOption' and method 'clickAbout'");
-    target.aboutOption = Utils.c(view, R.id.about, "field 'aboutOption'", SettingOptionView.class);
+    target.aboutOption = Utils.castView(view, R.id.about, "field 'aboutOption'", SettingOptionView.class);
     aboutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'clickLogout'");
-    target.logout = Utils.c(view, R.id.logout, "field 'logout'", McButton.class);
+    target.logout = Utils.castView(view, R.id.logout, "field 'logout'", McButton.class);
     logoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     // setLanguage indexes into this array and uses entry 0 when the index is past its end.
-    target.languages = source.getContext().getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_sliding_tabs);
+    target.languages = source.getContext().getResources().getStringArray(R.array.languages);
     AppMethodBeat.o(72101);
   }
 

@@ -190,7 +190,7 @@ public class V5MeActivity extends McBaseActivity implements UserAppAccess.Observ
 
                         GlideUtil.createContactHead(headIV, MucSdk.uid(), MucSdk.appKey());
                         if (TextUtils.isDigitsOnly(user.getEmpstatus())) {
-                            empStatusTV.setText(getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_custom_dialog)[Integer.valueOf(user.getEmpstatus())]);
+                            empStatusTV.setText(getResources().getStringArray(R.array.emp_status)[Integer.valueOf(user.getEmpstatus())]);
                         }
 
                         // Runs after phoneTV was set from `user`, so a successful area lookup

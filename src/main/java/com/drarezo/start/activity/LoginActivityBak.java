@@ -197,7 +197,7 @@ public class LoginActivityBak extends McBaseActivity {
 
     private void afterViews() {
         chatUtil = new ChatUtil();
-        languages = getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_sliding_tabs);
+        languages = getResources().getStringArray(R.array.languages);
 
         // Taps within one second of an accepted tap are ignored, so one burst of taps starts at
         // most one login.
@@ -811,7 +811,7 @@ public class LoginActivityBak extends McBaseActivity {
         super.finish();
         if (SettingBean.getInstance().isLockFaceEnable()) {
             startActivity(new Intent(getContext(), LoginSelectActivity.class));
-            overridePendingTransition(com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title, com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title_pressed);
+            overridePendingTransition(R.anim.right_in, R.anim.right_out);
         }
     }
 

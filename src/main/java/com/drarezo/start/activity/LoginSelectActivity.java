@@ -120,7 +120,7 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
     }
 
     private void afterViews() {
-        languages = getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_sliding_tabs);
+        languages = getResources().getStringArray(com.branoro.connect.R.array.languages);
         String currentLanguage = LocaleHelper.getLanguage(getContext());
         // Only the language code is compared, so any Chinese or Japanese locale maps to 1 or 2.
         // Every other language falls back to English.

@@ -21,8 +21,8 @@ public class PatternLockTipFragment_ViewBinding implements Unbinder {
     AppMethodBeat.i(112997);
     this.target = target;
 
-    target.createBtn = Utils.f(source, R.id.lock_tip_create, "field 'createBtn'", Button.class);
-    target.cancelTV = Utils.f(source, com.branoro.wrap.R.id.cancel, "field 'cancelTV'", TextView.class);
+    target.createBtn = Utils.findRequiredViewAsType(source, R.id.lock_tip_create, "field 'createBtn'", Button.class);
+    target.cancelTV = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.cancel, "field 'cancelTV'", TextView.class);
     AppMethodBeat.o(112997);
   }
 

@@ -79,7 +79,7 @@ public class SplashFragment extends BaseFragment {
     @PwCompat4Aspect.AutoLoginAspect
     private void goTo() {
         // Show the guide pages once after the app build has changed
-        if (UserAppAccess.getLocalAccessBool(getContext(), com.amap.api.navi.R.color.amap_navi_time)
+        if (UserAppAccess.getLocalAccessBool(getContext(), R.bool.show_guide_page)
                 && ConfigBean.getInstance().getInt("sys_version_code") < URL.APP_BUILD) {
             ConfigBean.getInstance().config("sys_version_code", Integer.valueOf(URL.APP_BUILD));
             ConfigBean.getInstance().config("sys_after_install", true);

@@ -23,11 +23,11 @@ public class SplashFragment_ViewBinding implements Unbinder {
     AppMethodBeat.i(112729);
     this.target = target;
 
-    target.adLayout = Utils.f(source, R.id.ad_layout, "field 'adLayout'", FrameLayout.class);
-    target.adIV = Utils.f(source, R.id.ad_iv, "field 'adIV'", AppCompatImageView.class);
-    target.splashInfoLayout = Utils.f(source, R.id.splash_info_layout, "field 'splashInfoLayout'", RelativeLayout.class);
-    target.copyRightTV = Utils.f(source, R.id.splash_copy_right, "field 'copyRightTV'", TextView.class);
-    target.skip_tips = Utils.f(source, R.id.skip_tips, "field 'skip_tips'", TextView.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'adLayout'", FrameLayout.class);
+    target.adIV = Utils.findRequiredViewAsType(source, R.id.ad_iv, "field 'adIV'", AppCompatImageView.class);
+    target.splashInfoLayout = Utils.findRequiredViewAsType(source, R.id.splash_info_layout, "field 'splashInfoLayout'", RelativeLayout.class);
+    target.copyRightTV = Utils.findRequiredViewAsType(source, R.id.splash_copy_right, "field 'copyRightTV'", TextView.class);
+    target.skip_tips = Utils.findRequiredViewAsType(source, R.id.skip_tips, "field 'skip_tips'", TextView.class);
     AppMethodBeat.o(112729);
   }
 
