@@ -63,7 +63,7 @@ class FloatMenu(context: Context?) : LinearLayout(context) {
 
     //--------------------------------------------------------------------------------------------------------------
 
-    var mLayoutParams: WindowManager.LayoutParams? = null
+    var mWindowParams: WindowManager.LayoutParams? = null
 
     lateinit var mLinearLayout: LinearLayout
     var mScrollView: ScrollView? = null
@@ -125,12 +125,12 @@ class FloatMenu(context: Context?) : LinearLayout(context) {
                     startX = newX
                     startY = newY
                     val windowManager = this@FloatMenu.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                    // layoutParams and mLayoutParams are the same object, so the window update
+                    // layoutParams and mWindowParams are the same object, so the window update
                     // sees the new x and y.
-                    val layoutParams = mLayoutParams!!
-                    layoutParams.x = Math.max(0, mLayoutParams!!.x + deltaX)
-                    layoutParams.y = Math.max(0, mLayoutParams!!.y + deltaY)
-                    windowManager.updateViewLayout(this@FloatMenu, mLayoutParams)
+                    val layoutParams = mWindowParams!!
+                    layoutParams.x = Math.max(0, mWindowParams!!.x + deltaX)
+                    layoutParams.y = Math.max(0, mWindowParams!!.y + deltaY)
+                    windowManager.updateViewLayout(this@FloatMenu, mWindowParams)
                     if (Math.abs(downX - newX) >= 1 || Math.abs(downY - newY) >= 1) {
                         moved = true
                     }
@@ -581,7 +581,7 @@ class FloatMenu(context: Context?) : LinearLayout(context) {
             if (visible) {
                 // Adding twice, or removing a view that is not shown, throws; the error is only
                 // logged. TYPE_APPLICATION_OVERLAY also needs the overlay permission.
-                windowManager.addView(this, mLayoutParams)
+                windowManager.addView(this, mWindowParams)
             } else {
                 windowManager.removeView(this)
             }
@@ -612,18 +612,18 @@ class FloatMenu(context: Context?) : LinearLayout(context) {
             hglog.callers()
 
             val wmManager = getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            mLayoutParams = WindowManager.LayoutParams()
-            mLayoutParams!!.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-            mLayoutParams!!.gravity = Gravity.LEFT or Gravity.TOP
+            mWindowParams = WindowManager.LayoutParams()
+            mWindowParams!!.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            mWindowParams!!.gravity = Gravity.LEFT or Gravity.TOP
             // Not focusable, so key input keeps going to the window underneath. No-limits lets the
             // menu sit partly off screen.
-            mLayoutParams!!.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
-            mLayoutParams!!.format = PixelFormat.RGBA_8888
-            mLayoutParams!!.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            mLayoutParams!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            mWindowParams!!.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            mWindowParams!!.format = PixelFormat.RGBA_8888
+            mWindowParams!!.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            mWindowParams!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Starts 400 px from the right edge and 200 px from the top.
-            mLayoutParams!!.x = resources.displayMetrics.widthPixels - 400
-            mLayoutParams!!.y = 200
+            mWindowParams!!.x = resources.displayMetrics.widthPixels - 400
+            mWindowParams!!.y = 200
 
             // E.g. a 2400 px tall screen gives an 1800 px limit.
             mMaxHeight = resources.displayMetrics.heightPixels * 3 / 4
@@ -669,7 +669,7 @@ class FloatMenu(context: Context?) : LinearLayout(context) {
 
                 private fun updateWindowLayout(wmManager: WindowManager, menu: FloatMenu) {
                     try {
-                        wmManager.updateViewLayout(menu, menu.mLayoutParams)
+                        wmManager.updateViewLayout(menu, menu.mWindowParams)
                     } catch (e: Throwable) {
                         hglog.d(e)
                     }

@@ -2,7 +2,7 @@ package com.dradebex.hgutils
 
 @KeepName
 public class MatchRoute {
-    public var routePoints: ArrayList<vector3d> = ArrayList()
+    @JvmField public var routePoints: ArrayList<vector3d> = ArrayList()
 
     public var fromIndex: Int = 0
     public var offRouteDistance: Double = 0.0
@@ -113,7 +113,7 @@ public class MatchRoute {
     public fun matchRouteAndKeepGoing(locationResult: vector3d, keepGoingIgnoreInvalidLocation: Boolean): Boolean {
         hgcallme.hgCallMe {
             // An empty route returns false without touching any state.
-            if (isEmpty(routePoints)) return false
+            if (hgutils.isEmpty(routePoints)) return false
             updateRawSpeed(locationResult)
             currentLocation = locationResult.clone()
             matchedLocation = currentLocation!!.clone()
@@ -272,7 +272,7 @@ public class MatchRoute {
                     // With no progress along the route, the previous state is restored. The point
                     // advances at half speed only if the raw location changed.
                     moved = 0.5
-                    keepGoing = vector3d.minus(currentLocation, prevLocation).length2d() > 0
+                    keepGoing = currentLocation.minus(prevLocation).length2d() > 0
                     hglog.d(keepGoing, currentLocation, prevLocation)
                     matchedPoint = lastLocation
                     matchInfo = lastState

@@ -557,7 +557,7 @@ class hgconfig {
                 try {
                     // The context is logged only as a diagnostic; it is not used for the load.
                     if (TextUtils.isEmpty(mConfigFilename)) {
-                        hglog.d("mContext=%s, mConfigFilename=%s", hgcontext.getContext(), mConfigFilename)
+                        hglog.d("mContext=%s, mConfigFilename=%s", hgcontext.context, mConfigFilename)
                         return -1
                     }
                     val file = hgfile.getFile(mConfigFilename)
@@ -661,7 +661,7 @@ class hgconfig {
             override public fun compute(): Int {
                 try {
                     if (TextUtils.isEmpty(mConfigFilename)) {
-                        hglog.d("mContext=%s, mConfigFilename=%s", hgcontext.getContext(), mConfigFilename)
+                        hglog.d("mContext=%s, mConfigFilename=%s", hgcontext.context, mConfigFilename)
                         return -1
                     }
                     val file = hgfile.getFile(mConfigFilename)

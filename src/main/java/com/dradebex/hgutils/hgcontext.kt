@@ -549,7 +549,7 @@ object hgcontext {
         }
         // Reached only when `traceEnabled` is false or the calculation threw. No value is returned
         // in either case.
-        throw NothingUtils.newNothingValueException(null)
+        throw newNothingValueException(null)
     }
 
     /**
@@ -631,7 +631,7 @@ object hgcontext {
                 hglog.d(t)
             }
             // Reached only when `traceEnabled` is false or the display query threw.
-            throw NothingUtils.newNothingValueException(null)
+            throw newNothingValueException(null)
         }
 
     @KeepName
@@ -911,7 +911,7 @@ object hgcontext {
                 hglog.d(t)
             }
             // Reached only when `traceEnabled` is false.
-            throw NothingUtils.newNothingValueException(null)
+            throw newNothingValueException(null)
         }
 
     /**
@@ -991,7 +991,7 @@ object hgcontext {
                 hglog.d(t)
             }
             // Reached only when `traceEnabled` is false.
-            throw NothingUtils.newNothingValueException(null)
+            throw newNothingValueException(null)
         }
 
     /**
@@ -1069,7 +1069,7 @@ object hgcontext {
                 hglog.d(t)
             }
             // Reached only when `traceEnabled` is false or the check threw.
-            throw NothingUtils.newNothingValueException(null)
+            throw newNothingValueException(null)
         }
 
     /**

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dradebex.hgutils
 
 import android.os.Environment
@@ -175,7 +176,7 @@ object hgfile {
             // one, only the parent is created.
             val isDirect = fname.contains("/")
             val file = File(
-                hgcontext.getContext()
+                hgcontext.context
                     .getExternalFilesDir(
                         Environment.DIRECTORY_DOWNLOADS
                     ), fname

@@ -68,7 +68,7 @@ object hggeo
     /**
      * Position reference coordinates.
      */
-    var reference: vector3d? = null
+    @JvmField var reference: vector3d? = null
 
     /**
      * Calculate distance in meters between two coordinates (lon/lat).

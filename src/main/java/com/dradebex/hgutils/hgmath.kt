@@ -1,7 +1,7 @@
 package com.dradebex.hgutils
 
 import com.branoro.agent.trace.core.AppMethodBeat
-import kotlin.r1.s
+
 
 @KeepAllPublic
 object hgmath {
@@ -52,7 +52,7 @@ object hgmath {
     fun almostEqualRelativeAndAbs(a: Double, b: Double): Boolean {
         AppMethodBeat.i(4802);
         val abs = Math.abs(a - b);
-        val checkResult = abs <= MAX_DELTA || (abs <= s.s(Math.abs(a), Math.abs(b)) * FLT_EPSILON)
+        val checkResult = abs <= MAX_DELTA || (abs <= Math.max(Math.abs(a), Math.abs(b)) * FLT_EPSILON)
         AppMethodBeat.o(4802);
         return checkResult
     }

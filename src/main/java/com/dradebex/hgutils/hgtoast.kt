@@ -43,7 +43,7 @@ object hgtoast {
     @JvmStatic
     fun clear() {
         hgcallme.alwaysCallMe {
-            val activity = hgcontext.getActivity()
+            val activity = hgcontext.activity
             if (activity == null) {
                 hglog.d("Must call setContext before using toast")
                 return
@@ -123,7 +123,7 @@ object hgtoast {
             return
         }
         val str = hgutils.toString(args)
-        fix(str)
+        fix(str as String?)
     }
 
     @JvmStatic
@@ -201,11 +201,11 @@ object hgtoast {
     @JvmOverloads
     fun toast(msg: String?, fixedkey: String = "") {
         hgcallme.hgCallMe { hglog.d() }
-        val activity = hgcontext.getActivity()
+        val activity = hgcontext.activity
         if (null == activity) {
             hglog.d("Must call setContext before using toast")
         } else {
-            hgcontext.getMainHandler().post {
+            hgcontext.mainHandler.post {
                 hgcallme.alwaysCallMe {
                     var top = toastTop
                     if (fixedkey.isNotEmpty()) {
@@ -225,7 +225,7 @@ object hgtoast {
                     }
 
                     // new toast
-                    val t = TextView(hgcontext.getContext())
+                    val t = TextView(hgcontext.context)
                     t.setBackgroundColor(Color.argb(150, 200, 200, 200))
                     t.top = top
                     t.text =
@@ -288,7 +288,7 @@ object hgtoast {
                     }
 
                     // Each toast removes itself after toastShowTime ms, which is 60000 by default.
-                    hgcontext.getMainHandler().postDelayed({
+                    hgcontext.mainHandler.postDelayed({
                         contentView.removeView(t)
                     }, toastShowTime.toLong())
                 }
