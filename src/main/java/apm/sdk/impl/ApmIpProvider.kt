@@ -4,7 +4,7 @@ import com.drarezo.apm.api.ApmSdk
 
 internal object ApmIpProvider : IpProvider {
     override suspend fun fetchIps(): List<String> {
-        val reporter = ApmSdk.sdkImpl.reporter
+        val reporter = ApmSdk.sdkImpl.getReporter()
         // Any exception, including one from the token refresh, ends in an empty list. The list
         // never holds more than one address.
         val ips = runCatching {

@@ -59,7 +59,7 @@ object ClientIpRefresher {
      * SupervisorJob keeps the scope usable after a failed child. Uncaught errors go to the
      * exception reporter.
      */
-    private val scope by lazy {
+    internal val scope by lazy {
         CoroutineScope(
             SupervisorJob() + Dispatchers.IO
                     + CoroutineExceptionHandler { _, e ->

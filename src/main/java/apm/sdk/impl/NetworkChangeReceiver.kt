@@ -22,7 +22,7 @@ class NetworkChangeReceiver() : BroadcastReceiver() {
             return
         }
         if (ApmSdk.isInit()) {
-            ClientIpRefresher.scope.launch { RefreshRequester() }
+            ClientIpRefresher.scope.launch { RefreshRequester.request() }
         }
     }
 }

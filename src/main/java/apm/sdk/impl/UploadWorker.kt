@@ -7,6 +7,7 @@ import android.os.Process
 import app.storage.binding.StoreBinding
 import apm.sdk.exception.ApiException
 import apm.sdk.model.QualityLevel
+import apm.sdk.core.impl.ApmSdkImpl
 import com.drarezo.apm.api.config.ApmDataAPI
 import com.drarezo.apm.api.model.ResponseResult
 import com.drarezo.apm.internal.ApmClient
@@ -47,7 +48,7 @@ class UploadWorker(val sdk: ApmSdkImpl) : HandlerThread("ApmJobWorker", Process.
             .create(ApmClient::class.java)
     }
     private val uploadTaskLazy = lazy {
-        StoreBinding(QualityLevel.QUALITY, sdk.qualityStore, QualityReportClient(this))
+        StoreBinding(QualityLevel.QUALITY, sdk.getQualityStore(), QualityReportClient(this))
     }
 
     interface ApiService {
@@ -92,7 +93,7 @@ class UploadWorker(val sdk: ApmSdkImpl) : HandlerThread("ApmJobWorker", Process.
         }
     }
 
-    private val httpClient: OkHttpClient by httpClientLazy
+    internal val httpClient: OkHttpClient by httpClientLazy
     val apiClient: ApmClient by apiClientLazy
     private val uploadTask by uploadTaskLazy
 

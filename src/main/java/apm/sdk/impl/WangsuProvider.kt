@@ -17,7 +17,7 @@ object WangsuProvider : IpProvider {
         val deferred = CompletableDeferred<JsonElement>()
         // The callback completes the deferred. Network failures and non-2xx responses are thrown
         // from await, and the refresher catches them.
-        ApmSdk.sdkImpl.network.okHttpClient.newCall(request).enqueue(object : Callback {
+        ApmSdk.sdkImpl.getReporter().httpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 deferred.completeExceptionally(e)
             }

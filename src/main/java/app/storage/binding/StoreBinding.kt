@@ -1,6 +1,6 @@
 package app.storage.binding
 
-import apm.quality.QualityLevel
+import apm.sdk.model.QualityLevel
 import apm.sdk.impl.UploadWorker
 import com.branoro.agent.trace.core.AppMethodBeat
 import com.tencent.mmkv.MMKV

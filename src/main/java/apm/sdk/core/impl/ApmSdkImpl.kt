@@ -9,6 +9,9 @@ import android.os.Build
 import android.os.Handler
 import apm.matrix.report.MatrixDynamicConfig
 import apm.matrix.report.MatrixIssueReporter
+import apm.sdk.impl.NetworkChangeListener
+import apm.sdk.impl.NetworkChangeReceiver
+import apm.sdk.impl.UploadWorker
 import app.network.ping.PingNetworkMonitor
 import app.crash.CrashHandler
 import app.pageview.PageViewReporter
@@ -23,6 +26,7 @@ import com.drarezo.apm.internal.IApmSdk
 import com.drarezo.apm.utils.ApmLogger
 import com.drarezo.util.DeviceUtils
 import com.drarezo.util.ProcessUtils
+import com.branoro.utils.BuildConfigHelper
 import com.tencent.matrix.Matrix
 import com.tencent.matrix.lifecycle.owners.ProcessUILifecycleOwner
 import com.tencent.matrix.trace.TracePlugin
@@ -48,9 +52,10 @@ class ApmSdkImpl(
     }
     private var flushHandler: Handler? = null
     /**
-     * env 2 selects UAT, 3 selects production, and any other value falls back to SIT.
+     * The build's APM_HOST setting when it has one; otherwise env 2 selects UAT, 3 selects
+     * production, and any other value falls back to SIT.
      */
-    private val host: String = if (apmConfig.env == 2) {
+    internal val host: String = BuildConfigHelper.string("APM_HOST", null) ?: if (apmConfig.env == 2) {
         "https://uat.apm.example/"
     } else if (apmConfig.env == 3) {
         "https://prod.apm.example/"
@@ -62,7 +67,7 @@ class ApmSdkImpl(
     private val model: String = "${android.os.Build.BRAND}_${android.os.Build.MODEL}"
     private var fetcher: ApmFetcher? = null
     private val platform: String = "android"
-    private val packageName: String = application.packageName
+    internal val packageName: String = application.packageName
     private val processName: String = application.applicationInfo.processName
 
     private object GsonProvider : () -> Gson {
@@ -93,7 +98,7 @@ class ApmSdkImpl(
         if (MMKV.getRootDir().isEmpty()) {
             MMKV.initialize(application.applicationContext)
         }
-        ApmLogger.isDebug = isDebug()
+        ApmLogger.debug = isDebug()
         ApmLogger.i(
             "Apm", """
             APM初始化->
@@ -112,7 +117,7 @@ class ApmSdkImpl(
         }
 
         if (apmConfig.enableCrashReport) {
-            CrashHandler.instance.install()
+            CrashHandler.install()
         }
     }
 
@@ -153,7 +158,7 @@ class ApmSdkImpl(
 
     override fun onQualityReport(builder: QualityMsg.Builder): Boolean {
         return try {
-            builder.vip(ApmDataAPI.getConfigVip())
+            builder.vip(ApmDataAPI.configVip)
             val entity = builder.build()
             fillCommonFields(entity)
             cacheQualityMsg(entity)
@@ -182,7 +187,7 @@ class ApmSdkImpl(
     }
 
     fun cacheQualityMsg(msg: QualityMsg) {
-        msg.vip = ApmDataAPI.getConfigVip()
+        msg.vip = ApmDataAPI.configVip
         val json = gsonLazy.value.toJson(msg)
         ApmLogger.d("Apm", "Quality缓存:$json")
         val qualityStore = getQualityStore()

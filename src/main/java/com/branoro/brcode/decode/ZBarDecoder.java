@@ -31,7 +31,8 @@ public class ZBarDecoder implements Decoder {
 		try {
 			System.loadLibrary("iconv");
 			hasLoadSO = true;
-		} catch (Exception e) {
+		} catch (Throwable e) {
+			// A missing library throws UnsatisfiedLinkError, an Error; ZBar then stays off.
 			e.printStackTrace();
 		}
 	}

@@ -37,26 +37,31 @@ class ApmConfig(val appKey: String) {
     /**
      * 开启冷启动耗时上报
      */
+    @JvmField
     var enableColdStartReport = false
 
     /**
      * 开启Crash上报
      */
+    @JvmField
     var enableCrashReport = false
 
     /**
      * 开启耗时方法上报
      */
+    @JvmField
     var enableEvilMethodReport = false
 
     /**
      * 开启页面访问数据上报
      */
+    @JvmField
     var enablePageViewReport = false
 
     /**
      * 开启调试模式
      */
+    @JvmField
     var debug = false
 
     /**
