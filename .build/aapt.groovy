@@ -97,6 +97,29 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def m = manifest.text =~ /package="([^"]+)"/
     if (m.find()) packages << m.group(1)
 }
+// apklibs (libraries shipped as source and res, as the old Android Maven plugin made them): each is
+// unpacked once under target/apklibs, its source becomes a compile source root and its res goes to
+// aapt, which makes R for its package.
+project.artifacts.findAll { it.type == 'apklib' }.each { a ->
+    def dir = new File(new File(target, 'apklibs'), "${a.groupId}.${a.artifactId}-${a.baseVersion}")
+    def manifest = new File(dir, 'AndroidManifest.xml')
+    if (!manifest.exists()) {
+        def zip = new ZipFile(a.file)
+        zip.entries().each { e ->
+            def out = new File(dir, e.name)
+            if (e.isDirectory()) { out.mkdirs(); return }
+            out.parentFile.mkdirs()
+            out.withOutputStream { os -> os << zip.getInputStream(e) }
+        }
+        zip.close()
+    }
+    def src = new File(dir, 'src')
+    if (src.isDirectory()) project.addCompileSourceRoot(src.path)
+    def res = new File(dir, 'res')
+    if (res.isDirectory() && res.list().length > 0) resDirs << res
+    def m = manifest.text =~ /package="([^"]+)"/
+    if (m.find()) packages << m.group(1)
+}
 extraPackages.split(':').findAll { it }.each { packages << it }
 
 def base = project.basedir
