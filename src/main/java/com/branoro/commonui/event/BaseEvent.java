@@ -1,0 +1,7 @@
+package com.branoro.commonui.event;
+
+/**
+ * A plain event every commonui activity subscribes to.
+ */
+public class BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.branoro.commonui.event;
+
+/**
+ * Posted when a wallet token is requested.
+ */
+public class WTokenStartEvent {
+}

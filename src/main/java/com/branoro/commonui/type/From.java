@@ -1,0 +1,18 @@
+package com.branoro.commonui.type;
+
+/**
+ * Where a screen (mostly the module web page) was opened from; it decides the title bar and how
+ * links and the back key behave.
+ */
+public enum From {
+    MAIN,
+    IM,
+    IMM,
+    CONTACT,
+    MAM,
+    MPM,
+    MUC,
+    WEB,
+    WEB_NO_TITLE,
+    WEB_WALLET
+}
