@@ -109,6 +109,13 @@ import org.json.JSONObject;
 
 @Aspect
 public class CustomAspect {
+    private static final CustomAspect INSTANCE = new CustomAspect();
+
+    /** The advice is called by hand from the woven classes, as ajc would through aspectOf. */
+    public static CustomAspect aspectOf() {
+        return INSTANCE;
+    }
+
 
     /**
      * Runs after both onViewCreated and refreshAccess, so a refresh cannot leave its own

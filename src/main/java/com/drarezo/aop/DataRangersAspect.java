@@ -33,6 +33,12 @@ import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
 public class DataRangersAspect {
+    private static final DataRangersAspect INSTANCE = new DataRangersAspect();
+
+    /** The advice is called by hand (TraceReport), as ajc would through aspectOf. */
+    public static DataRangersAspect aspectOf() {
+        return INSTANCE;
+    }
 
     /**
      * Runs before initComplianceSDK's own body, so AppLog is configured before that method

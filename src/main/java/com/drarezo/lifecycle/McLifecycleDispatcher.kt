@@ -27,7 +27,7 @@ object McLifecycleDispatcher {
         if (context.applicationContext is McAppCallbacks) {
             // The lock keeps the counter and timestamps consistent when binder threads call in
             // parallel.
-            synchronized(McLifecycleDispatcher::class.java) {
+            synchronized<Unit>(McLifecycleDispatcher::class.java) {
                 when (method) {
                     METHOD_ACTIVITY_CREATE -> if (!flag) {
                         flag = true

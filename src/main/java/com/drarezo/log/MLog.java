@@ -23,8 +23,12 @@ public final class MLog {
     static {
         // Runs on first use of MLog, before any appender call. The C++ runtime is loaded ahead of
         // the library that uses it.
-        System.loadLibrary("c++_shared");
-        System.loadLibrary("marsxlog");
+        try {
+            System.loadLibrary("c++_shared");
+            System.loadLibrary("marsxlog");
+        } catch (UnsatisfiedLinkError e) {
+            // No native appender on this host: the xlog classes on the class path write the file.
+        }
     }
 
     public static void init(@NonNull Context context, boolean debug){
@@ -173,9 +177,8 @@ public final class MLog {
                     + "/cmdline"));
             processName = reader.readLine();
             if(!TextUtils.isEmpty(processName)){
-                // cmdline is NUL-terminated. trim strips '\0' along with whitespace, because both
-                // are at or below U+0020.
-                processName = processName.trim();
+                // cmdline holds the arguments, each NUL-terminated; the name is the first one.
+                processName = processName.split("\0", 2)[0].trim();
             }
         } catch (Exception exception) {
             android.util.Log.e("ProcessUtils", "getProcessName read is fail. exception=" + exception);

@@ -58,7 +58,7 @@ class AshmemPreferences(context: Context, mmapID: String, cryptKey: String? = "Y
     /**
      * Returns null when the key is absent.
      */
-    override fun <T : Parcelable> getParcelable(key: String, tClass: Class<T>): T? {
+    override fun <T : Parcelable?> getParcelable(key: String, tClass: Class<T>): T? {
         val decodeParcelable = mmkv.decodeParcelable<T>(key, tClass)
         return decodeParcelable
     }
@@ -128,7 +128,7 @@ class AshmemPreferences(context: Context, mmapID: String, cryptKey: String? = "Y
         return int
     }
 
-    override fun allKeys(): Array<out String>? {
+    override fun allKeys(): Array<String>? {
         val keys = mmkv.allKeys()
         return keys
     }

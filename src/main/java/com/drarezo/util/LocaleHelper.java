@@ -119,7 +119,7 @@ public class LocaleHelper {
 
     private static void persist(Context context, String str) {
         AppMethodBeat.i(101902);
-        migrate(context).putString_2(SELECTED_LANGUAGE, str);
+        migrate(context).putString(SELECTED_LANGUAGE, str);
         AppMethodBeat.o(101902);
     }
 

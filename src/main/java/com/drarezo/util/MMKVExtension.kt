@@ -27,7 +27,7 @@ class MMKVExtension {
         @JvmStatic
         fun memoryKV(): ProcessMemoryCache{
             AppMethodBeat.i(102795)
-            val cache = ProcessMemoryCache.getInstance()
+            val cache = ProcessMemoryCache.instance
             AppMethodBeat.o(102795)
             return cache
         }

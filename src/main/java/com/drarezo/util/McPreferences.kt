@@ -46,7 +46,7 @@ interface McPreferences : SharedPreferences, SharedPreferences.Editor {
          * Get the root dir for MMKV.
          */
         @JvmStatic
-        fun getRootDir(): String? {
+        val rootDir: String? get() {
             AppMethodBeat.i(105452)
             val rootDir = MMKV.getRootDir();
             AppMethodBeat.o(105452)
@@ -57,7 +57,7 @@ interface McPreferences : SharedPreferences, SharedPreferences.Editor {
          * Get an instance of default mmap ID.
          */
         @JvmStatic
-        fun getDefault(): McPreferences {
+        val default: McPreferences get() {
             AppMethodBeat.i(105447)
             // Builds a new wrapper on every call. Nothing is cached here, unlike MMKVExtension.
             val preferences=McPreferencesImpl(null, SINGLE_PROCESS_MODE, MMKV_CRYPT_KEY);
@@ -189,12 +189,12 @@ interface McPreferences : SharedPreferences, SharedPreferences.Editor {
 
     fun resetCryptKeyToDefault()
 
-    override fun registerOnSharedPreferenceChangeListener(listener: OnSharedPreferenceChangeListener?) {
+    override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
         AppMethodBeat.i(108922);
         AppMethodBeat.o(108922);
     }
 
-    override fun unregisterOnSharedPreferenceChangeListener(listener: OnSharedPreferenceChangeListener?) {
+    override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
         AppMethodBeat.i(108921);
         AppMethodBeat.o(108921);
     }

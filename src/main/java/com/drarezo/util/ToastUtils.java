@@ -1,5 +1,6 @@
 package com.drarezo.util;
 
+import com.branoro.connect.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;

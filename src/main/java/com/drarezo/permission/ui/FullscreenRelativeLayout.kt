@@ -14,14 +14,14 @@ class FullscreenRelativeLayout @JvmOverloads constructor(context: Context, attrs
     RelativeLayout(context, attrs, defStyleAttr) {
 
     private var lastInsets: WindowInsetsCompat? = null
-    private var insetsListener: OnApplyWindowInsetsListener? = null
+    private var insetsListener: androidx.core.view.OnApplyWindowInsetsListener? = null
 
     init {
         // Insets are handled only when fitsSystemWindows is already set at construction. Setting
         // it later does not install the listener.
         if (ViewCompat.getFitsSystemWindows(this)) {
             if (insetsListener == null) {
-                insetsListener = object : OnApplyWindowInsetsListener {
+                insetsListener = object : androidx.core.view.OnApplyWindowInsetsListener {
                     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
                         // The layout is redone only when the insets change, so repeated dispatches
                         // of equal insets trigger no extra layout pass.
