@@ -11,7 +11,7 @@ import com.branoro.agent.common.plugin.PluginManager;
 import com.branoro.agent.common.report.Issue;
 import com.branoro.agent.common.utils.ApmHandlerThread;
 import com.branoro.agent.monitor_http.model.HttpTraceData;
-import com.branoro.agent.third.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Process-wide network monitoring plugin, reached through getInstance.

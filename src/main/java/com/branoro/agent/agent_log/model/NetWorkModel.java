@@ -1,6 +1,6 @@
 package com.branoro.agent.agent_log.model;
 
-import com.branoro.agent.third.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model whose fields stay null until set.

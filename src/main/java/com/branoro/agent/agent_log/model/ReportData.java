@@ -9,7 +9,7 @@ import com.branoro.agent.common.data.TYPE;
 import com.branoro.agent.common.listeners.RecycleData;
 import com.branoro.agent.common.plugin.Plugin;
 import com.branoro.agent.common.report.Issue;
-import com.branoro.agent.third.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.branoro.agent.common.ApmEnv;
 import com.branoro.agent.common.utils.ConvertUtils;
 import com.branoro.agent.common.utils.FileUtils;
 import com.branoro.agent.common.utils.PathUtils;
-import com.branoro.agent.third.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 import java.util.List;

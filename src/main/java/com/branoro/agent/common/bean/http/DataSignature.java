@@ -1,6 +1,6 @@
 package com.branoro.agent.common.bean.http;
 
-import com.branoro.agent.third.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope whose data is parsed into Data below. The field names match the JSON keys "authority",

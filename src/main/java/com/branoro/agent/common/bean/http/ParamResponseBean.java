@@ -1,6 +1,6 @@
 package com.branoro.agent.common.bean.http;
 
-import com.branoro.agent.third.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same envelope shape as ResponseData, but not generic. Here data is fixed to DataDTO, which has

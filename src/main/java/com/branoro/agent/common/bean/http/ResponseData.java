@@ -1,6 +1,6 @@
 package com.branoro.agent.common.bean.http;
 
-import com.branoro.agent.third.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic envelope. Gson resolves DATA from the subclass's type argument, so parsing into
