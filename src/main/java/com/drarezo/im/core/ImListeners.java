@@ -131,27 +131,28 @@ public class ImListeners {
         return list;
     }
 
-    public static Builder builder() {
+    public static Builder<ImListener> builder() {
         AppMethodBeat.i(37766);
         Builder builder = new Builder();
         AppMethodBeat.o(37766);
         return builder;
     }
 
-    public static class Builder {
+    public static class Builder<T extends ImListener> {
         /**
          * Delivery is on the main scheduler unless io() is called.
          */
         private boolean isMainThread = true;
-        private Flowable<ImListener> flowable;
+        private Flowable<T> flowable;
 
         private Builder() {
         }
 
-        public Builder flowable(Class cl) {
+        public <L extends ImListener> Builder<L> flowable(Class<L> cl) {
             AppMethodBeat.i(36540);
+            Builder<L> typed = (Builder<L>) this;
             // The listener list is taken when flowable() is called, not when subscribe runs.
-            flowable = Flowable.fromIterable(ImListeners.getInstance()
+            typed.flowable = Flowable.fromIterable((List<L>) (List) ImListeners.getInstance()
                     .getList(cl))
                     .filter(listener -> {
                         AppMethodBeat.i(36568);
@@ -168,7 +169,7 @@ public class ImListeners {
                         return false;
                     });
             AppMethodBeat.o(36540);
-            return this;
+            return typed;
         }
 
         /**
@@ -176,7 +177,7 @@ public class ImListeners {
          *
          * @return
          */
-        public Builder ui() {
+        public Builder<T> ui() {
             this.isMainThread = true;
             return this;
         }
@@ -186,12 +187,12 @@ public class ImListeners {
          *
          * @return
          */
-        public Builder io() {
+        public Builder<T> io() {
             this.isMainThread = false;
             return this;
         }
 
-        public void subscribe(Consumer<ImListener> consumer) {
+        public void subscribe(Consumer<? super T> consumer) {
             AppMethodBeat.i(36552);
             // flowable() must be called first, or flowable is still null here. Each listener is
             // dispatched on its own, so a consumer that throws is logged and the others still run.
@@ -200,7 +201,7 @@ public class ImListeners {
             AppMethodBeat.o(36552);
         }
 
-        private void executeSubConsumer(ImListener listener, Consumer<ImListener> consumer) {
+        private void executeSubConsumer(T listener, Consumer<? super T> consumer) {
             AppMethodBeat.i(36559);
             Observable.just(listener)
                     .observeOn(isMainThread ? AndroidManagerProvider.getAndroidManager().mainScheduler()

@@ -33,6 +33,7 @@ import com.drarezo.im.core.ImListeners;
 import com.drarezo.im.core.ImNonTrace;
 import com.drarezo.im.core.ImSidDelimiter;
 import com.drarezo.im.core.RequestBytesWrapper;
+import com.drarezo.im.core.RequestWrapper;
 import com.drarezo.im.network.ImRequest;
 import com.drarezo.im.network.ImResponse;
 import com.drarezo.im.network.ImSocketClient;
@@ -594,7 +595,7 @@ public class ChatManagerImpl implements ChatManager {
                 if (info.getSq() == 0) {
                     info.setSq(SqManagerAccessor.getSqManager().generateSq());
                 }
-                RequestBytesWrapper wrapper = RequestBytesWrapper.assembleRequestWrapper(info);
+                RequestWrapper wrapper = RequestBytesWrapper.assembleRequestWrapper(info);
                 response = wrapper.request();
                 executeInterceptor(response);
                 if (response != null) {
@@ -688,7 +689,7 @@ public class ChatManagerImpl implements ChatManager {
                 AppMethodBeat.o(31034);
             });
             try {
-                ImRequest request = ImRequest.prepareIMMessage(message, message.getSq());
+                RequestWrapper request = ImRequest.prepareIMMessage(message, message.getSq());
                 ImResponse response = request.request();
                 // With no response, false is returned and the stored row keeps MSG_SENDING.
                 if (response == null) {

@@ -39,6 +39,7 @@ import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.utils.ImTextUtils;
 import com.drarezo.im.core.ImListeners;
 import com.drarezo.im.core.RequestBytesWrapper;
+import com.drarezo.im.core.RequestWrapper;
 import com.drarezo.im.core.request.ApplyPrivateGroupReq;
 import com.drarezo.im.core.request.CreatePrivateGroupReq;
 import com.drarezo.im.core.request.DismissTeamReq;
@@ -454,13 +455,13 @@ public class GroupManagerImpl implements GroupManager {
                 if (member != null) {
                     return member;
                 }
-                ImRequest request = ImRequest.prepareGetTeamMemberInfo(MIMClient.getUsername(), teamId, "");
+                RequestWrapper request = ImRequest.prepareGetTeamMemberInfo(MIMClient.getUsername(), teamId, "");
                 return request.request(Member.class);
         }
     }
 
     private List<Member> getRemoteMembers(String sid) throws ImResponseException {
-        ImRequest request = ImRequest.prepareGetTeamMembers(sid, MIMClient.getUsername(), "");
+        RequestWrapper request = ImRequest.prepareGetTeamMembers(sid, MIMClient.getUsername(), "");
         ImResponse response = request.request();
         if (response != null && response.isSuccess()) {
             JsonObject jsonObject = response.getData();
@@ -573,7 +574,7 @@ public class GroupManagerImpl implements GroupManager {
 
     @Override
     public ImResponse transferManager(String groupId, String from, String fromAppkey, String to, String toAppkey, boolean leave) throws ImResponseException {
-        ImRequest request = ImRequest.prepareTransferManager(groupId, from, fromAppkey, to, toAppkey, leave);
+        RequestWrapper request = ImRequest.prepareTransferManager(groupId, from, fromAppkey, to, toAppkey, leave);
         ImResponse response = request.request();
         return response;
     }
@@ -588,7 +589,7 @@ public class GroupManagerImpl implements GroupManager {
      */
     @Override
     public boolean addManager(String groupId, String from, String[] toUids, String[] toAppkeys) throws ImResponseException {
-        ImRequest request = ImRequest.prepareAddTeamManager(groupId, from, toUids, toAppkeys);
+        RequestWrapper request = ImRequest.prepareAddTeamManager(groupId, from, toUids, toAppkeys);
         request.request();
         return true;
     }
@@ -603,7 +604,7 @@ public class GroupManagerImpl implements GroupManager {
      */
     @Override
     public boolean removeManager(String groupId, String from, String[] toUids, String[] toAppkeys) throws ImResponseException {
-        ImRequest request = ImRequest.prepareRemoveTeamManager(groupId, from, toUids, toAppkeys);
+        RequestWrapper request = ImRequest.prepareRemoveTeamManager(groupId, from, toUids, toAppkeys);
         request.request();
         return true;
     }
@@ -769,7 +770,7 @@ public class GroupManagerImpl implements GroupManager {
      */
     @Override
     public BulletinInfo addBulletin(final String sid, String uid, BulletinInfo bulletin) throws ImResponseException {
-        ImRequest request = ImRequest.prepareAddTeamBulletin(sid, uid, bulletin);
+        RequestWrapper request = ImRequest.prepareAddTeamBulletin(sid, uid, bulletin);
         final BulletinInfo bulletinInfo = request.request(BulletinInfo.class);
         ImListeners.builder().flowable(TeamBulletinListener.class).ui()
                 .subscribe(teamBulletinListener -> teamBulletinListener.publishSuccess(sid, bulletinInfo));
@@ -784,7 +785,7 @@ public class GroupManagerImpl implements GroupManager {
      */
     @Override
     public BulletinInfo getBulletin(final String sid, String account, int startCursor, int limit) throws ImResponseException {
-        ImRequest request = ImRequest.prepareGetTeamBulletin(sid, account, startCursor, limit);
+        RequestWrapper request = ImRequest.prepareGetTeamBulletin(sid, account, startCursor, limit);
         ImResponse response = request.request();
         //返回数据时，解析数据
         final BulletinInfo bulletinInfo;
@@ -813,14 +814,14 @@ public class GroupManagerImpl implements GroupManager {
      */
     @Override
     public boolean checkFileExist(String sid, String file) throws ImResponseException {
-        ImRequest request = ImRequest.prepareCheckFileExist(sid, file);
+        RequestWrapper request = ImRequest.prepareCheckFileExist(sid, file);
         ImResponse response = request.request();
         return response.isSuccess() && GsonHelper.getBoolean(response.getData(), "result");
     }
 
     @Override
     public Object addMembersSync(String sid, String from, String[] account_list, String[] app_key_list, String[] nickName_list, String ps) throws ImResponseException {
-        ImRequest request = ImRequest.prepareAddTeamMembersSync(sid, from, account_list, app_key_list, nickName_list, ps);
+        RequestWrapper request = ImRequest.prepareAddTeamMembersSync(sid, from, account_list, app_key_list, nickName_list, ps);
         return request.request(Object.class);
     }
 

@@ -102,13 +102,6 @@ public class ImByteArrayDecoder extends ByteArrayDecoder {
         AppMethodBeat.o(12644);
     }
 
-    @Override
-    protected void decode(ChannelHandlerContext channelHandlerContext, Object obj, List list) throws Exception {
-        AppMethodBeat.i(12646);
-        decode(channelHandlerContext, (ByteBuf) obj, list);
-        AppMethodBeat.o(12646);
-    }
-
     public void reset() {
         lastBytes = null;
         total = 0;

@@ -123,18 +123,11 @@ public class ImClientMsgHandler extends SimpleChannelInboundHandler<byte[]> {
         }
         AppMethodBeat.o(12442);
     }
-    @Override
-    protected void messageReceived(final ChannelHandlerContext ctx,final Object content) throws Exception {
-        AppMethodBeat.i(12443);
-        // The superclass matches messages against byte[] before calling this, so the cast holds.
-        messageReceived(ctx,(byte[])content);
-        AppMethodBeat.o(12443);
-    }
-
     /**
      * Handles one non-empty frame off the event loop: parsing and dispatch run on the ImConnect
      * thread pool, and replies are written back through the same ctx.
      */
+    @Override
     protected void messageReceived(final ChannelHandlerContext ctx,final byte[] content) throws Exception {
         AppMethodBeat.i(12441);
         if(MIMClient.isDebug()&&MIMClient.getCommand().isHeartBeatOpen())

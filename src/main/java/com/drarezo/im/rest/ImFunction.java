@@ -6,11 +6,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-public class ImFunction<T> implements Function {
+public class ImFunction<T> implements Function<T, ObservableSource<T>> {
 
     @Override
-    public Object apply(Object o) throws Exception {
-        return handleResult((T) o);
+    public ObservableSource<T> apply(T o) throws Exception {
+        return handleResult(o);
     }
 
     public Observable<T> onError(Exception e) {

@@ -27,7 +27,7 @@ public class IMFileOption {
             new LinkedBlockingQueue<Runnable>(),
             new BasicThreadFactory.Builder()
                     .namingPattern("File-LISTEN-%d")
-                    .daemon(true).build_2(),
+                    .daemon(true).build(),
             new ThreadPoolExecutor.DiscardPolicy()));
     public static final String DOWNLOAD_TEMP_SUFFIX = ".download.";
 

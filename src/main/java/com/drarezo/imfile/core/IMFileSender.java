@@ -50,7 +50,7 @@ public class IMFileSender {
         builder.setFromUserId(selfUid);//发起用户id
         builder.setFromUserToken("");//发起用户token
         builder.setFileAction(isThum);//是否需要缩略图：1需要，0不需要
-        IMFile.IMSendFileReq imSendFileReq = builder.build_3();
+        IMFile.IMSendFileReq imSendFileReq = builder.build();
         if (FileSDK.isDebug())
             FileLog.i(">>>> send (文件上传请求) cmd(51 0x33):" + PBFormat.format(imSendFileReq));
         byte[] data = MsgUtil.assembleFileRequestBytes(sq, FileCmdType.IMSendFileReq, imSendFileReq);
@@ -67,7 +67,7 @@ public class IMFileSender {
         builder.setRecUserId(FileSDK.getOption().userId);//接收方用户id
         builder.setTransMode(IMFile.FileType.FILE_TYPE_OFFLINE);//固定为离线
         builder.setFileAction(request.isThum()  ? 1:0);
-        IMFile.IMReceiveFileReq req = builder.build_3();
+        IMFile.IMReceiveFileReq req = builder.build();
         if (FileSDK.isDebug())
             FileLog.i(">>>> send (文件信息请求) cmd(55 0x37):" + PBFormat.format(req));
         byte[] data = MsgUtil.assembleFileRequestBytes(sq, FileCmdType.IMReceiveFileReq, req);
@@ -126,7 +126,7 @@ public class IMFileSender {
             builder.setUserId(req.getUserId());
             builder.setTaskId(req.getTaskId());
             builder.setResultCode(0);//0：成功，其它：错误码
-            IMFile.IMFilePullDataRsp imFilePullDataRsp = builder.build_3();
+            IMFile.IMFilePullDataRsp imFilePullDataRsp = builder.build();
             byte[] data = MsgUtil.assembleFileRequestBytes(sq, FileCmdType.IMFilePullDataRsp, imFilePullDataRsp);
             FileSDK.getFileClient().sendRequest(data);
             if (FileSDK.isDebug())
@@ -155,7 +155,7 @@ public class IMFileSender {
         builder.setTransMode(IMFile.FileType.FILE_TYPE_OFFLINE);
         builder.setOffset(offset);//当前偏移量
         builder.setDataSize(dataSize);//当前的区块大小
-        IMFile.IMFilePullDataReq imFilePullDataReq = builder.build_3();
+        IMFile.IMFilePullDataReq imFilePullDataReq = builder.build();
 
 
         if (FileSDK.isDebug())

@@ -108,7 +108,7 @@ public final class UnifiedPush implements IPushClient {
     if (requestToken.length() == 0) {
       options.put("cur_token", bindToken);
     }
-    client.bind(new PushBindRequest(account, lang, options, null))
+    client.bind(new PushBindRequest(account, lang, options))
         .enqueue(new Callback<PushResult>() {
           @Override
           public void onResponse(@NotNull Call<PushResult> call,

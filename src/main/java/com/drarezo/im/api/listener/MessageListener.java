@@ -14,61 +14,95 @@ import java.util.List;
 public interface MessageListener extends ImListener {
 
     @MainThread
-    void beforeSend(IMMessage message,Throwable throwable);
+    default void beforeSend(IMMessage message,Throwable throwable) {
+        MessageListenerDispatch.beforeSend(this, message, throwable);
+    }
 
     @MainThread
-    void sending(IMMessage message);
+    default void sending(IMMessage message) {
+        MessageListenerDispatch.sending(this, message);
+    }
 
     @MainThread
-    void sendSuccess(IMMessage message);
+    default void sendSuccess(IMMessage message) {
+        MessageListenerDispatch.sendSuccess(this, message);
+    }
 
     @WorkerThread
-    void sendFailed(IMMessage message, String from, String ext);
+    default void sendFailed(IMMessage message, String from, String ext) {
+        MessageListenerDispatch.sendFailed(this, message, from, ext);
+    }
 
     @MainThread
-    void readStatusChange(IMMessage message);
+    default void readStatusChange(IMMessage message) {
+        MessageListenerDispatch.readStatusChange(this, message);
+    }
 
     @WorkerThread
-    void received(List<IMMessage> messageList);
+    default void received(List<IMMessage> messageList) {
+        MessageListenerDispatch.received(this, messageList);
+    }
 
     /**
      * This has no thread annotation, so implementations cannot assume either thread.
      */
-    void notify(IMMessage message);
+    default void notify(IMMessage message) {
+        MessageListenerDispatch.notify(this, message);
+    }
 
     @WorkerThread
-    void unhandled(List<IMMessage> messageList);
+    default void unhandled(List<IMMessage> messageList) {
+        MessageListenerDispatch.unhandled(this, messageList);
+    }
 
     @MainThread
-    void clear(String sessionId);
+    default void clear(String sessionId) {
+        MessageListenerDispatch.clear(this, sessionId);
+    }
 
     @WorkerThread
-    void serviceNo(List<IMMessage> messageList);
+    default void serviceNo(List<IMMessage> messageList) {
+        MessageListenerDispatch.serviceNo(this, messageList);
+    }
 
     @MainThread
-    void recall(List<IMMessage> messageList);
+    default void recall(List<IMMessage> messageList) {
+        MessageListenerDispatch.recall(this, messageList);
+    }
 
 
     /**
      * Varargs, so this may arrive with an empty ids array.
      */
     @MainThread
-    void hasRead(String... ids);
+    default void hasRead(String... ids) {
+        MessageListenerDispatch.hasRead(this, ids);
+    }
 
     @MainThread
-    void mineRead(String[] ids, String[] syncid);
+    default void mineRead(String[] ids, String[] syncid) {
+        MessageListenerDispatch.mineRead(this, ids, syncid);
+    }
 
     @MainThread
-    void readStatusChange4Session(List<IMMessage> messages);
+    default void readStatusChange4Session(List<IMMessage> messages) {
+        MessageListenerDispatch.readStatusChange4Session(this, messages);
+    }
 
     @MainThread
-    void avNotice(IMMessage message);
+    default void avNotice(IMMessage message) {
+        MessageListenerDispatch.avNotice(this, message);
+    }
 
     /**
      * Unannotated like notify, so callers may invoke it from any thread.
      */
-    void roamingSyncDone();
+    default void roamingSyncDone() {
+        MessageListenerDispatch.roamingSyncDone(this);
+    }
 
     @WorkerThread
-    void syncOffMsgDone();
+    default void syncOffMsgDone() {
+        MessageListenerDispatch.syncOffMsgDone(this);
+    }
 }

@@ -8,9 +8,21 @@ import com.drarezo.im.api.model.IMSession;
  */
 public interface SessionListener extends ImListener {
 
-    void change(IMSession session);
+    default void change(IMSession session) {
 
-    void clearAll();
+        SessionListenerDispatch.change(this, session);
 
-    void clear(String sessionId);
+    }
+
+    default void clearAll() {
+
+        SessionListenerDispatch.clearAll(this);
+
+    }
+
+    default void clear(String sessionId) {
+
+        SessionListenerDispatch.clear(this, sessionId);
+
+    }
 }

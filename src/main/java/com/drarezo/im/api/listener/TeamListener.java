@@ -15,35 +15,55 @@ import java.util.List;
 public interface TeamListener extends ImListener{
 
     @MainThread
-    void memberLeaved(String sessionId, String memberName, String fApp, String optContent, String memberId);
+    default void memberLeaved(String sessionId, String memberName, String fApp, String optContent, String memberId) {
+        TeamListenerDispatch.memberLeaved(this, sessionId, memberName, fApp, optContent, memberId);
+    }
 
     @MainThread
-    void quit(String teamType, String teamId, String optContent, String memberId);
+    default void quit(String teamType, String teamId, String optContent, String memberId) {
+        TeamListenerDispatch.quit(this, teamType, teamId, optContent, memberId);
+    }
 
     @MainThread
-    void dismissed(String dismiss, String teamName, String app);
+    default void dismissed(String dismiss, String teamName, String app) {
+        TeamListenerDispatch.dismissed(this, dismiss, teamName, app);
+    }
 
     /**
      * Added members arrive as two lists, memberIds and memberNames, next to the affected team ids.
      */
     @MainThread
-    void membersAdded(List<String> tids,String nickName,String endTeamType,List<String> memberIds,List<String> memberNames);
+    default void membersAdded(List<String> tids,String nickName,String endTeamType,List<String> memberIds,List<String> memberNames) {
+        TeamListenerDispatch.membersAdded(this, tids, nickName, endTeamType, memberIds, memberNames);
+    }
 
     @MainThread
-    void created(TeamInfo teamInfo);
+    default void created(TeamInfo teamInfo) {
+        TeamListenerDispatch.created(this, teamInfo);
+    }
 
     @MainThread
-    void infoChange(TeamInfo teamInfo);
+    default void infoChange(TeamInfo teamInfo) {
+        TeamListenerDispatch.infoChange(this, teamInfo);
+    }
 
     @MainThread
-    void creatorChange(String teamType,String sessionId,String creator);
+    default void creatorChange(String teamType,String sessionId,String creator) {
+        TeamListenerDispatch.creatorChange(this, teamType, sessionId, creator);
+    }
 
     @MainThread
-    void removeStarGroup(@NonNull TeamInfo teamInfo);
+    default void removeStarGroup(@NonNull TeamInfo teamInfo) {
+        TeamListenerDispatch.removeStarGroup(this, teamInfo);
+    }
 
     @MainThread
-    void addStarGroup(@NonNull TeamInfo teamInfo);
+    default void addStarGroup(@NonNull TeamInfo teamInfo) {
+        TeamListenerDispatch.addStarGroup(this, teamInfo);
+    }
 
     @MainThread
-    void p2pJoined(TeamInfo teamInfo, IMMessage message);
+    default void p2pJoined(TeamInfo teamInfo, IMMessage message) {
+        TeamListenerDispatch.p2pJoined(this, teamInfo, message);
+    }
 }

@@ -94,7 +94,7 @@ public class FileBean {
     public static Observable<Boolean> checkFileRemoteDelByCache(IMMessage msg) {
         // This reads only the local MMKV set and sends no request, so an entry once cached is
         // reported again here.
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             emitter.onNext(isFileNotExistCacheP(msg));
             emitter.onComplete();
         }).subscribeOn(AndroidManagerProvider.getAndroidManager().io());

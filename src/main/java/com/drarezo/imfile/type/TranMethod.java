@@ -1,0 +1,9 @@
+package com.drarezo.imfile.type;
+
+/**
+ * Direction of a file transfer.
+ */
+public enum TranMethod {
+    UPLOAD,
+    DOWNLOAD
+}
