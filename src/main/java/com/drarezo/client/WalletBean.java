@@ -86,9 +86,9 @@ public class WalletBean {
         String md5 = MD5Util.getWalletMd5(result);
         MLog.d(TAG, String.format("md5:%s", md5));
         if (signedSignForTokenRequest) {
-            Response<WalletClient.RSAResult> rsaResultResponse = getOldClient(requestMode).getRSAData(md5).execute();
+            Response<WalletNewClient.RSAResult> rsaResultResponse = getOldClient(requestMode).getRSAData(md5).execute();
             if (rsaResultResponse != null && rsaResultResponse.isSuccessful() && rsaResultResponse.body() != null) {
-                WalletClient.RSAResult rsaResult = rsaResultResponse.body();
+                WalletNewClient.RSAResult rsaResult = rsaResultResponse.body();
                 params.put("sign", rsaResult.getMsg());
                 return result + "&sign=" + URLEncoder.encode(rsaResult.getMsg(), "UTF-8");
             }
@@ -151,15 +151,15 @@ public class WalletBean {
             }
             String result = sb.substring(0, sb.length() - 1);
             String md5 = MD5Util.getWalletMd5(result);
-            Response<WalletClient.RSAResult> rsaResultResponse = getOldClient(RequestMode.MAP).getRSAData(md5).execute();
+            Response<WalletNewClient.RSAResult> rsaResultResponse = getOldClient(RequestMode.MAP).getRSAData(md5).execute();
             if (rsaResultResponse != null && rsaResultResponse.isSuccessful() && rsaResultResponse.body() != null) {
-                WalletClient.RSAResult rsaResult = rsaResultResponse.body();
+                WalletNewClient.RSAResult rsaResult = rsaResultResponse.body();
                 if (!TextUtils.isEmpty(rsaResult.getMsg())) {
                     map.put("sign", rsaResult.getMsg());
                     params.put("sign", rsaResult.getMsg());
-                    Response<WalletClient.TokenResult> response = getOldClient(RequestMode.WALLET).getToken(params).execute();
+                    Response<WalletNewClient.TokenResult> response = getOldClient(RequestMode.WALLET).getToken(params).execute();
                     if (response != null && response.isSuccessful() && response.body() != null) {
-                        WalletClient.TokenResult tokenResult = response.body();
+                        WalletNewClient.TokenResult tokenResult = response.body();
                         if (TextUtils.isEmpty(tokenResult.getToken())) {
                             walletEvent.error = String.format("[%s]%s", tokenResult.getResult_code(), tokenResult.getResult_msg());
                         } else {
@@ -288,7 +288,7 @@ public class WalletBean {
                 .create(WalletNewClient.class);
     }
 
-    public WalletClient getOldClient(RequestMode requestMode) {
+    public WalletNewClient getOldClient(RequestMode requestMode) {
         String rootUrl = null;
         switch (requestMode) {
             case MAP:
@@ -303,7 +303,7 @@ public class WalletBean {
                 .baseUrl(rootUrl)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .build()
-                .create(WalletClient.class);
+                .create(WalletNewClient.class);
     }
 
     public PayChannelType getPayChannel() {

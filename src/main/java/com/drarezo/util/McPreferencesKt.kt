@@ -1,3 +1,5 @@
+@file:JvmName("McPreferencesKt")
+
 package com.drarezo.util
 
 import android.content.Context

@@ -29,8 +29,7 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
         return IDENTIFIER
     }
 
-    override val data: ArrayList<ModuleInfo>?
-        get() = moduleList
+    override fun getData(): ArrayList<ModuleInfo>? = moduleList
 
     /**
      * The comparison is order-sensitive and checks only identifier, buildNo, name and cardSeq, so
@@ -58,8 +57,7 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
         return true
     }
 
-    override val view: View?
-        get() = container
+    override fun getView(): View? = container
 
     override fun onBind(data: ArrayList<ModuleInfo>) {
         AppMethodBeat.i(130228)
