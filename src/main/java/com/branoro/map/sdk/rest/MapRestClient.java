@@ -15,10 +15,11 @@ import com.branoro.map.sdk.rest.result.LoginHref;
 import com.branoro.map.sdk.rest.result.PwdLogin;
 import com.branoro.map.sdk.rest.result.Snapshot;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.http.Field;
@@ -28,157 +29,136 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * 应用管理平台（MAM）接口：登录、模块（应用/卡片）列表与收藏、评分评论、广告、更新、
- * 发现页设置、远程数据擦除与意见反馈。由 MapSDK.provideMapRestClient 创建，地址为 mamApi，
- * 登录后的请求由 MapRestInterceptor 带上令牌。
+ * The module platform's REST API under ROOT_URL/mapservice/ (built by MapSDK.provideMapRestClient,
+ * which adds the access token and language headers): the module catalogue, favourites and cards,
+ * comments and scores, the platform login, feedback, app updates, adverts and remote data wipes.
  */
 public interface MapRestClient {
 
-    // ---------------------------------------------------------------- 登录
-
-    @FormUrlEncoded
-    @POST("mam/v5/user/pwdLogin")
-    Observable<Result<PwdLogin>> pwdLogin(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("mam/v5/user/autoLogin")
-    Observable<Result<PwdLogin>> autoLogin(@FieldMap Map<String, String> params);
-
-    @GET("mam/v5/user/getAvatar")
-    Observable<Result<AvatarInfo>> getUserAvatar();
-
-    /**
-     * 登录页底部的帮助链接
-     */
-    @GET("mam/v5/app/getLoginHref")
-    Observable<Result<List<LoginHref>>> getLoginHref(@Query("appKey") String appKey);
-
-    // ---------------------------------------------------------------- 模块与卡片
-
-    /**
-     * 未登录时按平台、appKey 与版本取模块列表
-     */
-    @GET("mam/v5/widget/getWidgetsWithoutToken")
-    Observable<Result<GetWidgets>> getWidgets(@Query("platform") int platform, @Query("appKey") String appKey, @Query("appVersion") String appVersion);
-
-    @GET("mam/v5/widget/getWidgets")
+    /** The catalogue of modules the user may see, by category. */
+    @GET("mapservice/widgets/list")
     Observable<Result<GetWidgets>> getWidgets();
 
-    /**
-     * 带卡片信息的模块列表（V5 工作台）
-     */
-    @GET("mam/v5/widget/getWidgetsWithCard")
+    /** The catalogue with each module's card data. */
+    @GET("mapservice/v5/widgets/list")
     Observable<Result<GetWidgets>> getWidgetsV5();
 
-    @GET("mam/v5/widget/getWidget")
-    Observable<Result<ModuleInfo>> getWidget(@Query("identifier") String identifier);
+    /** The catalogue open to everyone, for a platform (2 = Android), app key and app version. */
+    @GET("mapservice/widgets/open/list")
+    Observable<Result<GetWidgets>> getWidgets(@Query("platform") int platform, @Query("appKey") String appKey,
+                                              @Query("appVersion") String appVersion);
 
-    @GET("mam/v5/widget/getWidgetDetail")
-    Observable<Result<ModuleInfo>> getWidgetDetail(@Query("identifier") String identifier);
+    @GET("mapservice/widgets/{identifier}")
+    Observable<Result<ModuleInfo>> getWidget(@Path("identifier") String identifier);
+
+    @GET("mapservice/widgets/{identifier}/detail")
+    Observable<Result<ModuleInfo>> getWidgetDetail(@Path("identifier") String identifier);
 
     @FormUrlEncoded
-    @POST("mam/v5/widget/addFavorite")
+    @POST("mapservice/favorites/add")
     Observable<Result> addFavorite(@Field("identifiers") String[] identifiers);
 
     @FormUrlEncoded
-    @POST("mam/v5/widget/removeFavorite")
+    @POST("mapservice/favorites/remove")
     Observable<Result> removeFavorite(@Field("identifiers") String[] identifiers);
 
-    /**
-     * 按给出的顺序保存常用模块的排序
-     */
+    /** Stores the order of the favourite modules. */
     @FormUrlEncoded
-    @POST("mam/v5/widget/sort")
+    @POST("mapservice/favorites/sort")
     Observable<Result> sort(@Field("identifiers") String[] identifiers);
 
     @FormUrlEncoded
-    @POST("mam/v5/card/addFavCard")
+    @POST("mapservice/cards/favorites/add")
     Observable<Result> addFavCard(@Field("widgetIds") String[] widgetIds);
 
     @FormUrlEncoded
-    @POST("mam/v5/card/delFavCard")
+    @POST("mapservice/cards/favorites/remove")
     Observable<Result> delFavCard(@Field("widgetIds") String[] widgetIds);
 
-    /**
-     * 保存卡片的顺序与显示状态
-     */
+    /** Stores the cards shown on the workplace, in order. */
     @FormUrlEncoded
-    @POST("mam/v5/card/updateCards")
+    @POST("mapservice/cards/update")
     Observable<Result> updateCards(@Field("cards") String cards);
 
-    @GET("mam/v5/widget/getSnapshots")
-    Observable<Result<List<Snapshot>>> getSnapshots(@Query("identifier") String identifier, @Query("version") String version);
-
-    // ---------------------------------------------------------------- 评分与评论
-
-    @GET("mam/v5/comment/getCommentAndScore")
-    Observable<Result<CommentAndScore>> getCommentAndScore(@Query("identifier") String identifier);
-
-    @GET("mam/v5/comment/getCommentList")
-    Observable<Result<CommentList>> getCommentList(@Query("identifier") String identifier, @Query("pageIndex") int pageIndex);
-
+    /** Password login; the parameters are signed with MapSDK.sign. */
     @FormUrlEncoded
-    @POST("mam/v5/comment/addComment")
-    Observable<Result> addComment(@Field("identifier") String identifier, @Field("anonymous") boolean anonymous, @Field("content") String content);
+    @POST("mapservice/user/login")
+    Observable<Result<PwdLogin>> pwdLogin(@FieldMap Map<String, String> params);
 
+    /** Login with the stored secret key; the parameters are signed with MapSDK.sign. */
     @FormUrlEncoded
-    @POST("mam/v5/comment/addScore")
-    Observable<Result> addScore(@Field("identifier") String identifier, @Field("anonymous") boolean anonymous, @Field("score") int score);
+    @POST("mapservice/user/autoLogin")
+    Observable<Result<PwdLogin>> autoLogin(@FieldMap Map<String, String> params);
 
-    // ---------------------------------------------------------------- 广告、更新、发现
+    @GET("mapservice/user/avatar")
+    Observable<Result<AvatarInfo>> getUserAvatar();
 
-    @GET("mam/v5/ad/getHomePage")
-    Observable<Result<AdPage>> getHomePage();
+    @GET("mapservice/login/href")
+    Observable<Result<List<LoginHref>>> getLoginHref(@Query("appKey") String appKey);
 
-    @GET("mam/v5/ad/getStartPage")
-    Observable<Result<List<AdPage.Advertisement>>> getStartPage();
+    @Multipart
+    @POST("mapservice/feedback/add")
+    Observable<Result> addFeedback(@Part("content") RequestBody content);
 
-    @GET("mam/v5/app/checkUpdate")
+    /** Feedback with attachments (parts file0, file1, ...). */
+    @Multipart
+    @POST("mapservice/feedback/add")
+    Observable<Result> addFeedback(@Part("content") RequestBody content, @Part MultipartBody.Part[] files);
+
+    /** The latest version of this app and whether the running one is it. */
+    @GET("mapservice/app/checkUpdate")
     Observable<Result<CheckUpdate>> checkUpdate();
 
-    @GET("mam/v5/app/getFindSetting")
+    @GET("mapservice/ad/startPage")
+    Observable<Result<List<AdPage.Advertisement>>> getStartPage();
+
+    @GET("mapservice/ad/homePage")
+    Observable<Result<AdPage>> getHomePage();
+
+    @GET("mapservice/found/setting")
     Observable<Result<FoundSetting>> getFindSetting();
 
-    /**
-     * H5 模块换取加密密钥
-     */
-    @FormUrlEncoded
-    @POST("mam/v5/app/getSecKey")
-    Observable<Result> getSecKey(@Field("data") String data);
-
-    /**
-     * 任意地址的 GET（如模块的待办数量地址），返回原样的 JSON
-     */
+    /** GET on a full URL of a module (its task count, for one). */
     @GET
     Observable<Result<JsonElement>> getFromUrl(@Url String url);
 
-    // ---------------------------------------------------------------- 远程数据擦除
+    @GET("mapservice/comments/{identifier}")
+    Observable<Result<CommentList>> getCommentList(@Path("identifier") String identifier, @Query("pageIndex") int pageIndex);
 
-    /**
-     * 本设备待执行的数据擦除任务
-     */
-    @GET("mam/v5/dataErase/waitingExecute")
+    @GET("mapservice/comments/{identifier}/score")
+    Observable<Result<CommentAndScore>> getCommentAndScore(@Path("identifier") String identifier);
+
+    @FormUrlEncoded
+    @POST("mapservice/comments/add")
+    Observable<Result> addComment(@Field("identifier") String identifier, @Field("anonymous") boolean anonymous,
+                                  @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("mapservice/score/add")
+    Observable<Result> addScore(@Field("identifier") String identifier, @Field("anonymous") boolean anonymous,
+                                @Field("score") int score);
+
+    @GET("mapservice/widgets/{identifier}/snapshots")
+    Observable<Result<List<Snapshot>>> getSnapshots(@Path("identifier") String identifier, @Query("version") String version);
+
+    /** Wipe orders waiting for a device of this app. */
+    @GET("mapservice/dataErase/waiting")
     Observable<Result<List<DataEraseInfo>>> waitingExecute(@Query("deviceId") String deviceId, @Query("appKey") String appKey);
 
     @FormUrlEncoded
-    @POST("mam/v5/dataErase/complete")
+    @POST("mapservice/dataErase/complete")
     Observable<Result> dataEraseComplete(@Field("id") String id);
 
     @FormUrlEncoded
-    @POST("mam/v5/dataErase/error")
-    Observable<Result> dataEraseError(@Field("id") String id, @Field("errorMsg") String errorMsg);
+    @POST("mapservice/dataErase/error")
+    Observable<Result> dataEraseError(@Field("id") String id, @Field("msg") String msg);
 
-    // ---------------------------------------------------------------- 意见反馈
-
-    @Multipart
-    @POST("mam/v5/feedback/addFeedback")
-    Observable<Result> addFeedback(@Part("info") RequestBody info);
-
-    @Multipart
-    @POST("mam/v5/feedback/addFeedback")
-    Observable<Result> addFeedback(@Part("info") RequestBody info, @Part MultipartBody.Part[] files);
+    /** Signs the query of a module URL that asks for a SecKey. */
+    @GET("mapservice/widgets/secKey")
+    Observable<Result> getSecKey(@Query("params") String params);
 }

@@ -1,13 +1,11 @@
 package com.branoro.map.sdk.rest.result;
 
 /**
- * A remote data-erase task waiting to run on this device. Its id is reported back with
- * dataEraseComplete or dataEraseError.
+ * A remote data-wipe order waiting for this device; its id is reported back once it has run.
  */
 public class DataEraseInfo {
+
     private String id;
-    private String deviceId;
-    private String appKey;
 
     public String getId() {
         return id;
@@ -15,13 +13,5 @@ public class DataEraseInfo {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 }
