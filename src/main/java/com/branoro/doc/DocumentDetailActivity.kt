@@ -41,7 +41,7 @@ class DocumentDetailActivity : PdfPagerActivity() {
     }
 
     private fun fetchDocAttachment(fileId: String, docType: String?) {
-        MasClient.getMAS()
+        MasClient.MAS
                 .proxy(mapOf(
                         "alias" to "md.x2pr.file",
                         "docType" to (docType ?: ""),
@@ -94,9 +94,9 @@ class DocumentDetailActivity : PdfPagerActivity() {
     }
 
     private fun fetchDocDetail(docId: String) {
-        MasClient.getMAS()
-                .restful(url = "newMip/mip-officialDoc/officialDoc/main/getAttachments",
-                        map = mapOf(
+        MasClient.MAS
+                .restful(path = "newMip/mip-officialDoc/officialDoc/main/getAttachments",
+                        queryMap = mapOf(
                                 "docId" to docId,
                                 "midea_sso_token" to MucSdk.accessToken(),
                                 "mideatest_sso_token" to MucSdk.accessToken()

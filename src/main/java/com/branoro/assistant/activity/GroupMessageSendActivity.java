@@ -72,7 +72,7 @@ public class GroupMessageSendActivity extends BaseActivity<CommonApplication> {
         AppMethodBeat.i(49719);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_message_send);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         uidJson = getIntent().getStringExtra(EXTRA_UID_LIST);
         isFromHistory = getIntent().getBooleanExtra(EXTRA_FROM, false);
         historyUids = getIntent().getStringExtra(EXTRA_HISTORY_UID_LIST);
@@ -99,7 +99,7 @@ public class GroupMessageSendActivity extends BaseActivity<CommonApplication> {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         AppMethodBeat.i(49721);
-        if (item.getItemId() == R.id_2.action_send) {
+        if (item.getItemId() == R.id.action_send) {
             collectToSend();
         }
 

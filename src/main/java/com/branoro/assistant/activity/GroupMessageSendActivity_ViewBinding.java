@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.assistant.R;
@@ -33,9 +33,9 @@ public class GroupMessageSendActivity_ViewBinding implements Unbinder {
     AppMethodBeat.i(49745);
     this.target = target;
 
-    target.editInputText = e.f(source, R.id_2.edit_input_text, "field 'editInputText'", EditText.class);
-    target.namesText = e.f(source, R.id_2.tv_names, "field 'namesText'", TextView.class);
-    target.tv_num = e.f(source, R.id_2.tv_num, "field 'tv_num'", TextView.class);
+    target.editInputText = Utils.findRequiredViewAsType(source, R.id.edit_input_text, "field 'editInputText'", EditText.class);
+    target.namesText = Utils.findRequiredViewAsType(source, R.id.tv_names, "field 'namesText'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
     // Both strings are resolved once at bind time from the source view's context.
     Resources res = source.getContext().getResources();
     target.tipEmojiToolong = res.getString(R.string.tip_emoji_too_long);

@@ -43,11 +43,11 @@ public class ChooseContactGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_selecteds = Utils.f(source, R.id.ll_selecteds, "field 'll_selecteds'", RecyclerView.class);
-    target.gv_members = Utils.f(source, R.id.gv_members, "field 'gv_members'", PullToRefreshGridView.class);
+    target.ll_selecteds = Utils.findRequiredViewAsType(source, R.id.ll_selecteds, "field 'll_selecteds'", RecyclerView.class);
+    target.gv_members = Utils.findRequiredViewAsType(source, R.id.gv_members, "field 'gv_members'", PullToRefreshGridView.class);
     // btn_sure is kept in sureView so that unbind() can detach the listener from the same view.
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'sure'");
-    target.btn_sure = Utils.c(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
+    target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
     sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ChooseContactGroupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
     target.empty_layout = view;
-    target.search_tv = Utils.f(source, R.id.search_tv, "field 'search_tv'", EditText.class);
+    target.search_tv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'search_tv'", EditText.class);
     // Strings are read from the source view's context, so they follow that context's locale and
     // configuration.
     Context context = source.getContext();

@@ -178,7 +178,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lm_create);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // A switch on a null enum throws, so afterViews needs this extra to be present.
         type = (LMType) getIntent().getSerializableExtra("type");
         change = getIntent().getBooleanExtra("change", false);

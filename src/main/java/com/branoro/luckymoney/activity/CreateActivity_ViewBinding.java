@@ -50,23 +50,23 @@ public class CreateActivity_ViewBinding implements Unbinder {
     // and these fields must stay in step.
     view = Utils.findRequiredView(source, R.id.quantity_layout, "field 'quantity_layout'");
     target.quantity_layout = view;
-    target.quantity_tv = Utils.f(source, R.id.quantity_tv, "field 'quantity_tv'", TextView.class);
-    target.quantity_et = Utils.f(source, R.id.quantity_et, "field 'quantity_et'", EditText.class);
-    target.quantity_tips_tv = Utils.f(source, R.id.quantity_tips_tv, "field 'quantity_tips_tv'", TextView.class);
-    target.total_tv = Utils.f(source, R.id.total_tv, "field 'total_tv'", TextView.class);
-    target.total_et = Utils.f(source, R.id.total_et, "field 'total_et'", EditText.class);
-    target.total_iv = Utils.f(source, R.id.total_iv, "field 'total_iv'", ImageView.class);
-    target.total_tips_tv = Utils.f(source, R.id.total_tips_tv, "field 'total_tips_tv'", TextView.class);
-    target.greeting_et = Utils.f(source, R.id.greeting_et, "field 'greeting_et'", EditText.class);
-    target.sum_tv = Utils.f(source, R.id.sum_tv, "field 'sum_tv'", TextView.class);
-    target.summit_btn = Utils.f(source, R.id.summit_btn, "field 'summit_btn'", Button.class);
-    target.error_tv = Utils.f(source, R.id.error_tv, "field 'error_tv'", TextView.class);
+    target.quantity_tv = Utils.findRequiredViewAsType(source, R.id.quantity_tv, "field 'quantity_tv'", TextView.class);
+    target.quantity_et = Utils.findRequiredViewAsType(source, R.id.quantity_et, "field 'quantity_et'", EditText.class);
+    target.quantity_tips_tv = Utils.findRequiredViewAsType(source, R.id.quantity_tips_tv, "field 'quantity_tips_tv'", TextView.class);
+    target.total_tv = Utils.findRequiredViewAsType(source, R.id.total_tv, "field 'total_tv'", TextView.class);
+    target.total_et = Utils.findRequiredViewAsType(source, R.id.total_et, "field 'total_et'", EditText.class);
+    target.total_iv = Utils.findRequiredViewAsType(source, R.id.total_iv, "field 'total_iv'", ImageView.class);
+    target.total_tips_tv = Utils.findRequiredViewAsType(source, R.id.total_tips_tv, "field 'total_tips_tv'", TextView.class);
+    target.greeting_et = Utils.findRequiredViewAsType(source, R.id.greeting_et, "field 'greeting_et'", EditText.class);
+    target.sum_tv = Utils.findRequiredViewAsType(source, R.id.sum_tv, "field 'sum_tv'", TextView.class);
+    target.summit_btn = Utils.findRequiredViewAsType(source, R.id.summit_btn, "field 'summit_btn'", Button.class);
+    target.error_tv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'error_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.change_layout, "field 'change_layout'");
     target.change_layout = view;
     // Each type view is both a field and a click target. The same View is kept so unbind() can
     // clear its listener.
     view = Utils.findRequiredView(source, R.id.type1_tv, "field 'type1_tv' and method 'clickType1'");
-    target.type1_tv = Utils.c(view, R.id.type1_tv, "field 'type1_tv'", TextView.class);
+    target.type1_tv = Utils.castView(view, R.id.type1_tv, "field 'type1_tv'", TextView.class);
     type1Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.type2_tv, "field 'type2_tv' and method 'clickType2'");
-    target.type2_tv = Utils.c(view, R.id.type2_tv, "field 'type2_tv'", TextView.class);
+    target.type2_tv = Utils.castView(view, R.id.type2_tv, "field 'type2_tv'", TextView.class);
     type2Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class CreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.type3_tv, "field 'type3_tv' and method 'clickType3'");
-    target.type3_tv = Utils.c(view, R.id.type3_tv, "field 'type3_tv'", TextView.class);
+    target.type3_tv = Utils.castView(view, R.id.type3_tv, "field 'type3_tv'", TextView.class);
     type3Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -95,9 +95,9 @@ public class CreateActivity_ViewBinding implements Unbinder {
         AppMethodBeat.o(69724);
       }
     });
-    target.lm_create_sv = Utils.f(source, R.id.lm_create_sv, "field 'lm_create_sv'", ScrollView.class);
-    target.lm_create_ge_tv = Utils.f(source, R.id.lm_create_ge_tv, "field 'lm_create_ge_tv'", TextView.class);
-    target.lm_create_yuan_tv = Utils.f(source, R.id.lm_create_yuan_tv, "field 'lm_create_yuan_tv'", TextView.class);
+    target.lm_create_sv = Utils.findRequiredViewAsType(source, R.id.lm_create_sv, "field 'lm_create_sv'", ScrollView.class);
+    target.lm_create_ge_tv = Utils.findRequiredViewAsType(source, R.id.lm_create_ge_tv, "field 'lm_create_ge_tv'", TextView.class);
+    target.lm_create_yuan_tv = Utils.findRequiredViewAsType(source, R.id.lm_create_yuan_tv, "field 'lm_create_yuan_tv'", TextView.class);
     // greeting_choose_tv has no field on the target and only its click is bound.
     // greetingChooseClick is the only reference to it.
     view = Utils.findRequiredView(source, R.id.greeting_choose_tv, "method 'clickChoose'");

@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The leader button is the only view here that is both a field and a click target. The other
     // views bind only a click.
     view = Utils.findRequiredView(source, R.id.lm_main_button_leader, "field 'lm_main_button_leader' and method 'clickLeader'");
-    target.lm_main_button_leader = Utils.c(view, R.id.lm_main_button_leader, "field 'lm_main_button_leader'", Button.class);
+    target.lm_main_button_leader = Utils.castView(view, R.id.lm_main_button_leader, "field 'lm_main_button_leader'", Button.class);
     leaderClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {

@@ -144,7 +144,7 @@ public class ShowActivity extends BaseActivity<CommonApplication> {
         AppMethodBeat.i(75539);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lm_show);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Any failure during setup is only printed, leaving the screen with its unfilled views.
         try {
             // rid defaults to 0 when the intent carries none.

@@ -21,13 +21,13 @@ public class ShowListAdapter$ViewHolder_ViewBinding implements Unbinder {
     AppMethodBeat.i(69631);
     this.target = target;
 
-    target.name = Utils.f(source, R.id.lm_show_name, "field 'name'", TextView.class);
-    target.amount = Utils.f(source, R.id.lm_show_money, "field 'amount'", TextView.class);
-    target.time = Utils.f(source, R.id.lm_show_time, "field 'time'", TextView.class);
-    target.message = Utils.f(source, R.id.lm_show_message, "field 'message'", TextView.class);
-    target.head = Utils.f(source, R.id.lm_show_head, "field 'head'", ImageView.class);
-    target.type = Utils.f(source, R.id.lm_show_type, "field 'type'", ImageView.class);
-    target.bestluck = Utils.f(source, R.id.lm_show_bestluck, "field 'bestluck'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.lm_show_name, "field 'name'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.lm_show_money, "field 'amount'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.lm_show_time, "field 'time'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.lm_show_message, "field 'message'", TextView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.lm_show_head, "field 'head'", ImageView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.lm_show_type, "field 'type'", ImageView.class);
+    target.bestluck = Utils.findRequiredViewAsType(source, R.id.lm_show_bestluck, "field 'bestluck'", ImageView.class);
     AppMethodBeat.o(69631);
   }
 

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.core.OkHttpClientFactory;
+import com.drarezo.util.BuildConfigHelper;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.commonui.util.MD5Util;
 import com.branoro.luckymoney.LMSDK;
@@ -38,6 +39,13 @@ public class LMBean {
     private LMBean(Context ctx) {
         AppMethodBeat.i(75808);
         context = ctx;
+        // Nothing else fills LMSDK: the server and app key come from the app's settings here.
+        if (TextUtils.isEmpty(LMSDK.getLmUrl())) {
+            LMSDK.setLmUrl(ctx.getString(R.string.lm_base_url));
+        }
+        if (TextUtils.isEmpty(LMSDK.getAPPKEY())) {
+            LMSDK.setAPPKEY(BuildConfigHelper.appKey());
+        }
         base_appkey = LMSDK.getAPPKEY();
         base_mc_wallet = LMSDK.getMcWallet();
         interceptor = new LMRxRestInterceptor();

@@ -114,7 +114,7 @@ public class DetailActivity extends BaseActivity {
         AppMethodBeat.i(2739);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         manager = ((InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE));
         application = (CommonApplication) getApplicationContext();

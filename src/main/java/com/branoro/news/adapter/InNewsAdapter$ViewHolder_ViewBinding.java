@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.news.R;
@@ -27,10 +27,10 @@ public class InNewsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Every field set here is nulled in unbind(), so a new @BindView field needs a line in both
     // places.
-    target.item_icon = e.f(source, R.id.item_icon, "field 'item_icon'", ImageView.class);
-    target.item_tag = e.f(source, R.id.item_tag, "field 'item_tag'", TextView.class);
-    target.item_title = e.f(source, R.id.item_title, "field 'item_title'", TextView.class);
-    target.item_time = e.f(source, R.id.item_time, "field 'item_time'", TextView.class);
+    target.item_icon = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'item_icon'", ImageView.class);
+    target.item_tag = Utils.findRequiredViewAsType(source, R.id.item_tag, "field 'item_tag'", TextView.class);
+    target.item_title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'item_title'", TextView.class);
+    target.item_time = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'item_time'", TextView.class);
     AppMethodBeat.o(3125);
   }
 

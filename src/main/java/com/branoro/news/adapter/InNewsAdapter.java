@@ -132,7 +132,7 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
 
         public ViewHolder(View view) {
             AppMethodBeat.i(3431);
-            ButterKnife.f(this, view);
+            ButterKnife.bind(this, view);
             AppMethodBeat.o(3431);
         }
     }

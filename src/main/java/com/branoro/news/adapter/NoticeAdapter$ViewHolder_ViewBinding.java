@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.news.R;
@@ -26,9 +26,9 @@ public class NoticeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Every field set here is nulled in unbind(), so a new @BindView field needs a line in both
     // places.
-    target.item_notice_tag = e.f(source, R.id.item_notice_tag, "field 'item_notice_tag'", TextView.class);
-    target.item_notice_title = e.f(source, R.id.item_notice_title, "field 'item_notice_title'", TextView.class);
-    target.item_notice_time = e.f(source, R.id.item_notice_time, "field 'item_notice_time'", TextView.class);
+    target.item_notice_tag = Utils.findRequiredViewAsType(source, R.id.item_notice_tag, "field 'item_notice_tag'", TextView.class);
+    target.item_notice_title = Utils.findRequiredViewAsType(source, R.id.item_notice_title, "field 'item_notice_title'", TextView.class);
+    target.item_notice_time = Utils.findRequiredViewAsType(source, R.id.item_notice_time, "field 'item_notice_time'", TextView.class);
     AppMethodBeat.o(6866);
   }
 

@@ -155,7 +155,7 @@ public class NoticeAdapter extends McBaseAdapter<NoticeResult> {
         TextView item_notice_time;
         public ViewHolder(View view) {
             AppMethodBeat.i(1142);
-            ButterKnife.f(this, view);
+            ButterKnife.bind(this, view);
             AppMethodBeat.o(1142);
         }
     }

@@ -131,7 +131,7 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
 
         public ViewHolder(View view) {
             AppMethodBeat.i(8076);
-            ButterKnife.f(this, view);
+            ButterKnife.bind(this, view);
             AppMethodBeat.o(8076);
         }
     }

@@ -113,7 +113,7 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
         TextView item_time;
         public ViewHolder(View view) {
             AppMethodBeat.i(3017);
-            ButterKnife.f(this, view);
+            ButterKnife.bind(this, view);
             AppMethodBeat.o(3017);
         }
     }

@@ -71,7 +71,7 @@ public class OutNewsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_outnews, container, false);
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         newsBean = NewsBean.getInstance(mContext);
         application = (CommonApplication) mContext.getApplicationContext();
         empty_tv.setText(no_data);

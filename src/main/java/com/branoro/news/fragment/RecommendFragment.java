@@ -86,7 +86,7 @@ public class RecommendFragment extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
 		View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_recommend, container, false);
-		ButterKnife.f(this, view);
+		ButterKnife.bind(this, view);
 		imgUrls = new ArrayList<>();
 		imgDescs = new ArrayList<>();
 		application = (CommonApplication) mContext.getApplicationContext();

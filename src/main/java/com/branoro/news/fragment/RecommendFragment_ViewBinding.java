@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.branoro.news.R;
@@ -21,9 +21,9 @@ public class RecommendFragment_ViewBinding implements Unbinder {
   public RecommendFragment_ViewBinding(RecommendFragment target, View source) {
     this.target = target;
 
-    target.lv_recommend = e.f(source, R.id.lv_recommend, "field 'lv_recommend'", PullToRefreshListView.class);
-    target.empty_layout = e.e(source, R.id.empty_layout, "field 'empty_layout'");
-    target.empty_tv = e.f(source, R.id.empty_tv, "field 'empty_tv'", TextView.class);
+    target.lv_recommend = Utils.findRequiredViewAsType(source, R.id.lv_recommend, "field 'lv_recommend'", PullToRefreshListView.class);
+    target.empty_layout = Utils.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.empty_tv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'empty_tv'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -41,16 +41,16 @@ public class MopSdk implements McAppCallbacks {
         return mopSdk;
     }
 
-    public static void init(@NonNull McAppContext context, @NonNull String appKey, @NonNull String orgId) {
+    public static void init(@NonNull McAppContext context, @NonNull String serverUrl, @NonNull String appKey) {
         AppMethodBeat.i(42893);
         // Double-checked locking on the volatile INSTANCE: only the first call creates the
-        // reporter, and later calls keep its appKey and orgId.
+        // reporter, and later calls keep its server URL and appKey.
         if (INSTANCE == null) {
             try {
                 synchronized (MopSdk.class) {
                     if (INSTANCE == null) {
                         INSTANCE = new MopSdk();
-                        INSTANCE.impl = new ActionReporter(context, appKey, orgId);
+                        INSTANCE.impl = new ActionReporter(context, serverUrl, appKey);
                     }
                 }
             } catch (Throwable e) {

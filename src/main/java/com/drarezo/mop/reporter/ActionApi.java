@@ -1,0 +1,20 @@
+package com.drarezo.mop.reporter;
+
+import com.drarezo.http.result.Result;
+
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/**
+ * The action-report server at MopSdk's server URL: takes a Snappy-compressed JSON file of actions
+ * grouped by topic.
+ */
+public interface ActionApi {
+
+    @Multipart
+    @POST("mop/action/upload")
+    Call<Result> uploadFile(@Part MultipartBody.Part file);
+}
