@@ -25,6 +25,7 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
     private AMapLocation lastKnown;
+    private boolean background;
 
     private final LocationListener platformListener = new LocationListener() {
         @Override
@@ -71,6 +72,15 @@ public class AMapLocationClient {
 
     public void unRegisterLocationListener(AMapLocationListener listener) {
         listeners.remove(listener);
+    }
+
+    /** There is no service to keep running here: the flag is only recorded. */
+    public void enableBackgroundLocation(int notificationId, android.app.Notification notification) {
+        background = true;
+    }
+
+    public void disableBackgroundLocation(boolean removeNotification) {
+        background = false;
     }
 
     public boolean isStarted() {
