@@ -3,6 +3,7 @@ package com.velsanix.navigation.extension
 import com.dradebex.hgutils.KeepName
 import com.dradebex.hgutils.hglog
 import com.dradebex.hgutils.hgutils
+import com.dradebex.hgutils.minus
 import com.dradebex.hgutils.vector3d
 import kotlin.math.max
 
@@ -223,7 +224,7 @@ class MatchRoute {
                 // Matching backwards is not accepted: the previous output and match are restored,
                 // and if the input moved at all the position keeps going at half speed.
                 offsetDistance = 0.5
-                shouldKeepGoing = vector3d.minus(currentLocation, prevLocation).length2d() > 0
+                shouldKeepGoing = currentLocation.minus(prevLocation).length2d() > 0
                 hglog.d(shouldKeepGoing,currentLocation,prevLocation)
                 outputLocation = lastOutput
                 matchInfo = prevMatchInfo
