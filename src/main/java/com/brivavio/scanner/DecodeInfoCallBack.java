@@ -1,0 +1,8 @@
+package com.brivavio.scanner;
+
+/**
+ * Callback type the scanner SDK's Scanner takes through setDecodeInfoCallBack; the SDK here is a stub whose
+ * Scanner never calls it.
+ */
+public interface DecodeInfoCallBack {
+}
