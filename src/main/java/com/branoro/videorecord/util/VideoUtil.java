@@ -165,7 +165,8 @@ public class VideoUtil {
             }
         }finally {
             // This runs on the early returns too, so both native players are always released.
-            retriever.release(); //释放资源
+            // release() declares IOException on newer platforms.
+            try { retriever.release(); } catch (java.io.IOException ignored) { } //释放资源
             mediaPlayer.release();
         }
     }
