@@ -8,12 +8,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder interface of the main process's lifecycle service (AppLifecycleServiceNative): other
- * processes forward their activity lifecycle calls through it (AppLifecycleServiceProxy).
- * Written in the shape of an AIDL interface: one one-way call(method, arg, bundle).
+ * 跨进程转发 Activity 生命周期的接口（AIDL 形式）：非主进程通过 AppLifecycleServiceProxy 调用
+ * 主进程中 AppLifecycleServiceNative 的 call，由 McLifecycleDispatcher 统一计数。
  */
 public interface AppLifecycleService extends IInterface {
 
+    /**
+     * @param method McLifecycleDispatcher.METHOD_ACTIVITY_*
+     * @param arg    Activity 类名
+     */
     void call(String method, String arg, Bundle bundle) throws RemoteException;
 
     abstract class Stub extends Binder implements AppLifecycleService {
@@ -25,7 +28,7 @@ public interface AppLifecycleService extends IInterface {
         }
 
         /**
-         * @return the local object in the same process, otherwise a proxy that sends over the binder
+         * 同进程时直接返回本地对象，跨进程时返回代理
          */
         public static AppLifecycleService asInterface(IBinder obj) {
             if (obj == null) {
@@ -45,19 +48,22 @@ public interface AppLifecycleService extends IInterface {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == INTERFACE_TRANSACTION) {
-                reply.writeString(DESCRIPTOR);
-                return true;
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_call: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String method = data.readString();
+                    String arg = data.readString();
+                    Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    call(method, arg, bundle);
+                    reply.writeNoException();
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
             }
-            if (code == TRANSACTION_call) {
-                data.enforceInterface(DESCRIPTOR);
-                String method = data.readString();
-                String arg = data.readString();
-                Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                call(method, arg, bundle);
-                return true;
-            }
-            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy implements AppLifecycleService {
@@ -75,6 +81,7 @@ public interface AppLifecycleService extends IInterface {
             @Override
             public void call(String method, String arg, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(method);
@@ -85,8 +92,10 @@ public interface AppLifecycleService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    remote.transact(TRANSACTION_call, data, null, IBinder.FLAG_ONEWAY);
+                    remote.transact(TRANSACTION_call, data, reply, 0);
+                    reply.readException();
                 } finally {
+                    reply.recycle();
                     data.recycle();
                 }
             }
