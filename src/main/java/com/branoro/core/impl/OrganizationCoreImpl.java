@@ -1255,7 +1255,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                             if (user.getOtherPositionsList() != null && user.getOtherPositionsCount() > 0) {
                                 List<PbOrganizationUser.UserDept> list = user.getOtherPositionsList();
                                 for (PbOrganizationUser.UserDept dept : list) {
-                                    PbOrganizationUser.User.Builder builder = user.toBuilder_3().clone_7();
+                                    PbOrganizationUser.User.Builder builder = user.toBuilder().clone();
                                     builder.setDepartmentId(dept.getDepartmentId());
                                     builder.setDepartmentIdPath(dept.getDepartmentIdPath());
                                     builder.setDepartmentName(dept.getDepartmentName());
@@ -1270,7 +1270,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                                     builder.setPositionIdx(dept.getPositionIdx());
                                     builder.setPositionName(dept.getPositionName());
                                     builder.setPositionType(dept.getPositionType());
-                                    insertPbUser(uid, builder.build_3(), userInclude, userExclude, includes, file);
+                                    insertPbUser(uid, builder.build(), userInclude, userExclude, includes, file);
                                 }
                             }
 
