@@ -558,9 +558,9 @@ class V5NotificationHelper(private val mcAppContext: McAppContext) :
         AppMethodBeat.i(32853)
         (applicationContext as Application).registerActivityLifecycleCallbacks(object :
             Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity?) {}
-            override fun onActivityResumed(activity: Activity?) {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {
                 AppMethodBeat.i(65242)
                 activity?.run {
                     if (intent != null) {
@@ -590,10 +590,10 @@ class V5NotificationHelper(private val mcAppContext: McAppContext) :
                 AppMethodBeat.o(65242)
             }
 
-            override fun onActivityPaused(activity: Activity?) {}
-            override fun onActivityStopped(activity: Activity?) {}
-            override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {}
-            override fun onActivityDestroyed(activity: Activity?) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
         })
         // Both channels are created on every start. For an existing id the platform only updates
         // the name and description, so importance and vibration set by the user are kept.

@@ -25,17 +25,17 @@ interface IPushClient {
     /***
      * 当前设备是否支持推送
      */
-    fun isSupport(context: Context): Boolean
+    fun isSupport(context: Context): Boolean = true
 
     /**
      * 获取Push Token
      */
-    fun getToken():String?
+    fun getToken(): String? = null
 
     /**
      * 是否是OEM厂商
      */
-    fun isOem():Boolean
+    val isOem: Boolean
 
     /**
      * 注册推送服务
@@ -68,7 +68,7 @@ interface IPushClient {
     /**
      * 获取当前Push Token绑定的账号
      */
-    fun getAccount(): String?
+    val account: String?
 
     /**
      * 增加消息标签

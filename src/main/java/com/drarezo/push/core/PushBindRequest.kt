@@ -21,7 +21,7 @@ class PushBindRequest (val alias:String?,val lang:String?,val android:Map<String
     /**
      * With a null dest nothing is written.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(alias)
         dest?.writeString(lang)
         dest?.writeMap(android )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 class PushResult(var status: Int, var msg: String?) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString())
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeInt(status)
         dest?.writeString(msg)
     }

@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
@@ -37,17 +37,17 @@ public class ChatFileActivity_ViewBinding implements Unbinder {
     AppMethodBeat.i(116246);
     this.target = target;
 
-    target.chat_file_image = e.f(source, R.id.chat_file_image, "field 'chat_file_image'", ImageView.class);
-    target.chat_file_name = e.f(source, R.id.chat_file_name, "field 'chat_file_name'", TextView.class);
-    target.sender = e.f(source, R.id.sender, "field 'sender'", TextView.class);
-    target.chat_file_process_layout = e.f(source, R.id.chat_file_process_layout, "field 'chat_file_process_layout'", RelativeLayout.class);
-    target.chat_file_downloading = e.f(source, R.id.chat_file_downloading, "field 'chat_file_downloading'", TextView.class);
-    target.chat_file_process = e.f(source, R.id.chat_file_process, "field 'chat_file_process'", ProgressBar.class);
-    target.btn_download = e.f(source, R.id.btn_download, "field 'btn_download'", Button.class);
+    target.chat_file_image = Utils.findRequiredViewAsType(source, R.id.chat_file_image, "field 'chat_file_image'", ImageView.class);
+    target.chat_file_name = Utils.findRequiredViewAsType(source, R.id.chat_file_name, "field 'chat_file_name'", TextView.class);
+    target.sender = Utils.findRequiredViewAsType(source, R.id.sender, "field 'sender'", TextView.class);
+    target.chat_file_process_layout = Utils.findRequiredViewAsType(source, R.id.chat_file_process_layout, "field 'chat_file_process_layout'", RelativeLayout.class);
+    target.chat_file_downloading = Utils.findRequiredViewAsType(source, R.id.chat_file_downloading, "field 'chat_file_downloading'", TextView.class);
+    target.chat_file_process = Utils.findRequiredViewAsType(source, R.id.chat_file_process, "field 'chat_file_process'", ProgressBar.class);
+    target.btn_download = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btn_download'", Button.class);
     // Retry and cancel are declared as plain View in the activity, so no class argument is passed
     // for them.
-    target.chat_file_retry = e.e(source, R.id.chat_file_retry, "field 'chat_file_retry'");
-    target.chat_file_cancel = e.e(source, R.id.chat_file_cancel, "field 'chat_file_cancel'");
+    target.chat_file_retry = Utils.findRequiredView(source, R.id.chat_file_retry, "field 'chat_file_retry'");
+    target.chat_file_cancel = Utils.findRequiredView(source, R.id.chat_file_cancel, "field 'chat_file_cancel'");
     AppMethodBeat.o(116246);
   }
 

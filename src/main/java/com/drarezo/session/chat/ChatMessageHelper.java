@@ -60,9 +60,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Comparator;
 import java.util.Stack;
 
-import kotlin.collections.r;
 
 import org.json.JSONObject;
 
@@ -328,7 +328,7 @@ public class ChatMessageHelper {
         if (datas.size() > 1) {
             // Works on a copy so the caller's collection is left as it was.
             ArrayList<IMMessage> messages = new ArrayList<>(datas);
-            r.i5(messages, IMMessage::getMillisTimestamp);
+            Collections.sort(messages, Comparator.comparingLong(IMMessage::getMillisTimestamp));
             if (needMerge) {
                 // The merged message's body is the Gson JSON of all selected messages. The list is
                 // then replaced by this single message, and file checks still run on it.
@@ -656,7 +656,7 @@ public class ChatMessageHelper {
             return;
         }
         List<IMMessage> customMessageBeans = new ArrayList<>(customMessages);
-        r.i5(customMessageBeans, IMMessage::getMillisTimestamp);
+        Collections.sort(customMessageBeans, Comparator.comparingLong(IMMessage::getMillisTimestamp));
         // Each message is pushed before its check runs, and concatMap waits for one check to
         // finish before taking the next message. So a failed check pops exactly the message it was
         // run for, provided each check emits one value.

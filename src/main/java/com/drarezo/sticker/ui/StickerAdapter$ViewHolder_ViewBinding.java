@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.drarezo.sticker.R;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -24,8 +24,8 @@ public class StickerAdapter$ViewHolder_ViewBinding implements Unbinder {
     AppMethodBeat.i(26353);
     this.target = target;
 
-    target.stickerImage = e.f(source, R.id.sticker_image, "field 'stickerImage'", ImageView.class);
-    target.stickerName = e.f(source, R.id.sticker_name, "field 'stickerName'", TextView.class);
+    target.stickerImage = Utils.findRequiredViewAsType(source, R.id.sticker_image, "field 'stickerImage'", ImageView.class);
+    target.stickerName = Utils.findRequiredViewAsType(source, R.id.sticker_name, "field 'stickerName'", TextView.class);
     AppMethodBeat.o(26353);
   }
 

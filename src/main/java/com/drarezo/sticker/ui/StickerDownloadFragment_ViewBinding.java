@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.drarezo.sticker.R;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -24,10 +24,10 @@ public class StickerDownloadFragment_ViewBinding implements Unbinder {
     AppMethodBeat.i(27677);
     this.target = target;
 
-    target.icon = e.f(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     // The view with id text1 is bound to the packageName field.
-    target.packageName = e.f(source, R.id.text1, "field 'packageName'", TextView.class);
-    target.progressBar = e.f(source, R.id.progress, "field 'progressBar'", StickerProgressButton.class);
+    target.packageName = Utils.findRequiredViewAsType(source, R.id.text1, "field 'packageName'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", StickerProgressButton.class);
     AppMethodBeat.o(27677);
   }
 

@@ -10,7 +10,5 @@ public interface ImListener extends LifecycleObserver {
      * together with its owner.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    default void remove() {
-        ImListenerLifecycle.onDestroy(this);
-    }
+    void remove();
 }

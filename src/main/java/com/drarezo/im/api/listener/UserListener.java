@@ -11,12 +11,8 @@ import com.drarezo.im.api.model.UserCfgNetwork;
 public interface UserListener extends ImListener {
 
     @MainThread
-    default void refreshAccess(JsonElement json) {
-        UserListenerDispatch.refreshAccess(this, json);
-    }
+    void refreshAccess(JsonElement json);
 
     @MainThread
-    default void checkCfgNetwork(UserCfgNetwork bean) {
-        UserListenerDispatch.checkCfgNetwork(this, bean);
-    }
+    void checkCfgNetwork(UserCfgNetwork bean);
 }

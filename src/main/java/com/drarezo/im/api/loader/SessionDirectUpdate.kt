@@ -15,7 +15,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.Locale
-import kotlin.collections.r
 
 /**
  * Loads sessions with a direct DAO query off the main thread and hands the decorated list to
@@ -70,7 +69,7 @@ open class SessionDirectUpdate(builder: SessionLoader.Builder) : BaseLoader {
             AppMethodBeat.i(35094)
             // Runs on the background scheduler before observeOn. Listener updates therefore finish
             // before onFinished sees the list.
-            val listener = r.k3(ImListeners.getInstance().getList(SessionUpdateListener::class.java)) as SessionUpdateListener
+            val listener = ImListeners.getInstance().getList(SessionUpdateListener::class.java).firstOrNull() as SessionUpdateListener?
             val language = LocaleHelper.getLanguage(builder.context)
 
             list.forEach {
@@ -78,7 +77,7 @@ open class SessionDirectUpdate(builder: SessionLoader.Builder) : BaseLoader {
                 // entry differs from the current app language, including those with no entry, are
                 // passed to the listener. Sessions without a message are skipped.
                 if (language != it.extraMap[Locale::class.java.simpleName]) {
-                    it.message?.let { msg -> listener.update(it, msg) }
+                    it.message?.let { msg -> listener?.update(it, msg) }
                 }
             }
             AppMethodBeat.o(35094)
