@@ -11,8 +11,12 @@ import com.drarezo.im.api.model.UserCfgNetwork;
 public interface UserListener extends ImListener {
 
     @MainThread
-    void refreshAccess(JsonElement json);
+    default void refreshAccess(JsonElement json) {
+        UserListenerDispatch.refreshAccess(this, json);
+    }
 
     @MainThread
-    void checkCfgNetwork(UserCfgNetwork bean);
+    default void checkCfgNetwork(UserCfgNetwork bean) {
+        UserListenerDispatch.checkCfgNetwork(this, bean);
+    }
 }
