@@ -35,6 +35,7 @@ import com.branoro.web.impl.IAttachmentImpl;
 import com.branoro.web.impl.IGoogleMapImpl;
 import com.branoro.web.impl.IIMImpl;
 import com.branoro.web.impl.IMapImpl;
+import com.branoro.web.impl.IMikaBizImpl;
 import com.branoro.web.impl.IModuleImpl;
 import com.branoro.web.impl.IMopImpl;
 import com.branoro.web.impl.IPermissionsImpl;
@@ -66,10 +67,9 @@ public class WebService extends Service {
 
             @Override
             public IBinder queryBinder(String moduleName) {
-                // Each query builds a new implementation instance, and IMikaBiz is served by
-                // IIMImpl. Names not listed fall back to the application's
-                // IWrapContext.matchBinder, or to null when the application context does not
-                // implement it.
+                // Each query builds a new implementation instance. Names not listed fall back to
+                // the application's IWrapContext.matchBinder, or to null when the application
+                // context does not implement it.
                 IBinder binder = TextUtils.equals(moduleName, IModule.class.getName()) ? new IModuleImpl(WebService.this) :
                         TextUtils.equals(moduleName, IApplication.class.getName()) ? new IApplicationImpl() :
                                 TextUtils.equals(moduleName, IAttachment.class.getName()) ? new IAttachmentImpl() :
@@ -83,7 +83,7 @@ public class WebService extends Service {
                                                                                                 TextUtils.equals(moduleName, ISetting.class.getName()) ? new ISettingImpl() :
                                                                                                         TextUtils.equals(moduleName, IWallet.class.getName()) ? new IWalletImpl() :
                                                                                                                 TextUtils.equals(moduleName, IPermissions.class.getName()) ? new IPermissionsImpl() :
-                                                                                                                        TextUtils.equals(moduleName, IMikaBiz.class.getName()) ? new IIMImpl() :
+                                                                                                                        TextUtils.equals(moduleName, IMikaBiz.class.getName()) ? new IMikaBizImpl() :
                                                                                                                                 TextUtils.equals(moduleName, IDaXiNavigation.class.getName()) ? new IDaXiNavigationImpl() :
                                                                                                                                         getApplicationContext() instanceof IWrapContext ? ((IWrapContext) getApplicationContext()).matchBinder(moduleName) : null;
                 return binder;
