@@ -1,7 +1,7 @@
 package com.evvavio.views;
 
 import com.velsanix.foundation.utils.DXLatLng;
-import com.velsanix.map.interfaces.DXUserTrackingMode;
+import com.velsanix.map.interfaces.UserTrackingMode;
 import com.velsanix.scene.DXSceneObject;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
@@ -38,7 +38,7 @@ class AMapFragmentCallback implements DXAMapViewFragment.SceneListener {
     }
 
     @Override
-    public void onTrackingModeChanged(DXUserTrackingMode trackingMode) {
+    public void onTrackingModeChanged(UserTrackingMode trackingMode) {
         AppMethodBeat.i(43186);
         // The new mode is not used. Any tracking change calls navigate(), the same as the web map
         // callback.

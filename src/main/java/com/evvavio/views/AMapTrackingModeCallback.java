@@ -1,6 +1,6 @@
 package com.evvavio.views;
 
-import com.velsanix.map.interfaces.DXUserTrackingMode;
+import com.velsanix.map.interfaces.UserTrackingMode;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 class AMapTrackingModeCallback implements DXAMapViewFragment.ActionCallback {
@@ -16,7 +16,7 @@ class AMapTrackingModeCallback implements DXAMapViewFragment.ActionCallback {
         AppMethodBeat.i(43194);
         // Any map interaction sets tracking to none. The map is updated only when the mode
         // actually changes, but readyCallback fires every time.
-        DXUserTrackingMode trackingMode = DXUserTrackingMode.DXUserTrackingModeNone;
+        UserTrackingMode trackingMode = UserTrackingMode.DXUserTrackingModeNone;
         if (trackingMode != dualMapFragment.trackingMode) {
             dualMapFragment.aMapFragment.setUserTrackingMode(trackingMode);
             dualMapFragment.setTrackingMode(trackingMode);

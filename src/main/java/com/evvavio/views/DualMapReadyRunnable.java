@@ -1,6 +1,6 @@
 package com.evvavio.views;
 
-import com.velsanix.map.interfaces.DXMapType;
+import com.velsanix.map.interfaces.MapType;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 class DualMapReadyRunnable implements Runnable {
@@ -20,7 +20,7 @@ class DualMapReadyRunnable implements Runnable {
         callback.dualMapFragment.webFragment = callback.dualMapFragment.indoorController.webFragment;
         callback.dualMapFragment.mapTag = callback.dualMapFragment.indoorController.currentPageName;
         callback.dualMapFragment.mapLoading = false;
-        callback.dualMapFragment.setMapType(DXMapType.DXMapTypeIndoor);
+        callback.dualMapFragment.setMapType(MapType.DXMapTypeIndoor);
         // Runs after mapTag is updated, so the listener receives the new page name.
         if (callback.dualMapFragment.textCallback != null) {
             callback.dualMapFragment.textCallback.onSelect(callback.dualMapFragment.mapTag);

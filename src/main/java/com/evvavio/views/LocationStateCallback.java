@@ -2,7 +2,7 @@ package com.evvavio.views;
 
 import com.dradebex.hgutils.hglog;
 import com.velsanix.location.api.OnCheckLocationStateListener;
-import com.velsanix.map.interfaces.DXUserTrackingMode;
+import com.velsanix.map.interfaces.UserTrackingMode;
 import com.evvavio.api.DXMapApi;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
@@ -23,7 +23,7 @@ class LocationStateCallback implements OnCheckLocationStateListener {
         // after tracking starts.
         if (i == 0) {
             dualMapFragment.startLocationTracking(null);
-            DXUserTrackingMode mode = dualMapFragment.getTrackingMode();
+            UserTrackingMode mode = dualMapFragment.getTrackingMode();
             hglog.d("%s", mode);
             dualMapFragment.applyTrackingMode(mode);
             dualMapFragment.updateTrackingMode(mode);

@@ -6,8 +6,8 @@ import com.dradebex.hgutils.hglog;
 import com.velsanix.foundation.utils.DXLatLng;
 import com.velsanix.map.fragment.DXWebMapViewFragment;
 import com.velsanix.map.interfaces.BridgeCommand;
-import com.velsanix.map.interfaces.DXMapType;
-import com.velsanix.map.interfaces.DXUserTrackingMode;
+import com.velsanix.map.interfaces.MapType;
+import com.velsanix.map.interfaces.UserTrackingMode;
 import com.velsanix.map.interfaces.MapManager;
 import com.velsanix.navigation.api.NavigateSDK;
 import com.velsanix.scene.DXSceneObject;
@@ -130,7 +130,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
         AppMethodBeat.i(43139);
         // Any state change switches to the indoor map type and re-reads webFragment from the
         // indoor controller. The state name is not used.
-        dualMapFragment.setMapType(DXMapType.DXMapTypeIndoor);
+        dualMapFragment.setMapType(MapType.DXMapTypeIndoor);
         dualMapFragment.webFragment = dualMapFragment.indoorController.webFragment;
         AppMethodBeat.o(43139);
     }
@@ -180,7 +180,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
         NavigateSDK.getInstance().setConfig("onScreenTouched.x", command.getString("x", ""));
         NavigateSDK.getInstance().setConfig("onScreenTouched.y", command.getString("y", ""));
 
-        DXUserTrackingMode trackingMode = DXUserTrackingMode.DXUserTrackingModeNone;
+        UserTrackingMode trackingMode = UserTrackingMode.DXUserTrackingModeNone;
         // The rest matches AMapTrackingModeCallback.onAction. Tracking drops to none, and both
         // fragments are updated only when the mode actually changes.
         if (trackingMode != dualMapFragment.trackingMode) {
@@ -194,7 +194,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
     }
 
     @Override
-    public void onUserTrackingModeChanged(DXUserTrackingMode trackingMode) {
+    public void onUserTrackingModeChanged(UserTrackingMode trackingMode) {
         AppMethodBeat.i(43143);
         // Any tracking mode change from the web map triggers navigate(). The reported mode itself
         // is not used.

@@ -19,7 +19,7 @@ import com.velsanix.location.api.DXIntegratedLocationManager;
 import com.velsanix.map.fragment.DXBaseViewController;
 import com.velsanix.map.fragment.DXMapViewFragment;
 import com.velsanix.map.interfaces.BridgeCommand;
-import com.velsanix.map.interfaces.DXUserTrackingMode;
+import com.velsanix.map.interfaces.UserTrackingMode;
 import com.velsanix.map.interfaces.MapDataLoader;
 import com.velsanix.map.interfaces.MapViewController;
 import com.velsanix.map.interfaces.view.LoadingView;
@@ -114,7 +114,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
         // Set before the camera move so the position change it causes is not geocoded again.
         selectingResult = true;
         PoiSearcher.SearchResult aResult = (PoiSearcher.SearchResult)resultAdapter.getItem(index);
-        mapFragment.moveCameraWithMode(aResult.location.longitude, aResult.location.latitude, aResult.buildingId,aResult.floorId,16.0, DXUserTrackingMode.DXUserTrackingModeNone);
+        mapFragment.moveCameraWithMode(aResult.location.longitude, aResult.location.latitude, aResult.buildingId,aResult.floorId,16.0, UserTrackingMode.DXUserTrackingModeNone);
 
         resultAdapter.setSelectedPosition(index);
 
@@ -260,7 +260,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
             PoiSearcher.SearchResult aResult = (PoiSearcher.SearchResult) resultAdapter.getItem(position);
             selectingResult = true;
 
-            mapFragment.moveCameraWithMode(aResult.location.longitude, aResult.location.latitude, aResult.buildingId, aResult.floorId, 16.0, DXUserTrackingMode.DXUserTrackingModeNone);
+            mapFragment.moveCameraWithMode(aResult.location.longitude, aResult.location.latitude, aResult.buildingId, aResult.floorId, 16.0, UserTrackingMode.DXUserTrackingModeNone);
 
             resultAdapter.setSelectedPosition(position);
             resultAdapter.notifyDataSetChanged();
@@ -328,7 +328,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
 
             String language = String.valueOf(command.getParam("type"));
             String routeStr = InOutDoorConfig.getInstance().mapLevel;
-            mapFragment.moveCameraWithMode(lon, lat, "", "", 12, DXUserTrackingMode.DXUserTrackingModeNone);
+            mapFragment.moveCameraWithMode(lon, lat, "", "", 12, UserTrackingMode.DXUserTrackingModeNone);
 
             // DXLatLng takes latitude first, the reverse of the moveCameraWithMode call above.
             AddressSearcher.getInstance().reverseGeocode(new DXLatLng(lat, lon));

@@ -28,7 +28,7 @@ import com.velsanix.location.dispatch.MessageDispatcher;
 import com.velsanix.location.entity.LocationResult;
 import com.velsanix.location.provider.LocationProvider;
 import com.velsanix.map.interfaces.NavigationConfig;
-import com.velsanix.map.interfaces.TripModeType;
+import com.velsanix.map.interfaces.TripMode;
 import com.velsanix.navigation.api.NavigateSDK;
 import com.velsanix.navigation.api.NavigationSDK;
 import com.evvavio.route.RouteManager;
@@ -402,11 +402,11 @@ public class ExtensionProviderXd extends LocationProvider
 
 		int mode=0;
 
-		TripModeType tripMode = NavigationConfig.getInstance().tripMode;
+		TripMode tripMode = NavigationConfig.getInstance().tripMode;
 		// Drive maps to 1, walk to 2, and any other trip mode to 0.
-		if(tripMode== TripModeType.TripModeTypeDrive)
+		if(tripMode== TripMode.TripModeTypeDrive)
 			mode=1;
-		else if(tripMode== TripModeType.TripModeTypeWalk)
+		else if(tripMode== TripMode.TripModeTypeWalk)
 			mode=2;
 		else
 			mode=0;
