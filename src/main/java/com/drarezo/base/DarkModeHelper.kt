@@ -21,22 +21,22 @@ object DarkModeHelper {
 
     @JvmStatic
     fun setDarkModeIsFollowSystem(isFollow: Boolean) {
-        McPreferences.getDefault().putBoolean(PREF_DARK_MODE_IS_FOLLOW_SYS, isFollow)
+        McPreferences.default.putBoolean(PREF_DARK_MODE_IS_FOLLOW_SYS, isFollow)
     }
 
     @JvmStatic
     fun isDarkModeIsFollowSystem(): Boolean {
-        return McPreferences.getDefault().getBoolean(PREF_DARK_MODE_IS_FOLLOW_SYS, false)
+        return McPreferences.default.getBoolean(PREF_DARK_MODE_IS_FOLLOW_SYS, false)
     }
 
     @JvmStatic
     fun setDarkModeIsSelected(isSelected: Boolean) {
-        McPreferences.getDefault().putBoolean(PREF_DARK_MODE_IS_SELECTED, isSelected)
+        McPreferences.default.putBoolean(PREF_DARK_MODE_IS_SELECTED, isSelected)
     }
 
     @JvmStatic
     fun isDarkModeIsSelected(): Boolean {
-        return McPreferences.getDefault().getBoolean(PREF_DARK_MODE_IS_SELECTED, false)
+        return McPreferences.default.getBoolean(PREF_DARK_MODE_IS_SELECTED, false)
     }
 
     /**

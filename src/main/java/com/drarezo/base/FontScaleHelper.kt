@@ -26,12 +26,12 @@ object FontScaleHelper {
 
     @JvmStatic
     fun setCurrFontScaleGrade(grade: Int) {
-        McPreferences.getDefault().putInt(PREF_FONT_SCALE_GRADE, grade)
+        McPreferences.default.putInt(PREF_FONT_SCALE_GRADE, grade)
     }
 
     @JvmStatic
     fun getCurrFontScaleGrade(): Int {
-        return McPreferences.getDefault().getInt(PREF_FONT_SCALE_GRADE, 0)
+        return McPreferences.default.getInt(PREF_FONT_SCALE_GRADE, 0)
     }
 
     @JvmStatic
