@@ -8,11 +8,15 @@ package com.j256.ormlite.android.apptools;
 import android.content.Context;
 import android.database.DatabaseErrorHandler;
 
+import com.j256.ormlite.android.AndroidCipherCompiledStatement;
 import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.field.FieldType;
+import com.j256.ormlite.stmt.StatementBuilder;
+import com.j256.ormlite.support.CompiledStatement;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.tencent.wcdb.database.SQLiteCipherSpec;
@@ -57,7 +61,64 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
                 OrmLiteCipherSqliteOpenHelper.this.onOpen(SQLiteDatabase.wrap(db));
             }
         };
-        this.connectionSource = new AndroidConnectionSource(openHelper);
+        this.connectionSource = new CipherConnectionSource(openHelper);
+    }
+
+    /**
+     * Connections whose compiled statements are AndroidCipherCompiledStatement (WCDB cursors).
+     */
+    private static final class CipherDatabaseConnection extends AndroidDatabaseConnection {
+        private final android.database.sqlite.SQLiteDatabase db;
+        private final boolean cancelQueriesEnabled;
+
+        CipherDatabaseConnection(android.database.sqlite.SQLiteDatabase db, boolean readWrite, boolean cancelQueriesEnabled) {
+            super(db, readWrite, cancelQueriesEnabled);
+            this.db = db;
+            this.cancelQueriesEnabled = cancelQueriesEnabled;
+        }
+
+        @Override
+        public CompiledStatement compileStatement(String statement, StatementBuilder.StatementType type,
+                                                  FieldType[] argFieldTypes, int resultFlags, boolean cacheStore) {
+            return new AndroidCipherCompiledStatement(statement, db, type, cancelQueriesEnabled, cacheStore);
+        }
+    }
+
+    /**
+     * One read-write connection on the helper's database (or the special one saved during
+     * create/upgrade), made of CipherDatabaseConnection.
+     */
+    private static final class CipherConnectionSource extends AndroidConnectionSource {
+        private final android.database.sqlite.SQLiteOpenHelper helper;
+        private DatabaseConnection connection;
+
+        CipherConnectionSource(android.database.sqlite.SQLiteOpenHelper helper) {
+            super(helper);
+            this.helper = helper;
+        }
+
+        @Override
+        public DatabaseConnection getReadOnlyConnection(String tableName) throws SQLException {
+            return getReadWriteConnection(tableName);
+        }
+
+        @Override
+        public synchronized DatabaseConnection getReadWriteConnection(String tableName) throws SQLException {
+            DatabaseConnection saved = getSavedConnection();
+            if (saved != null) {
+                return saved;
+            }
+            if (connection == null) {
+                connection = new CipherDatabaseConnection(helper.getWritableDatabase(), true, isCancelQueriesEnabled());
+            }
+            return connection;
+        }
+
+        @Override
+        public synchronized void close() {
+            super.close();
+            connection = null;
+        }
     }
 
     /**
@@ -69,7 +130,7 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
         DatabaseConnection conn = connectionSource.getSpecialConnection(null);
         boolean saved = false;
         if (conn == null) {
-            conn = new AndroidDatabaseConnection(db, true, cancelQueriesEnabled);
+            conn = new CipherDatabaseConnection(db, true, cancelQueriesEnabled);
             try {
                 connectionSource.saveSpecialConnection(conn);
                 saved = true;
