@@ -1,8 +1,6 @@
 package com.drarezo.im.api.manager;
 
-import android.app.Activity;
 import android.os.Build;
-import android.os.Bundle;
 import androidx.annotation.RequiresApi;
 import io.reactivex.Scheduler;
 import java.io.File;
@@ -21,20 +19,6 @@ public interface AndroidManager {
     boolean networkAvailable();
 
     void registerActivityLifecycle();
-
-    void onActivityCreated(Activity activity, Bundle bundle);
-
-    void onActivityStarted(Activity activity);
-
-    void onActivityResumed(Activity activity);
-
-    void onActivityPaused(Activity activity);
-
-    void onActivityStopped(Activity activity);
-
-    void onActivitySaveInstanceState(Activity activity, Bundle bundle);
-
-    void onActivityDestroyed(Activity activity);
 
     int[] imageWH(String filePath);
 

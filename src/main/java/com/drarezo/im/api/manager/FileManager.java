@@ -11,26 +11,6 @@ import java.sql.SQLException;
  */
 public interface FileManager {
 
-    String getRequestId();
-
-    String getFilePath();
-
-    float getProcess();
-
-    long getOffset();
-
-    long getFileSize();
-
-    long getExpiredDay();
-
-    String getId();
-
-    Object getTag();
-
-    long getDoneTimestamp();
-
-    void setDoneTimestamp(long doneTimestamp);
-
     void clearFileCache();
 
     void downloadFile(IMMessage msg, String taskId);
