@@ -13,7 +13,7 @@ internal object ApmIpProvider : IpProvider {
                     null
                 } else {
                     val body = it.apiClient.getIp(it.token)
-                    val ip = if (body.isSuccess)
+                    val ip = if (body?.isSuccess == true)
                         body.data?.asJsonObject?.get("ip")?.asString
                     else null
                     ip?.let { listOf(it) }

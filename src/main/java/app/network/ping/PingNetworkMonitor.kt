@@ -1,3 +1,6 @@
+// Flow.collect(FlowCollector) is internal API before kotlinx.coroutines 1.6.
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.network.ping
 
 import com.drarezo.apm.api.ApmSdk

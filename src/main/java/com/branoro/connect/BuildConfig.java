@@ -20,6 +20,7 @@ public final class BuildConfig {
   public static final String MOP_API = "http://localhost:8080/mop/";
   public static final String MPM_API = "http://localhost:8080/mpm/";
   public static final String MAS_API = "http://localhost:8080/mas/";
+  public static final String APM_HOST = "http://localhost:18090/";
   public static final String IMM_API = "http://localhost:8080/imm/";
   public static final String CONTACTS_API = "http://localhost:8080/contacts/";
   public static final String TRANSLATE_API = "http://localhost:8080/translate/";
