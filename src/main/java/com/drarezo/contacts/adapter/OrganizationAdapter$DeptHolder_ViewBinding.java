@@ -23,11 +23,11 @@ public class OrganizationAdapter$DeptHolder_ViewBinding implements Unbinder {
     AppMethodBeat.i(123231);
     this.target = target;
 
-    target.icon = Utils.f(source, R.id.icon, "field 'icon'", AppCompatImageView.class);
-    target.checkbox = Utils.f(source, R.id.checkbox, "field 'checkbox'", McCheckBox.class);
-    target.name = Utils.f(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
-    target.userCount = Utils.f(source, com.branoro.connect.R.id.user_count, "field 'userCount'", TextView.class);
-    target.arrow = Utils.f(source, com.branoro.wrap.R.id.arrow, "field 'arrow'", AppCompatImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", AppCompatImageView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
+    target.userCount = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.user_count, "field 'userCount'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.arrow, "field 'arrow'", AppCompatImageView.class);
     AppMethodBeat.o(123231);
   }
 

@@ -23,11 +23,11 @@ public class OrganizationAdapter$UserHolder_ViewBinding implements Unbinder {
     AppMethodBeat.i(102379);
     this.target = target;
 
-    target.avatar = Utils.f(source,R.id.avatar, "field 'avatar'", ImageView.class);
-    target.contactLinkAppImg = Utils.f(source, com.branoro.connect.R.id.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
-    target.name = Utils.f(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
-    target.description = Utils.f(source, R.id.description, "field 'description'", TextView.class);
-    target.checkbox = Utils.f(source, com.drarezo.contacts.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.avatar = Utils.findRequiredViewAsType(source,R.id.avatar, "field 'avatar'", ImageView.class);
+    target.contactLinkAppImg = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.drarezo.contacts.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
     AppMethodBeat.o(102379);
   }
 

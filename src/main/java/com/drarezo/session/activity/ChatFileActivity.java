@@ -98,7 +98,7 @@ public class ChatFileActivity extends McBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_file);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setToolbarTitle(R.string.p_session_file_preview);
         mc_chat_file_open = getString(R.string.mc_chat_file_open);
         mc_chat_file_download = getString(R.string.mc_chat_file_download);

@@ -136,7 +136,7 @@ public class PrivateGroupActivity extends McBaseActivity {
         AppMethodBeat.i(78138);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_group);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         TextView navigationButton = getNavigationButton();
         if (navigationButton != null) {
             // The back icon is replaced with a plain cancel label.

@@ -187,7 +187,7 @@ public class GalleryPreviewActivity extends McBaseActivity implements LoaderMana
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_session_activity_gallery_preview);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Intent extras go in as loader args so onCreateLoader can read EXTRA_MODE.
         LoaderManager.getInstance(this).initLoader(0, getIntent().getExtras(), this);
         cancelBtn.setOnClickListener(v -> onBackPressed());

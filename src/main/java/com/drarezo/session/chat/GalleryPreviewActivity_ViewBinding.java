@@ -37,17 +37,17 @@ public class GalleryPreviewActivity_ViewBinding implements Unbinder {
     AppMethodBeat.i(69084);
     this.target = target;
 
-    target.cancelBtn = Utils.f(source, R.id.cancel_btn, "field 'cancelBtn'", TextView.class);
-    target.pageCount = Utils.f(source, com.branoro.wrap.R.id.page_count, "field 'pageCount'", TextView.class);
-    target.checkbox = Utils.f(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
-    target.viewpager = Utils.f(source, com.branoro.connect.R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.sourceCheck = Utils.f(source, com.branoro.connect.R.id.source_check, "field 'sourceCheck'", McCheckBox.class);
-    target.sourceCheckTv = Utils.f(source, com.branoro.connect.R.id.source_check_tv, "field 'sourceCheckTv'", TextView.class);
-    target.sendBtn = Utils.f(source, com.branoro.connect.R.id.send_btn, "field 'sendBtn'", McButton.class);
+    target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'cancelBtn'", TextView.class);
+    target.pageCount = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.page_count, "field 'pageCount'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.sourceCheck = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.source_check, "field 'sourceCheck'", McCheckBox.class);
+    target.sourceCheckTv = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.source_check_tv, "field 'sourceCheckTv'", TextView.class);
+    target.sendBtn = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.send_btn, "field 'sendBtn'", McButton.class);
     // Bound as a plain View with no type check, so any view type with this id is accepted.
     target.toolbar = Utils.findRequiredView(source, com.branoro.wrap.R.id.toolbar, "field 'toolbar'");
     target.bottomBar = Utils.findRequiredView(source, com.branoro.connect.R.id.bottom_bar, "field 'bottomBar'");
-    target.editBtn = Utils.f(source, com.branoro.connect.R.id.edit_btn, "field 'editBtn'", TextView.class);
+    target.editBtn = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.edit_btn, "field 'editBtn'", TextView.class);
     target.videoPlayButton = Utils.findRequiredView(source, com.branoro.wrap.R.id.video_play_button, "field 'videoPlayButton'");
     AppMethodBeat.o(69084);
   }

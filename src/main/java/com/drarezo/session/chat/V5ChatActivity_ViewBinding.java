@@ -45,36 +45,36 @@ public class V5ChatActivity_ViewBinding implements Unbinder {
 
     // Lookups run in this order. If one throws, the fields assigned above it stay set and the
     // fields below it keep their old values.
-    target.chatBottomEdit = Utils.f(source, R.id.chat_bottom_edit, "field 'chatBottomEdit'", EditText.class);
-    target.sendVoiceBtn = Utils.f(source, R.id.send_voice_btn, "field 'sendVoiceBtn'", AudioRecordButton.class);
-    target.chatBottomVoiceBtn = Utils.f(source, R.id.chat_bottom_voice_btn, "field 'chatBottomVoiceBtn'", AppCompatImageView.class);
-    target.chatBottomAtBtn = Utils.f(source, R.id.chat_bottom_at_btn, "field 'chatBottomAtBtn'", AppCompatImageView.class);
-    target.chatBottomImgBtn = Utils.f(source, R.id.chat_bottom_img_btn, "field 'chatBottomImgBtn'", AppCompatImageView.class);
-    target.chatBottomCaptureBtn = Utils.f(source, R.id.chat_bottom_capture_btn, "field 'chatBottomCaptureBtn'", AppCompatImageView.class);
-    target.chatBottomStickerBtn = Utils.f(source, R.id.chat_bottom_sticker_btn, "field 'chatBottomStickerBtn'", AppCompatImageView.class);
-    target.chatBottomMoreBtn = Utils.f(source, R.id.chat_bottom_more_btn, "field 'chatBottomMoreBtn'", AppCompatImageView.class);
-    target.chatBottomBar = Utils.f(source, R.id.chat_bottom_bar, "field 'chatBottomBar'", LinearLayout.class);
-    target.buttonLayout = Utils.f(source, R.id.button_layout, "field 'buttonLayout'", LinearLayout.class);
-    target.chatTabs = Utils.f(source, R.id.chat_tabs, "field 'chatTabs'", LinearLayout.class);
-    target.chatListLayout = Utils.f(source, R.id.chat_list_layout, "field 'chatListLayout'", FrameLayout.class);
-    target.chatSendBtn = Utils.f(source, R.id.chat_send_btn, "field 'chatSendBtn'", TextView.class);
-    target.chatBottomEditLayout = Utils.f(source, R.id.chat_bottom_edit_layout, "field 'chatBottomEditLayout'", RelativeLayout.class);
-    target.actionScale = Utils.f(source, R.id.action_scale, "field 'actionScale'", AppCompatImageView.class);
+    target.chatBottomEdit = Utils.findRequiredViewAsType(source, R.id.chat_bottom_edit, "field 'chatBottomEdit'", EditText.class);
+    target.sendVoiceBtn = Utils.findRequiredViewAsType(source, R.id.send_voice_btn, "field 'sendVoiceBtn'", AudioRecordButton.class);
+    target.chatBottomVoiceBtn = Utils.findRequiredViewAsType(source, R.id.chat_bottom_voice_btn, "field 'chatBottomVoiceBtn'", AppCompatImageView.class);
+    target.chatBottomAtBtn = Utils.findRequiredViewAsType(source, R.id.chat_bottom_at_btn, "field 'chatBottomAtBtn'", AppCompatImageView.class);
+    target.chatBottomImgBtn = Utils.findRequiredViewAsType(source, R.id.chat_bottom_img_btn, "field 'chatBottomImgBtn'", AppCompatImageView.class);
+    target.chatBottomCaptureBtn = Utils.findRequiredViewAsType(source, R.id.chat_bottom_capture_btn, "field 'chatBottomCaptureBtn'", AppCompatImageView.class);
+    target.chatBottomStickerBtn = Utils.findRequiredViewAsType(source, R.id.chat_bottom_sticker_btn, "field 'chatBottomStickerBtn'", AppCompatImageView.class);
+    target.chatBottomMoreBtn = Utils.findRequiredViewAsType(source, R.id.chat_bottom_more_btn, "field 'chatBottomMoreBtn'", AppCompatImageView.class);
+    target.chatBottomBar = Utils.findRequiredViewAsType(source, R.id.chat_bottom_bar, "field 'chatBottomBar'", LinearLayout.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.button_layout, "field 'buttonLayout'", LinearLayout.class);
+    target.chatTabs = Utils.findRequiredViewAsType(source, R.id.chat_tabs, "field 'chatTabs'", LinearLayout.class);
+    target.chatListLayout = Utils.findRequiredViewAsType(source, R.id.chat_list_layout, "field 'chatListLayout'", FrameLayout.class);
+    target.chatSendBtn = Utils.findRequiredViewAsType(source, R.id.chat_send_btn, "field 'chatSendBtn'", TextView.class);
+    target.chatBottomEditLayout = Utils.findRequiredViewAsType(source, R.id.chat_bottom_edit_layout, "field 'chatBottomEditLayout'", RelativeLayout.class);
+    target.actionScale = Utils.findRequiredViewAsType(source, R.id.action_scale, "field 'actionScale'", AppCompatImageView.class);
     // This id comes from com.branoro.wrap.R and the next line's from R. The layout must use the same
     // ids that these classes resolve to.
-    target.chatPanelRoot = Utils.f(source, com.branoro.wrap.R.id.chat_panel_root, "field 'chatPanelRoot'", KPSwitchPanelFrameLayout.class);
+    target.chatPanelRoot = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.chat_panel_root, "field 'chatPanelRoot'", KPSwitchPanelFrameLayout.class);
     // The three panels are bound as plain View, so their concrete types in the layout are not
     // checked here.
     target.chatGalleryPanel = Utils.findRequiredView(source, R.id.chat_gallery_panel, "field 'chatGalleryPanel'");
     target.chatStickerPanel = Utils.findRequiredView(source, com.branoro.wrap.R.id.chat_sticker_panel, "field 'chatStickerPanel'");
     target.chatOptionsPanel = Utils.findRequiredView(source, R.id.chat_options_panel, "field 'chatOptionsPanel'");
-    target.toChatRecordBtn = Utils.f(source, R.id.to_chat_record_btn, "field 'toChatRecordBtn'", TextView.class);
-    target.toImgPreviewBtn = Utils.f(source, R.id.to_img_preview_btn, "field 'toImgPreviewBtn'", TextView.class);
-    target.toFileBtn = Utils.f(source, R.id.to_file_btn, "field 'toFileBtn'", TextView.class);
-    target.toNoticeBtn = Utils.f(source, R.id.to_notice_btn, "field 'toNoticeBtn'", TextView.class);
+    target.toChatRecordBtn = Utils.findRequiredViewAsType(source, R.id.to_chat_record_btn, "field 'toChatRecordBtn'", TextView.class);
+    target.toImgPreviewBtn = Utils.findRequiredViewAsType(source, R.id.to_img_preview_btn, "field 'toImgPreviewBtn'", TextView.class);
+    target.toFileBtn = Utils.findRequiredViewAsType(source, R.id.to_file_btn, "field 'toFileBtn'", TextView.class);
+    target.toNoticeBtn = Utils.findRequiredViewAsType(source, R.id.to_notice_btn, "field 'toNoticeBtn'", TextView.class);
     // The field name differs from the id view_message_more. The failure message names the field.
     target.messageMoreLayout = Utils.findRequiredView(source, R.id.view_message_more, "field 'messageMoreLayout'");
-    target.quoteTextLayout = Utils.f(source, R.id.quote_text_layout, "field 'quoteTextLayout'", QuoteTextLayout.class);
+    target.quoteTextLayout = Utils.findRequiredViewAsType(source, R.id.quote_text_layout, "field 'quoteTextLayout'", QuoteTextLayout.class);
     AppMethodBeat.o(35736);
   }
 

@@ -23,16 +23,16 @@ public final class V5ChatCellHolder_ViewBinding implements Unbinder {
     AppMethodBeat.i(121142);
     this.target = target;
 
-    target.avatar = Utils.f(source, R.id.avatar, "field 'avatar'", AppCompatImageView.class);
-    target.linkAppImg = Utils.f(source, com.branoro.connect.R.id.link_app_img, "field 'linkAppImg'", AppCompatImageView.class);
-    target.name = Utils.f(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
-    target.bubbleLayout = Utils.f(source, R.id.bubble_layout, "field 'bubbleLayout'", ChatBubbleLayout.class);
-    target.tipsIcon = Utils.f(source, com.branoro.connect.R.id.tips_icon, "field 'tipsIcon'", AppCompatImageView.class);
-    target.datetime = Utils.f(source, R.id.datetime, "field 'datetime'", TextView.class);
-    target.readState = Utils.f(source, com.branoro.connect.R.id.read_state, "field 'readState'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", AppCompatImageView.class);
+    target.linkAppImg = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.link_app_img, "field 'linkAppImg'", AppCompatImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'name'", TextView.class);
+    target.bubbleLayout = Utils.findRequiredViewAsType(source, R.id.bubble_layout, "field 'bubbleLayout'", ChatBubbleLayout.class);
+    target.tipsIcon = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.tips_icon, "field 'tipsIcon'", AppCompatImageView.class);
+    target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
+    target.readState = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.read_state, "field 'readState'", TextView.class);
     // Same checkbox id as the gallery preview binding, taken from com.daasuu.bl.R.
-    target.checkBox = Utils.f(source, com.daasuu.bl.R.id.checkbox, "field 'checkBox'", McCheckBox.class);
-    target.translateLayout = Utils.f(source, com.branoro.connect.R.id.translate_layout, "field 'translateLayout'", ChatTranslateLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, com.daasuu.bl.R.id.checkbox, "field 'checkBox'", McCheckBox.class);
+    target.translateLayout = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.translate_layout, "field 'translateLayout'", ChatTranslateLayout.class);
     AppMethodBeat.o(121142);
   }
 

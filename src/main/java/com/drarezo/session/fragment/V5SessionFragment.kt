@@ -110,7 +110,7 @@ open class V5SessionFragment : McBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(layoutRes, container, false)
-        ButterKnife.f(this, root)
+        ButterKnife.bind(this, root)
         return root
     }
 

@@ -40,16 +40,16 @@ public class V5ChatSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.avatar = Utils.f(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.linkAppImg = Utils.f(source, com.branoro.connect.R.id.link_app_img, "field 'linkAppImg'", ImageView.class);
-        target.nameTv = Utils.f(source, com.branoro.connect.R.id.name, "field 'nameTv'", TextView.class);
-        target.description = Utils.f(source, R.id.description, "field 'description'", TextView.class);
-        target.arrow = Utils.f(source, R.id.arrow, "field 'arrow'", ImageView.class);
-        target.stickySwitch = Utils.f(source, com.branoro.connect.R.id.sticky_switch, "field 'stickySwitch'", Switch.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.linkAppImg = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.link_app_img, "field 'linkAppImg'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.name, "field 'nameTv'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+        target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+        target.stickySwitch = Utils.findRequiredViewAsType(source, com.branoro.connect.R.id.sticky_switch, "field 'stickySwitch'", Switch.class);
         // findRequiredView fails if the id is missing from the layout. The view is also kept in
         // historyView so unbind() can detach its listener.
         view = Utils.findRequiredView(source, com.branoro.connect.R.id.history_tv, "field 'historyTv' and method 'clickHistory'");
-        target.historyTv = Utils.c(view, com.branoro.connect.R.id.history_tv, "field 'historyTv'", TextView.class);
+        target.historyTv = Utils.castView(view, com.branoro.connect.R.id.history_tv, "field 'historyTv'", TextView.class);
         historyView = view;
         // The debouncing listener drops rapid repeat clicks, so clickHistory is not called twice
         // for one double tap.
@@ -62,7 +62,7 @@ public class V5ChatSettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, com.branoro.connect.R.id.clear_local_tv, "field 'clearLocalTv' and method 'clickClear'");
-        target.clearLocalTv = Utils.c(view, com.branoro.connect.R.id.clear_local_tv, "field 'clearLocalTv'", TextView.class);
+        target.clearLocalTv = Utils.castView(view, com.branoro.connect.R.id.clear_local_tv, "field 'clearLocalTv'", TextView.class);
         clearLocalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

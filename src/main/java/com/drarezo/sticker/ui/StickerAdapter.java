@@ -67,7 +67,7 @@ public class StickerAdapter<T extends StickerImageRender> extends RecyclerView.A
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.f(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

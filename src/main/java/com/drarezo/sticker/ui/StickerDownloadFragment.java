@@ -85,7 +85,7 @@ public class StickerDownloadFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker_download, container, false);
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
