@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drarezo.aop.PrivacyAspect;
 import com.drarezo.base.BaseFragment;
 import com.drarezo.base.annotation.McAspect;
 import com.drarezo.http.result.Result;
@@ -37,7 +38,18 @@ import com.branoro.type.MainFromType;
 
 import io.reactivex.schedulers.Schedulers;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class SplashFragment extends BaseFragment {
+
+    // AspectJ join point of goTo: PrivacyAspect runs around it (the privacy consent comes first)
+    private static final JoinPoint.StaticPart goToJp;
+
+    static {
+        Factory factory = new Factory("SplashFragment.java", SplashFragment.class);
+        goToJp = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goTo", "com.drarezo.start.fragment.SplashFragment", "", "", "", "void"), 80);
+    }
 
     @BindView(R.id.ad_iv)
     AppCompatImageView adIV;
@@ -76,8 +88,30 @@ public class SplashFragment extends BaseFragment {
         goTo();
     }
 
+    /**
+     * Woven by hand like LoginFragment: the advice runs goToBody through SplashGoToClosure once
+     * the privacy policy is accepted.
+     */
     @PwCompat4Aspect.AutoLoginAspect
     private void goTo() {
+        JoinPoint point = Factory.makeJP(goToJp, this, this);
+        try {
+            PrivacyAspect.aspectOf().goToBySplash(new SplashGoToClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw SplashFragment.<RuntimeException>sneakyThrow(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static void goToBody(SplashFragment fragment, JoinPoint point) {
+        fragment.goToBody();
+    }
+
+    private void goToBody() {
         // Show the guide pages once after the app build has changed
         if (UserAppAccess.getLocalAccessBool(getContext(), R.bool.show_guide_page)
                 && ConfigBean.getInstance().getInt("sys_version_code") < URL.APP_BUILD) {
