@@ -6,8 +6,8 @@ import com.drarezo.http.result.Result;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps a dao and a result so the save in ServiceBean$2 can run as a Callable. call always returns
- * null.
+ * Wraps a dao and a result so ServiceBean.saveServiceList can run as a Callable. call always
+ * returns null.
  */
 public final class ResultSaveCallable implements Callable {
     public final Dao dao;
@@ -20,7 +20,7 @@ public final class ResultSaveCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        ServiceBean$2._lambda$onSuccess$0(dao, result);
+        ServiceBean.saveServiceList(dao, result);
         return null;
     }
 }

@@ -248,7 +248,7 @@ public class ServiceBean {
      * null data list throws inside the transaction. Returns Void only to fit the Callable that
      * callInTransaction takes.
      */
-    private static Void saveServiceList(Dao dao, Result<List<ServiceInfo>> result) throws Exception {
+    static Void saveServiceList(Dao dao, Result<List<ServiceInfo>> result) throws Exception {
         dao.deleteBuilder().delete();
         sidMap.clear();
         List<ServiceInfo> data = result.getData();

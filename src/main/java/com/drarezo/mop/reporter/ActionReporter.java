@@ -1,6 +1,7 @@
 package com.drarezo.mop.reporter;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -27,7 +28,7 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
   public String serverUrl;
   public final String appKey;
   public McPreferences preferences;
-  public ActionUploader uploader;
+  public ActionUploader handlerThread;
   public Handler handler;
 
   public ActionReporter(McAppContext context, String serverUrl, String appKey) {
@@ -56,21 +57,21 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
   public final String getAppName() {
     AppMethodBeat.i(43027);
     String appName = null;
-    if (getPackageInfo2() != null) {
-      appName = context.getString(getPackageInfo2().applicationInfo.labelRes);
+    if (getPackageInfo() != null) {
+      appName = context.getString(getPackageInfo().applicationInfo.labelRes);
     }
     AppMethodBeat.o(43027);
     return appName;
   }
 
-  public final void saveActionMsg(AbsActionMsg msg) {
+  public final void reportAction(AbsActionMsg msg) {
     AppMethodBeat.i(43029);
     String msgJson = gson.toJson(msg);
-    saveRecord(msg.getTopic(), msgJson);
+    report(msg.getTopic(), msgJson);
     AppMethodBeat.o(43029);
   }
 
-  public final void saveRecord(String topic, String msgJson) {
+  public final void report(String topic, String msgJson) {
     AppMethodBeat.i(43032);
     try {
       getPreferences().storeString(topic + System.currentTimeMillis(), msgJson);
@@ -84,8 +85,14 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
     AppMethodBeat.o(43032);
   }
 
+  /** The app's own ApplicationInfo. */
   @Nullable
-  public final PackageInfo getPackageInfo2() {
+  public final ApplicationInfo getAppInfo() {
+    return context.getApplicationInfo();
+  }
+
+  @Nullable
+  public final PackageInfo getPackageInfo() {
     PackageInfo packageInfo;
     AppMethodBeat.i(43025);
     try {
@@ -111,8 +118,8 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
   public final String getVersionName() {
     AppMethodBeat.i(43028);
     String version = null;
-    if (getPackageInfo2() != null) {
-      version = getPackageInfo2().versionName;
+    if (getPackageInfo() != null) {
+      version = getPackageInfo().versionName;
     }
     AppMethodBeat.o(43028);
     return version;
@@ -161,7 +168,7 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
             .withEmpId(fetchEmpId())
             .withUserAccount(fetchUserAccount())
             .build();
-    saveActionMsg(msg);
+    reportAction(msg);
     AppMethodBeat.o(43019);
   }
 
@@ -176,7 +183,7 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
             .withEmpId(fetchEmpId())
             .withUserAccount(fetchUserAccount())
             .build();
-    saveActionMsg(msg);
+    reportAction(msg);
     AppMethodBeat.o(43018);
   }
 
