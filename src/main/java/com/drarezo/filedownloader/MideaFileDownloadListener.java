@@ -10,6 +10,10 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 public abstract class MideaFileDownloadListener extends FileDownloadListener {
 
     @Override
+    protected void completed(BaseDownloadTask task) {
+    }
+
+    @Override
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 

@@ -151,6 +151,17 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
 
     public abstract void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion);
 
+    /** The SQLiteOpenHelper form, as the real helper inherits it: runs the ORMLite onUpgrade. */
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        onUpgrade(database, connectionSource, oldVersion, newVersion);
+    }
+
+    /** As in SQLiteOpenHelper: a database newer than this helper's version is refused. */
+    public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        throw new android.database.sqlite.SQLiteException("Can't downgrade database from version "
+                + oldVersion + " to " + newVersion);
+    }
+
     public void onConfigure(SQLiteDatabase database) {
     }
 

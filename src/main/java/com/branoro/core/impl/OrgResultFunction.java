@@ -5,7 +5,7 @@ import com.drarezo.http.result.Result;
 import io.reactivex.functions.Function;
 
 /**
- * Runs handleResult as a side effect, then returns the same Result unchanged.
+ * Runs saveContactGroups as a side effect, then returns the same Result unchanged.
  */
 public final class OrgResultFunction implements Function {
     public final OrganizationCoreImpl organizationCore;
@@ -17,7 +17,7 @@ public final class OrgResultFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         Result result = (Result) obj;
-        organizationCore.handleResult(result);
+        organizationCore.saveContactGroups(result);
         return result;
     }
 }

@@ -6,7 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Runs handleUserList with the captured set as a side effect, then returns the list unchanged.
+ * Runs mergeUsersFromDb with the captured set as a side effect, then returns the list (which it
+ * fills up from the database).
  */
 public final class OrgUserListFunction implements Function {
     public final OrganizationCoreImpl organizationCore;
@@ -18,9 +19,9 @@ public final class OrgUserListFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object obj) throws Exception {
         List list = (List) obj;
-        organizationCore.handleUserList(set, list);
+        organizationCore.mergeUsersFromDb(set, list);
         return list;
     }
 }

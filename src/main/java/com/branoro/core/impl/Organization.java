@@ -92,17 +92,17 @@ public final class Organization implements OrganizationCore,
     public static String getMainPosition(OrganizationUser user) {
         if(user!=null){
             if(user.isMainPosition()){
-                return user.getPositionname_2();
+                return user.getLocalizedPositionname();
             }
             List<OrganizationUser> otherPositions = user.getOtherPositions();
             if(otherPositions!=null){
                 for (BaseOrganizationUser otherPosition : otherPositions) {
                     if(otherPosition.isMainPosition()){
-                        return otherPosition.getPositionname_2();
+                        return otherPosition.getLocalizedPositionname();
                     }
                 }
             }
-            return user.getPositionname_2();
+            return user.getLocalizedPositionname();
         }
         return null;
     }

@@ -1104,7 +1104,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                 path + "/mideaDept.zip"
         };
         for (String item : paths) {
-            FileUtils.deleteAllInDir(item);
+            FileUtils.deleteAllInDir(new File(item));
         }
     }
 
@@ -2516,7 +2516,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
                                 @Override
                                 public void error(BaseDownloadTask task, Throwable throwable) {
-                                    showToast(R.string.mc_org_download_user_fail);
+                                    OrganizationCoreImpl.this.showToast(R.string.mc_org_download_user_fail);
                                     hideSyncLoading();
                                     MLog.e(throwable);
                                 }
@@ -2525,7 +2525,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
                         @Override
                         public void error(BaseDownloadTask task, Throwable throwable) {
-                            showToast(R.string.mc_org_download_dept_fail);
+                            OrganizationCoreImpl.this.showToast(R.string.mc_org_download_dept_fail);
                             hideSyncLoading();
                             MLog.e(throwable);
                         }
@@ -2541,9 +2541,9 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                     }
                     hideSyncLoading();
                     if (ret) {
-                        showToast(R.string.mc_org_sync_success);
+                        OrganizationCoreImpl.this.showToast(R.string.mc_org_sync_success);
                     } else {
-                        showToast(R.string.mc_org_sync_fail);
+                        OrganizationCoreImpl.this.showToast(R.string.mc_org_sync_fail);
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
     private Map<String, String> sourceIdAppKeyMap = new HashMap<>(8);
 
     private void cacheConfig(String value) {
-        MMKVExtension.Companion.defaultMMKV(2).putString_2(KEY, value);
+        MMKVExtension.Companion.defaultMMKV(2).putString(KEY, value);
     }
 
     /**

@@ -347,7 +347,7 @@ public final class DepartmentDaoImpl implements DepartmentDao, DepartmentDaoComp
             // together.
             for (String[] rawResult : results) {
 
-                BaseOrganizationDepart organizationDepart = new OrganizationDepart();
+                OrganizationDepart organizationDepart = new OrganizationDepart();
                 //displayName
                 organizationDepart.setDisplayName(rawResult[0]);
                 organizationDepart.setDepartmentName(rawResult[1]);

@@ -725,7 +725,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
                 // This is still false here, because org is filled before the swap below.
                 org.setMainPosition(user.isMainPosition());
                 org.setLocalRoot(user.isLocalRoot());
-                org.setPosition(user.getPosition_2());
+                org.setPosition(user.getPositionValue());
                 org.setPositionIdx(user.getPositionIdx());
                 org.setPositionname(user.getPositionnameOriginal());
                 org.setPositionNameEn(user.getPositionNameEn());
@@ -750,7 +750,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
                     user.setDisplayId(org2.getDisplayId());
                     user.setMainPosition(org2.isMainPosition());
                     user.setLocalRoot(org2.isLocalRoot());
-                    user.setPosition(org2.getPosition_2());
+                    user.setPosition(org2.getPositionValue());
                     user.setPositionIdx(org2.getPositionIdx());
                     user.setPositionname(org2.getPositionnameOriginal());
                     user.setPositionNameEn(org2.getPositionNameEn());
@@ -804,7 +804,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
                     cloned.setDisplayId(org.getDisplayId());
                     cloned.setMainPosition(org.isMainPosition());
                     cloned.setLocalRoot(org.isLocalRoot());
-                    cloned.setPosition(org.getPosition_2());
+                    cloned.setPosition(org.getPositionValue());
                     cloned.setPositionIdx(org.getPositionIdx());
                     cloned.setPositionname(org.getPositionnameOriginal());
                     cloned.setPositionNameEn(org.getPositionNameEn());
@@ -862,7 +862,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         filterColumnUpdate(updateBuilder, "manager", user.getManager(), checkEmpty);
         filterColumnUpdate(updateBuilder, "mobile", user.getMobile(), checkEmpty);
         filterColumnUpdate(updateBuilder, "modifyTimestamp", user.getModifytimestamp(), false);
-        filterColumnUpdate(updateBuilder, "position", user.getPosition_2(), checkEmpty);
+        filterColumnUpdate(updateBuilder, "position", user.getPositionValue(), checkEmpty);
         filterColumnUpdate(updateBuilder, "positionName", user.getPositionnameOriginal(), checkEmpty);
         filterColumnUpdate(updateBuilder, "positionType", user.getPositiontype(), checkEmpty);
         filterColumnUpdate(updateBuilder, "py", user.getPy(), checkEmpty);

@@ -11,7 +11,7 @@ import com.branoro.IOrgContext;
 
 import io.reactivex.ObservableSource;
 
-public class OnHttpError<T> extends AbstractOnHttpError {
+public class OnHttpError<T> extends AbstractOnHttpError<T> {
     private final IOrgContext mContext;
 
     public OnHttpError(IOrgContext context) {

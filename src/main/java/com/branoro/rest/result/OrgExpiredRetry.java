@@ -9,7 +9,7 @@ import com.branoro.IOrgContext;
 /**
  * Hands the context's re-login function to ExpiredRetry.
  */
-public class OrgExpiredRetry<T extends Result> extends ExpiredRetry<T> {
+public class OrgExpiredRetry<T> extends ExpiredRetry<Result<T>> {
     public OrgExpiredRetry(@NonNull IOrgContext context) {
         super(context.getReLoginFunction());
     }
