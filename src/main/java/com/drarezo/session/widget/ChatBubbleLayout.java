@@ -38,11 +38,11 @@ public class ChatBubbleLayout extends ShapeLayout {
         AppMethodBeat.i(125843);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChatBubble, 0, 0);
         // indices into the ChatBubble styleable
-        float topLeft = a.getDimension(3, 0);
-        float topRight = a.getDimension(4, 0);
-        float bottomRight = a.getDimension(1, 0);
-        float bottomLeft = a.getDimension(1, 0);
-        Drawable foreground = a.getDrawable(0);
+        float topLeft = a.getDimension(R.styleable.ChatBubble_topLeftRadius, 0);
+        float topRight = a.getDimension(R.styleable.ChatBubble_topRightRadius, 0);
+        float bottomRight = a.getDimension(R.styleable.ChatBubble_bottomLeftRadius, 0);
+        float bottomLeft = a.getDimension(R.styleable.ChatBubble_bottomLeftRadius, 0);
+        Drawable foreground = a.getDrawable(R.styleable.ChatBubble_android_foreground);
         if (foreground != null){
             setForeground(foreground);
         }
