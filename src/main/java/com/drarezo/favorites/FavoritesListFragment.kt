@@ -57,8 +57,8 @@ class FavoritesListFragment : LazyFragment(), Selectable {
             .subscribeOn(Schedulers.io())
             .compose(Retry())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : McObserver<Result<Page<Favorite>>>(requireContext()) {
-                override fun onSuccess(result: Result<Page<Favorite>>) {
+            .subscribe(object : McObserver<Result<Page>>(requireContext()) {
+                override fun onSuccess(result: Result<Page>) {
                     mAdapter.addData(result.data)
                     // Load-more stays on only while the server reports a next page. Null data
                     // turns it off.

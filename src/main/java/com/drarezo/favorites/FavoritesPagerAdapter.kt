@@ -11,7 +11,7 @@ open class FavoritesPagerAdapter(activity: FragmentActivity) : FragmentPagerAdap
     /**
      * This array sets both the page count and the page titles.
      */
-    private val category: Array<String> = activity.resources.getStringArray(R.layout.toast_view)
+    private val category: Array<String> = activity.resources.getStringArray(R.array.p_favorites_category)
     private val fragmentArray: Array<Fragment?>
     var activity: FragmentActivity = activity
         set(value) {

@@ -450,7 +450,7 @@ class V5VCardActivity : McBaseActivity() {
                     val model = adapter.getVCardModel()!!.getFields(true)
                     if (model != null && !model.isEmpty()) {
                         for (field in model) {
-                            if (field is VCardMailField && field.visible() && !TextUtils.isEmpty(field.getValue())) {
+                            if (field is VCardMailField && field.visible() && !TextUtils.isEmpty(field.value)) {
                                 mailEmpty = false
                                 break
                             }

@@ -32,55 +32,55 @@ class UserVCardModel(val context:Context, val user:OrganizationUser, val extInfo
             //先使用字段编码处理
             when(it.fieldCode){
                 "FD_Office"->{
-                    list.add(VCardFieldFactory.createAddressField(user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createAddressField(user,it.sequence,visible = {
                         extInfo!!.isDisplayNull
                     }))
                     return@forEach
                 }
                 "FD_Account"->{
-                    list.add(VCardFieldFactory.createAccountField(user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createAccountField(user,it.sequence,visible = {
                         extInfo!!.isDisplayNull || !TextUtils.isEmpty(user.uid)
                     }))
                     return@forEach
                 }
                 "FD_EmpStatus"->{
-                    list.add(VCardFieldFactory.createEmpStatusField(context,user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createEmpStatusField(context,user,it.sequence,visible = {
                         extInfo!!.isDisplayNull || !TextUtils.isEmpty(user.empstatus)
                     }))
                     return@forEach
                 }
                 "FD_EmpNo"->{
-                    list.add(VCardFieldFactory.createEmployeeNumberField(user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createEmployeeNumberField(user,it.sequence,visible = {
                         extInfo!!.isDisplayNull || !TextUtils.isEmpty(user.employeenumber)
                     }))
                     return@forEach
                 }
                 "FD_Email"->{
-                    list.add(VCardFieldFactory.createMailField(user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createMailField(user,it.sequence,visible = {
                         extInfo!!.isDisplayNull || !TextUtils.isEmpty(user.mail)
                     }))
                     return@forEach
                 }
                 "FD_ShortPhone"->{
-                    list.add(VCardFieldFactory.createShortPhoneField(extInfo,user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createShortPhoneField(extInfo,user,it.sequence,visible = {
                         extInfo!!.isDisplayNull
                     }))
                     return@forEach
                 }
                 "FD_Tel"->{
-                    list.add(VCardFieldFactory.createTelField(extInfo,user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createTelField(extInfo,user,it.sequence,visible = {
                         extInfo!!.isDisplayNull || !TextUtils.isEmpty(user.telephonenumber)
                     }))
                     return@forEach
                 }
                 "FD_Mobile"->{
-                    list.add(VCardFieldFactory.createPhoneField(extInfo,user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createPhoneField(extInfo,user,it.sequence,visible = {
                         extInfo!!.isDisplayNull || !TextUtils.isEmpty(user.mobile)
                     }))
                     return@forEach
                 }
                 "FD_Tel_Short"->{
-                    list.add(VCardFieldFactory.createShortTelField(extInfo,user,it.sequence,condition = {
+                    list.add(VCardFieldFactory.createShortTelField(extInfo,user,it.sequence,visible = {
                         extInfo!!.isDisplayNull
                     }))
                     return@forEach
@@ -89,7 +89,7 @@ class UserVCardModel(val context:Context, val user:OrganizationUser, val extInfo
                     // Adds one row per department in positionList order, all with the same
                     // sequence.
                     positionList.forEach { position->
-                        list.add(VCardFieldFactory.createDeptField(position,it.sequence,condition = {
+                        list.add(VCardFieldFactory.createDeptField(position,it.sequence,visible = {
                             extInfo!!.isDisplayNull || !TextUtils.isEmpty(position.departmentname)
                         }))
                     }

@@ -3,7 +3,7 @@ package com.drarezo.contacts.model
 import android.content.Context
 import android.view.View
 import androidx.annotation.LayoutRes
-import com.amap.api.navi.R
+import com.branoro.connect.R
 
 /**
  * One row of a contact card as held by UserVCardModel.
@@ -37,6 +37,6 @@ interface VCardField {
      * 是否可以点击
      */
     fun clickable(context: Context): Boolean {
-        return context.resources.getBoolean(R.color.amap_navi_video_gray)
+        return context.resources.getBoolean(R.bool.p_contacts_vcard_field_clickable)
     }
 }

@@ -47,8 +47,7 @@ object VCardFieldFactory {
              * The factory's seq parameter shadows this property, so the getter returns the number
              * fixed when the field was created.
              */
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
 
             override fun showSheet(view: View) {
                 val adapter = McActionSheet.ListAdapter(arrayOf(
@@ -86,8 +85,7 @@ object VCardFieldFactory {
     fun createPhoneField(extInfo: VCardExtInfo?, user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
 
         return object : VCardPhoneField(true, R.string.p_contacts_vcard_label_phone, user.mobile, extInfo, user) {
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
 
             override fun visible(): Boolean {
                 return visible()
@@ -102,8 +100,7 @@ object VCardFieldFactory {
 
     fun createTelField(extInfo: VCardExtInfo?, user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
         return object : VCardPhoneField(true, R.string.p_contacts_vcard_label_tel, user.telephonenumber, extInfo, user) {
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
 
             override fun visible(): Boolean {
                 return visible()
@@ -125,8 +122,7 @@ object VCardFieldFactory {
             null
         }
         return object : VCardPhoneField(true, R.string.p_contacts_vcard_label_shortphone, extraMap?.optString("short_phone"), extInfo, user) {
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
 
             override fun visible(): Boolean {
                // A non-empty short_phone shows the field even when the supplied predicate returns
@@ -141,13 +137,12 @@ object VCardFieldFactory {
     }
 
     fun createEmpStatusField(context: Context, user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
-        val arrays = context.resources.getStringArray(com.amap.api.navi.R.layout.amap_navi_custom_dialog)
+        val arrays = context.resources.getStringArray(R.array.p_contacts_vcard_emp_status)
         // empstatus is parsed as an index into the string array. A non-numeric value throws
         // NumberFormatException, and one outside the array throws an index exception.
         val empStatus = arrays[Integer.valueOf(user.empstatus)]
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_emp_status, empStatus) {
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
         }
     }
 
@@ -159,8 +154,7 @@ object VCardFieldFactory {
                 return visible()
             }
 
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
 
             override fun showSheet(view: View) {
                 // Without mail support the sheet has only the copy item, so position 1 can only be
@@ -205,8 +199,7 @@ object VCardFieldFactory {
      */
     fun createSignField(user: OrganizationUser, seq: Int): VCardField {
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_sign, user.signature) {
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
         }
     }
 
@@ -214,8 +207,7 @@ object VCardFieldFactory {
         return object : VCardTxtField(false, R.string.p_contacts_vcard_label_empno, user.employeenumber) {
             override fun visible() = visible()
 
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
         }
     }
 
@@ -223,8 +215,7 @@ object VCardFieldFactory {
         return object : VCardTxtField(false, R.string.p_contacts_vcard_label_account, user.uid) {
             override fun visible() = visible()
 
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
         }
     }
 
@@ -236,8 +227,7 @@ object VCardFieldFactory {
             null
         }
         return object : VCardPhoneField(true, R.string.p_contacts_vcard_label_short_tel, extraMap?.optString("short_tel"), extInfo, user) {
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
 
             override fun visible(): Boolean {
                 // A non-empty short_tel shows the field even when the supplied predicate returns
@@ -266,8 +256,7 @@ object VCardFieldFactory {
                 return user.telephonenumber
             }
 
-            override val seq: Int
-                get() = seq
+            override fun getSeq(): Int = seq
         }
     }
 
