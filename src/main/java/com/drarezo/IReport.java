@@ -1,9 +1,9 @@
 package com.drarezo;
 
 /**
- * Something that can report a caught exception, such as the application object (which hands it on
- * to the crash service).
+ * Receives exceptions that a component wants reported (to the log or the crash service) without
+ * failing; the application implements it.
  */
 public interface IReport {
-    void reportException(Throwable throwable);
+    void reportException(Throwable exception);
 }
