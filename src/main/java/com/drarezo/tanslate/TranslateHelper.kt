@@ -19,6 +19,9 @@ import com.drarezo.util.RegexUtils
 import com.branoro.bean.UserAppAccess
 
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import com.drarezo.http.result.Result
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -119,7 +122,7 @@ class TranslateHelper {
          */
         fun translate(context: Context, query: String): Observable<TranslateResult> {
             val obs= getTransClient().trans(query, LocaleHelper.getLanguage(context))
-                    .concatMap(McFunction(context))
+                    .concatMap(McFunction<Result<String>>(context) as Function<Result<String>, ObservableSource<Result<String>>>)
                     .map { t ->
                         Gson().fromJson(t.data, TranslateResult::class.java)
                     }

@@ -33,6 +33,15 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
     protected boolean cancelQueriesEnabled;
     private volatile boolean isOpen = true;
 
+    /**
+     * The form ImCommonHelper uses: a text password and the default cipher spec.
+     */
+    public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
+                                         int databaseVersion, String password) {
+        this(context, databaseName, password == null ? null : password.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                new SQLiteCipherSpec(), factory, databaseVersion, null);
+    }
+
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password,
                                          SQLiteCipherSpec cipherSpec, SQLiteDatabase.CursorFactory factory,
                                          int databaseVersion, DatabaseErrorHandler errorHandler) {

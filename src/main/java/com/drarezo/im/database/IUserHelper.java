@@ -41,4 +41,11 @@ public interface IUserHelper {
     FileDao getFileDao() throws SQLException;
 
     TeamInfoDao getTeamInfoDao() throws SQLException;
+
+    /**
+     * The current user's database helper (UserHelperProvider.getUserHelper()).
+     */
+    static IUserHelper get() {
+        return UserHelperProvider.getUserHelper();
+    }
 }

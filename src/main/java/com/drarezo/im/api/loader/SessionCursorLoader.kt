@@ -28,7 +28,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class SessionCursorLoader(builder: SessionLoader.Builder) :
-    OrmLiteCipherCursorLoader(
+    OrmLiteCipherCursorLoader<IMSession>(
         builder.fragment.context,
         ImSQLiteOpenHelper.getHelper().sessionDao,
         null

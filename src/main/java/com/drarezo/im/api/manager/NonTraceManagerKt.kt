@@ -16,9 +16,9 @@ const val NON_TRACE_STATE_READ: Int = 2
 val NON_TRACE_SUBTYPE: Array<MessageType.SubType> = arrayOf(MessageType.SubType.MESSAGE_CHAT_NON_TRACE_TEXT, MessageType.SubType.MESSAGE_CHAT_NON_TRACE_IMAGE)
 
 
-fun isNonTrackMsg(msg: IMMessage): Boolean {
+fun IMMessage.isNonTrackMsg(): Boolean {
     AppMethodBeat.i(38345)
-    val nonTrack = NON_TRACE_SUBTYPE.contains(msg.messageSubType)
+    val nonTrack = NON_TRACE_SUBTYPE.contains(messageSubType)
     AppMethodBeat.o(38345)
     return nonTrack
 }
@@ -27,7 +27,7 @@ fun needHide(msg: IMMessage): Boolean {
     AppMethodBeat.i(38350)
     // Non-trace messages are hidden unless currently being read, so both unread and already-read
     // ones are hidden. Other messages are never hidden.
-    val needHide = if (isNonTrackMsg(msg)) {
+    val needHide = if (msg.isNonTrackMsg()) {
         val remainingTime = ImNonTrace.getRemainingTime(msg.mid)
 
         getReadState(remainingTime) != NON_TRACE_STATE_READING
