@@ -1,0 +1,89 @@
+package com.drarezo.push.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.util.Base64;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 54: with no vendor push service on the device, registering binds the account to the push
+ * server itself (model OTHER), with the app's Basic credential.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UnifiedPushBindJobTest {
+
+    private HttpServer server;
+    private final BlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buffer = new byte[1024];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            requests.add(new String[]{exchange.getRequestURI().getPath(),
+                    exchange.getRequestHeaders().getFirst("Authorization"),
+                    new String(body.toByteArray(), StandardCharsets.UTF_8)});
+            byte[] answer = "{\"status\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void registerBindsTheAccountToThePushServer() throws Exception {
+        PushConfig config = new PushConfig("http://127.0.0.1:" + server.getAddress().getPort() + "/", "s3cret");
+        config.setAppKey("test-app");
+        UnifiedPush.getInstance().initContext(RuntimeEnvironment.getApplication(), config);
+
+        UnifiedPush.getInstance().register("alice", "im-token", "en");
+
+        String[] request = requests.poll(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("/push/v1/bind", request[0]);
+        assertEquals("Basic " + Base64.encodeToString("test-app:s3cret".getBytes(), Base64.NO_WRAP), request[1]);
+        JsonObject body = JsonParser.parseString(request[2]).getAsJsonObject();
+        assertEquals("alice", body.get("alias").getAsString());
+        assertEquals("en", body.get("lang").getAsString());
+        assertEquals("alice", body.getAsJsonObject("android").get("token").getAsString());
+        assertEquals("OTHER", body.getAsJsonObject("android").get("model").getAsString());
+    }
+}
