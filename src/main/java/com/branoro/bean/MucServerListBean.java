@@ -89,10 +89,9 @@ public class MucServerListBean {
         // Lenient parsing lets the config endpoint return JSON that strict Gson would reject.
         Gson gson = new GsonBuilder()
                 .setLenient().create();
-        BuildConfigHelper.baseHost();
         MucServerClient client = new HttpClientFactory.Builder()
                 .okHttpClientBuilder(builder)
-                .url("https://app-host.example/sysconfig/v5/")
+                .url(BuildConfigHelper.baseHost() + "/sysconfig/v5/")
                 .gson(gson)
                 .build(MucServerClient.class);
         return client;
