@@ -70,6 +70,11 @@ public final class SQLiteDatabase implements Closeable {
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                        String groupBy, String having, String orderBy) {
+        return query(table, columns, selection, selectionArgs, groupBy, having, orderBy, null);
+    }
+
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
                         String groupBy, String having, String orderBy, String limit) {
         return CursorWrapper.wrap(db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit));
     }
