@@ -1,7 +1,7 @@
 /*
- * Stands in for the swipe-layout library (com.daimajia.swipe), which Maven Central does not serve.
- * The last child is the surface; a horizontal drag on it (or open()) slides it aside to show the
- * bottom view (the first child, or the view given to addDrag), and close() slides it back.
+ * Stands in for SwipeLayout of the daimajia swipe library (com.daimajia.swipe:library), which
+ * Maven Central does not serve: a row whose surface slides aside to uncover the option views
+ * behind it, dragged with ViewDragHelper.
  */
 package com.daimajia.swipe;
 
@@ -9,14 +9,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.customview.widget.ViewDragHelper;
+
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 public class SwipeLayout extends FrameLayout {
-
     public enum DragEdge {Left, Top, Right, Bottom}
 
     public enum ShowMode {LayDown, PullOut}
@@ -37,17 +40,13 @@ public class SwipeLayout extends FrameLayout {
         void onHandRelease(SwipeLayout layout, float xvel, float yvel);
     }
 
-    private final List<SwipeListener> swipeListeners = new ArrayList<>();
-    private final int touchSlop;
-    private DragEdge dragEdge = DragEdge.Right;
+    private final ViewDragHelper dragHelper;
+    private final Map<DragEdge, View> dragEdges = new EnumMap<>(DragEdge.class);
+    private final List<SwipeListener> listeners = new ArrayList<>();
     private ShowMode showMode = ShowMode.PullOut;
-    private View bottomView;
     private boolean swipeEnabled = true;
     private boolean clickToClose;
-    private float downX;
-    private float downY;
-    private boolean dragging;
-    private int offset;
+    private Status lastStatus = Status.Close;
 
     public SwipeLayout(Context context) {
         this(context, null);
@@ -59,95 +58,76 @@ public class SwipeLayout extends FrameLayout {
 
     public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        dragHelper = ViewDragHelper.create(this, new DragCallback());
+    }
+
+    /**
+     * The sliding surface: the last child.
+     */
+    public View getSurfaceView() {
+        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+    }
+
+    /**
+     * The option view of the right edge (or the first child when no edge is set).
+     */
+    public View getCurrentBottomView() {
+        View view = dragEdges.get(DragEdge.Right);
+        if (view == null && getChildCount() > 1) {
+            view = getChildAt(0);
+        }
+        return view;
+    }
+
+    public void addDrag(DragEdge edge, View child) {
+        dragEdges.put(edge, child);
+        requestLayout();
     }
 
     public void setShowMode(ShowMode mode) {
-        showMode = mode;
+        this.showMode = mode;
+        requestLayout();
     }
 
     public ShowMode getShowMode() {
         return showMode;
     }
 
-    public void addDrag(DragEdge edge, View child) {
-        dragEdge = edge;
-        bottomView = child;
-    }
-
-    public DragEdge getDragEdge() {
-        return dragEdge;
-    }
-
-    public void setClickToClose(boolean clickToClose) {
-        this.clickToClose = clickToClose;
-    }
-
     public void setSwipeEnabled(boolean enabled) {
-        swipeEnabled = enabled;
+        this.swipeEnabled = enabled;
     }
 
     public boolean isSwipeEnabled() {
         return swipeEnabled;
     }
 
-    public void addSwipeListener(SwipeListener l) {
-        swipeListeners.add(l);
+    public void setClickToClose(boolean clickToClose) {
+        this.clickToClose = clickToClose;
     }
 
-    public void removeSwipeListener(SwipeListener l) {
-        swipeListeners.remove(l);
+    public void addSwipeListener(SwipeListener listener) {
+        listeners.add(listener);
     }
 
-    public View getSurfaceView() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
     }
 
-    public View getCurrentBottomView() {
-        if (bottomView != null) {
-            return bottomView;
-        }
-        return getChildCount() < 2 ? null : getChildAt(0);
-    }
-
-    private int openDistance() {
+    private int bottomWidth() {
         View bottom = getCurrentBottomView();
-        if (bottom == null) {
-            return 0;
-        }
-        boolean horizontal = dragEdge == DragEdge.Left || dragEdge == DragEdge.Right;
-        return horizontal ? bottom.getWidth() : bottom.getHeight();
+        return bottom == null ? 0 : bottom.getMeasuredWidth();
     }
 
     public Status getOpenStatus() {
-        if (offset == 0) {
+        View surface = getSurfaceView();
+        if (surface == null) {
             return Status.Close;
         }
-        return offset >= openDistance() ? Status.Open : Status.Middle;
-    }
-
-    private void moveTo(int newOffset) {
-        offset = Math.max(0, Math.min(openDistance(), newOffset));
-        View surface = getSurfaceView();
-        if (surface != null) {
-            switch (dragEdge) {
-                case Right:
-                    surface.setTranslationX(-offset);
-                    break;
-                case Left:
-                    surface.setTranslationX(offset);
-                    break;
-                case Bottom:
-                    surface.setTranslationY(-offset);
-                    break;
-                default:
-                    surface.setTranslationY(offset);
-                    break;
-            }
+        int left = surface.getLeft() - getPaddingLeft();
+        if (left == 0) {
+            return Status.Close;
         }
-        for (SwipeListener l : new ArrayList<>(swipeListeners)) {
-            l.onUpdate(this, (int) (surface == null ? 0 : surface.getTranslationX()), (int) (surface == null ? 0 : surface.getTranslationY()));
-        }
+        return -left >= bottomWidth() ? Status.Open : Status.Middle;
     }
 
     public void open() {
@@ -155,13 +135,7 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public void open(boolean smooth) {
-        for (SwipeListener l : new ArrayList<>(swipeListeners)) {
-            l.onStartOpen(this);
-        }
-        moveTo(openDistance());
-        for (SwipeListener l : new ArrayList<>(swipeListeners)) {
-            l.onOpen(this);
-        }
+        slideTo(getPaddingLeft() - bottomWidth(), smooth);
     }
 
     public void close() {
@@ -169,16 +143,7 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public void close(boolean smooth) {
-        if (offset == 0) {
-            return;
-        }
-        for (SwipeListener l : new ArrayList<>(swipeListeners)) {
-            l.onStartClose(this);
-        }
-        moveTo(0);
-        for (SwipeListener l : new ArrayList<>(swipeListeners)) {
-            l.onClose(this);
-        }
+        slideTo(getPaddingLeft(), smooth);
     }
 
     public void toggle() {
@@ -189,75 +154,138 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
+    private void slideTo(int left, boolean smooth) {
+        View surface = getSurfaceView();
+        if (surface == null) {
+            return;
+        }
+        if (smooth && dragHelper.smoothSlideViewTo(surface, left, surface.getTop())) {
+            postInvalidateOnAnimation();
+        } else {
+            surface.offsetLeftAndRight(left - surface.getLeft());
+            onSurfaceMoved();
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int surfaceLeft = getSurfaceView() == null ? 0 : getSurfaceView().getLeft() - getPaddingLeft();
+        super.onLayout(changed, left, top, right, bottom);
+        View surface = getSurfaceView();
+        View option = getCurrentBottomView();
+        if (option != null && option != surface) {
+            // The options sit at the right edge, under (lay down) or beside (pull out) the
+            // surface.
+            int width = option.getMeasuredWidth();
+            int optionLeft = getWidth() - getPaddingRight() - width;
+            option.layout(optionLeft, option.getTop(), optionLeft + width, option.getBottom());
+        }
+        if (surface != null && surfaceLeft != 0) {
+            surface.offsetLeftAndRight(surfaceLeft);
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!swipeEnabled) {
-            return super.onInterceptTouchEvent(ev);
-        }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                if (clickToClose && offset > 0 && isOnSurface(ev)) {
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    private boolean isOnSurface(MotionEvent ev) {
-        View surface = getSurfaceView();
-        if (surface == null) {
             return false;
         }
-        float x = ev.getX() - surface.getTranslationX();
-        return x >= surface.getLeft() && x <= surface.getRight();
+        if (clickToClose && getOpenStatus() == Status.Open && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            View surface = getSurfaceView();
+            if (surface != null && ev.getX() >= surface.getLeft() && ev.getX() < surface.getRight()) {
+                close();
+                return true;
+            }
+        }
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (!swipeEnabled) {
-            return super.onTouchEvent(ev);
+            return super.onTouchEvent(event);
         }
-        int start = getOpenStatus() == Status.Close ? 0 : openDistance();
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (dragging) {
-                    float dx = ev.getX() - downX;
-                    moveTo(start + (int) (dragEdge == DragEdge.Right ? -dx : dx));
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                for (SwipeListener l : new ArrayList<>(swipeListeners)) {
-                    l.onHandRelease(this, 0, 0);
-                }
-                if (!dragging) {
-                    close();
-                } else if (offset > openDistance() / 2) {
-                    open();
+        dragHelper.processTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return true;
+    }
+
+    @Override
+    public void computeScroll() {
+        if (dragHelper.continueSettling(true)) {
+            postInvalidateOnAnimation();
+        }
+    }
+
+    private void onSurfaceMoved() {
+        View surface = getSurfaceView();
+        if (surface == null) {
+            return;
+        }
+        View option = getCurrentBottomView();
+        if (showMode == ShowMode.PullOut && option != null && option != surface) {
+            int optionLeft = surface.getRight();
+            option.offsetLeftAndRight(optionLeft - option.getLeft());
+        }
+        for (SwipeListener listener : new ArrayList<>(listeners)) {
+            listener.onUpdate(this, surface.getLeft() - getPaddingLeft(), surface.getTop() - getPaddingTop());
+        }
+        Status status = getOpenStatus();
+        if (status != lastStatus) {
+            for (SwipeListener listener : new ArrayList<>(listeners)) {
+                if (status == Status.Open) {
+                    listener.onOpen(this);
+                } else if (status == Status.Close) {
+                    listener.onClose(this);
+                } else if (lastStatus == Status.Close) {
+                    listener.onStartOpen(this);
                 } else {
-                    offset = Math.max(offset, 1);
-                    close();
+                    listener.onStartClose(this);
                 }
-                dragging = false;
-                return true;
-            default:
-                return super.onTouchEvent(ev);
+            }
+            lastStatus = status;
+        }
+    }
+
+    private class DragCallback extends ViewDragHelper.Callback {
+        @Override
+        public boolean tryCaptureView(@NonNull View child, int pointerId) {
+            return swipeEnabled && child == getSurfaceView() && bottomWidth() > 0;
+        }
+
+        @Override
+        public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
+            int start = getPaddingLeft();
+            return Math.max(start - bottomWidth(), Math.min(start, left));
+        }
+
+        @Override
+        public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
+            return child.getTop();
+        }
+
+        @Override
+        public int getViewHorizontalDragRange(@NonNull View child) {
+            return bottomWidth();
+        }
+
+        @Override
+        public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
+            onSurfaceMoved();
+            invalidate();
+        }
+
+        @Override
+        public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
+            for (SwipeListener listener : new ArrayList<>(listeners)) {
+                listener.onHandRelease(SwipeLayout.this, xvel, yvel);
+            }
+            int start = getPaddingLeft();
+            boolean open = xvel < 0 || (xvel == 0 && start - releasedChild.getLeft() > bottomWidth() / 2);
+            dragHelper.settleCapturedViewAt(open ? start - bottomWidth() : start, releasedChild.getTop());
+            invalidate();
         }
     }
 }

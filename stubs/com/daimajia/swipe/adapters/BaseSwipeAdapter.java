@@ -1,6 +1,7 @@
 /*
- * Stands in for the swipe-layout library (com.daimajia.swipe): a list adapter whose rows swipe
- * open. A new row comes from generateView, every row is filled by fillValues.
+ * Stands in for BaseSwipeAdapter of the daimajia swipe library (com.daimajia.swipe:library), which
+ * Maven Central does not serve: a ListView adapter of swipe rows; a row is made by generateView
+ * and filled by fillValues.
  */
 package com.daimajia.swipe.adapters;
 
@@ -10,49 +11,50 @@ import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemMangerImpl;
-import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.List;
 
-public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeAdapterInterface {
+public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemMangerImpl.LayoutIdProvider {
 
     protected SwipeItemMangerImpl mItemManger = new SwipeItemMangerImpl(this);
+
+    @Override
+    public abstract int getSwipeLayoutResourceId(int position);
 
     public abstract View generateView(int position, ViewGroup parent);
 
     public abstract void fillValues(int position, View convertView);
 
     @Override
-    public void notifyDatasetChanged() {
-        super.notifyDataSetChanged();
-    }
-
-    @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View v = convertView;
-        if (v == null) {
-            v = generateView(position, parent);
+        View view = convertView;
+        if (view == null) {
+            view = generateView(position, parent);
         }
-        mItemManger.bindView(v, position);
-        fillValues(position, v);
-        return v;
+        mItemManger.bindView(view, position);
+        fillValues(position, view);
+        return view;
     }
 
-    public void closeAllItems() {
-        mItemManger.closeAllItems();
+    public void openItem(int position) {
+        mItemManger.openItem(position);
+    }
+
+    public void closeItem(int position) {
+        mItemManger.closeItem(position);
     }
 
     public void closeAllExcept(SwipeLayout layout) {
         mItemManger.closeAllExcept(layout);
     }
 
-    public List<Integer> getOpenItems() {
-        return mItemManger.getOpenItems();
+    public void closeAllItems() {
+        mItemManger.closeAllItems();
     }
 
-    public List<SwipeLayout> getOpenLayouts() {
-        return mItemManger.getOpenLayouts();
+    public List<Integer> getOpenItems() {
+        return mItemManger.getOpenItems();
     }
 
     public boolean isOpen(int position) {

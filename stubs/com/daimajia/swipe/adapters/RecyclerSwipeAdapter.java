@@ -1,6 +1,7 @@
 /*
- * Stands in for the swipe-layout library (com.daimajia.swipe): a RecyclerView adapter whose rows
- * swipe open; subclasses call mItemManger.bindView when binding a row.
+ * Stands in for RecyclerSwipeAdapter of the daimajia swipe library (com.daimajia.swipe:library),
+ * which Maven Central does not serve: a RecyclerView adapter whose rows are swipe rows, with an
+ * item manager that remembers which are open.
  */
 package com.daimajia.swipe.adapters;
 
@@ -8,20 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemMangerImpl;
-import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.List;
 
 public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
-        implements SwipeAdapterInterface {
+        implements SwipeItemMangerImpl.LayoutIdProvider {
 
     public SwipeItemMangerImpl mItemManger = new SwipeItemMangerImpl(this);
 
     @Override
-    public void notifyDatasetChanged() {
-        super.notifyDataSetChanged();
-    }
+    public abstract int getSwipeLayoutResourceId(int position);
 
     public void openItem(int position) {
         mItemManger.openItem(position);
@@ -41,14 +39,6 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
 
     public List<Integer> getOpenItems() {
         return mItemManger.getOpenItems();
-    }
-
-    public List<SwipeLayout> getOpenLayouts() {
-        return mItemManger.getOpenLayouts();
-    }
-
-    public void removeShownLayouts(SwipeLayout layout) {
-        mItemManger.removeShownLayouts(layout);
     }
 
     public boolean isOpen(int position) {

@@ -1,33 +1,38 @@
 /*
- * Stands in for the swipe-layout library (com.daimajia.swipe): remembers which rows of an adapter
- * are swiped open, restores that state when a row is bound, and in Single mode closes the other
- * rows when one opens.
+ * Stands in for SwipeItemMangerImpl of the daimajia swipe library (com.daimajia.swipe:library),
+ * which Maven Central does not serve: remembers which rows of a list are open, so a recycled row
+ * opens or closes as its position was, and in Single mode closes the others when one opens.
  */
 package com.daimajia.swipe.implments;
 
 import android.view.View;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 public class SwipeItemMangerImpl {
-    private final SwipeAdapterInterface adapter;
-    private final Set<Integer> openPositions = new HashSet<>();
-    private final Set<SwipeLayout> shownLayouts = new HashSet<>();
-    private Attributes.Mode mode = Attributes.Mode.Multiple;
+    public static final int INVALID_POSITION = -1;
 
-    public SwipeItemMangerImpl(SwipeAdapterInterface adapter) {
-        this.adapter = adapter;
+    /**
+     * The id of the SwipeLayout in a row, by position.
+     */
+    public interface LayoutIdProvider {
+        int getSwipeLayoutResourceId(int position);
     }
 
-    public Attributes.Mode getMode() {
-        return mode;
+    private final LayoutIdProvider provider;
+    private Attributes.Mode mode = Attributes.Mode.Single;
+    private final Set<Integer> openPositions = new LinkedHashSet<>();
+    private final Set<SwipeLayout> shownLayouts = new HashSet<>();
+
+    public SwipeItemMangerImpl(LayoutIdProvider provider) {
+        this.provider = provider;
     }
 
     public void setMode(Attributes.Mode mode) {
@@ -36,25 +41,35 @@ public class SwipeItemMangerImpl {
         shownLayouts.clear();
     }
 
+    public Attributes.Mode getMode() {
+        return mode;
+    }
+
+    /**
+     * Hooks the row's SwipeLayout up for the position and opens or closes it as remembered.
+     */
     public void bindView(View view, int position) {
-        int resId = adapter.getSwipeLayoutResourceId(position);
-        View found = view.getId() == resId ? view : view.findViewById(resId);
+        int resId = provider.getSwipeLayoutResourceId(position);
+        View found = view.findViewById(resId);
         if (!(found instanceof SwipeLayout)) {
             return;
         }
-        SwipeLayout swipeLayout = (SwipeLayout) found;
-        PositionListener listener = (PositionListener) swipeLayout.getTag(resId);
-        if (listener == null) {
-            listener = new PositionListener(position);
-            swipeLayout.addSwipeListener(listener);
-            swipeLayout.setTag(resId, listener);
+        SwipeLayout layout = (SwipeLayout) found;
+        Object tag = layout.getTag(resId);
+        PositionListener listener;
+        if (tag instanceof PositionListener) {
+            listener = (PositionListener) tag;
+        } else {
+            listener = new PositionListener();
+            layout.addSwipeListener(listener);
+            layout.setTag(resId, listener);
+            shownLayouts.add(layout);
         }
         listener.position = position;
-        shownLayouts.add(swipeLayout);
         if (openPositions.contains(position)) {
-            swipeLayout.open(false);
+            layout.open(false);
         } else {
-            swipeLayout.close(false);
+            layout.close(false);
         }
     }
 
@@ -63,42 +78,44 @@ public class SwipeItemMangerImpl {
             openPositions.clear();
         }
         openPositions.add(position);
-        adapter.notifyDatasetChanged();
     }
 
     public void closeItem(int position) {
         openPositions.remove(position);
-        adapter.notifyDatasetChanged();
     }
 
     public void closeAllExcept(SwipeLayout layout) {
-        for (SwipeLayout s : shownLayouts) {
-            if (s != layout) {
-                s.close();
+        for (SwipeLayout shown : shownLayouts) {
+            if (shown != layout) {
+                shown.close();
             }
         }
     }
 
     public void closeAllItems() {
         openPositions.clear();
-        for (SwipeLayout s : new ArrayList<>(shownLayouts)) {
-            s.close();
+        for (SwipeLayout shown : shownLayouts) {
+            shown.close();
         }
     }
 
-    public void removeShownLayouts(SwipeLayout layout) {
-        shownLayouts.remove(layout);
-    }
-
+    /**
+     * The open positions; in Single mode with none open, a list holding INVALID_POSITION.
+     */
     public List<Integer> getOpenItems() {
+        if (mode == Attributes.Mode.Single && openPositions.isEmpty()) {
+            List<Integer> none = new ArrayList<>();
+            none.add(INVALID_POSITION);
+            return none;
+        }
         return new ArrayList<>(openPositions);
     }
 
     public List<SwipeLayout> getOpenLayouts() {
         List<SwipeLayout> open = new ArrayList<>();
-        for (SwipeLayout s : shownLayouts) {
-            if (s.getOpenStatus() != SwipeLayout.Status.Close) {
-                open.add(s);
+        for (SwipeLayout shown : shownLayouts) {
+            if (shown.getOpenStatus() == SwipeLayout.Status.Open) {
+                open.add(shown);
             }
         }
         return open;
@@ -108,12 +125,12 @@ public class SwipeItemMangerImpl {
         return openPositions.contains(position);
     }
 
+    public void removeShownLayouts(SwipeLayout layout) {
+        shownLayouts.remove(layout);
+    }
+
     private class PositionListener implements SwipeLayout.SwipeListener {
         int position;
-
-        PositionListener(int position) {
-            this.position = position;
-        }
 
         @Override
         public void onStartOpen(SwipeLayout layout) {
@@ -124,10 +141,10 @@ public class SwipeItemMangerImpl {
 
         @Override
         public void onOpen(SwipeLayout layout) {
+            openItem(position);
             if (mode == Attributes.Mode.Single) {
-                openPositions.clear();
+                closeAllExcept(layout);
             }
-            openPositions.add(position);
         }
 
         @Override
@@ -136,7 +153,7 @@ public class SwipeItemMangerImpl {
 
         @Override
         public void onClose(SwipeLayout layout) {
-            openPositions.remove(position);
+            closeItem(position);
         }
 
         @Override

@@ -1,10 +1,13 @@
 /*
- * Stands in for the swipe-layout library (com.daimajia.swipe), which Maven Central does not serve:
- * whether one row or several rows may stay swiped open.
+ * Stands in for Attributes of the daimajia swipe library (com.daimajia.swipe:library), which
+ * Maven Central does not serve.
  */
 package com.daimajia.swipe.util;
 
 public class Attributes {
+    /**
+     * Single keeps at most one row of a list open; Multiple lets any number stay open.
+     */
     public enum Mode {
         Single, Multiple
     }

@@ -33,6 +33,15 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
     protected boolean cancelQueriesEnabled;
     private volatile boolean isOpen = true;
 
+    /**
+     * The form ImCommonHelper uses: a text password and the default cipher spec.
+     */
+    public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
+                                         int databaseVersion, String password) {
+        this(context, databaseName, password == null ? null : password.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                new SQLiteCipherSpec(), factory, databaseVersion, null);
+    }
+
     public OrmLiteCipherSqliteOpenHelper(Context context, String databaseName, byte[] password,
                                          SQLiteCipherSpec cipherSpec, SQLiteDatabase.CursorFactory factory,
                                          int databaseVersion, DatabaseErrorHandler errorHandler) {
@@ -150,6 +159,17 @@ public abstract class OrmLiteCipherSqliteOpenHelper {
     public abstract void onCreate(SQLiteDatabase database, ConnectionSource connectionSource);
 
     public abstract void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion);
+
+    /** The SQLiteOpenHelper form, as the real helper inherits it: runs the ORMLite onUpgrade. */
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        onUpgrade(database, connectionSource, oldVersion, newVersion);
+    }
+
+    /** As in SQLiteOpenHelper: a database newer than this helper's version is refused. */
+    public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        throw new android.database.sqlite.SQLiteException("Can't downgrade database from version "
+                + oldVersion + " to " + newVersion);
+    }
 
     public void onConfigure(SQLiteDatabase database) {
     }
