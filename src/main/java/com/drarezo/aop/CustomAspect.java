@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.bottomnavigation.BottomNavigationViewEx.BottomNavigationViewEx;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.drarezo.aop.track.TrackReceiver;
 import com.drarezo.client.WalletBean;
 import com.drarezo.contacts.activity.V5VCardActivity;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.bottomnavigation.BottomNavigationViewEx.BottomNavigationViewEx;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.drarezo.base.BaseActivity;
 import com.drarezo.base.annotation.McAspect;
 import com.drarezo.main.event.HomeChangeTabEvent;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.bottomnavigation.BottomNavigationViewEx.BottomNavigationViewEx;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.drarezo.widget.McViewPager;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;

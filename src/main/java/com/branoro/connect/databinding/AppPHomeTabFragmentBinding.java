@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.bottomnavigation.BottomNavigationViewEx.BottomNavigationViewEx;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.drarezo.widget.McViewPager;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;

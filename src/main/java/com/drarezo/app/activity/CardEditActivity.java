@@ -386,7 +386,7 @@ public class CardEditActivity extends McBaseActivity {
      * Splits shown cards into my cards and other cards by isFavCard. The two native system ids are
      * recorded whether or not the card is shown. Returns the input list unchanged.
      */
-    private List collectCards(List moduleInfos) throws Exception {
+    List collectCards(List moduleInfos) throws Exception {
         AppMethodBeat.i(102855);
         for (Object object : moduleInfos) {
             ModuleInfo moduleInfo = (ModuleInfo) object;
@@ -409,7 +409,7 @@ public class CardEditActivity extends McBaseActivity {
      * Sorts both lists, then records my-card ids as the baseline for hasChange. Returns the input
      * list unchanged.
      */
-    private List sortAndRecordCardIds(List moduleInfos) throws Exception {
+    List sortAndRecordCardIds(List moduleInfos) throws Exception {
         AppMethodBeat.i(102854);
         Collections.sort(myCards, comparator);
         Collections.sort(notMyCards, comparator);

@@ -17,7 +17,7 @@ public final class CardEditListLoader implements Function {
         // next stage.
         CardEditActivity cardEditActivity = this.cardEditActivity;
         List list = (List) obj;
-        cardEditActivity.filterCards(list);
+        cardEditActivity.collectCards(list);
         return list;
     }
 }

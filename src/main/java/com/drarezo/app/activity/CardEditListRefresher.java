@@ -17,7 +17,7 @@ public final class CardEditListRefresher implements Function {
         // next stage.
         CardEditActivity cardEditActivity = this.cardEditActivity;
         List list = (List) obj;
-        cardEditActivity.sortCards(list);
+        cardEditActivity.sortAndRecordCardIds(list);
         return list;
     }
 }

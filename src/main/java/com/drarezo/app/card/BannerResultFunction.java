@@ -16,7 +16,7 @@ public final class BannerResultFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         Result result = (Result) obj;
-        WPlaceBannerCard._lambda$onViewCreated$4(result);
+        WPlaceBannerCard.cacheAdResult(result);
         return result;
     }
 }

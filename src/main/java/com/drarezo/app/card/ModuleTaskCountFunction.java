@@ -3,11 +3,12 @@ package com.drarezo.app.card;
 import com.drarezo.http.result.Result;
 import com.branoro.map.sdk.model.ModuleInfo;
 
+import org.json.JSONObject;
 import io.reactivex.functions.Function;
 
 /**
- * Rx mapper that hands the incoming Result to WPlaceAppCard.GetTaskCount and then emits the
- * captured module, not the Result.
+ * Rx mapper that reads the task count from the incoming Result, as WPlaceAppCard.GetTaskCount
+ * does, and then emits the captured module, not the Result.
  */
 public final class ModuleTaskCountFunction implements Function {
     public final ModuleInfo module;
@@ -19,7 +20,8 @@ public final class ModuleTaskCountFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         ModuleInfo module = this.module;
-        WPlaceAppCard.GetTaskCount._lambda$apply$2(module, (Result) obj);
+        JSONObject data = new JSONObject(obj.toString()).getJSONObject("data");
+        module.setTaskCount(data.has("count") ? data.optInt("count") : data.optInt("data"));
         return module;
     }
 }

@@ -20,7 +20,7 @@ public final class WeexCardInfoFunction implements Function {
     public final Object apply(Object obj) throws Exception {
         McBaseActivity activity = this.activity;
         ModuleInfo info = (ModuleInfo) obj;
-        WeexCard._lambda$onViewCreated$1(activity, info);
+        WeexCard.updateModuleIfNeeded(activity, info);
         return info;
     }
 }

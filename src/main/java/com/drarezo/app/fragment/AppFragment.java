@@ -768,7 +768,7 @@ public class AppFragment extends McLazyFragment {
                 });
     }
 
-    private static Result cacheAdData(Result json) throws Exception {
+    static Result cacheAdData(Result json) throws Exception {
 
 
         String jsonString = new Gson().toJson(json);

@@ -5,8 +5,8 @@ import com.drarezo.http.result.Result;
 import io.reactivex.functions.Function;
 
 /**
- * Passes the Result through after AppFragment.checkFetchResult. Any exception there becomes a
- * stream error.
+ * Passes the Result through after AppFragment.cacheAdData has cached it. Any exception there
+ * becomes a stream error.
  */
 public final class AppResultMapper implements Function {
     public static final AppResultMapper instance = new AppResultMapper();
@@ -16,7 +16,7 @@ public final class AppResultMapper implements Function {
     @Override
     public final Object apply(Object o) throws Exception {
         Result result = (Result) o;
-        AppFragment.checkFetchResult(result);
+        AppFragment.cacheAdData(result);
         return result;
     }
 }

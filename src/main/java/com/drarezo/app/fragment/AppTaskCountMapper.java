@@ -3,6 +3,7 @@ package com.drarezo.app.fragment;
 import com.drarezo.http.result.Result;
 import com.branoro.map.sdk.model.ModuleInfo;
 
+import org.json.JSONObject;
 import io.reactivex.functions.Function;
 
 /**
@@ -17,7 +18,8 @@ public final class AppTaskCountMapper implements Function {
 
     @Override
     public final Object apply(Object result) throws Exception {
-        AppFragment.GetTaskCount.updateTaskCount(this.moduleInfo, (Result) result);
+        JSONObject data = new JSONObject(result.toString()).getJSONObject("data");
+        moduleInfo.setTaskCount(data.has("count") ? data.optInt("count") : data.optInt("data"));
         return moduleInfo;
     }
 }

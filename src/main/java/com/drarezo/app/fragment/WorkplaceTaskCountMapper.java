@@ -3,11 +3,12 @@ package com.drarezo.app.fragment;
 import com.drarezo.http.result.Result;
 import com.branoro.map.sdk.model.ModuleInfo;
 
+import org.json.JSONObject;
 import io.reactivex.functions.Function;
 
 /**
- * Same as AppTaskCountMapper, but the task count is updated through
- * WorkplaceFragment.GetTaskCount. The input must be a Result.
+ * Same as AppTaskCountMapper (the rule of WorkplaceFragment.GetTaskCount). The input must be a
+ * Result.
  */
 public final class WorkplaceTaskCountMapper implements Function {
     public final ModuleInfo moduleInfo;
@@ -18,7 +19,8 @@ public final class WorkplaceTaskCountMapper implements Function {
 
     @Override
     public final Object apply(Object result) throws Exception {
-        WorkplaceFragment.GetTaskCount.updateTaskCount(this.moduleInfo, (Result) result);
+        JSONObject data = new JSONObject(result.toString()).getJSONObject("data");
+        moduleInfo.setTaskCount(data.has("count") ? data.optInt("count") : data.optInt("data"));
         return moduleInfo;
     }
 }

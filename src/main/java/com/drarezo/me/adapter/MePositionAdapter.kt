@@ -18,9 +18,9 @@ class MePositionAdapter(data: MutableList<OrganizationUser>?) : BaseQuickAdapter
             pathTextView.text = "${item.departmentPathName}_${item.positionname}"
             // A single line is right-aligned and wrapped text is left-aligned.
             if (pathTextView.lineCount <= 1) {
-                pathTextView.align = AlignTextView.Align.ALIGN_RIGHT
+                pathTextView.setAlign(AlignTextView.Align.ALIGN_RIGHT)
             } else {
-                pathTextView.align = AlignTextView.Align.ALIGN_LEFT
+                pathTextView.setAlign(AlignTextView.Align.ALIGN_LEFT)
             }
         }
     }

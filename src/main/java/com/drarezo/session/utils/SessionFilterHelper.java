@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.bottomnavigation.BottomNavigationViewEx.BottomNavigationViewEx;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.drarezo.im.api.type.SessionFilterType;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;

@@ -97,7 +97,7 @@ public class LoginHrefBean {
         }
         loginHrefLayouts[position].addView(view);
     }
-    private static List cacheLoginHref(List list) throws Exception {
+    static List cacheLoginHref(List list) throws Exception {
         ConfigBean.getInstance().config("sys_login_href_cache", new Gson().toJson(list));
         return list;
     }

@@ -13,7 +13,7 @@ public final class LoginHrefListMapper implements Function {
     @Override
     public final Object apply(Object it) throws Exception {
         List list = (List) it;
-        LoginHrefBean._lambda$getLoginHref$6(list);
+        LoginHrefBean.cacheLoginHref(list);
         return list;
     }
 }
