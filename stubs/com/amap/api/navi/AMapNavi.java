@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 
@@ -32,6 +33,7 @@ public class AMapNavi {
     private boolean useExtraGps;
     private int emulatorSpeed = 60;
     private boolean navigating;
+    private AMapCarInfo carInfo;
 
     public static synchronized AMapNavi getInstance(Context context) {
         if (instance == null) instance = new AMapNavi();
@@ -46,6 +48,11 @@ public class AMapNavi {
         if (listener == null || listeners.contains(listener)) return;
         listeners.add(listener);
         handler.post(listener::onInitNaviSuccess);
+    }
+
+    /** The vehicle routes are planned for; the straight-line routes here do not depend on it. */
+    public void setCarInfo(AMapCarInfo carInfo) {
+        this.carInfo = carInfo;
     }
 
     public void removeAMapNaviListener(AMapNaviListener listener) {

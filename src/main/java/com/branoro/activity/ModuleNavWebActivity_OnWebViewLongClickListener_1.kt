@@ -11,7 +11,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Consumer
 
 internal class ModuleNavWebActivity_OnWebViewLongClickListener_1(
-    private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
+    internal val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : McActionSheet.OnItemClickListener<ModuleNavWebActivity.Option> {
     override fun onItemClick(
         sheet: McActionSheet?,

@@ -13,6 +13,7 @@ public class AMapNaviLocation {
     private int curStepIndex;
     private int curLinkIndex;
     private int curPointIndex;
+    private boolean matchNaviPath;
 
     public NaviLatLng getCoord() { return coord; }
     public void setCoord(NaviLatLng coord) { this.coord = coord; }
@@ -34,4 +35,7 @@ public class AMapNaviLocation {
     public int getCurLinkIndex() { return curLinkIndex; }
     public int getCurPointIndex() { return curPointIndex; }
     public void setCurPointIndex(int index) { curPointIndex = index; }
+    /** Whether the fix lies on the route being navigated. */
+    public boolean isMatchNaviPath() { return matchNaviPath; }
+    public void setMatchNaviPath(boolean match) { matchNaviPath = match; }
 }

@@ -12,6 +12,8 @@ public class NaviInfo {
     private int pathRetainDistance;
     private int pathRetainTime;
     private String notAvoidInfo;
+    private String nextRoadName;
+    private String exitDirectionInfo;
 
     public NaviLatLng getCurPoint() { return curPoint; }
     public void setCurPoint(NaviLatLng p) { curPoint = p; }
@@ -32,4 +34,8 @@ public class NaviInfo {
     public int getPathRetainTime() { return pathRetainTime; }
     public void setPathRetainTime(int t) { pathRetainTime = t; }
     public String getNotAvoidInfo() { return notAvoidInfo; }
+    public String getNextRoadName() { return nextRoadName; }
+    public void setNextRoadName(String name) { nextRoadName = name; }
+    /** The exit the current step leaves by, when it leaves by one. */
+    public String getExitDirectionInfo() { return exitDirectionInfo; }
 }

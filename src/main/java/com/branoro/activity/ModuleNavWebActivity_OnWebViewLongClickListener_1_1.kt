@@ -1,0 +1,20 @@
+package com.branoro.activity
+
+import com.branoro.agent.trace.core.AppMethodBeat
+import io.reactivex.functions.Consumer
+
+/**
+ * The answer to the storage permission asked before saving a long-pressed image: only a grant
+ * saves it.
+ */
+internal class ModuleNavWebActivity_OnWebViewLongClickListener_1_1(
+    private val itemClick: ModuleNavWebActivity_OnWebViewLongClickListener_1
+) : Consumer<Boolean> {
+    override fun accept(granted: Boolean) {
+        AppMethodBeat.i(250024)
+        if (granted) {
+            itemClick.listener.saveToLocal()
+        }
+        AppMethodBeat.o(250024)
+    }
+}
