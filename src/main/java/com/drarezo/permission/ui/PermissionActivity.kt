@@ -5,10 +5,10 @@ import com.drarezo.permission.ui.databinding.PermissionUiLayoutRequestBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import androidx.core.view.ViewCompat
 
 class PermissionActivity : AppCompatActivity() {
     private lateinit var mBinding: PermissionUiLayoutRequestBinding
@@ -17,9 +17,12 @@ class PermissionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         mBinding = PermissionUiLayoutRequestBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ViewCompat.getWindowInsetsController(mBinding.root)?.apply {
+        window.decorView.apply {
             // When the caller passes no flag, the status bar uses light appearance (dark icons).
-            isAppearanceLightStatusBars = intent.getBooleanExtra(EXTRA_LIGHT_STATUS_BAR, true)
+            // Set through the system UI flag, as androidx.core 1.3.2 has no insets controller.
+            systemUiVisibility = if (intent.getBooleanExtra(EXTRA_LIGHT_STATUS_BAR, true))
+                systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            else systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
         mBinding.title.text = intent.getStringExtra(EXTRA_TITLE)
         mBinding.description.text = intent.getStringExtra(EXTRA_DESC)
