@@ -29,7 +29,7 @@ object PingNetworkMonitor {
      * SupervisorJob keeps one failed child from cancelling the scope, so later emitScene launches
      * still run.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val pingFlow = MutableSharedFlow<String>()
     internal val pingStateFlow = MutableStateFlow("unknown")
     val pingNetworkState = pingStateFlow.asStateFlow()

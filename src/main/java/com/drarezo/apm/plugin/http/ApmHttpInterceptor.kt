@@ -1,8 +1,8 @@
 package com.drarezo.apm.plugin.http
 
 import app.network.ping.PingNetworkMonitor
-import app.network.ping.WindowCheckTask
-import app.network.ping.WindowResetTask
+import app.network.ping.windowCheckTask
+import app.network.ping.windowResetTask
 
 import androidx.annotation.CallSuper
 import androidx.annotation.Keep
@@ -73,13 +73,11 @@ open class ApmHttpInterceptor : Interceptor {
             } catch (e: IOException) {
                 // The ping window is reset in the background, and the rethrown error is also
                 // reported by the outer catch.
-                PingNetworkMonitor.scope.launch {
-                    WindowResetTask()
-                }
+                PingNetworkMonitor.scope.launch(block = windowResetTask)
                 throw e
             }
             // Launched on the monitor scope, so the check never delays the response.
-            PingNetworkMonitor.scope.launch { WindowCheckTask() }
+            PingNetworkMonitor.scope.launch(block = windowCheckTask)
             val end = System.currentTimeMillis()
             msgBuilder.cost(end - start)
             addHttpBackgroundTrace(msgBuilder, start, end, networkTypeBeforeRequest)
@@ -92,7 +90,7 @@ open class ApmHttpInterceptor : Interceptor {
             // With 10000 ms for each of the three timeouts the limit is 30000 ms. A failure after
             // 31000 ms is then not reported, but it is still rethrown.
             val timeoutMillis = chain.connectTimeoutMillis() + chain.writeTimeoutMillis() + chain.readTimeoutMillis()
-            if (!dropOverTimeout || msgBuilder.getCost() <= timeoutMillis) {
+            if (!dropOverTimeout || msgBuilder.cost <= timeoutMillis) {
                 addHttpBackgroundTrace(msgBuilder, start, end, networkTypeBeforeRequest)
                 onHttpException(msgBuilder, request, e)
             }
@@ -128,7 +126,7 @@ open class ApmHttpInterceptor : Interceptor {
 
         // Fast successes are skipped. With the default 2000 ms, a 1500 ms call is dropped and a
         // 2500 ms call is reported.
-        if (resultCode == 200 && msgBuilder.getCost() < evilThreshold) {
+        if (resultCode == 200 && msgBuilder.cost < evilThreshold) {
             return
         }
 
@@ -140,7 +138,7 @@ open class ApmHttpInterceptor : Interceptor {
 
     open fun onFileUploadResponse(msgBuilder: QualityMsg.Builder,
                                   request: Request, response: Response) {
-        msgBuilder.setTraceType("alert_file")
+        msgBuilder.traceType = "alert_file"
         msgBuilder.code(response.code())
         msgBuilder.scene("upload_http")
 
@@ -149,7 +147,7 @@ open class ApmHttpInterceptor : Interceptor {
 
     open fun onFileDownloadResponse(msgBuilder: QualityMsg.Builder,
                                     request: Request, response: Response) {
-        msgBuilder.setTraceType("alert_file")
+        msgBuilder.traceType = "alert_file"
         msgBuilder.code(response.code())
         msgBuilder.scene("download_http")
 
@@ -158,7 +156,7 @@ open class ApmHttpInterceptor : Interceptor {
 
     open fun onDefaultResponse(msgBuilder: QualityMsg.Builder,
                                request: Request, response: Response) {
-        if (msgBuilder.getCost() < evilThreshold) {
+        if (msgBuilder.cost < evilThreshold) {
             return
         }
         msgBuilder.code(response.code())
@@ -178,9 +176,9 @@ open class ApmHttpInterceptor : Interceptor {
 
         // Connection info is used alone when extra1 is missing, empty, not valid JSON, or the
         // merge returns null.
-        var newJsonObject = ApmUtils.getConnectInfo_2()
+        var newJsonObject = ApmUtils.getConnectInfo()
         val jsonObject = try {
-            msgBuilder.getExtra1()?.let {
+            msgBuilder.extra1?.let {
                 if (it.isNotEmpty()) {
                     JSONObject(it)
                 } else null
@@ -216,9 +214,9 @@ open class ApmHttpInterceptor : Interceptor {
             return
         }
 
-        var newJsonObject = ApmUtils.getConnectInfo_2()
+        var newJsonObject = ApmUtils.getConnectInfo()
         val jsonObject = try {
-            msgBuilder.getExtra1()?.let {
+            msgBuilder.extra1?.let {
                 if (it.isNotEmpty()) {
                     JSONObject(it)
                 } else null
@@ -237,7 +235,7 @@ open class ApmHttpInterceptor : Interceptor {
 
         // No response exists here, so only the request content type decides.
         if (isFileUploadContentType(request, null)) {
-            msgBuilder.setTraceType("alert_file")
+            msgBuilder.traceType = "alert_file"
             msgBuilder.scene("upload_http")
         }
         ApmSdk.onQualityReport(msgBuilder)
@@ -276,11 +274,12 @@ open class ApmHttpInterceptor : Interceptor {
         }
 
         val source = responseBody.source()
-        val buffer: okio.Buffer?
+        val buffer: okio.Buffer
         try {
-            // Loads the entire body into memory before it is read.
+            // Loads the entire body into memory, then reads a copy, so the caller can still read
+            // the body.
             source.request(Long.MAX_VALUE)
-            buffer = source.buffer.b()
+            buffer = source.buffer.clone()
         } catch (e: IOException) {
             ApmLogger.e(TAG, "getResponseString error", e)
             return null
