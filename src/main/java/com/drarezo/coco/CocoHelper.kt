@@ -88,7 +88,7 @@ fun enterCoco(activity: Activity, sessionId: String, member: Member?, name: Stri
     store.put("roleData", roleData)
 
     // The payload is set before start() so it is already in place when the page opens.
-    PluginBean.getInstance(activity).setExtra(obj)
+    PluginBean.getInstance(activity).setExtras(obj)
     WebHelper.intent(activity).from(From.MAIN).identifier(getCocoIdentifier()).start()
     AppMethodBeat.o(48934)
 }
@@ -277,7 +277,7 @@ fun detail(activity: Activity, imMessage: IMMessage) {
     obj.put("name", "detail")
     // store holds the body's "data" object. org.json drops the key when that object is absent.
     obj.put("store", JSONObject(imMessage.body).optJSONObject("data"))
-    PluginBean.getInstance(activity).setExtra(obj)
+    PluginBean.getInstance(activity).setExtras(obj)
     WebHelper.intent(activity).from(From.MAIN).identifier(getCocoIdentifier()).start()
     AppMethodBeat.o(48968)
 }
