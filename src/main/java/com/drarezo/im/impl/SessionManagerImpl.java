@@ -17,6 +17,9 @@ import com.drarezo.im.api.manager.SidManagerAccessor;
 import com.drarezo.im.api.model.CacheInfo;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
+import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.manager.IMTime;
+import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.SessionFilterType;
 import com.drarezo.im.api.type.SidType;
 import com.drarezo.im.core.ImListeners;
@@ -132,6 +135,28 @@ public class SessionManagerImpl implements SessionManager {
         createOrUpdate(session);
         notifyChanged(session);
         AppMethodBeat.o(230102);
+        return session;
+    }
+
+    @Override
+    public IMSession privateGroupCreate(TeamInfo team, String tip) throws SQLException {
+        AppMethodBeat.i(230103);
+        // The tip is a local group notice (2/-2) whose body is the text shown, from this user.
+        IMMessage message = new IMMessage();
+        message.generateLocalMid();
+        message.setSId(team.getTeam_id());
+        message.setFId(MIMClient.getUsername());
+        message.setType(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_CREATE_PRIVATE.getMainType());
+        message.setSubType(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_CREATE_PRIVATE.getValue());
+        message.setBody(tip);
+        message.setTimestamp(IMTime.currentTimeMillis());
+        MessageManagerAccessor.getMessageManager().createOrUpdate(message);
+        IMSession session = IMSession.builder().sid(team.getTeam_id()).uid(team.getTeam_id()).name(team.getName())
+                .isShown(true).message(message).last(message.getMillisTimestamp()).buildIfNotExits();
+        if (session != null) {
+            createOrUpdate(session);
+        }
+        AppMethodBeat.o(230103);
         return session;
     }
 

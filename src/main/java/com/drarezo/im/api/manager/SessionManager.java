@@ -2,6 +2,7 @@ package com.drarezo.im.api.manager;
 
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
+import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.SessionFilterType;
 
 import java.sql.SQLException;
@@ -30,6 +31,11 @@ public interface SessionManager {
      * stores it and tells the loaders.
      */
     IMSession createWithLatestMessage(IMSession.Builder builder) throws SQLException;
+
+    /**
+     * Opens the session of a face-to-face group just joined, with the tip as a local notice in it.
+     */
+    IMSession privateGroupCreate(TeamInfo team, String tip) throws SQLException;
 
     /**
      * Pins or unpins a session; a null isTop flips it.

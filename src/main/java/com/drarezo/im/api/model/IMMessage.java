@@ -71,6 +71,36 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
         public String taskId;
         public int width;
         public int height;
+        /**
+         * Position of this piece in the message's body, set when the body is parsed (not sent).
+         */
+        public transient int index;
+
+        /**
+         * A V5 file (image) is named by its fileKey, an older one by its taskId.
+         */
+        public boolean isV5() {
+            return !TextUtils.isEmpty(fileKey);
+        }
+
+        public String getId() {
+            return isV5() ? fileKey : taskId;
+        }
+
+        /**
+         * The text as shown: a quote shows the quoted text, other pieces their own text.
+         */
+        public String getShowText() {
+            return TextUtils.isEmpty(quote) || quoteText == null ? text : quoteText;
+        }
+
+        /**
+         * The piece as JSON, the body of a message of its own.
+         */
+        @Override
+        public String toString() {
+            return GSON.toJson(this);
+        }
 
         public String getType() {
             return type;
@@ -632,14 +662,18 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
     }
 
     /**
-     * A mid made on this device for a message the server has not numbered yet.
+     * Gives the message a mid made on this device, as long as the server has not numbered it.
      */
-    public static String generateLocalMid() {
-        return "local_" + UUID.randomUUID().toString().replace("-", "");
+    public void generateLocalMid() {
+        mid = "local_" + UUID.randomUUID().toString().replace("-", "");
     }
 
-    public static boolean isLocalMsg(String mid) {
-        return mid == null || mid.startsWith("local_");
+    /**
+     * True while the message has no mid from the server (none yet, or a local one).
+     */
+    public static boolean isLocalMsg(IMMessage message) {
+        String mid = message.getMid();
+        return TextUtils.isEmpty(mid) || mid.startsWith("local_");
     }
 
     public MessageType getMessageType() {
@@ -795,8 +829,12 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
         try {
             switch (getMessageSubType()) {
                 case MESSAGE_CHAT_RICHTEXT:
-                    element = GSON.fromJson(body, new TypeToken<ArrayList<ElementRichText>>() {
+                    List<ElementRichText> pieces = GSON.fromJson(body, new TypeToken<ArrayList<ElementRichText>>() {
                     }.getType());
+                    for (int i = 0; pieces != null && i < pieces.size(); i++) {
+                        pieces.get(i).index = i;
+                    }
+                    element = pieces;
                     break;
                 case MESSAGE_CHAT_MERGE:
                     element = GSON.fromJson(body, ElementMergeMsg.class);

@@ -3,9 +3,9 @@ package com.drarezo.muc.api.callback;
 /**
  * Result of an account SDK call: success with its model, or error.
  */
-public interface MucCallback {
+public interface MucCallback<T> {
 
-    void success(Object model);
+    void success(T model);
 
     void error(Throwable e);
 }
