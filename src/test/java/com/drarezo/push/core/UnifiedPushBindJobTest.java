@@ -70,7 +70,7 @@ public class UnifiedPushBindJobTest {
 
     @Test
     public void registerBindsTheAccountToThePushServer() throws Exception {
-        PushConfig config = new PushConfig("http://127.0.0.1:" + server.getAddress().getPort() + "/", "s3cret");
+        PushConfig config = new PushConfig("http://localhost:" + server.getAddress().getPort() + "/", "s3cret");
         config.setAppKey("test-app");
         UnifiedPush.getInstance().initContext(RuntimeEnvironment.getApplication(), config);
 

@@ -47,7 +47,7 @@ public class ChatControlJobTest {
             McPreferencesKt.init(RuntimeEnvironment.getApplication());
             MIMClient.builder(RuntimeEnvironment.getApplication())
                     .appkey("test-app")
-                    .fileServerV5("127.0.0.1")
+                    .fileServerV5("localhost")
                     .filePortV5(1)
                     .init();
         }

@@ -104,11 +104,12 @@ public class ImConnectJobTest {
             McPreferencesKt.init(RuntimeEnvironment.getApplication());
             MIMClient.builder(RuntimeEnvironment.getApplication())
                     .appkey("test-app")
-                    .fileServerV5("127.0.0.1")
+                    .fileServerV5("localhost")
                     .filePortV5(1)
                     .init();
         }
-        MIMClient.getBuilder().msgServer = "127.0.0.1";
+        // The server socket above listens on the loopback address of this machine.
+        MIMClient.getBuilder().msgServer = InetAddress.getLoopbackAddress().getHostAddress();
         MIMClient.getBuilder().msgPort = server.getLocalPort();
         MIMClient.connect(MIMSdkOption.builder().username("alice").empId("e1001").accessToken("token-1").build());
 

@@ -60,7 +60,7 @@ public class ImProtocolTest {
             // The file server is pointed at a closed local port; nothing here uses it.
             MIMClient.builder(RuntimeEnvironment.getApplication())
                     .appkey("test-app")
-                    .fileServerV5("127.0.0.1")
+                    .fileServerV5("localhost")
                     .filePortV5(1)
                     .init();
         }
