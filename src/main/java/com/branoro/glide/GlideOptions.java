@@ -47,7 +47,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         // numbers matched when adding or moving code. If the wrapped call throws, o is not
         // reached.
         AppMethodBeat.i(30740);
-        GlideOptions glideOptions = new GlideOptions().transformOptions(transformation);
+        GlideOptions glideOptions = new GlideOptions().transform(transformation);
         AppMethodBeat.o(30740);
         return glideOptions;
     }
@@ -63,10 +63,10 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         // build an instance, and any one of them may be returned or kept. Every such instance
         // carries the same settings.
         if (cachedCenterCrop == null) {
-            // autoCloneOptions runs before the instance is stored. A later chained call on the
+            // autoClone runs before the instance is stored. A later chained call on the
             // shared object then yields a changed copy, and other callers of this factory keep
             // seeing plain center-crop settings.
-            cachedCenterCrop = new GlideOptions().centerCropOptions().autoCloneOptions();
+            cachedCenterCrop = new GlideOptions().centerCrop().autoClone();
         }
         GlideOptions glideOptions = cachedCenterCrop;
         AppMethodBeat.o(30738);
@@ -81,7 +81,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions centerInsideTransform() {
         AppMethodBeat.i(30736);
         if (cachedCenterInside == null) {
-            cachedCenterInside = new GlideOptions().centerInsideOptions().autoCloneOptions();
+            cachedCenterInside = new GlideOptions().centerInside().autoClone();
         }
         GlideOptions glideOptions = cachedCenterInside;
         AppMethodBeat.o(30736);
@@ -96,7 +96,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions circleCropTransform() {
         AppMethodBeat.i(30739);
         if (cachedCircleCrop == null) {
-            cachedCircleCrop = new GlideOptions().circleCropOptions().autoCloneOptions();
+            cachedCircleCrop = new GlideOptions().circleCrop().autoClone();
         }
         GlideOptions glideOptions = cachedCircleCrop;
         AppMethodBeat.o(30739);
@@ -110,7 +110,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions decodeTypeOf(@NonNull Class<?> resourceClass) {
         AppMethodBeat.i(30746);
-        GlideOptions glideOptions = new GlideOptions().decodeOptions(resourceClass);
+        GlideOptions glideOptions = new GlideOptions().decode(resourceClass);
         AppMethodBeat.o(30746);
         return glideOptions;
     }
@@ -122,7 +122,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy diskCacheStrategy) {
         AppMethodBeat.i(30719);
-        GlideOptions glideOptions = new GlideOptions().diskCacheStrategyOptions(diskCacheStrategy);
+        GlideOptions glideOptions = new GlideOptions().diskCacheStrategy(diskCacheStrategy);
         AppMethodBeat.o(30719);
         return glideOptions;
     }
@@ -134,7 +134,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions priorityOf(@NonNull Priority priority) {
         AppMethodBeat.i(30720);
-        GlideOptions glideOptions = new GlideOptions().priorityOptions(priority);
+        GlideOptions glideOptions = new GlideOptions().priority(priority);
         AppMethodBeat.o(30720);
         return glideOptions;
     }
@@ -147,7 +147,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions placeholderOf(@Nullable Drawable drawable) {
         // A null drawable is accepted here.
         AppMethodBeat.i(30723);
-        GlideOptions glideOptions = new GlideOptions().placeholderOptions(drawable);
+        GlideOptions glideOptions = new GlideOptions().placeholder(drawable);
         AppMethodBeat.o(30723);
         return glideOptions;
     }
@@ -159,7 +159,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions placeholderOf(@DrawableRes int placeholderId) {
         AppMethodBeat.i(30724);
-        GlideOptions glideOptions = new GlideOptions().placeholderOptions(placeholderId);
+        GlideOptions glideOptions = new GlideOptions().placeholder(placeholderId);
         AppMethodBeat.o(30724);
         return glideOptions;
     }
@@ -171,7 +171,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions errorOf(@Nullable Drawable drawable) {
         AppMethodBeat.i(30726);
-        GlideOptions glideOptions = new GlideOptions().errorOptions(drawable);
+        GlideOptions glideOptions = new GlideOptions().error(drawable);
         AppMethodBeat.o(30726);
         return glideOptions;
     }
@@ -183,7 +183,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions errorOf(@DrawableRes int errorId) {
         AppMethodBeat.i(30728);
-        GlideOptions glideOptions = new GlideOptions().errorOptions(errorId);
+        GlideOptions glideOptions = new GlideOptions().error(errorId);
         AppMethodBeat.o(30728);
         return glideOptions;
     }
@@ -196,7 +196,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions overrideOf(int width, int height) {
         // Width comes first, then height, both in pixels.
         AppMethodBeat.i(30731);
-        GlideOptions glideOptions = new GlideOptions().overrideOptions(width, height);
+        GlideOptions glideOptions = new GlideOptions().override(width, height);
         AppMethodBeat.o(30731);
         return glideOptions;
     }
@@ -209,7 +209,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions overrideOf(int size) {
         // One value is used for both sides: overrideOf(200) asks for 200 x 200 pixels.
         AppMethodBeat.i(30732);
-        GlideOptions glideOptions = new GlideOptions().overrideOptions(size);
+        GlideOptions glideOptions = new GlideOptions().override(size);
         AppMethodBeat.o(30732);
         return glideOptions;
     }
@@ -221,7 +221,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions signatureOf(@NonNull Key signature) {
         AppMethodBeat.i(30733);
-        GlideOptions glideOptions = new GlideOptions().signatureOptions(signature);
+        GlideOptions glideOptions = new GlideOptions().signature(signature);
         AppMethodBeat.o(30733);
         return glideOptions;
     }
@@ -234,7 +234,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions fitCenterTransform() {
         AppMethodBeat.i(30735);
         if (cachedFitCenter == null) {
-            cachedFitCenter = new GlideOptions().fitCenterOptions().autoCloneOptions();
+            cachedFitCenter = new GlideOptions().fitCenter().autoClone();
         }
         GlideOptions glideOptions = cachedFitCenter;
         AppMethodBeat.o(30735);
@@ -248,7 +248,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions skipMemoryCacheOf(boolean skip) {
         AppMethodBeat.i(30730);
-        GlideOptions glideOptions = new GlideOptions().skipMemoryCacheOptions(skip);
+        GlideOptions glideOptions = new GlideOptions().skipMemoryCache(skip);
         AppMethodBeat.o(30730);
         return glideOptions;
     }
@@ -261,7 +261,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions noTransformation() {
         AppMethodBeat.i(30741);
         if (cachedNoTransformation == null) {
-            cachedNoTransformation = new GlideOptions().dontTransformOptions().autoCloneOptions();
+            cachedNoTransformation = new GlideOptions().dontTransform().autoClone();
         }
         GlideOptions glideOptions = cachedNoTransformation;
         AppMethodBeat.o(30741);
@@ -277,7 +277,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         // The timeout is in milliseconds and applies to network loads. Lint expects it to be zero
         // or more.
         AppMethodBeat.i(30755);
-        GlideOptions glideOptions = new GlideOptions().timeoutOptions(timeout);
+        GlideOptions glideOptions = new GlideOptions().timeout(timeout);
         AppMethodBeat.o(30755);
         return glideOptions;
     }
@@ -291,7 +291,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         // The 0.0 to 1.0 range is checked by lint from the annotation, not by this method. For
         // example, 0.5 on a 400 x 300 target asks for 200 x 150.
         AppMethodBeat.i(30717);
-        GlideOptions glideOptions = new GlideOptions().sizeMultiplierOptions(value);
+        GlideOptions glideOptions = new GlideOptions().sizeMultiplier(value);
         AppMethodBeat.o(30717);
         return glideOptions;
     }
@@ -303,7 +303,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions downsampleOf(@NonNull DownsampleStrategy downsampleStrategy) {
         AppMethodBeat.i(30752);
-        GlideOptions glideOptions = new GlideOptions().downsampleOptions(downsampleStrategy);
+        GlideOptions glideOptions = new GlideOptions().downsample(downsampleStrategy);
         AppMethodBeat.o(30752);
         return glideOptions;
     }
@@ -315,7 +315,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions formatOf(@NonNull DecodeFormat decodeFormat) {
         AppMethodBeat.i(30748);
-        GlideOptions glideOptions = new GlideOptions().formatOptions(decodeFormat);
+        GlideOptions glideOptions = new GlideOptions().format(decodeFormat);
         AppMethodBeat.o(30748);
         return glideOptions;
     }
@@ -329,7 +329,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         // The time is in microseconds, so a frame two seconds into a video is 2_000_000. Lint
         // expects the value to be zero or more.
         AppMethodBeat.i(30750);
-        GlideOptions glideOptions = new GlideOptions().frameOptions(frameTimeMicros);
+        GlideOptions glideOptions = new GlideOptions().frame(frameTimeMicros);
         AppMethodBeat.o(30750);
         return glideOptions;
     }
@@ -342,7 +342,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions noAnimation() {
         AppMethodBeat.i(30758);
         if (cachedNoAnimation == null) {
-            cachedNoAnimation = new GlideOptions().dontAnimateOptions().autoCloneOptions();
+            cachedNoAnimation = new GlideOptions().dontAnimate().autoClone();
         }
         GlideOptions glideOptions = cachedNoAnimation;
         AppMethodBeat.o(30758);
@@ -357,7 +357,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions encodeQualityOf(@IntRange(from = 0, to = 100) int quality) {
         // Lint expects a quality from 0 to 100. It only affects lossy compress formats.
         AppMethodBeat.i(30756);
-        GlideOptions glideOptions = new GlideOptions().encodeQualityOptions(quality);
+        GlideOptions glideOptions = new GlideOptions().encodeQuality(quality);
         AppMethodBeat.o(30756);
         return glideOptions;
     }
@@ -369,7 +369,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions encodeFormatOf(@NonNull Bitmap.CompressFormat compressFormat) {
         AppMethodBeat.i(30757);
-        GlideOptions glideOptions = new GlideOptions().encodeFormatOptions(compressFormat);
+        GlideOptions glideOptions = new GlideOptions().encodeFormat(compressFormat);
         AppMethodBeat.o(30757);
         return glideOptions;
     }
@@ -383,509 +383,20 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         // The value's type must match the option's type parameter. Setting the same option again
         // replaces the earlier value.
         AppMethodBeat.i(30744);
-        GlideOptions glideOptions = new GlideOptions().setOptions(option, value);
+        GlideOptions glideOptions = new GlideOptions().set(option, value);
         AppMethodBeat.o(30744);
         return glideOptions;
     }
 
-    /**
-     * Each override forwards to its typed variant, so callers holding the base type still get a
-     * GlideOptions back. The typed variant calls super, which keeps the override and the variant
-     * from recursing into each other.
-     */
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions apply(@NonNull BaseRequestOptions options) {
-        AppMethodBeat.i(30842);
-        GlideOptions glideOptions = applyOptions(options);
-        AppMethodBeat.o(30842);
-        return glideOptions;
-    }
-
-    /**
-     * Forwards to autoCloneOptions. The returned object is this instance, not a copy.
-     */
-    @Override
-    @NonNull
-    public BaseRequestOptions autoClone() {
-        AppMethodBeat.i(30837);
-        GlideOptions glideOptions = autoCloneOptions();
-        AppMethodBeat.o(30837);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions centerCrop() {
-        AppMethodBeat.i(30867);
-        GlideOptions glideOptions = centerCropOptions();
-        AppMethodBeat.o(30867);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions centerInside() {
-        AppMethodBeat.i(30861);
-        GlideOptions glideOptions = centerInsideOptions();
-        AppMethodBeat.o(30861);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions circleCrop() {
-        AppMethodBeat.i(30858);
-        GlideOptions glideOptions = circleCropOptions();
-        AppMethodBeat.o(30858);
-        return glideOptions;
-    }
-
-    /**
-     * Returns the same copy as clone, typed as the base options class.
-     */
-    @Override
-    @CheckResult
-    public BaseRequestOptions clone_2() {
-        AppMethodBeat.i(30882);
-        GlideOptions glideOptions = cloneOptions();
-        AppMethodBeat.o(30882);
-        return glideOptions;
-    }
-
-    /**
-     * The checked exception stays in the signature to match Object.clone, though cloneOptions
-     * declares none. The result is a GlideOptions typed as Object.
-     */
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        AppMethodBeat.i(30906);
-        GlideOptions glideOptions = cloneOptions();
-        AppMethodBeat.o(30906);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions decode(@NonNull Class clazz) {
-        AppMethodBeat.i(30880);
-        GlideOptions glideOptions = decodeOptions(clazz);
-        AppMethodBeat.o(30880);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions disallowHardwareConfig() {
-        AppMethodBeat.i(30872);
-        GlideOptions glideOptions = disallowHardwareConfigOptions();
-        AppMethodBeat.o(30872);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        AppMethodBeat.i(30901);
-        GlideOptions glideOptions = diskCacheStrategyOptions(strategy);
-        AppMethodBeat.o(30901);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions dontAnimate() {
-        AppMethodBeat.i(30845);
-        GlideOptions glideOptions = dontAnimateOptions();
-        AppMethodBeat.o(30845);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions dontTransform() {
-        AppMethodBeat.i(30849);
-        GlideOptions glideOptions = dontTransformOptions();
-        AppMethodBeat.o(30849);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
-        AppMethodBeat.i(30871);
-        GlideOptions glideOptions = downsampleOptions(strategy);
-        AppMethodBeat.o(30871);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
-        AppMethodBeat.i(30878);
-        GlideOptions glideOptions = encodeFormatOptions(format);
-        AppMethodBeat.o(30878);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
-        AppMethodBeat.i(30877);
-        GlideOptions glideOptions = encodeQualityOptions(quality);
-        AppMethodBeat.o(30877);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions error(@Nullable Drawable errorDrawable) {
-        AppMethodBeat.i(30892);
-        GlideOptions glideOptions = errorOptions(errorDrawable);
-        AppMethodBeat.o(30892);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions error(@DrawableRes int resourceId) {
-        AppMethodBeat.i(30890);
-        GlideOptions glideOptions = errorOptions(resourceId);
-        AppMethodBeat.o(30890);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions fallback(@Nullable Drawable fallbackDrawable) {
-        AppMethodBeat.i(30895);
-        GlideOptions glideOptions = fallbackOptions(fallbackDrawable);
-        AppMethodBeat.o(30895);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions fallback(@DrawableRes int resourceId) {
-        AppMethodBeat.i(30893);
-        GlideOptions glideOptions = fallbackOptions(resourceId);
-        AppMethodBeat.o(30893);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions fitCenter() {
-        AppMethodBeat.i(30864);
-        GlideOptions glideOptions = fitCenterOptions();
-        AppMethodBeat.o(30864);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions format(@NonNull DecodeFormat format) {
-        AppMethodBeat.i(30874);
-        GlideOptions glideOptions = formatOptions(format);
-        AppMethodBeat.o(30874);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions frame(@IntRange(from = 0) long value) {
-        AppMethodBeat.i(30875);
-        GlideOptions glideOptions = frameOptions(value);
-        AppMethodBeat.o(30875);
-        return glideOptions;
-    }
-
-    /**
-     * Forwards to lockOptions. The lock marks this instance itself, so every holder of the
-     * reference is affected.
-     */
-    @Override
-    @NonNull
-    public BaseRequestOptions lock() {
-        AppMethodBeat.i(30840);
-        GlideOptions glideOptions = lockOptions();
-        AppMethodBeat.o(30840);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
-        AppMethodBeat.i(30902);
-        GlideOptions glideOptions = onlyRetrieveFromCacheOptions(flag);
-        AppMethodBeat.o(30902);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions optionalCenterCrop() {
-        AppMethodBeat.i(30868);
-        GlideOptions glideOptions = optionalCenterCropOptions();
-        AppMethodBeat.o(30868);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions optionalCenterInside() {
-        AppMethodBeat.i(30863);
-        GlideOptions glideOptions = optionalCenterInsideOptions();
-        AppMethodBeat.o(30863);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions optionalCircleCrop() {
-        AppMethodBeat.i(30860);
-        GlideOptions glideOptions = optionalCircleCropOptions();
-        AppMethodBeat.o(30860);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions optionalFitCenter() {
-        AppMethodBeat.i(30865);
-        GlideOptions glideOptions = optionalFitCenterOptions();
-        AppMethodBeat.o(30865);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions optionalTransform(@NonNull Class aClass, @NonNull Transformation transformation) {
-        AppMethodBeat.i(30853);
-        GlideOptions glideOptions = optionalTransformOptions(aClass, transformation);
-        AppMethodBeat.o(30853);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions optionalTransform(@NonNull Transformation transformation) {
-        AppMethodBeat.i(30854);
-        GlideOptions glideOptions = optionalTransformOptions(transformation);
-        AppMethodBeat.o(30854);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions override(int width, int height) {
-        AppMethodBeat.i(30887);
-        GlideOptions glideOptions = overrideOptions(width, height);
-        AppMethodBeat.o(30887);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions override(int size) {
-        AppMethodBeat.i(30885);
-        GlideOptions glideOptions = overrideOptions(size);
-        AppMethodBeat.o(30885);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions placeholder(@Nullable Drawable drawable) {
-        AppMethodBeat.i(30898);
-        GlideOptions glideOptions = placeholderOptions(drawable);
-        AppMethodBeat.o(30898);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions placeholder(@DrawableRes int resourceId) {
-        AppMethodBeat.i(30896);
-        GlideOptions glideOptions = placeholderOptions(resourceId);
-        AppMethodBeat.o(30896);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
-        AppMethodBeat.i(30899);
-        GlideOptions glideOptions = priorityOptions(priority);
-        AppMethodBeat.o(30899);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
-        AppMethodBeat.i(30881);
-        GlideOptions glideOptions = setOptions(option, value);
-        AppMethodBeat.o(30881);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions signature(@NonNull Key signature) {
-        AppMethodBeat.i(30884);
-        GlideOptions glideOptions = signatureOptions(signature);
-        AppMethodBeat.o(30884);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        AppMethodBeat.i(30905);
-        GlideOptions glideOptions = sizeMultiplierOptions(sizeMultiplier);
-        AppMethodBeat.o(30905);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions skipMemoryCache(boolean skip) {
-        AppMethodBeat.i(30888);
-        GlideOptions glideOptions = skipMemoryCacheOptions(skip);
-        AppMethodBeat.o(30888);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions theme(@Nullable Resources.Theme theme) {
-        AppMethodBeat.i(30889);
-        GlideOptions glideOptions = themeOptions(theme);
-        AppMethodBeat.o(30889);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions timeout(@IntRange(from = 0) int value) {
-        AppMethodBeat.i(30870);
-        GlideOptions glideOptions = timeoutOptions(value);
-        AppMethodBeat.o(30870);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions transform(@NonNull Class aClass, @NonNull Transformation transformation) {
-        AppMethodBeat.i(30850);
-        GlideOptions glideOptions = transformOptions(aClass, transformation);
-        AppMethodBeat.o(30850);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions transform(@NonNull Transformation transformation) {
-        AppMethodBeat.i(30857);
-        GlideOptions glideOptions = transformOptions(transformation);
-        AppMethodBeat.o(30857);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions transform(@NonNull Transformation[] transformations) {
-        AppMethodBeat.i(30856);
-        GlideOptions glideOptions = transformOptions(transformations);
-        AppMethodBeat.o(30856);
-        return glideOptions;
-    }
-
-    /**
-     * Deprecated in favor of transform, which takes the same array.
-     */
-    @Override
-    @Deprecated
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions transforms(@NonNull Transformation[] transformations) {
-        AppMethodBeat.i(30855);
-        GlideOptions glideOptions = transformsOptions(transformations);
-        AppMethodBeat.o(30855);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions useAnimationPool(boolean flag) {
-        AppMethodBeat.i(30903);
-        GlideOptions glideOptions = useAnimationPoolOptions(flag);
-        AppMethodBeat.o(30903);
-        return glideOptions;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
-        AppMethodBeat.i(30904);
-        GlideOptions glideOptions = useUnlimitedSourceGeneratorsPoolOptions(flag);
-        AppMethodBeat.o(30904);
-        return glideOptions;
-    }
-
-    // Typed variants of the inherited option methods; they return GlideOptions to enable chaining.
+    // Overrides of the inherited option methods; they return GlideOptions to enable chaining.
 
     @CheckResult
     @NonNull
-    public GlideOptions applyOptions(@NonNull BaseRequestOptions<?> o) {
+    @Override
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
         AppMethodBeat.i(30832);
-        // The call must stay on super. The overriding apply forwards here, so calling apply
-        // without super would bounce between the two methods until the stack overflows. The same
-        // holds for every typed variant below. The cast holds because the base class returns
+        // The call must stay on super: calling apply without it would recurse until the stack
+        // overflows. The same holds for every override below. The cast holds because the base class returns
         // either this object or a clone of it, and cloning keeps the runtime class GlideOptions.
         GlideOptions glideOptions = (GlideOptions) super.apply(o);
         AppMethodBeat.o(30832);
@@ -898,7 +409,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * results be shared.
      */
     @NonNull
-    public GlideOptions autoCloneOptions() {
+    @Override
+    public GlideOptions autoClone() {
         AppMethodBeat.i(30835);
         GlideOptions glideOptions = (GlideOptions) super.autoClone();
         AppMethodBeat.o(30835);
@@ -911,7 +423,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions centerCropOptions() {
+    @Override
+    public GlideOptions centerCrop() {
         AppMethodBeat.i(30810);
         GlideOptions glideOptions = (GlideOptions) super.centerCrop();
         AppMethodBeat.o(30810);
@@ -920,7 +433,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions centerInsideOptions() {
+    @Override
+    public GlideOptions centerInside() {
         AppMethodBeat.i(30814);
         GlideOptions glideOptions = (GlideOptions) super.centerInside();
         AppMethodBeat.o(30814);
@@ -929,7 +443,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions circleCropOptions() {
+    @Override
+    public GlideOptions circleCrop() {
         AppMethodBeat.i(30818);
         GlideOptions glideOptions = (GlideOptions) super.circleCrop();
         AppMethodBeat.o(30818);
@@ -941,7 +456,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions decodeOptions(@NonNull Class<?> clazz) {
+    @Override
+    public GlideOptions decode(@NonNull Class<?> clazz) {
         AppMethodBeat.i(30794);
         GlideOptions glideOptions = (GlideOptions) super.decode(clazz);
         AppMethodBeat.o(30794);
@@ -954,7 +470,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions disallowHardwareConfigOptions() {
+    @Override
+    public GlideOptions disallowHardwareConfig() {
         AppMethodBeat.i(30804);
         GlideOptions glideOptions = (GlideOptions) super.disallowHardwareConfig();
         AppMethodBeat.o(30804);
@@ -963,7 +480,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions diskCacheStrategyOptions(@NonNull DiskCacheStrategy strategy) {
+    @Override
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         AppMethodBeat.i(30765);
         GlideOptions glideOptions = (GlideOptions) super.diskCacheStrategy(strategy);
         AppMethodBeat.o(30765);
@@ -972,7 +490,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions dontAnimateOptions() {
+    @Override
+    public GlideOptions dontAnimate() {
         AppMethodBeat.i(30830);
         GlideOptions glideOptions = (GlideOptions) super.dontAnimate();
         AppMethodBeat.o(30830);
@@ -981,7 +500,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions dontTransformOptions() {
+    @Override
+    public GlideOptions dontTransform() {
         AppMethodBeat.i(30828);
         GlideOptions glideOptions = (GlideOptions) super.dontTransform();
         AppMethodBeat.o(30828);
@@ -990,7 +510,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions downsampleOptions(@NonNull DownsampleStrategy strategy) {
+    @Override
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
         AppMethodBeat.i(30806);
         GlideOptions glideOptions = (GlideOptions) super.downsample(strategy);
         AppMethodBeat.o(30806);
@@ -999,7 +520,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions encodeFormatOptions(@NonNull Bitmap.CompressFormat format) {
+    @Override
+    public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
         AppMethodBeat.i(30797);
         GlideOptions glideOptions = (GlideOptions) super.encodeFormat(format);
         AppMethodBeat.o(30797);
@@ -1008,7 +530,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions encodeQualityOptions(@IntRange(from = 0, to = 100) int quality) {
+    @Override
+    public GlideOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
         AppMethodBeat.i(30798);
         GlideOptions glideOptions = (GlideOptions) super.encodeQuality(quality);
         AppMethodBeat.o(30798);
@@ -1017,7 +540,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions errorOptions(@Nullable Drawable drawable) {
+    @Override
+    public GlideOptions error(@Nullable Drawable drawable) {
         AppMethodBeat.i(30775);
         GlideOptions glideOptions = (GlideOptions) super.error(drawable);
         AppMethodBeat.o(30775);
@@ -1026,7 +550,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions errorOptions(@DrawableRes int resourceId) {
+    @Override
+    public GlideOptions error(@DrawableRes int resourceId) {
         AppMethodBeat.i(30776);
         GlideOptions glideOptions = (GlideOptions) super.error(resourceId);
         AppMethodBeat.o(30776);
@@ -1035,7 +560,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions fallbackOptions(@Nullable Drawable drawable) {
+    @Override
+    public GlideOptions fallback(@Nullable Drawable drawable) {
         AppMethodBeat.i(30772);
         GlideOptions glideOptions = (GlideOptions) super.fallback(drawable);
         AppMethodBeat.o(30772);
@@ -1044,7 +570,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions fallbackOptions(@DrawableRes int resourceId) {
+    @Override
+    public GlideOptions fallback(@DrawableRes int resourceId) {
         AppMethodBeat.i(30773);
         GlideOptions glideOptions = (GlideOptions) super.fallback(resourceId);
         AppMethodBeat.o(30773);
@@ -1053,7 +580,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions fitCenterOptions() {
+    @Override
+    public GlideOptions fitCenter() {
         AppMethodBeat.i(30812);
         GlideOptions glideOptions = (GlideOptions) super.fitCenter();
         AppMethodBeat.o(30812);
@@ -1062,7 +590,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions formatOptions(@NonNull DecodeFormat format) {
+    @Override
+    public GlideOptions format(@NonNull DecodeFormat format) {
         AppMethodBeat.i(30802);
         GlideOptions glideOptions = (GlideOptions) super.format(format);
         AppMethodBeat.o(30802);
@@ -1071,7 +600,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions frameOptions(@IntRange(from = 0) long value) {
+    @Override
+    public GlideOptions frame(@IntRange(from = 0) long value) {
         AppMethodBeat.i(30800);
         GlideOptions glideOptions = (GlideOptions) super.frame(value);
         AppMethodBeat.o(30800);
@@ -1083,7 +613,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * which case a copy is changed instead. The returned object is this instance.
      */
     @NonNull
-    public GlideOptions lockOptions() {
+    @Override
+    public GlideOptions lock() {
         AppMethodBeat.i(30834);
         GlideOptions glideOptions = (GlideOptions) super.lock();
         AppMethodBeat.o(30834);
@@ -1096,7 +627,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions onlyRetrieveFromCacheOptions(boolean flag) {
+    @Override
+    public GlideOptions onlyRetrieveFromCache(boolean flag) {
         AppMethodBeat.i(30764);
         GlideOptions glideOptions = (GlideOptions) super.onlyRetrieveFromCache(flag);
         AppMethodBeat.o(30764);
@@ -1104,12 +636,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * Same crop as centerCropOptions, but resource types it cannot handle are left untransformed
+     * Same crop as centerCrop, but resource types it cannot handle are left untransformed
      * rather than failing the load.
      */
     @CheckResult
     @NonNull
-    public GlideOptions optionalCenterCropOptions() {
+    @Override
+    public GlideOptions optionalCenterCrop() {
         AppMethodBeat.i(30809);
         GlideOptions glideOptions = (GlideOptions) super.optionalCenterCrop();
         AppMethodBeat.o(30809);
@@ -1118,7 +651,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions optionalCenterInsideOptions() {
+    @Override
+    public GlideOptions optionalCenterInside() {
         AppMethodBeat.i(30813);
         GlideOptions glideOptions = (GlideOptions) super.optionalCenterInside();
         AppMethodBeat.o(30813);
@@ -1127,7 +661,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions optionalCircleCropOptions() {
+    @Override
+    public GlideOptions optionalCircleCrop() {
         AppMethodBeat.i(30815);
         GlideOptions glideOptions = (GlideOptions) super.optionalCircleCrop();
         AppMethodBeat.o(30815);
@@ -1136,7 +671,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions optionalFitCenterOptions() {
+    @Override
+    public GlideOptions optionalFitCenter() {
         AppMethodBeat.i(30811);
         GlideOptions glideOptions = (GlideOptions) super.optionalFitCenter();
         AppMethodBeat.o(30811);
@@ -1144,12 +680,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * Unlike transformOptions, an optional transformation is skipped without error for resource
+     * Unlike transform, an optional transformation is skipped without error for resource
      * types it does not cover.
      */
     @CheckResult
     @NonNull
-    public <Y> GlideOptions optionalTransformOptions(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+    @Override
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
         AppMethodBeat.i(30826);
         GlideOptions glideOptions = (GlideOptions) super.optionalTransform(clazz, transformation);
         AppMethodBeat.o(30826);
@@ -1158,7 +695,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions optionalTransformOptions(@NonNull Transformation<Bitmap> transformation) {
+    @Override
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         AppMethodBeat.i(30825);
         GlideOptions glideOptions = (GlideOptions) super.optionalTransform(transformation);
         AppMethodBeat.o(30825);
@@ -1170,7 +708,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions overrideOptions(int width, int height) {
+    @Override
+    public GlideOptions override(int width, int height) {
         AppMethodBeat.i(30783);
         GlideOptions glideOptions = (GlideOptions) super.override(width, height);
         AppMethodBeat.o(30783);
@@ -1179,7 +718,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions overrideOptions(int size) {
+    @Override
+    public GlideOptions override(int size) {
         AppMethodBeat.i(30785);
         GlideOptions glideOptions = (GlideOptions) super.override(size);
         AppMethodBeat.o(30785);
@@ -1188,7 +728,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions placeholderOptions(@Nullable Drawable drawable) {
+    @Override
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
         AppMethodBeat.i(30768);
         GlideOptions glideOptions = (GlideOptions) super.placeholder(drawable);
         AppMethodBeat.o(30768);
@@ -1197,7 +738,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions placeholderOptions(@DrawableRes int resourceId) {
+    @Override
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
         AppMethodBeat.i(30769);
         GlideOptions glideOptions = (GlideOptions) super.placeholder(resourceId);
         AppMethodBeat.o(30769);
@@ -1206,7 +748,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions priorityOptions(@NonNull Priority priority) {
+    @Override
+    public GlideOptions priority(@NonNull Priority priority) {
         AppMethodBeat.i(30767);
         GlideOptions glideOptions = (GlideOptions) super.priority(priority);
         AppMethodBeat.o(30767);
@@ -1219,7 +762,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public <Y> GlideOptions setOptions(
+    @Override
+    public <Y> GlideOptions set(
             @NonNull Option<Y> option, @NonNull Y value) {
         AppMethodBeat.i(30793);
         GlideOptions glideOptions = (GlideOptions) super.set(option, value);
@@ -1229,7 +773,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions signatureOptions(@NonNull Key key) {
+    @Override
+    public GlideOptions signature(@NonNull Key key) {
         AppMethodBeat.i(30788);
         GlideOptions glideOptions = (GlideOptions) super.signature(key);
         AppMethodBeat.o(30788);
@@ -1238,7 +783,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions sizeMultiplierOptions(
+    @Override
+    public GlideOptions sizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         AppMethodBeat.i(30759);
         GlideOptions glideOptions = (GlideOptions) super.sizeMultiplier(sizeMultiplier);
@@ -1251,7 +797,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions skipMemoryCacheOptions(boolean skipMemoryCache) {
+    @Override
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
         AppMethodBeat.i(30781);
         GlideOptions glideOptions = (GlideOptions) super.skipMemoryCache(skipMemoryCache);
         AppMethodBeat.o(30781);
@@ -1263,7 +810,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions themeOptions(@Nullable Resources.Theme theme) {
+    @Override
+    public GlideOptions theme(@Nullable Resources.Theme theme) {
         AppMethodBeat.i(30779);
         GlideOptions glideOptions = (GlideOptions) super.theme(theme);
         AppMethodBeat.o(30779);
@@ -1272,7 +820,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions timeoutOptions(@IntRange(from = 0) int value) {
+    @Override
+    public GlideOptions timeout(@IntRange(from = 0) int value) {
         AppMethodBeat.i(30808);
         GlideOptions glideOptions = (GlideOptions) super.timeout(value);
         AppMethodBeat.o(30808);
@@ -1285,7 +834,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public <Y> GlideOptions transformOptions(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+    @Override
+    public <Y> GlideOptions transform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
         AppMethodBeat.i(30827);
         GlideOptions glideOptions = (GlideOptions) super.transform(clazz, transformation);
         AppMethodBeat.o(30827);
@@ -1298,7 +848,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public GlideOptions transformOptions(@NonNull Transformation<Bitmap> transformation) {
+    @Override
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
         AppMethodBeat.i(30819);
         GlideOptions glideOptions = (GlideOptions) super.transform(transformation);
         AppMethodBeat.o(30819);
@@ -1308,7 +859,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions transformOptions(@NonNull Transformation<Bitmap>... transformations) {
+    @Override
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
         // With several transformations, they are applied in the given order as one combined
         // transformation. One element behaves like the single-argument version. An empty array
         // leaves the settings unchanged.
@@ -1319,13 +871,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * Deprecated in favor of transformOptions, which takes the same array.
+     * Deprecated in favor of transform, which takes the same array.
      */
     @Deprecated
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions transformsOptions(@NonNull Transformation<Bitmap>... transformations) {
+    @Override
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         AppMethodBeat.i(30823);
         GlideOptions glideOptions = (GlideOptions) super.transforms(transformations);
         AppMethodBeat.o(30823);
@@ -1334,7 +887,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions useAnimationPoolOptions(boolean useAnimationPool) {
+    @Override
+    public GlideOptions useAnimationPool(boolean useAnimationPool) {
         AppMethodBeat.i(30762);
         GlideOptions glideOptions = (GlideOptions) super.useAnimationPool(useAnimationPool);
         AppMethodBeat.o(30762);
@@ -1343,7 +897,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
-    public GlideOptions useUnlimitedSourceGeneratorsPoolOptions(boolean useUnlimitedSourceGeneratorsPool) {
+    @Override
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
         AppMethodBeat.i(30761);
         GlideOptions glideOptions = (GlideOptions) super.useUnlimitedSourceGeneratorsPool(
                 useUnlimitedSourceGeneratorsPool);
@@ -1353,13 +908,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
      * Returns a copy with the same settings, typed as GlideOptions. The copy is neither locked nor
-     * auto-cloning, so it may be changed freely even when taken from a cached instance. Both clone
-     * and clone_2 come through here.
+     * auto-cloning, so it may be changed freely even when taken from a cached instance.
      */
     @CheckResult
-    public GlideOptions cloneOptions() {
+    @Override
+    public GlideOptions clone() {
         AppMethodBeat.i(30790);
-        GlideOptions glideOptions = (GlideOptions) super.clone_2();
+        GlideOptions glideOptions = (GlideOptions) super.clone();
         AppMethodBeat.o(30790);
         return glideOptions;
     }
