@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.drarezo.base.BaseActivity;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.exception.ImExceptionConsumer;
-import com.drarezo.im.api.manager.n;
+import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.UserIdentifierInfo;
 import com.drarezo.im.api.type.DataFetchType;
@@ -52,13 +52,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Each row is a GroupMemberSortModel that pairs a Member with its SortModel; headers and sections
  * are derived from the first character of the SortModel's letters.
  */
-public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel> implements f, SectionIndexer {
+public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel> implements StickyListHeadersAdapter, SectionIndexer {
     private GroupMemberClick mListener;
     private OnSelectChange onSelectChange;
     /**
@@ -400,7 +400,7 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
      * remove request. Only the emitted map is moved to the main thread.
      */
     public Observable<HashMap<String, Member>> handleManagerChange(final String sid) {
-        return Observable.fromCallable(() -> n.a().getMembers(sid, DataFetchType.LOCAL_REMOTE))
+        return Observable.fromCallable(() -> GroupManagerAccessor.getGroupManager().getMembers(sid, DataFetchType.LOCAL_REMOTE))
                 .map(list -> {
                     final HashMap<String, Member> map = new HashMap<>(list.size());
                     for (Member member : list) {
@@ -448,8 +448,8 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
                 appKeys[i] = identifiers.get(i).getAppKey();
             }
             return flag ?
-                    n.a().addManager(member.getTeam_id(), MIMClient.getUsername(), accounts, appKeys) :
-                    n.a().removeManager(member.getTeam_id(), MIMClient.getUsername(), accounts, appKeys);
+                    GroupManagerAccessor.getGroupManager().addManager(member.getTeam_id(), MIMClient.getUsername(), accounts, appKeys) :
+                    GroupManagerAccessor.getGroupManager().removeManager(member.getTeam_id(), MIMClient.getUsername(), accounts, appKeys);
         }).subscribeOn(AppUtil.chatPool())
                 .subscribe(aBoolean -> {
 

@@ -68,7 +68,7 @@ public class OrgUtils {
         // Fields are used in the order given; duplicates are appended twice, and None matches no
         // case, so it adds nothing.
         for (DisplayField displayField : displayFields) {
-            String tmp = null;
+            CharSequence tmp = null;
 
             switch (displayField) {
                 case Email:

@@ -38,6 +38,12 @@ import org.aspectj.lang.annotation.Aspect;
  */
 @Aspect
 public class WebHelperAop {
+    private static final WebHelperAop INSTANCE = new WebHelperAop();
+
+    /** The advice is called by hand from the woven WebHelper.Builder.start, as ajc would through aspectOf. */
+    public static WebHelperAop aspectOf() {
+        return INSTANCE;
+    }
 
     /**
      * Around advice on every WebHelper.Builder.start call. The real start runs only when proceed()

@@ -116,6 +116,11 @@ public class CustomAspect {
         return INSTANCE;
     }
 
+    /** The access ajc gives woven classes to the private isMideaUser check. */
+    public static boolean ajc$inlineAccessMethod$com_drarezo_aop_CustomAspect$com_drarezo_aop_CustomAspect$isMideaUser(CustomAspect aspect, String appKey) {
+        return aspect.isMideaUser(appKey);
+    }
+
 
     /**
      * Runs after both onViewCreated and refreshAccess, so a refresh cannot leave its own

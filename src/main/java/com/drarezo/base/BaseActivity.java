@@ -261,7 +261,7 @@ public abstract class BaseActivity<K> extends SwipeBackActivity implements McAct
 
     @IdRes
     public int getToolbarId() {
-        return R.id_2.default_toolbar;
+        return R.id.default_toolbar;
     }
 
     @IdRes
@@ -322,14 +322,14 @@ public abstract class BaseActivity<K> extends SwipeBackActivity implements McAct
         if (hasBackButton()) {
             //添加一个放置后退按钮的LinearLayout
             navigationLayout = new LinearLayout(this);
-            navigationLayout.setId(R.id_2.toolbar_navigation_layout);
+            navigationLayout.setId(R.id.toolbar_navigation_layout);
             navigationLayout.setOrientation(LinearLayout.HORIZONTAL);
             toolbar.addView(navigationLayout, new Toolbar.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             //添加一个放置后退按钮的TextView
             navigationBtn = new AppCompatTextView(this);
-            navigationBtn.setId(R.id_2.toolbar_navigation_button);
+            navigationBtn.setId(R.id.toolbar_navigation_button);
             navigationBtn.setCompoundDrawablesWithIntrinsicBounds(getNavigationIconDrawable(), null, null, null);
             navigationBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -617,7 +617,7 @@ public abstract class BaseActivity<K> extends SwipeBackActivity implements McAct
         if (hasActionbar() && getToolbar() != null) {
             // The swipe-back layout is preferred so the action mode view becomes its sibling, not
             // a child of content.
-            View contentView = findViewById(R.id_2.swipe_back_layout);
+            View contentView = findViewById(R.id.swipe_back_layout);
             if (contentView == null) {
                 contentView = findViewById(android.R.id.content);
             }

@@ -48,7 +48,7 @@ fun toWeb(url: String, context: Context, mini: Boolean, title: String) {
     }
     // Extras are stored only when non-empty, so an earlier value stays otherwise.
     if (!TextUtils.isEmpty(extraStr)) {
-        PluginBean.getInstance(context).extrasStr = extraStr
+        PluginBean.getInstance(context).setExtrasStr(extraStr)
     }
     // Without an identifier, nothing is opened.
     if (!TextUtils.isEmpty(identifier)) {
