@@ -693,7 +693,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
     public SelectHandler getSelectHandler() {
         // 获取handler
         if (mSelectHandler == null) {
-            mSelectHandler = ChooseEnvHelper.getSelectHandler(this);
+            mSelectHandler = ChooseEnvHelper.createSelectHandler(this);
         }
         return mSelectHandler;
     }
@@ -767,7 +767,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
 
     @Override
     public void addSelected(SelectedItem selectedItem) {
-        ChooseEnvHelper.addSelected(this, selectedItem);
+        ChooseEnvHelper.addSelectedItem(this, selectedItem);
         if (mSelectedAdapter != null) {
             mSelectedAdapter.addSelectedItem(selectedItem);
         }
@@ -779,7 +779,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
 
     @Override
     public void removeSelected(SelectedItem selectedItem) {
-        ChooseEnvHelper.removeSelected(this, selectedItem);
+        ChooseEnvHelper.removeSelectedItem(this, selectedItem);
         if (mSelectedAdapter != null) {
             mSelectedAdapter.removeSelectedItem(selectedItem);
         }
@@ -824,7 +824,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
 
     @Override
     public void forceMultiple() {
-        ChooseEnvHelper.forceMultiple(this);
+        getIntent().putExtra(MULTI_SELECT_EXTRA, true);
     }
 
     @Override
@@ -848,7 +848,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
 
     @Override
     public void addFragment(McChooseFragment fragment) {
-        ChooseEnvHelper.addFragment(this, fragment);
+        ChooseEnvHelper.attachFragment(this, fragment);
     }
 
     @Override
@@ -863,22 +863,22 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
 
     @Override
     public SelectedViewModel getViewModel() {
-        return ChooseEnvHelper.getViewModel(this);
+        return ChooseEnvHelper.getSelectedViewModel(this);
     }
 
     @Override
     public boolean isEnableConfirm() {
-        return ChooseEnvHelper.isEnableConfirm(this);
+        return ChooseEnvHelper.isSelectionSatisfied(this);
     }
 
     @Override
     public void setCheckBoxCanChooseOwn(McCheckBox checkBox, SelectedItem item) {
-        ChooseEnvHelper.setCheckBoxCanChooseOwn(this, checkBox, item);
+        ChooseEnvHelper.updateCheckBoxState(this, checkBox, item);
     }
 
     @Override
     public boolean supportFileTransfer() {
-        return ChooseEnvHelper.supportFileTransfer(this);
+        return ChooseEnvHelper.isFileTransferEnabled(this);
     }
 
     @Override

@@ -185,6 +185,14 @@ public final class ChooseEnvHelper {
                 env.getActionType() != 4 && env.getActionType() != 9;
     }
 
+    /**
+     * Whether the screen shows the handler's own title; the callers' intent says so under
+     * "supportCustomerTitle".
+     */
+    public static boolean supportCustomTitle(ChooseEnv env) {
+        return env.getIntent() != null && env.getIntent().getBooleanExtra("supportCustomerTitle", false);
+    }
+
     public static boolean canChooseOwnFlag(ChooseEnv env) {
         return false;
     }

@@ -1,0 +1,149 @@
+package com.drarezo.session.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarezo.contacts.activity.V5VCardActivity;
+import com.drarezo.im.api.manager.GroupManagerAccessor;
+import com.drarezo.im.api.model.Member;
+import com.drarezo.log.MLog;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.bean.GroupMemberBean;
+import com.handmark.pulltorefresh.library.PullToRefreshStickyListHeadersListView;
+import com.branoro.activity.McBaseActivity;
+import com.branoro.adapter.GroupMemberAdapter;
+import com.branoro.agent.trace.core.AppMethodBeat;
+import com.branoro.connect.R;
+import com.branoro.model.GroupMemberSortModel;
+import com.branoro.widget.Sidebar;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The members of a group, by letter: to look at them (a tap opens the card), to hand the group
+ * over to one of them, or (owner) to make members managers. The "mode" extra says which.
+ */
+public class GroupMemberActivity extends McBaseActivity {
+
+    public static final String EXTRA_SID = "sid";
+    public static final String EXTRA_MODE = "mode";
+    /** Look at the members (group settings). */
+    public static final int MODE_NORMAL = 2;
+    /** Hand the group over to the member tapped (group management). */
+    public static final int MODE_TRANSFER = 4;
+    /** Make members managers or not (the managers screen). */
+    public static final int MODE_MANAGER = 5;
+
+    PullToRefreshStickyListHeadersListView groupMemberList;
+    Sidebar sidebar;
+    View emptyLayout;
+    TextView dialogTv;
+    RecyclerView selected;
+    TextView ok;
+    View confirmLayout;
+
+    private String sid;
+    private int mode;
+    private GroupMemberAdapter adapter;
+    private final GroupMemberBean groupMemberBean = new GroupMemberBean();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        AppMethodBeat.i(240400);
+        super.onCreate(savedInstanceState);
+        sid = getIntent().getStringExtra(EXTRA_SID);
+        mode = getIntent().getIntExtra(EXTRA_MODE, MODE_NORMAL);
+        setContentView(R.layout.activity_group_member);
+        new GroupMemberActivity_ViewBinding(this);
+        confirmLayout.setVisibility(View.GONE);
+        selected.setVisibility(View.GONE);
+
+        adapter = new GroupMemberAdapter(this);
+        switch (mode) {
+            case MODE_TRANSFER:
+                adapter.setEditMode(GroupMemberAdapter.EditMode.TRANSFER);
+                setToolbarTitle(R.string.p_session_group_member_transfer_title);
+                break;
+            case MODE_MANAGER:
+                adapter.setEditMode(GroupMemberAdapter.EditMode.MANAGER_SET);
+                setToolbarTitle(R.string.p_session_group_member_manager_title);
+                break;
+            default:
+                adapter.setEditMode(GroupMemberAdapter.EditMode.NORMAL);
+                setToolbarTitle(R.string.p_session_group_member_title);
+                break;
+        }
+        adapter.setOnMemberClickListener((v, position, data) -> onMemberClick(data));
+        groupMemberList.getRefreshableView().setAdapter(adapter);
+        sidebar.setDialog(dialogTv);
+        sidebar.setOnTouchingChangedListener(letter -> {
+            int position = adapter.getPositionForSection(letter);
+            if (position >= 0) {
+                groupMemberList.getRefreshableView().setSelection(position);
+            }
+        });
+        loadMembers(true);
+        AppMethodBeat.o(240400);
+    }
+
+    private void loadMembers(boolean remote) {
+        groupMemberBean.fetch(this, sid, remote)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(members -> {
+                    adapter.refreshDataOnly(members);
+                    emptyLayout.setVisibility(members.isEmpty() ? View.VISIBLE : View.GONE);
+                }, MLog::e);
+    }
+
+    /**
+     * A member's role changed in the list (manager mode): shows the stored members again without
+     * asking the server.
+     */
+    public void refreshMembersOnly() {
+        loadMembers(false);
+    }
+
+    private void onMemberClick(GroupMemberSortModel data) {
+        final Member member = data.getMember();
+        if (member == null) {
+            return;
+        }
+        if (mode == MODE_TRANSFER) {
+            if (TextUtils.equals(member.getAccount(), MucSdk.uid())) {
+                return;
+            }
+            new AlertDialog.Builder(this)
+                    .setMessage(getString(R.string.p_session_group_member_transfer_confirm, data.getSortModel().getName()))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> transferTo(member))
+                    .show();
+        } else if (mode == MODE_NORMAL) {
+            Intent intent = new Intent(this, V5VCardActivity.class);
+            intent.putExtra("uid", member.getAccount());
+            intent.putExtra("appkey", member.getAccountApp());
+            startActivity(intent);
+        }
+    }
+
+    private void transferTo(Member member) {
+        Observable.fromCallable(() -> GroupManagerAccessor.getGroupManager()
+                        .transferManager(sid, MucSdk.uid(), MucSdk.appKey(), member.getAccount(), member.getAccountApp(), false))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(response -> finish(), e -> {
+                    MLog.e(e);
+                    showTips(3, getString(R.string.p_session_group_member_transfer_failed));
+                });
+    }
+}
