@@ -17,7 +17,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.velsanix.navigation.api.NavigateSDK;
-import com.velsanix.navigation.api.NavigationSDK;
 import com.drarezo.navigation.NavagationType;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.events.NavigationEvent;
@@ -53,7 +52,7 @@ public class DaXiNavigationMapActivity extends McBaseActivity {
         this.aoaDeviceMac = getIntent().getStringExtra("aoaDeviceMac");
         // Initialization reports back through the listener rather than a return value, so the
         // fragment and initSDKSuccess are set only when a callback arrives.
-        NavigationSDK.getInstance().initialize(this, "YOUR_NAVIGATION_APP_KEY", mOnInitializationListener);
+        NavigateSDK.getInstance().initialize(this, "YOUR_NAVIGATION_APP_KEY", mOnInitializationListener);
         AppMethodBeat.o(126115);
     }
 
@@ -73,7 +72,7 @@ public class DaXiNavigationMapActivity extends McBaseActivity {
         // This undoes the keep-screen-on flag that onResume adds, so the flag lasts only while
         // this activity lives.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        NavigationSDK.getInstance().destroy();
+        NavigateSDK.getInstance().destroy();
         super.onDestroy();
         AppMethodBeat.o(126121);
     }
@@ -92,7 +91,7 @@ public class DaXiNavigationMapActivity extends McBaseActivity {
         // super.onBackPressed is never called, so back does nothing until the SDK has initialized.
         // After that, leaving depends on the SDK invoking onConfirmExit.
         if (initSDKSuccess) {
-            NavigationSDK.getInstance().onBackPressed();
+            NavigateSDK.getInstance().onBackPressed();
         }
         AppMethodBeat.o(126117);
     }

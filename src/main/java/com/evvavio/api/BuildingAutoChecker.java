@@ -50,7 +50,7 @@ public class BuildingAutoChecker implements GeocodeSearch.OnGeocodeSearchListene
                 AppMethodBeat.o(30916);
                 return;
             }
-            GpsProvider2 gpsProvider = (GpsProvider2) DXIntegratedLocationManager.getInstance().getProviderManager().getProvider("provider_gps");
+            GpsProvider2 gpsProvider = (GpsProvider2) DXIntegratedLocationManager.getInstance().getProviderManager().getSensor("provider_gps");
             if (gpsProvider != null) {
                 GpsFix lastFix = gpsProvider.lastFix;
                 double longitude = lastFix.longitude;

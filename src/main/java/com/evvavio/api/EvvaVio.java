@@ -820,7 +820,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
                 hglog.d("Can not find %s", bdid);
                 return;
             }
-            String imagePath = buildingInfo.getLoadingImage();
+            String imagePath = buildingInfo.getThumbnail();
             int mode = alternateMode ? DXPopupWindowManager.GIF_MODE_ALTERNATE : DXPopupWindowManager.GIF_MODE_DEFAULT;
             View view = MapViewController.getInstance().getNavigationFragment().getView();
             DXPopupWindowManager.getInstance().showGifPopup(view, imagePath, Gravity.CENTER, 0, 0, mode);

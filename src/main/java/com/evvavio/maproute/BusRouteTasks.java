@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dradebex.hgutils.hglog;
 import com.velsanix.foundation.utils.DXLatLng;
 import com.velsanix.foundation.utils.GeoUtils;
-import com.velsanix.foundation.utils.GeometryUtils.BoundingBox;
+import com.velsanix.foundation.utils.InOutDoorConfig.BoundingBox;
 import com.velsanix.location.api.DXLocationResult;
 import com.velsanix.location.core.LocationService;
 import com.velsanix.map.interfaces.BridgeCommand;
@@ -171,7 +171,7 @@ public class BusRouteTasks {
             // end on the update after the 15 m one.
             if (lastDistance < 20) {
                 hglog.d("公交导航结束", minimum, lastDistance, result);
-                MapViewController.getInstance().activity.runOnUiThread(new BusNavigationEndRunnable(this));
+                MapViewController.getInstance().activity.runOnUiThread(new BusNavigationFinishRunnable(this));
             }
             // Stored after the check, for the next update to compare against.
             lastDistance = minimum;

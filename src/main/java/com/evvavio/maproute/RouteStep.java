@@ -6,8 +6,8 @@ import com.velsanix.location.api.DXLocationResult;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.MapViewController;
 import com.velsanix.map.interfaces.TripMode;
-import com.evvavio.overlay.BaseRouteNode;
-import com.evvavio.overlay.RouteEndpoint;
+import com.evvavio.overlay.RouteModels.BaseRouteNode;
+import com.evvavio.overlay.RouteModels.RouteEndpoint;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.dradebex.hgutils.hglog;
 import com.velsanix.foundation.utils.DXLatLng;
-import com.velsanix.foundation.utils.GeoUtils;
+import com.velsanix.foundation.utils.InOutDoorConfig;
 import com.velsanix.location.api.DXLocationResult;
 import com.velsanix.location.core.LocationService;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.MapViewController;
 import com.velsanix.map.interfaces.TripMode;
 import com.velsanix.scene.IdGenerator;
-import com.velsanix.scene.SceneManager;
+import com.velsanix.scene.DXSceneManager;
 import com.evvavio.marker.SceneFactory;
 import com.evvavio.marker.SceneHelpers;
 import com.evvavio.overlay.RouteCallback;
@@ -45,7 +45,7 @@ public class RouteSteps {
 
         @Override
         public void showRoute() {
-            SceneManager scene = MapViewController.getInstance().getMapViewFragment().getSceneManager();
+            DXSceneManager scene = MapViewController.getInstance().getMapViewFragment().getSceneManager();
 
             SceneFactory sceneFactory = SceneFactory.getInstance();
 
@@ -66,7 +66,7 @@ public class RouteSteps {
         }
 
         @Override
-        public GeoUtils.BoundingBox getBounds() {
+        public InOutDoorConfig.BoundingBox getBounds() {
             // Requires showRoute() to have run first, because overlay is null until then.
             return overlay.getBoundsRect();
         }
@@ -98,7 +98,7 @@ public class RouteSteps {
 
         @Override
         public void showRoute() {
-            SceneManager scene = MapViewController.getInstance().getMapViewFragment().getSceneManager();
+            DXSceneManager scene = MapViewController.getInstance().getMapViewFragment().getSceneManager();
 
             SceneFactory sceneFactory = SceneFactory.getInstance();
 
@@ -193,7 +193,7 @@ public class RouteSteps {
 
         @Override
         public void showRoute() {
-            SceneManager scene = MapViewController.getInstance().getMapViewFragment().getSceneManager();
+            DXSceneManager scene = MapViewController.getInstance().getMapViewFragment().getSceneManager();
 
             SceneFactory sceneFactory = SceneFactory.getInstance();
             if (overlay == null) {

@@ -3,7 +3,7 @@ package com.evvavio.maproute;
 import android.widget.Toast;
 
 import com.velsanix.map.interfaces.MapViewController;
-import com.evvavio.overlay.IndoorPoint;
+import com.evvavio.overlay.RouteModels.IndoorPoint;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**

@@ -4,7 +4,7 @@ import com.dradebex.hgutils.hglog;
 import com.dradebex.hgutils.hgutils;
 import com.velsanix.foundation.utils.DXLatLng;
 import com.velsanix.foundation.utils.GeoUtils;
-import com.velsanix.foundation.utils.GeometryUtils.BoundingBox;
+import com.velsanix.foundation.utils.InOutDoorConfig.BoundingBox;
 import com.velsanix.location.api.DXLocationResult;
 import com.velsanix.location.core.LocationService;
 import com.velsanix.map.interfaces.BridgeCommand;

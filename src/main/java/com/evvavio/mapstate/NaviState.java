@@ -14,7 +14,7 @@ import com.evvavio.maproute.RouteStep;
 import com.evvavio.maproute.RouteStepManager;
 import com.evvavio.maproute.WalkRouteBuilder;
 import com.evvavio.navigation.NavigationController;
-import com.evvavio.overlay.RouteStrategy;
+import com.evvavio.overlay.RouteModels.RouteStrategy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.evvavio.mapstate;
 
 import com.evvavio.navigation.NavigationController.NavigationCallback;
-import com.evvavio.overlay.RouteGroup;
+import com.evvavio.overlay.RouteModels.RouteGroup;
 
 /**
  * Receives planRoute results. Every route type restarts through startNavigation, which reads the

@@ -6,7 +6,7 @@ import com.velsanix.foundation.utils.InOutDoorConfig.BoundingBox;
 import com.velsanix.foundation.utils.InOutDoorConfig.GeoPoint;
 import com.velsanix.map.fragment.DXMapViewFragment;
 import com.velsanix.scene.DXSceneObject;
-import com.velsanix.scene.OverlayMarker;
+
 import com.evvavio.views.DXAMapViewFragment;
 
 /**
@@ -15,7 +15,7 @@ import com.evvavio.views.DXAMapViewFragment;
  */
 public class IndoorMarker extends DXSceneObject {
     MapMarker mapMarker = null;
-    OverlayMarker overlayHandle = null;
+    com.velsanix.scene.MapMarker overlayHandle = null;
 
     DXLatLng position = new DXLatLng();
     String title = "";
@@ -140,7 +140,7 @@ public class IndoorMarker extends DXSceneObject {
             scale = (float) 0.5;
             // Without a map view, only the AMap marker is created.
             if (fragment.getMapView() != null)
-                this.overlayHandle = fragment.getMapView().addOverlayMarker(objectId, key, position, highlightIcon, normalIcon, selectedIcon, title, snippet, iconWidth, iconHeight, "0");
+                this.overlayHandle = fragment.getMapView().addMarker(objectId, key, position, highlightIcon, normalIcon, selectedIcon, title, snippet, iconWidth, iconHeight, "0");
         }
 
         // When the sub-fragment is null, no MapMarker exists, and later visibility or selection
@@ -158,7 +158,7 @@ public class IndoorMarker extends DXSceneObject {
         // Handles are nulled after removal, so a second call, including the one from finalize,
         // does nothing.
         if (this.overlayHandle != null) {
-            fragment.getMapView().removeOverlayMarker(this.overlayHandle);
+            fragment.getMapView().removeMarker(this.overlayHandle);
             this.overlayHandle = null;
         }
 
@@ -188,7 +188,7 @@ public class IndoorMarker extends DXSceneObject {
         }
 
         if (this.overlayHandle != null)
-            fragment.getMapView().setOverlayMarkerVisible(this.overlayHandle, val);
+            fragment.getMapView().setMarkerState(this.overlayHandle, val);
     }
 
 
@@ -202,7 +202,7 @@ public class IndoorMarker extends DXSceneObject {
 
         // Only selecting is forwarded to the overlay; deselecting leaves the overlay as it is.
         if (this.overlayHandle != null && val) {
-            fragment.getMapView().selectOverlayMarker(this.overlayHandle);
+            fragment.getMapView().selectMarker(this.overlayHandle);
         }
     }
 
@@ -218,7 +218,7 @@ public class IndoorMarker extends DXSceneObject {
         if (priority == DXSceneObject.DEFAULT_PRIORITY) {
             scale = (float) 0.5;
             if (fragment.getMapView() != null)
-                this.overlayHandle = fragment.getMapView().addOverlayMarker(objectId, key, position, highlightIcon, normalIcon, selectedIcon, title, snippet, iconWidth, iconHeight, "1");
+                this.overlayHandle = fragment.getMapView().addMarker(objectId, key, position, highlightIcon, normalIcon, selectedIcon, title, snippet, iconWidth, iconHeight, "1");
         }
 
         DXAMapViewFragment mapView = (DXAMapViewFragment) fragment.getSubFragment();

@@ -2,7 +2,7 @@ package com.evvavio.navigation;
 
 import com.dradebex.hgutils.hglog;
 import com.velsanix.foundation.utils.DXLatLng;
-import com.evvavio.overlay.RouteGroup;
+import com.evvavio.overlay.RouteModels.RouteGroup;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**

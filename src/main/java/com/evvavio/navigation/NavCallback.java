@@ -1,6 +1,6 @@
 package com.evvavio.navigation;
 
-import com.evvavio.overlay.RouteGroup;
+import com.evvavio.overlay.RouteModels.RouteGroup;
 
 /**
  * Receives the outcome of a route request: a route, a message, a cancellation or a completion.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.dradebex.hgutils.hglog;
 import com.velsanix.foundation.utils.JsonUtils2;
 import com.velsanix.foundation.utils.SystemConfig;
-import com.evvavio.utlis.ErrorMessages;
+import com.evvavio.utlis.StringTable;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ class  RouteMessageHandler implements Handler.Callback {
             }
         }else if(msg.what == SystemConfig.NETWORK_CONNECTING_ERROR) {
             if (RouteManager.getInstance().callback != null) {
-                RouteManager.getInstance().callback.onRouteError(ErrorMessages.getMessage(20));
+                RouteManager.getInstance().callback.onRouteError(StringTable.getString(20));
             }
         }
 

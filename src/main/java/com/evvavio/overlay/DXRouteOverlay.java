@@ -261,14 +261,14 @@ public class DXRouteOverlay extends DXSceneObject {
 
             /** 起点 */
             this.startMarker = this.map.addMarker((new MarkerOptions()).position(startLatLng).icon(MapUtils.loadBitmapDescriptor(iconName, 32, 32)).title("起点").zIndex(200.0F));
-            double distance = GeoUtils.getDistance(MapViewController.getInstance().startLongitude, MapViewController.getInstance().startLatitude, this.startPoint.longitude, this.startPoint.latitude);
+            double distance = GeoUtils.distanceMeters(MapViewController.getInstance().startLongitude, MapViewController.getInstance().startLatitude, this.startPoint.longitude, this.startPoint.latitude);
             hglog.d("startDistance=", distance,
                     MapViewController.getInstance().startLongitude,
                     MapViewController.getInstance().startLatitude,
                     this.startPoint.longitude,
                     this.startPoint.latitude);
             // The dotted connector from the user's start to the route start is drawn only when the
-            // two are more than 5 apart, as measured by GeoUtils.getDistance. At a distance of 3
+            // two are more than 5 apart, as measured by GeoUtils.distanceMeters. At a distance of 3
             // no line is added and the marker stands alone.
             if (distance > 5.0F) {
                 // Connectors are 12 narrower than getWidth(), so a route width of 20 gives
@@ -291,7 +291,7 @@ public class DXRouteOverlay extends DXSceneObject {
 
             /** 终点 */
             this.endMarker = this.map.addMarker((new MarkerOptions()).position(endLatLng).icon(MapUtils.loadBitmapDescriptor(iconName, 32, 32)).title("终点").zIndex(201.0F));
-            double distance = GeoUtils.getDistance(MapViewController.getInstance().targetLongitude, MapViewController.getInstance().targetLatitude, this.endPoint.longitude, this.endPoint.latitude);
+            double distance = GeoUtils.distanceMeters(MapViewController.getInstance().targetLongitude, MapViewController.getInstance().targetLatitude, this.endPoint.longitude, this.endPoint.latitude);
             if (distance > 5.0F) {
                 this.addPolyline((new PolylineOptions()).width(this.getWidth() - 12.0F).setDottedLine(true).color(Color.parseColor("#41bcf7")).setDottedLineType(1).add(this.endPoint).add(endLatLng));
             }
@@ -305,7 +305,7 @@ public class DXRouteOverlay extends DXSceneObject {
             if (this.endMarker == null) {
                 latLng = new LatLng(MapViewController.getInstance().targetLatitude, MapViewController.getInstance().targetLongitude);
                 this.endMarker = this.map.addMarker((new MarkerOptions()).title("终点").zIndex(200.0F).position(new LatLng(MapViewController.getInstance().targetLatitude, MapViewController.getInstance().targetLongitude)).icon(MapUtils.loadBitmapDescriptor("select_end_3x.png", 32, 32)));
-                double distance = GeoUtils.getDistance(MapViewController.getInstance().targetLongitude, MapViewController.getInstance().targetLatitude, this.endPoint.longitude, this.endPoint.latitude);
+                double distance = GeoUtils.distanceMeters(MapViewController.getInstance().targetLongitude, MapViewController.getInstance().targetLatitude, this.endPoint.longitude, this.endPoint.latitude);
                 if (distance > 5.0F) {
                     this.addPolyline((new PolylineOptions()).width(this.getWidth() - 12.0F).setDottedLine(true).color(Color.parseColor("#41bcf7")).setDottedLineType(1).add(this.endPoint).add(latLng));
                 }
@@ -318,7 +318,7 @@ public class DXRouteOverlay extends DXSceneObject {
             if (this.startMarker == null) {
                 latLng = new LatLng(MapViewController.getInstance().startLatitude, MapViewController.getInstance().startLongitude);
                 this.startMarker = this.map.addMarker((new MarkerOptions()).title("起点").zIndex(200.0F).position(new LatLng(MapViewController.getInstance().startLatitude, MapViewController.getInstance().startLongitude)).icon(MapUtils.loadBitmapDescriptor("select_start_3x.png", 32, 32)));
-                double distance = GeoUtils.getDistance(MapViewController.getInstance().startLongitude, MapViewController.getInstance().startLatitude, this.startPoint.longitude, this.startPoint.latitude);
+                double distance = GeoUtils.distanceMeters(MapViewController.getInstance().startLongitude, MapViewController.getInstance().startLatitude, this.startPoint.longitude, this.startPoint.latitude);
                 hglog.d("startDistance=", distance,
                         MapViewController.getInstance().startLongitude,
                         MapViewController.getInstance().startLatitude,

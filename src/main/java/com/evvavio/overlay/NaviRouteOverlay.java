@@ -140,9 +140,9 @@ public class NaviRouteOverlay extends DXRouteOverlay {
                 double endLongitude = MapViewController.getInstance().endLongitude;
                 double endLatitude = MapViewController.getInstance().endLatitude;
                 LatLng endPoint = this.endPoint;
-                // GeoUtils.getDistance takes longitude before latitude. A gap of 5 metres or less
+                // GeoUtils.distanceMeters takes longitude before latitude. A gap of 5 metres or less
                 // draws no connector.
-                if (GeoUtils.getDistance(endLongitude, endLatitude, endPoint.longitude, endPoint.latitude) > 5.0) {
+                if (GeoUtils.distanceMeters(endLongitude, endLatitude, endPoint.longitude, endPoint.latitude) > 5.0) {
                     // The connector is 12 units narrower than the route line. It runs from the
                     // route's end to the real destination.
                     addPolyline(new PolylineOptions().width(getLineWidth() - 12.0F).setDottedLine(true).color(Color.parseColor("#41bcf7"))
@@ -163,7 +163,7 @@ public class NaviRouteOverlay extends DXRouteOverlay {
                 double startLongitude = MapViewController.getInstance().startLongitude;
                 double startLatitude = MapViewController.getInstance().startLatitude;
                 LatLng startPoint = this.startPoint;
-                double startDistance = GeoUtils.getDistance(startLongitude, startLatitude, startPoint.longitude, startPoint.latitude);
+                double startDistance = GeoUtils.distanceMeters(startLongitude, startLatitude, startPoint.longitude, startPoint.latitude);
                 hglog.d("startDistance=",
                         new Object[]{startDistance, MapViewController.getInstance().startLongitude,
                         MapViewController.getInstance().startLatitude, this.startPoint.longitude,

@@ -57,16 +57,16 @@ public class RouteJsonParser {
         RouteModels.RouteStrategy strategy = new RouteModels.RouteStrategy();
         {
             strategy.cost = (float) json.optDouble("cost", 0);
-            strategy.distance = (float) json.optDouble("distance", 0);
+            strategy.weight = (float) json.optDouble("distance", 0);
             strategy.walkingDistance = (float) json.optDouble("walking_distance", 0);
             strategy.duration = json.optInt("duration", 0);
             strategy.viaNum = json.optInt("via_num", 0);
             strategy.label = json.optString("label", "");
             // An absent labelIcon defaults to "icon-fast", not to an empty string.
-            strategy.labelIcon = json.optString("labelIcon", "icon-fast");
+            strategy.icon = json.optString("labelIcon", "icon-fast");
             strategy.firstStopId = json.optString("firstStopId", "");
-            strategy.tipMessage = json.optString("tipMessage", "");
-            strategy.caution = json.optString("caution", "");
+            strategy.tip = json.optString("tipMessage", "");
+            strategy.summary = json.optString("caution", "");
             strategy.json = json;
         }
         // Without "segments" the strategy is returned with its summary fields but no nodes.
@@ -206,7 +206,7 @@ public class RouteJsonParser {
     /** 其他 */
     public static RouteModels.BaseRouteNode parseOtherSegment(JSONObject json) {
         AppMethodBeat.i(39396);
-        RouteModels.NamedRouteNode routeNode = new RouteModels.NamedRouteNode();
+        RouteModels.TextRouteNode routeNode = new RouteModels.TextRouteNode();
         fillSegmentBase(json, routeNode);
         AppMethodBeat.o(39396);
         return routeNode;
@@ -348,8 +348,8 @@ public class RouteJsonParser {
         leg.endPoint = parseStop(json.optJSONObject("arrival_stop"));
         // A "#" is prefixed before parsing. Color.parseColor accepts six or eight hex digits and
         // throws IllegalArgumentException otherwise.
-        leg.lineColor = Color.parseColor("#" + json.optString("lineColor", "ff00cc"));
-        leg.outlineColor = Color.parseColor("#" + json.optString("outlineColor", "ff00cc"));
+        leg.startFloor = Color.parseColor("#" + json.optString("lineColor", "ff00cc"));
+        leg.endFloor = Color.parseColor("#" + json.optString("outlineColor", "ff00cc"));
         leg.points = parsePolyline(json, "polyline");
         fillViaStops(json.optJSONArray("via_stops"), leg);
         option.legs.add(leg);
@@ -570,7 +570,7 @@ public class RouteJsonParser {
             busLine.distance = (float) lineJson.optDouble("distance", 0);
             busLine.startPoint = parseStop(lineJson.optJSONObject("departure_stop"));
             busLine.endPoint = parseStop(lineJson.optJSONObject("arrival_stop"));
-            busLine.lineColor = parseLineColor(lineJson);
+            busLine.startFloor = parseLineColor(lineJson);
             busLine.points = parsePolyline(lineJson, "polyline");
             busInfo.legs.add(busLine);
             // After the loop, leg refers to the last line in the array.
@@ -591,11 +591,11 @@ public class RouteJsonParser {
             JSONObject json = steps.optJSONObject(i);
             DXWalkStep pathStep = new DXWalkStep();
             pathStep.setInstruction(json.optString("instruction", ""));
-            pathStep.setRoad(json.optString("road", ""));
+            pathStep.setRoadName(json.optString("road", ""));
             pathStep.setDuration(json.optInt("duration", 0));
             pathStep.setDistance((float) json.optDouble("distance", 0));
             pathStep.setAction(json.optString("action", ""));
-            pathStep.setAssistantAction(json.optString("assistant_action", ""));
+            pathStep.setLandmark(json.optString("assistant_action", ""));
             pathStep.setPoints(parsePolyline(json, "polyline"));
             lastPath.getSteps().add(pathStep);
         }
@@ -613,13 +613,13 @@ public class RouteJsonParser {
         for (int i = 0; i < steps.length(); i++) {
             JSONObject json = steps.optJSONObject(i);
             DXIndoorWalkStep pathStep = new DXIndoorWalkStep();
-            pathStep.setFloorId(json.optString("floorId", ""));
+            pathStep.setFloorName(json.optString("floorId", ""));
             pathStep.setDuration(json.optInt("duration", 0));
             pathStep.setDistance((float) json.optDouble("distance", 0));
             pathStep.setPoints(parsePolyline(json, "polyline"));
             // The path's start floor comes from the first step only.
             if (i == 0) {
-                lastPath.setStartFloorId(pathStep.getFloorId());
+                lastPath.setStartName(pathStep.getFloorName());
             }
             lastPath.getSteps().add(pathStep);
         }
@@ -641,17 +641,17 @@ public class RouteJsonParser {
         for (int i = 0; i < steps.length(); i++) {
             JSONObject json = steps.optJSONObject(i);
             DXIndoorWalkStep pathStep = new DXIndoorWalkStep();
-            pathStep.setFloorId(json.optString("floor", ""));
+            pathStep.setFloorName(json.optString("floor", ""));
             pathStep.setDistance((float) json.optDouble("segDistance", 0));
             pathStep.setAction(json.optString("action", ""));
             pathStep.setPoints(parseLatLngArray(json.optJSONArray("geometry")));
             if (i == 0) {
-                path.setStartFloorId(pathStep.getFloorId());
+                path.setStartName(pathStep.getFloorName());
             }
             path.getSteps().add(pathStep);
             for (int j = 0; j < pathStep.getPoints().size(); j++) {
                 DXLatLng point = pathStep.getPoints().get(j);
-                hglog.d("%d: %d/%d: route(%f,%f,%s,%s)", i, j, pathStep.getPoints().size(), point.getLatitude(), point.getLongitude(), path.getEndName(), pathStep.getFloorId());
+                hglog.d("%d: %d/%d: route(%f,%f,%s,%s)", i, j, pathStep.getPoints().size(), point.getLatitude(), point.getLongitude(), path.getEndName(), pathStep.getFloorName());
             }
         }
         AppMethodBeat.o(39425);

@@ -6,7 +6,7 @@ import com.velsanix.foundation.utils.DXLatLng;
 import com.velsanix.foundation.utils.UiUtils;
 import com.evvavio.maproute.path.DXIndoorWalkPath;
 import com.evvavio.maproute.path.DXWalkPath;
-import com.evvavio.utlis.DXLatLonPoint;
+
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 import java.io.Serializable;
@@ -121,12 +121,12 @@ public class RouteModels {
         /**当前*/
         public RouteLeg leg = null;
         /**换乘点*/
-        public List<DXLatLonPoint> points = new ArrayList<>();
+        public List<DXLatLng> points = new ArrayList<>();
         /**转乘路径*/
         public List<RouteLeg> legs = new ArrayList<>();
         /**规划路径*/
         public RoutePlan planSection;
-        public List<DXLatLonPoint> getPoints() { return points; }
+        public List<DXLatLng> getPoints() { return points; }
         public RouteOption() {
             AppMethodBeat.i(38958);
             AppMethodBeat.o(38958);
@@ -199,6 +199,7 @@ public class RouteModels {
         /**所属基准层*/
         public int startFloor;
         public int endFloor;
+        public String type = "";
         /**起点*/
         public IndoorPoint startPoint;
         /**终点*/
@@ -300,11 +301,11 @@ public class RouteModels {
         /**地址*/
         public String address = "";
         /**位置*/
-        public DXLatLonPoint location;
+        public DXLatLng location;
         public String getName() { return name; }
         public String getAddress() {return address; }
         /**
-         * Returns the DXLatLonPoint field typed as its LatLonPoint base.
+         * Returns the DXLatLng field typed as its LatLonPoint base.
          */
         public LatLonPoint getLocation() { return location; }
         /**
@@ -360,6 +361,9 @@ public class RouteModels {
         public String tip = "";
         /**摘要描述*/
         public String summary = "";
+        public float walkingDistance = 0;
+        public int viaNum = 0;
+        public String firstStopId = "";
         public RouteStrategy() {
             AppMethodBeat.i(39087);
             AppMethodBeat.o(39087);
@@ -772,9 +776,9 @@ public class RouteModels {
         public String road = "";
         public String direction = "";
         /**
-         * Starts as a new DXLatLonPoint rather than null.
+         * Starts as a new DXLatLng rather than null.
          */
-        public DXLatLonPoint location=new DXLatLonPoint();
+        public DXLatLng location=new DXLatLng();
 
         public RouteInstruction() {
             AppMethodBeat.i(39271);

@@ -13,15 +13,15 @@ import com.velsanix.foundation.utils.GeoUtils;
 import com.velsanix.location.api.DXIntegratedLocationManager;
 import com.velsanix.map.interfaces.LocationListener2;
 import com.velsanix.map.interfaces.MapViewController;
-import com.evvavio.overlay.RouteModel.IndoorPoint;
-import com.evvavio.overlay.RouteModel.IndoorSection;
-import com.evvavio.overlay.RouteModel.OutdoorSection;
-import com.evvavio.overlay.RouteModel.PathSegment;
-import com.evvavio.overlay.RouteModel.RouteLeg;
-import com.evvavio.overlay.RouteModel.RouteOption;
-import com.evvavio.overlay.RouteModel.RoutePlan;
-import com.evvavio.overlay.RouteModel.RoutePoint;
-import com.evvavio.overlay.RouteModel.RouteResult;
+import com.evvavio.overlay.RouteModels.IndoorPoint;
+import com.evvavio.overlay.RouteModels.RouteSection;
+import com.evvavio.overlay.RouteModels.OutdoorRouteSection;
+import com.evvavio.overlay.RouteModels.PathSegment;
+import com.evvavio.overlay.RouteModels.RouteLeg;
+import com.evvavio.overlay.RouteModels.RouteOption;
+import com.evvavio.overlay.RouteModels.RoutePlan;
+import com.evvavio.overlay.RouteModels.RoutePoint;
+import com.evvavio.overlay.RouteModels.RouteResult;
 import com.evvavio.utlis.MapUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
@@ -143,7 +143,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	{
 		AppMethodBeat.i(38710);
 		DXLatLng subwayEndPoint = MapUtils.toDXLatLng(currentOption.getPlan().getEndPoint().getLocation());
-		DXLatLng taxiStartPoint = MapUtils.toDXLatLng(nextOption.getOutdoorSection().getOrigin());
+		DXLatLng taxiStartPoint = MapUtils.toDXLatLng(nextOption.getOutdoorSection().getStart());
 		
 		if(!subwayEndPoint.equals(taxiStartPoint))
 		{
@@ -266,7 +266,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 			RouteOption option = options.get(i);
 			
 			// 步行路段的移动标记
-			IndoorSection section = option.getIndoorSection();
+			RouteSection section = option.getIndoorSection();
 			if(section != null)
 			{			
 				for(int j = 0; j < section.getSegments().size(); ++j)
@@ -755,12 +755,12 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	 * 画打车路段，起点到终点直线连接
 	 * @param section 打车路段
 	 */
-	private void drawStraightLine(OutdoorSection section)
+	private void drawStraightLine(OutdoorRouteSection section)
 	{
 		AppMethodBeat.i(38720);
 		addPolyline(new PolylineOptions().width(getRouteWidth()).color(getDriveColor())
-				.add(MapUtils.toLatLng(section.getOrigin()))
-				.add(MapUtils.toLatLng(section.getDestination())));
+				.add(MapUtils.toLatLng(section.getStart()))
+				.add(MapUtils.toLatLng(section.getEnd())));
 		AppMethodBeat.o(38720);
 	}
 	
@@ -912,10 +912,10 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	 * 打车路段起点的marker
 	 * @param section 打车路段
 	 */
-	private void markTaxiEnd(OutdoorSection section)
+	private void markTaxiEnd(OutdoorRouteSection section)
 	{
 		AppMethodBeat.i(38728);
-		LatLng position = MapUtils.toLatLng(section.getOrigin());
+		LatLng position = MapUtils.toLatLng(section.getStart());
 		String title = section.getDescription() + "打车";
 		addMarker(new MarkerOptions().position(position).title(title).snippet("到终点")
 				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getTaxiBitmapDescriptor()));

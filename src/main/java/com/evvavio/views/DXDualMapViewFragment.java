@@ -45,12 +45,7 @@ import com.evvavio.api.DXMapApi;
 import com.evvavio.api.EvvaVio;
 import com.evvavio.marker.GeoJsonLoader;
 import com.evvavio.marker.SceneFactory;
-import com.evvavio.marker.scene.GeometryCollector;
-import com.evvavio.marker.scene.MarkerCollector;
-import com.evvavio.marker.RouteKeyCollector;
-import com.evvavio.marker.scene.SceneNodeDisposer;
-import com.evvavio.marker.scene.SceneNodeFinder;
-import com.evvavio.marker.scene.VisibilityApplier;
+import com.evvavio.marker.SceneHelpers;
 import com.evvavio.views.navigation.NaviFragmentFactories;
 
 public class DXDualMapViewFragment extends DXMapViewFragment {
@@ -69,11 +64,11 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     public InOutDoorConfig.BuildingInfo queryPoi(String id) {
         DXSceneManager sceneManager = this.getMapController();
         DXSceneNode root = sceneManager.getRoot();
-        DXSceneNode node = SceneNodeFinder.findNode(root, id);
+        DXSceneNode node = SceneHelpers.finder.findByName(root, id);
         if (node == null) {
             return null;
         }
-        InOutDoorConfig.BuildingInfo keys = RouteKeyCollector.collectRouteKeys(sceneManager, node);
+        InOutDoorConfig.BuildingInfo keys = new SceneHelpers.RouteKeyCollector().collectRouteKeys(sceneManager, node);
         return keys;
     }
 
@@ -85,11 +80,11 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     public InOutDoorConfig.BoundingBox buildRoute(String str, String tag1, String tag2) {
         DXSceneManager sceneManager = this.getMapController();
         DXSceneNode root = sceneManager.getRoot();
-        DXSceneNode node = SceneNodeFinder.findNode(root, str);
+        DXSceneNode node = SceneHelpers.finder.findByName(root, str);
         if (node == null) {
             return null;
         }
-        InOutDoorConfig.BoundingBox bbox = MarkerCollector.collectMarkerGeometry(sceneManager, node, tag1, tag2);
+        InOutDoorConfig.BoundingBox bbox = SceneHelpers.markerCollector.collectMarkerGeometry(sceneManager, node, tag1, tag2);
         return bbox;
     }
 
@@ -860,12 +855,12 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     public void onTagVisibility(String str, boolean flag) {
         DXSceneManager sceneManager = this.getMapController();
         DXSceneNode root = sceneManager.getRoot();
-        DXSceneNode node = SceneNodeFinder.findNode(root, str);
+        DXSceneNode node = SceneHelpers.finder.findByName(root, str);
         if (node == null) {
             return;
         }
         this.onMapReady();
-        VisibilityApplier.apply(node, flag);
+        SceneHelpers.visibilityApplier.setVisibleRecursive(node, flag);
         this.onMapClick();
     }
 
@@ -877,12 +872,12 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     public void onFloorChanged(String str) {
         DXSceneManager sceneManager = this.getMapController();
         DXSceneNode root = sceneManager.getRoot();
-        DXSceneNode node = SceneNodeFinder.findNode(root, str);
+        DXSceneNode node = SceneHelpers.finder.findByName(root, str);
         if (node == null) {
             return;
         }
         this.onMapReady();
-        SceneNodeDisposer.dispose(sceneManager, node);
+        SceneHelpers.disposer.disposeRecursive(sceneManager, node);
         this.onMapClick();
     }
 
@@ -893,11 +888,11 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     public InOutDoorConfig.BoundingBox buildRouteWithPriority(String str, int pri) {
         DXSceneManager sceneManager = this.getMapController();
         DXSceneNode root = sceneManager.getRoot();
-        DXSceneNode node = SceneNodeFinder.findNode(root, str);
+        DXSceneNode node = SceneHelpers.finder.findByName(root, str);
         if (node == null) {
             return null;
         }
-        InOutDoorConfig.BoundingBox bbox = GeometryCollector.collectGeometry(sceneManager, node, pri);
+        InOutDoorConfig.BoundingBox bbox = SceneHelpers.geometryCollector.collectGeometryByLevel(sceneManager, node, pri);
         return bbox;
     }
 
@@ -905,11 +900,11 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     public InOutDoorConfig.BoundingBox queryRoute(String str) {
         DXSceneManager sceneManager = this.getMapController();
         DXSceneNode root = sceneManager.getRoot();
-        DXSceneNode node = SceneNodeFinder.findNode(root, str);
+        DXSceneNode node = SceneHelpers.finder.findByName(root, str);
         if (node == null) {
             return null;
         }
-        InOutDoorConfig.BoundingBox bbox = GeometryCollector.collectGeometry(sceneManager, node);
+        InOutDoorConfig.BoundingBox bbox = SceneHelpers.geometryCollector.collectGeometry(sceneManager, node);
         return bbox;
     }
 

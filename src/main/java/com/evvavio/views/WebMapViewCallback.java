@@ -8,7 +8,7 @@ import com.velsanix.map.fragment.DXWebMapViewFragment;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.MapType;
 import com.velsanix.map.interfaces.UserTrackingMode;
-import com.velsanix.map.interfaces.MapManager;
+import com.velsanix.map.interfaces.MapViewController;
 import com.velsanix.navigation.api.NavigateSDK;
 import com.velsanix.scene.DXSceneObject;
 import com.evvavio.api.DXMapApi;
@@ -33,7 +33,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
         // An init failure and a webview timeout are handled the same way. Loading ends, msg is
         // shown as a short toast, and the loading image is dismissed.
         dualMapFragment.mapLoading = false;
-        Toast.makeText(MapManager.getInstance().context, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MapViewController.getInstance().activity, msg, Toast.LENGTH_SHORT).show();
         EvvaVio.getInstance().dismissGifWindow();
         AppMethodBeat.o(43136);
     }
@@ -42,7 +42,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
     public void onWebviewTimeout(int code, String msg) {
         AppMethodBeat.i(43137);
         dualMapFragment.mapLoading = false;
-        Toast.makeText(MapManager.getInstance().context, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MapViewController.getInstance().activity, msg, Toast.LENGTH_SHORT).show();
         EvvaVio.getInstance().dismissGifWindow();
         AppMethodBeat.o(43137);
     }

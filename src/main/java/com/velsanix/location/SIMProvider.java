@@ -25,16 +25,15 @@ import com.dradebex.hgutils.hglog;
 import com.dradebex.hgutils.hgmath;
 import com.dradebex.hgutils.hgtype;
 import com.dradebex.hgutils.hgutils;
-import com.velsanix.foundation.utils.StorageUtils;
+import com.velsanix.foundation.utils.IndoorMapConfig;
 import com.velsanix.location.api.DXLocationConfig;
-import com.velsanix.location.entity.BleBeacon;
-import com.velsanix.location.entity.BleScanResult;
+import com.velsanix.location.entity.WifiAp;
+import com.velsanix.location.entity.BleScanRecord;
 import com.velsanix.location.entity.GpsFix;
 import com.velsanix.location.entity.LocationResult;
-import com.velsanix.location.entity.PdrSample;
-import com.velsanix.location.util.MessageDispatcher;
-import com.velsanix.location.provider.LocationProvider;
-import com.velsanix.location.provider.ProviderHub;
+import com.velsanix.location.entity.StepInfo;
+import com.velsanix.location.util.ErrorReporter;
+import com.velsanix.location.provider.LocationProvider2;
 import com.velsanix.navigation.location.services.Config;
 
 import java.io.BufferedReader;
@@ -50,7 +49,7 @@ import org.json.JSONObject;
 /**
  * Replays recorded location logs as simulated locations.
  */
-public class SIMProvider extends LocationProvider {
+public class SIMProvider extends LocationProvider2 {
     /**
      * Lazily created singleton returned by getInstance; playback results also read orientation
      * through it.
@@ -345,7 +344,7 @@ public class SIMProvider extends LocationProvider {
                     // and fields 1 and 2 become the beacon's id and its integer value.
                     String val = line.substring(index + 7, idx);
                     String[] vals = val.split(",");
-                    BleBeacon beacon = new BleBeacon(vals[1], hgutils.parseInt(vals[2], 0));
+                    WifiAp beacon = new WifiAp(vals[1], hgutils.parseInt(vals[2], 0));
                     // The buffer holds at most 256 beacons; at that size it is emptied and the
                     // current beacon is dropped.
                     if (bleBeacons.size() < 256) {
@@ -362,9 +361,9 @@ public class SIMProvider extends LocationProvider {
                     hglog.d("蓝牙扫描：扫描到%d个", bleBeacons.size());
                     // Sends every buffered beacon as one scan result with code 1202, then starts a
                     // new list rather than clearing the one that was sent.
-                    BleScanResult result = new BleScanResult(System.currentTimeMillis(), 1, bleBeacons);
-                    MessageDispatcher.sendMessage(
-                            ProviderHub.getInstance().mOuterHandlers,
+                    BleScanRecord result = new BleScanRecord(System.currentTimeMillis(), 1, bleBeacons);
+                    ErrorReporter.sendMessage(
+                            getInstance().mOuterHandlers,
                             1202,
                             result);
                     reportEnabled = false;
@@ -385,10 +384,10 @@ public class SIMProvider extends LocationProvider {
                         orientation = hgutils.parseFloat(vals[3].split("=")[1].trim(), 0);
                     }
                     mSimulatePDR = true;
-                    PdrSample sample = new PdrSample(System.currentTimeMillis(),
+                    StepInfo sample = new StepInfo(System.currentTimeMillis(),
                             sppedCount, orientation,
                             1.0, 1.0, 0.0, orientation, 0.0, orientation);
-                    MessageDispatcher.sendMessage(
+                    ErrorReporter.sendMessage(
                             mOuterHandlers,
                             101,
                             sample);
@@ -410,7 +409,7 @@ public class SIMProvider extends LocationProvider {
                     fix.status = hgutils.parseInt(vals[2], 0);
                     fix.accuracy = hgutils.parseDouble(vals[3].split("\t")[0].split("=")[1], 0);
                     fix.time = System.currentTimeMillis();
-                    MessageDispatcher.sendMessage(
+                    ErrorReporter.sendMessage(
                             mOuterHandlers,
                             1150,
                             fix);
@@ -430,7 +429,7 @@ public class SIMProvider extends LocationProvider {
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "location_huawei");
                         bundle.putSerializable("data", new hgtype.HashMapSS(huaweiData));
-                        MessageDispatcher.sendMessage(
+                        ErrorReporter.sendMessage(
                                 mOuterHandlers,
                                 1155,
                                 bundle);
@@ -457,7 +456,7 @@ public class SIMProvider extends LocationProvider {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "location_beiyou");
                     bundle.putDoubleArray("data", values);
-                    MessageDispatcher.sendMessage(
+                    ErrorReporter.sendMessage(
                             mOuterHandlers,
                             1155,
                             bundle);
@@ -491,7 +490,7 @@ public class SIMProvider extends LocationProvider {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "location_beiyou");
                     bundle.putDoubleArray("data", values);
-                    MessageDispatcher.sendMessage(
+                    ErrorReporter.sendMessage(
                             mOuterHandlers,
                             1155,
                             bundle);
@@ -507,7 +506,7 @@ public class SIMProvider extends LocationProvider {
                     bundle.putString("type", "location_image");
                     bundle.putSerializable("data", val);
                     hglog.d(lineIndex, val, line);
-                    MessageDispatcher.sendMessage(
+                    ErrorReporter.sendMessage(
                             mOuterHandlers,
                             1155,
                             bundle);
@@ -524,7 +523,7 @@ public class SIMProvider extends LocationProvider {
                     bundle.putString("type", "location_visual");
                     bundle.putSerializable("data", val);
                     hglog.d(lineIndex, val);
-                    MessageDispatcher.sendMessage(
+                    ErrorReporter.sendMessage(
                             mOuterHandlers,
                             1155,
                             bundle);
@@ -657,7 +656,7 @@ public class SIMProvider extends LocationProvider {
         if (hgmath.isZero(result.direction))
             result.direction = getInstance().getOrientation();
         if (reportEnabled)
-            MessageDispatcher.sendLocation(
+            ErrorReporter.sendLocation(
                     mOuterHandlers,
                     false,
                     result,
@@ -740,7 +739,7 @@ public class SIMProvider extends LocationProvider {
         hglog.callers();
         // The name is resolved against the storage data directory. The new File object differs
         // from logFile, so the next playTask run reloads it; lineIndex restarts at 0.
-        simulateFile = new File(StorageUtils.getInstance().getDataDir(), filename);
+        simulateFile = new File(IndoorMapConfig.getInstance().dataDir, filename);
         lineIndex = 0;
         return 0;
     }
@@ -765,7 +764,7 @@ public class SIMProvider extends LocationProvider {
         result.time = result.updateTime = System.currentTimeMillis();
         result.locationType = SIM_LOCATION;
         result.direction = getInstance().getOrientation();
-        MessageDispatcher.sendLocation(
+        ErrorReporter.sendLocation(
                 mOuterHandlers,
                 false,
                 result,
@@ -810,7 +809,7 @@ public class SIMProvider extends LocationProvider {
     int stepIndex = 0;
     int pointIndex = 0;
     // For playing BLE
-    ArrayList<BleBeacon> bleBeacons = new ArrayList<>();
+    ArrayList<WifiAp> bleBeacons = new ArrayList<>();
     // Huawei location fields collected until a timestamp line
     HashMap<String, String> huaweiData = new HashMap<>();
 
@@ -874,7 +873,7 @@ public class SIMProvider extends LocationProvider {
                                 res.time = res.updateTime = System.currentTimeMillis();
                                 res.locationType = SIM_LOCATION;
                                 res.direction = getInstance().getOrientation();
-                                MessageDispatcher.sendLocation(
+                                ErrorReporter.sendLocation(
                                         mOuterHandlers,
                                         false,
                                         res,

@@ -77,6 +77,7 @@ public class CordovaContext extends ContextWrapper implements CordovaInterface {
         AppMethodBeat.i(14325);
         threadPool = Executors.newCachedThreadPool();
         this.activity = activity;
+        this.mFragment = fragment;
         AppMethodBeat.o(14325);
     }
 

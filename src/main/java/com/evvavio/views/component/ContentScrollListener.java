@@ -16,7 +16,7 @@ class ContentScrollListener implements ContentScrollView.ScrollListener {
         if (layout.contentScrollView == null) {
             AppMethodBeat.o(44136);
         } else {
-            if (layout.scrollChangeListener != null) layout.scrollChangeListener.onScrollChanged(scrollY);
+            if (layout.scrollChangeListener != null) layout.scrollChangeListener.onChildScroll(scrollY);
             // Dragging the layout is allowed only while the content is scrolled fully to the top.
             if (layout.contentScrollView.getScrollY() == 0) layout.setDraggable(true);
             else layout.setDraggable(false);

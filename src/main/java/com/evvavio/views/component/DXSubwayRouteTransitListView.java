@@ -466,7 +466,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             ColorDotView dotView = new ColorDotView(getContext(), color);
             // The tag holds the route index, for the dot's click listener.
             dotView.setTag(i);
-            dotView.setOnClickListener(new TransitSubwayTagClickListener(this));
+            dotView.setOnClickListener(new SubwayTransitTagClickListener(this));
             dotsLayout.addView(dotView, dotsLayoutParams);
         }
         AppMethodBeat.o(45216);

@@ -26,7 +26,7 @@ class MarqueeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         AppMethodBeat.i(45607);
         Log.i("onAnimationEnd", "mCurrentIndex:" + this.marqueeView.currentIndex + ", size:" + this.size);
-        MarqueeView.onItemAnimationEnd(this.marqueeView, this.marqueeView.currentIndex, this.size);
+        this.marqueeView.updateFocus(this.marqueeView.currentIndex, this.size);
         AppMethodBeat.o(45607);
     }
 

@@ -16,14 +16,14 @@ class ScrollLayoutStateListener implements DXScrollLayout.ScrollLayoutListener {
     }
 
     @Override
-    public void onScrollStep(int offset) {
+    public void onChildScroll(int offset) {
         AppMethodBeat.i(44840);
         hglog.d(offset);
         AppMethodBeat.o(44840);
     }
 
     @Override
-    public boolean onDragging(float movX, float movY) {
+    public boolean checkTouchPoint(float movX, float movY) {
         AppMethodBeat.i(44844);
         hglog.d(movX, movY);
         if (null != this.view.viewPager){
@@ -36,7 +36,7 @@ class ScrollLayoutStateListener implements DXScrollLayout.ScrollLayoutListener {
     }
 
     @Override
-    public void onStateChanged(DXScrollLayout.ScrollLayoutState state) {
+    public void onScrollFinished(DXScrollLayout.ScrollLayoutState state) {
         AppMethodBeat.i(44835);
         hglog.d(state);
         // EXIT returns early and skips the shared tail: label "路线详情", navigation toggled off, no
@@ -84,7 +84,7 @@ class ScrollLayoutStateListener implements DXScrollLayout.ScrollLayoutListener {
     }
 
     @Override
-    public void onSlide(float percent) {
+    public void onScrollProgressChanged(float percent) {
 
     }
 

@@ -22,7 +22,7 @@ class VoiceAnimationEndListener extends AnimatorListenerAdapter {
         // listener sees a reset view.
         this.view.resetState();
         if (null != this.view.listener){
-            this.view.listener.onRecognized(this.text);
+            this.view.listener.searchByKeyword(this.text);
         }
         AppMethodBeat.o(45274);
     }

@@ -343,9 +343,9 @@ public class AMapBaseViewController extends DXBaseViewController {
             if (InOutDoorConfig.getInstance().showAmapIndoor) {
                 aMap.showIndoorMap(true);
                 // AMap's own floor switch is off, and building changes go to
-                // BuildingActiveListener instead.
+                // IndoorBuildingListener instead.
                 aMap.getUiSettings().setIndoorSwitchEnabled(false);
-                aMap.setOnIndoorBuildingActiveListener(new BuildingActiveListener(this));
+                aMap.setOnIndoorBuildingActiveListener(new com.evvavio.views.navigation.IndoorBuildingListener(this));
             }
             //设置是否可触发定位并显示定位层，默认是false。
             aMap.setMyLocationEnabled(true);

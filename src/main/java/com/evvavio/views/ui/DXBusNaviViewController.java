@@ -246,7 +246,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
     @Override
     public void onExitClicked() {
         AppMethodBeat.i(47730);
-        exitWithConfirm(false, new BusNaviExitCallback(this));
+        exitWithConfirm(false, new BusNaviBackAction(this));
         AppMethodBeat.o(47730);
     }
 

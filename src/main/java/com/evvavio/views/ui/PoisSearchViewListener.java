@@ -5,7 +5,7 @@ import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.MapType;
 import com.velsanix.map.interfaces.MapViewController;
 import com.evvavio.api.DXMapApi;
-import com.evvavio.permission.PermissionRequester;
+import com.evvavio.permission.PermissionRequest;
 import com.evvavio.views.component.DXSearchView;
 
 class PoisSearchViewListener implements DXSearchView.SearchViewActionListener{
@@ -38,6 +38,6 @@ class PoisSearchViewListener implements DXSearchView.SearchViewActionListener{
     @Override
     public void onVoice() {
         // Voice recognition is started from the permission callback, not here.
-        PermissionRequester.with(MapViewController.getInstance().activity).permissions(AMapShowPoisViewController.audioPermissions).request(new VoicePermissionListener(this));
+        PermissionRequest.with(MapViewController.getInstance().activity).permissions(AMapShowPoisViewController.audioPermissions).request(new VoicePermissionListener(this));
     }
 }

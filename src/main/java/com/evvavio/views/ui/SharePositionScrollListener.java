@@ -18,12 +18,12 @@ class SharePositionScrollListener implements DXScrollLayout.ScrollLayoutListener
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onChildScroll(int position) {
 
     }
 
     @Override
-    public void onScroll(float scrollOffset) {
+    public void onScrollProgressChanged(float scrollOffset) {
         AppMethodBeat.i(47939);
         // While fully opened, a non-negative scroll offset resets the member list max height to
         // -1, the same value used when closed.
@@ -34,7 +34,7 @@ class SharePositionScrollListener implements DXScrollLayout.ScrollLayoutListener
     }
 
     @Override
-    public void onStateChanged(DXScrollLayout.ScrollLayoutState nextState) {
+    public void onScrollFinished(DXScrollLayout.ScrollLayoutState nextState) {
         AppMethodBeat.i(47941);
         // EXIT returns early, so it must call AppMethodBeat.o itself. The map zoom is given a 40dp
         // pixel value here.
@@ -68,7 +68,7 @@ class SharePositionScrollListener implements DXScrollLayout.ScrollLayoutListener
     }
 
     @Override
-    public boolean isTouchInsideView(float x, float y) {
+    public boolean checkTouchPoint(float x, float y) {
         AppMethodBeat.i(47944);
         if (controller.memberListView != null) {
             boolean inside = DXSharePositionViewController.isPointInsideView(controller, controller.memberListView, x, y);

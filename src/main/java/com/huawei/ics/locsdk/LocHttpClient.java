@@ -670,7 +670,7 @@ public class LocHttpClient {
                 case 101:
                     if (callback != null) {
                         // A null body would arrive as the string "null".
-                        callback.onSuccess(msg.arg1, String.valueOf(msg.obj));
+                        callback.onResponse(msg.arg1, String.valueOf(msg.obj));
                     }
                     break;
                 // 请求失败

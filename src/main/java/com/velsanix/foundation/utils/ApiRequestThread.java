@@ -27,7 +27,7 @@ class ApiRequestThread extends Thread {
             RemoteDataLoader.ensureFileExists(this.baseDir, this.fileName);
             // The URL is signed at run time with method "get" and an empty third argument.
             String uri = RequestSigner.signUrlNow(this.url, "get", "");
-            RemoteDataLoader.downloadFileSimple(handler, uri, this.baseDir,
+            RemoteDataLoader.downloadFile(handler, uri, this.baseDir,
                     this.fileName);
         } catch (Throwable e) {
             hglog.d("%s, %s, %s", this.url, this.baseDir, this.fileName);

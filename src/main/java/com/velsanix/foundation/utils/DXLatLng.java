@@ -3,22 +3,25 @@ package com.velsanix.foundation.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.dradebex.hgutils.hgutils;
 
 /**
  * A point of the SDK's maps: latitude and longitude in degrees, in the coordinates the map in use
  * takes (gcj02 outdoors). Parcelled as latitude then longitude, which LatLngCreator reads back.
  */
-public class DXLatLng implements Parcelable {
+public class DXLatLng extends LatLonPoint implements Parcelable {
     public static final Creator<DXLatLng> CREATOR = new LatLngCreator();
 
     public double latitude;
     public double longitude;
 
     public DXLatLng() {
+        super(0, 0);
     }
 
     public DXLatLng(double latitude, double longitude) {
+        super(latitude, longitude);
         this.latitude = latitude;
         this.longitude = longitude;
     }

@@ -23,7 +23,7 @@ class LocationHeaderFetcher extends Thread {
         while (SystemConfig.getInstance().location_header.length() <= 0
                 && loop_times < max_times) {
             loop_times = loop_times + 1;
-            String msg = RemoteDataLoader.fetchTrackLoginUrl(handler, url);
+            String msg = RemoteDataLoader.fetchUrlText(handler, url);
             SystemConfig.getInstance().location_header = msg;
         }
         // A whitespace-only reply ends the loop but becomes empty here, so it still triggers

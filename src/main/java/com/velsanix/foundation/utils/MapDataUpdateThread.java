@@ -110,11 +110,11 @@ class MapDataUpdateThread extends Thread {
                 int el = Integer.valueOf(SystemConfig.getInstance().getConfigSource());//config的配置源
 
                 if (1 == el || 2 == el){
-                    RemoteDataLoader.fetchAppConfigJson(this.handler, this.dataType, this.dataName, path, serverInfo);
+                    RemoteDataLoader.loadDataFromLocalZip(this.handler, this.dataType, this.dataName, path, serverInfo);
                 }else if (el == 0) {
                     RemoteDataLoader.saveDataFromZip(this.handler, this.dataName, path, this.dataName+SystemConfig.SEPARATOR, dataType, serverInfo);
                 }else{
-                    RemoteDataLoader.fetchAppConfigJson(this.handler, this.dataType, this.dataName, path, serverInfo);
+                    RemoteDataLoader.loadDataFromLocalZip(this.handler, this.dataType, this.dataName, path, serverInfo);
                 }
 
             }catch(Throwable e){

@@ -39,13 +39,13 @@ public class RemoteDataLoader{
     	new RequestThread(handler, url, paramString, method).start();
     }
     
-    public static void startJsonRequest(Handler handler, String url, Map<String, String> params, String method){
+    public static void startPostTask(Handler handler, String url, Map<String, String> params, String method){
     	String paramString = QueryStringBuilder.build(params, method).toString();
     	startAppConfigUpdate(handler, url, paramString, method);
     }
 
     public static void startQueryRequest(Handler handler, String url, Map<String, String> params, String method){
-    	new QueryRequestThread(handler, url, params, method).start();
+    	new DataDownloadThread(handler, url, params, method).start();
     }
 
     public static void startDataUpdate(Handler handler, String dataType, String dataName){
@@ -53,9 +53,9 @@ public class RemoteDataLoader{
     	new MapDataUpdateThread(dataName, dataType, handler).start();
     }
 
-    public static void startDataRefresh(Handler handler, String dataType, String dataName){
+    public static void startConfigDownload(Handler handler, String dataType, String dataName){
     	hglog.callers(dataType);
-    	new DataRefreshThread(dataName, dataType, handler).start();
+    	new LocationDataUpdateThread(dataName, dataType, handler).start();
     }
     
     public static void startConfigFetch(String bdid, Handler handler){
@@ -229,13 +229,13 @@ public class RemoteDataLoader{
 		startDataUpdate(mHandler, method, bdid);
     }
 
-    public static void retryDataRefresh(Handler mHandler, String dataType, String dataName, int index){
+    public static void retryConfigDownload(Handler mHandler, String dataType, String dataName, int index){
 		// Same limit as retryDataDownload: indexes 0 to 2 retry, 3 and up give up.
 		if (index > 2) {
 			mHandler.sendEmptyMessage(SystemConfig.DATA_NOT_EXIST);
 			return;
 		} 
-		startDataRefresh(mHandler, dataType, dataName);
+		startConfigDownload(mHandler, dataType, dataName);
     }
     
 	public static String fetchConfigVersion(Handler handler, String bdid, String type, String fid, String[] url){
@@ -394,7 +394,7 @@ public class RemoteDataLoader{
         }
     }
     
-    public static Boolean downloadAndSave(Handler handler, String address, String destDir, String fileName){
+    public static Boolean downloadAndSave(Handler handler, String address, String destDir, String fileName) throws IOException {
         Boolean result = false;
         try {
 			hglog.d();

@@ -28,6 +28,7 @@ public class UiUtils {
     public static int colorMidGray = Color.rgb(128, 128, 128);  //128,128
     public static int colorDarkGray = Color.rgb(51, 51, 51);  //51
     public static int colorBlue = Color.rgb(0x24, 0x9d, 0xdd);
+    public static String THEME_COLOR_HEX = "#249ddd";
     public static int colorSkyBlue = Color.rgb(0x28, 0xab, 0xf2);
     public static int colorDeepBlue = Color.rgb(0x22, 0x54, 0xfe);
     public static int colorSilver = Color.rgb(0xce, 0xce, 0xce);

@@ -9,6 +9,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,7 +81,7 @@ public class ZipUtils2 {
 
 
     @SuppressWarnings("resource")
-    public static int unzipFile(String fileName, String filePath) {
+    public static int unzipFile(String fileName, String filePath) throws IOException {
         AppMethodBeat.i(8902);
         File fp = new File(fileName);
         ZipFile file = null;

@@ -452,8 +452,8 @@ public class DXIntegratedLocationManager {
 
                         if ("wgs84".equals(mLocationConfigure.mCoordsType)) {
                             Coordinate gcj02 = CoordinateTransform.gcj02ToWgs84(pos_y, pos_x);
-                            pos_x = gcj02.getLatitude();
-                            pos_y = gcj02.getLongitude();
+                            pos_x = gcj02.getLongitude();
+                            pos_y = gcj02.getLatitude();
                         }
 
                         ret.longitude = pos_x;

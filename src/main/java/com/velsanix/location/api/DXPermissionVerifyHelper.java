@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.velsanix.foundation.permission.NoOpPermissionCallback;
-import com.velsanix.foundation.permission.PermissionHelper;
+import com.evvavio.permission.PermissionRequest;
 import com.velsanix.foundation.utils.IndoorMapConfig;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
@@ -62,7 +62,7 @@ public class DXPermissionVerifyHelper {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							AppMethodBeat.i(18852);
-							PermissionHelper.openSettings(activity, 1);
+							PermissionRequest.openSettings(activity, 1);
 							activity.finish();
 							AppMethodBeat.o(18852);
 						}
@@ -89,7 +89,7 @@ public class DXPermissionVerifyHelper {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							AppMethodBeat.i(18957);
-							PermissionHelper.openSettings(activity, iPermissionPageType);
+							PermissionRequest.openSettings(activity, iPermissionPageType);
 							activity.finish();
 							AppMethodBeat.o(18957);
 						}
@@ -120,15 +120,15 @@ public class DXPermissionVerifyHelper {
 		
 		// The listener is called only when both stages are fully granted. A denial at either stage
 		// goes to processPermissionsDenied, and the listener is never told.
-		PermissionHelper.forActivity(activity)
-		.requestPermissions(PERMISSIONS_REQUEST_STORAGE)
-		.withCallback(new NoOpPermissionCallback() {
+		PermissionRequest.with(activity)
+		.permissions(PERMISSIONS_REQUEST_STORAGE)
+		.listener(new NoOpPermissionCallback() {
 			@Override
 			public void hasPermission(List<String> permissions, boolean allRequestedPermissionsGranted) {
 				AppMethodBeat.i(18837);
 				if (allRequestedPermissionsGranted) {					
-				    PermissionHelper.forActivity(activity).requestPermissions(PERMISSIONS_REQUEST_LOCATION)
-				            .withCallback(new NoOpPermissionCallback() {
+				    PermissionRequest.with(activity).permissions(PERMISSIONS_REQUEST_LOCATION)
+				            .listener(new NoOpPermissionCallback() {
 				                    @Override
 				                    public void hasPermission(List<String> permissions, boolean allRequestedPermissionsGranted) {
 				                        AppMethodBeat.i(18821);

@@ -3,7 +3,7 @@ package com.velsanix.location.core;
 import com.velsanix.foundation.utils.InOutDoorConfig;
 import com.velsanix.location.api.DXLocationConfig;
 import com.velsanix.location.api.DXLocationResult;
-import com.velsanix.location.util.GeoUtils;
+import com.velsanix.foundation.utils.GeoUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**

@@ -4,7 +4,7 @@ import com.velsanix.foundation.utils.InOutDoorConfig;
 import com.velsanix.location.api.DXIntegratedLocationManager;
 import com.velsanix.location.api.DXLocationConfig;
 import com.velsanix.location.api.DXLocationResult;
-import com.velsanix.location.util.GeoUtils;
+import com.velsanix.foundation.utils.GeoUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**
@@ -16,7 +16,6 @@ public class GpsAwareFilter extends IndoorVoteFilter {
     public int locationStatus = DXIntegratedLocationManager.LocationStatusUnknown;
     protected long lastGpsTime = 0;
     protected long lastOutdoorTime = 0;
-    Tracker tracker = null;
 
     public void reset() {
     }

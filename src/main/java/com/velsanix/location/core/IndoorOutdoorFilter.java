@@ -4,7 +4,7 @@ import com.velsanix.foundation.utils.InOutDoorConfig;
 import com.velsanix.location.api.DXIntegratedLocationManager;
 import com.velsanix.location.api.DXLocationConfig;
 import com.velsanix.location.api.DXLocationResult;
-import com.velsanix.location.util.GeoUtils;
+import com.velsanix.foundation.utils.GeoUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**

@@ -147,7 +147,7 @@ public class IndoorLocator extends ILocator implements IndoorVoteFilter.ResultLi
         fusion.registerListener(handler);
 
         mIsLocating = true;
-        mProviderManager.startProviders(providersToStart);
+        mProviderManager.enableSensors(providersToStart);
         // Code 1800 is sent to outer handlers after the providers have been asked to start.
         ErrorReporter.notifyCode(mOuterHandlers, 1800);
         return true;

@@ -11,7 +11,7 @@ import com.velsanix.location.api.DXLocationConfig;
 import com.velsanix.location.entity.BleScanRecord;
 import com.velsanix.location.entity.PressureReading;
 import com.velsanix.location.entity.StepInfo;
-import com.velsanix.location.provider.ProviderBase;
+import com.velsanix.location.provider.LocationProvider2;
 import com.velsanix.location.provider.SensorCheckManager;
 import com.velsanix.location.util.ErrorReporter;
 import com.velsanix.location.util.Logger;
@@ -185,23 +185,23 @@ public class OfflineLocator extends ILocator {
         LocalizationHandler.launch();
 
         //start gps provider
-        ProviderBase gps = providers.getSensor("gps");
+        LocationProvider2 gps = providers.getSensor("gps");
         gps.setEnable(true);
 
         //start wifi provider
-        ProviderBase wifi = providers.getSensor("wifi");
+        LocationProvider2 wifi = providers.getSensor("wifi");
         wifi.setEnable(true);
 
         //stop wifi_ap provider
-        ProviderBase wifi_ap = providers.getSensor("wifi_ap");
+        LocationProvider2 wifi_ap = providers.getSensor("wifi_ap");
         wifi_ap.setEnable(false);
 
         //start ble provider
-        ProviderBase ble = providers.getSensor("ble");
+        LocationProvider2 ble = providers.getSensor("ble");
         ble.setEnable(true);
 
         //start pedometer
-        ProviderBase ped = providers.getSensor("ped");
+        LocationProvider2 ped = providers.getSensor("ped");
         ped.setEnable(true);
         return true;
     }

@@ -236,23 +236,23 @@ public class OnlineLocator extends ILocator implements IndoorVoteFilter.ResultLi
         ArrayList<String> provides = new ArrayList<>();
 
         //我们只接收gps/ble/ped/simulator提供的数据
-        LocationProvider2 gpsProvider = mProviderManager.getProvider("provider_gps");
+        LocationProvider2 gpsProvider = mProviderManager.getSensor("provider_gps");
         gpsProvider.registerListener(handler);
         gpsProvider.registerListener(bleWifiManager.inputHandler);
         provides.add("provider_gps");
 
-        LocationProvider2 bleProvider = mProviderManager.getProvider("provider_ble");
+        LocationProvider2 bleProvider = mProviderManager.getSensor("provider_ble");
         bleProvider.registerListener(bleWifiManager.inputHandler);
         bleProvider.registerListener(handler);
         provides.add("provider_ble");
 
-        LocationProvider2 pedProvider = mProviderManager.getProvider("provider_ped");
+        LocationProvider2 pedProvider = mProviderManager.getSensor("provider_ped");
         pedProvider.registerListener(handler);
         provides.add("provider_ped");
 
         // Listeners are always attached, but the simulator is only enabled and started when
         // sensor-log replay is on.
-        LocationProvider2 simulator = mProviderManager.getProvider("provider_simulator");
+        LocationProvider2 simulator = mProviderManager.getSensor("provider_simulator");
         simulator.registerListener(bleWifiManager.inputHandler);
         simulator.registerListener(handler);
         if (IndoorMapConfig.getInstance().replaySensorLog) {
@@ -269,7 +269,7 @@ public class OnlineLocator extends ILocator implements IndoorVoteFilter.ResultLi
         // false.
         mIsLocating = true;
 
-        mProviderManager.startProviders(provides);
+        mProviderManager.enableSensors(provides);
 
         ErrorReporter.sendCode(mOuterHandlers, 1800);
 
@@ -281,18 +281,18 @@ public class OnlineLocator extends ILocator implements IndoorVoteFilter.ResultLi
     public void stop() {
         AppMethodBeat.i(21221);
 
-        LocationProvider2 gpsProvider = mProviderManager.getProvider("provider_gps");
+        LocationProvider2 gpsProvider = mProviderManager.getSensor("provider_gps");
         gpsProvider.unregisterListener(handler);
         gpsProvider.unregisterListener(bleWifiManager.inputHandler);
 
-        LocationProvider2 bleProvider = mProviderManager.getProvider("provider_ble");
+        LocationProvider2 bleProvider = mProviderManager.getSensor("provider_ble");
         bleProvider.unregisterListener(bleWifiManager.inputHandler);
         bleProvider.unregisterListener(handler);
 
-        LocationProvider2 pedProvider = mProviderManager.getProvider("provider_ped");
+        LocationProvider2 pedProvider = mProviderManager.getSensor("provider_ped");
         pedProvider.unregisterListener(handler);
 
-        LocationProvider2 simulator = mProviderManager.getProvider("provider_simulator");
+        LocationProvider2 simulator = mProviderManager.getSensor("provider_simulator");
         simulator.unregisterListener(bleWifiManager.inputHandler);
         simulator.unregisterListener(handler);
         AppMethodBeat.o(21221);

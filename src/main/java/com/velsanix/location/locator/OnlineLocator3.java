@@ -22,7 +22,7 @@ import com.velsanix.location.entity.LocationResult;
 import com.velsanix.location.entity.StepInfo;
 import com.velsanix.location.entity.WifiAp;
 import com.velsanix.location.provider.ErrorMonitor;
-import com.velsanix.location.provider.ProviderBase;
+import com.velsanix.location.provider.LocationProvider2;
 import com.velsanix.location.provider.SensorCheckManager;
 import com.velsanix.location.util.ErrorReporter;
 import com.velsanix.location.util.Logger;
@@ -249,17 +249,17 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
 
         ArrayList<String> sensorList = new ArrayList<String>();
 
-        ProviderBase gpsProvider = mProviderManager.getSensor("provider_gps");
+        LocationProvider2 gpsProvider = mProviderManager.getSensor("provider_gps");
         gpsProvider.registerListener(handler);
         gpsProvider.registerListener(fusion.dataHandler);
         sensorList.add("provider_gps");
 
-        ProviderBase ble = mProviderManager.getSensor("provider_ble");
+        LocationProvider2 ble = mProviderManager.getSensor("provider_ble");
         ble.registerListener(fusion.dataHandler);
         ble.registerListener(handler);
         sensorList.add("provider_ble");
 
-        ProviderBase ped = mProviderManager.getSensor("provider_ped");
+        LocationProvider2 ped = mProviderManager.getSensor("provider_ped");
         ped.registerListener(handler);
         sensorList.add("provider_ped");
 
@@ -268,7 +268,7 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
         // indoor results come only from step messages.
         int communicationSensorStatus = ErrorMonitor.getInstance().getCommunicationSensorStatus();
 
-        ProviderBase sim = mProviderManager.getSensor("provider_simulator");
+        LocationProvider2 sim = mProviderManager.getSensor("provider_simulator");
         sim.registerListener(fusion.dataHandler);
         sim.registerListener(handler);
         if (IndoorMapConfig.getInstance().replaySensorLog) {
@@ -299,18 +299,18 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
         // timer are left as they are.
         hglog.callers();
 
-        ProviderBase gpsProvider = mProviderManager.getSensor("provider_gps");
+        LocationProvider2 gpsProvider = mProviderManager.getSensor("provider_gps");
         gpsProvider.unregisterListener(handler);
         gpsProvider.unregisterListener(fusion.dataHandler);
 
-        ProviderBase ble = mProviderManager.getSensor("provider_ble");
+        LocationProvider2 ble = mProviderManager.getSensor("provider_ble");
         ble.unregisterListener(fusion.dataHandler);
         ble.unregisterListener(handler);
 
-        ProviderBase ped = mProviderManager.getSensor("provider_ped");
+        LocationProvider2 ped = mProviderManager.getSensor("provider_ped");
         ped.unregisterListener(handler);
 
-        ProviderBase sim = mProviderManager.getSensor("provider_simulator");
+        LocationProvider2 sim = mProviderManager.getSensor("provider_simulator");
         sim.unregisterListener(fusion.dataHandler);
         sim.unregisterListener(handler);
     }

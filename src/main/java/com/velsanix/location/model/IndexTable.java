@@ -19,7 +19,7 @@ public final class IndexTable extends Table {
     public int getId() {
         AppMethodBeat.i(20516);
         int o = offset(6);
-        int anInt = o != 0 ? bb.getInt(o + bbPos) : 0;
+        int anInt = o != 0 ? bb.getInt(o + pos) : 0;
         AppMethodBeat.o(20516);
         return anInt;
     }
@@ -44,7 +44,7 @@ public final class IndexTable extends Table {
     }
 
     public IndexTable reset(int _i, ByteBuffer _bb) {
-        bbPos = _i;
+        pos = _i;
         bb = _bb;
         return this;
     }
@@ -52,7 +52,7 @@ public final class IndexTable extends Table {
     public long getTimestamp() {
         AppMethodBeat.i(20515);
         int o = offset(4);
-        long aLong = o != 0 ? bb.getLong(o + bbPos) : 0L;
+        long aLong = o != 0 ? bb.getLong(o + pos) : 0L;
         AppMethodBeat.o(20515);
         return aLong;
     }

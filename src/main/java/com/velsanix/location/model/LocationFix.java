@@ -443,7 +443,7 @@ public final class LocationFix extends Table {
     public String label() {
         AppMethodBeat.i(20610);
         int o = offset(48);
-        String value = o != 0 ? string(o + pos) : null;
+        String value = o != 0 ? readString(o + pos) : null;
         AppMethodBeat.o(20610);
         return value;
     }

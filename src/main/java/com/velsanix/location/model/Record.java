@@ -21,7 +21,7 @@ public final class Record extends Table {
         AppMethodBeat.i(20454);
         // A zero offset means the field is absent; the getter then returns 0 instead of reading.
         int o = offset(6);
-        int anInt = o != 0 ? bb.getInt(o + bbPos) : 0;
+        int anInt = o != 0 ? bb.getInt(o + pos) : 0;
         AppMethodBeat.o(20454);
         return anInt;
     }
@@ -30,7 +30,7 @@ public final class Record extends Table {
         AppMethodBeat.i(20455);
         int o = offset(8);
         // Returns null when the field is absent.
-        String n = o != 0 ? readString(o + bbPos) : null;
+        String n = o != 0 ? readString(o + pos) : null;
         AppMethodBeat.o(20455);
         return n;
     }
@@ -45,7 +45,7 @@ public final class Record extends Table {
     public int getCount() {
         AppMethodBeat.i(20458);
         int o = offset(10);
-        int anInt = o != 0 ? bb.getInt(o + bbPos) : 0;
+        int anInt = o != 0 ? bb.getInt(o + pos) : 0;
         AppMethodBeat.o(20458);
         return anInt;
     }
@@ -66,7 +66,7 @@ public final class Record extends Table {
      * across items.
      */
     public Record reset(int _i, ByteBuffer _bb) {
-        bbPos = _i;
+        pos = _i;
         bb = _bb;
         return this;
     }
@@ -75,7 +75,7 @@ public final class Record extends Table {
         AppMethodBeat.i(20451);
         int o = offset(4);
         // Returns 0L when absent, which cannot be told apart from a stored 0.
-        long aLong = o != 0 ? bb.getLong(o + bbPos) : 0L;
+        long aLong = o != 0 ? bb.getLong(o + pos) : 0L;
         AppMethodBeat.o(20451);
         return aLong;
     }

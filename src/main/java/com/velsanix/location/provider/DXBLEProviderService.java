@@ -281,4 +281,10 @@ public class DXBLEProviderService extends Service {
             super.onScanResult(callbackType, result);
         }
     }
+
+    /** The screen went on or off: the scan is started anew, as the system may have paused it. */
+    static void onScreenChanged(DXBLEProviderService service) {
+        service.onClose();
+        service.onOpen();
+    }
 }

@@ -256,12 +256,12 @@ public class SimulatorProvider extends LocationProvider2{
                         newPositionGps.altitude = 0;
                         newPositionGps.accuracy = val[2];
                         newPositionGps.time = sensorRawDataItem.optLong("datetime", 0);
-                        newPositionGps.locationType = sensorRawDataItem.optInt("locationType", 0);
+                        newPositionGps.quality = sensorRawDataItem.optInt("locationType", 0);
 
-                        GpsProvider gpsProvider = (GpsProvider) (SimulatorProvider.getInstance().mProviderManager.getSensor("provider_gps"));
+                        GpsProvider2 gpsProvider = (GpsProvider2) (SimulatorProvider.getInstance().mProviderManager.getSensor("provider_gps"));
                         // The fix is dropped when no "provider_gps" sensor is registered.
                         if (gpsProvider != null) {
-                            gpsProvider.onGpsFix(newPositionGps);
+                            gpsProvider.updateLocation(newPositionGps);
                         }
                         break;
                     }

@@ -104,6 +104,16 @@ public class DXMapViewFragment extends Fragment {
 
     public MultiCastListener<LocationListener2> locationListeners = new MultiCastListener<>(LocationListener2.class);
 
+    /** A plain event: every listener's fire gets the event's values. */
+    public interface EventListener {
+        void fire(Object... values);
+    }
+
+    /** The top map state changed (its name). */
+    public final MultiCastListener<EventListener> stateChangeEvent = new MultiCastListener<>(EventListener.class);
+    /** The route's start point was set or cleared. */
+    public final MultiCastListener<EventListener> startLatitude = new MultiCastListener<>(EventListener.class);
+
     /**
      * Listener list for LatLng
      */
@@ -480,5 +490,60 @@ public class DXMapViewFragment extends Fragment {
      */
     public IndoorMapController getMapView() {
         return null;
+    }
+
+    // The names the map states, overlays and the SDK call; each hands on to the method doing the
+    // work.
+
+    public DXSceneManager getSceneManager() {
+        return getMapController();
+    }
+
+    public void zoomToBounds(InOutDoorConfig.BoundingBox bounds, String tag, String reason) {
+        onRouteUpdate(bounds, tag, reason);
+    }
+
+    public void showBounds(InOutDoorConfig.BoundingBox bounds, String tag, String reason) {
+        onRouteUpdate(bounds, tag, reason);
+    }
+
+    public void setUserTrackingMode(UserTrackingMode mode) {
+        onTrackingModeSet(mode);
+    }
+
+    public void refresh() {
+        onMapRefresh();
+    }
+
+    /** Shows the indoor map of building bdid. */
+    public void setBuildingId(String bdid) {
+        onTagChanged(bdid);
+    }
+
+    public void showBuilding(String bdid) {
+        onTagChanged(bdid);
+    }
+
+    public void enterScene(String bdid) {
+        onTagChanged(bdid);
+    }
+
+    /** Back to the outdoor map. */
+    public void exitScene() {
+        onMapStart();
+    }
+
+    public void showLocation(double latitude, double longitude, String floorId, String bdid, double zoomLevel) {
+        moveCamera(longitude, latitude, bdid, floorId, zoomLevel);
+    }
+
+    /** Whether the indoor/outdoor switch is offered. */
+    public void setOutdoorEnabled(boolean enabled) {
+        warnInvalidSetting(enabled);
+    }
+
+    /** Shows or hides the locate control. */
+    public void setControlsVisible(boolean visible) {
+        onLoadingChanged(visible);
     }
 }

@@ -151,7 +151,7 @@ import java.util.List;
         }
 
         if (m_navListener != null) {
-            m_navListener.onTopFragmentChanged(getTopFragment());
+            m_navListener.onFragmentShow(getTopFragment());
         }
     }
 
@@ -282,7 +282,7 @@ import java.util.List;
     public void onDestroy() {
         super.onDestroy();
         if (m_navListener != null) {
-            m_navListener.onNavigationDestroy();
+            m_navListener.onDestroy();
         }
 
     }
@@ -295,7 +295,7 @@ import java.util.List;
         m_fragmentStack.clear();
         super.onDestroyView();
         if (m_navListener != null) {
-            m_navListener.onNavigationDestroyView();
+            m_navListener.onHide();
         }
 
     }
@@ -309,7 +309,7 @@ import java.util.List;
             m_onAttachListener.onDetach2();
         }
         if (m_navListener != null) {
-            m_navListener.onNavigationDetach();
+            m_navListener.onStop();
         }
     }
 

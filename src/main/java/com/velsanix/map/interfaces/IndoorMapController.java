@@ -28,6 +28,9 @@ import java.util.ArrayList;
  * when no listener is set.
  */
 public class IndoorMapController implements DXWebMapViewFragment.MapViewListener {
+    /** The building whose indoor page is shown ("" outdoors). */
+    public String currentBuildingId = "";
+
     public IndoorMapController(DXMapViewFragment mapFragment, DXFactoryManager
             factoryManager, FragmentCache stackManager) {
         AppMethodBeat.i(11656);

@@ -237,11 +237,11 @@ import java.util.ArrayList;
          contentLayout.getChildAt(0).setTag(position);
          contentLayout.getChildAt(0).setOnClickListener(new LocateClickListener(this));
          contentLayout.getChildAt(1).setTag(position);
-         contentLayout.getChildAt(1).setOnClickListener(new ResultRowFClickListener(this));
+         contentLayout.getChildAt(1).setOnClickListener(new ResultRowFirstActionClickListener(this));
          contentLayout.getChildAt(2).setTag(position);
-         contentLayout.getChildAt(2).setOnClickListener(new ResultRowEClickListener(this));
+         contentLayout.getChildAt(2).setOnClickListener(new ResultRowSecondActionClickListener(this));
          contentLayout.getChildAt(3).setTag(position);
-         contentLayout.getChildAt(3).setOnClickListener(new ResultRowDClickListener(this));
+         contentLayout.getChildAt(3).setOnClickListener(new ResultRowThirdActionClickListener(this));
 
          // The icon is reloaded from BitmapLoader on every bind.
          icon.setImageBitmap(BitmapLoader.getInstance().getBitmap("select_poi_3x.png"));

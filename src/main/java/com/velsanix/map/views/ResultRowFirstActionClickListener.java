@@ -20,7 +20,7 @@ class ResultRowFirstActionClickListener implements View.OnClickListener {
         int i = Integer.parseInt(String.valueOf(((LinearLayout) v).getTag()));
         // Without an adapter listener the click does nothing.
         if (this.holder.adapter.itemActionListener != null) {
-            this.holder.adapter.itemActionListener.onFirstActionClick(i);
+            this.holder.adapter.itemActionListener.onLocate(i);
         }
         AppMethodBeat.o(12749);
     }

@@ -21,7 +21,7 @@ class ResultRowSecondActionClickListener implements View.OnClickListener {
         int i = Integer.parseInt(String.valueOf(((LinearLayout) v).getTag()));
         // With no listener the click is dropped.
         if (this.holder.adapter.itemActionListener != null) {
-            this.holder.adapter.itemActionListener.onSecondActionClick(i);
+            this.holder.adapter.itemActionListener.onDetail(i);
         }
         AppMethodBeat.o(12847);
     }

@@ -21,7 +21,7 @@ class ResultRowThirdActionClickListener implements View.OnClickListener {
         int i = Integer.parseInt(String.valueOf(((LinearLayout) v).getTag()));
         // The position is passed on only when the adapter has a listener.
         if (this.holder.adapter.itemActionListener != null) {
-            this.holder.adapter.itemActionListener.onThirdActionClick(i);
+            this.holder.adapter.itemActionListener.onConfirm(i);
         }
         AppMethodBeat.o(12912);
     }

@@ -43,7 +43,6 @@ import com.velsanix.location.provider.SensorCheckManager;
 import com.velsanix.location.util.ErrorReporter;
 import com.velsanix.location.util.Logger;
 import com.velsanix.navigation.api.NavigateSDK;
-import com.velsanix.navigation.api.NavigationSDK;
 import com.velsanix.navigation.location.common.PositionResult;
 import com.velsanix.navigation.location.services.main.offline.LocalizationHandler;
 import com.velsanix.navigation.location.services.main.offline.LocationEvaluator;
@@ -169,7 +168,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         addReportItem(6, 3000, 2000);
         addReportItem(7, 3000, 4000);
         addReportItem(5, 3000, 5000);
-        if(NavigationSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= 31)
+        if(NavigateSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= 31)
             MockProvider.getInstance().enableTestGpsProvider();
 
         return 0;
@@ -291,7 +290,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         if(result0 != null)
             applySmoothing(result0);
 
-        if(NavigationSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= 31) {
+        if(NavigateSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= 31) {
             MockProvider.getInstance().pushTestLocation(result0);
         }
     }
@@ -336,9 +335,9 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         }
         // The configured offsets are scaled by 1e-5 degrees, so a value of 3.0 moves the result by
         // 0.00003. Only types below 1000 are shifted.
-        if (NavigationSDK.getInstance().getConfig("定位纠正", false) && result.orientation < 1000) {
-            result.xCoordinate += NavigationSDK.getInstance().getConfig("定位纠正经度", 0.0) * 1.0E-5d;
-            result.yCoordinate += NavigationSDK.getInstance().getConfig("定位纠正纬度", 0.0) * 1.0E-5d;
+        if (NavigateSDK.getInstance().getConfig("定位纠正", false) && result.orientation < 1000) {
+            result.xCoordinate += NavigateSDK.getInstance().getConfig("定位纠正经度", 0.0) * 1.0E-5d;
+            result.yCoordinate += NavigateSDK.getInstance().getConfig("定位纠正纬度", 0.0) * 1.0E-5d;
         }
         // Route matching runs before the geofence lookup, so the geofence and NavigateSDK see the
         // matched position. lastResult here is still the previous accepted result.
@@ -422,7 +421,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
                 // just reset, or this is a later step for the same input. Such outputs are tagged
                 // 8.
                 if(smoothedResult.timestamp == lastResult.timestamp) {
-                    if(!(NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.FixedRouteDirection, false)))
+                    if(!(NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.FixedRouteDirection, false)))
                         result1.angle = SIMProvider.getInstance().getOrientation();
                     result1.orientation = 8;//滤波值
                 }
@@ -450,7 +449,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
                 smoothHandler = new Handler();
 
             long timeNow = System.currentTimeMillis();
-            smoothInterval = (int)NavigationSDK.getInstance().getConfig("LocationSmoothInterval", smoothInterval);
+            smoothInterval = (int)NavigateSDK.getInstance().getConfig("LocationSmoothInterval", smoothInterval);
             // Steps follow the gap since the last input. For example, 1600 ms at a 500 ms interval
             // gives 3, clamped to the range 1..30.
             smoothSteps = Math.max((int)((timeNow - lastSmoothTime) / smoothInterval),1);
@@ -471,17 +470,17 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         if(lastResult == null)
             return;
 
-        if(NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableExternalMatchRouteLogic, false) ||
-           !NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableMatchRouteAndKeepGoing, false))
+        if(NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableExternalMatchRouteLogic, false) ||
+           !NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableMatchRouteAndKeepGoing, false))
             return;
 
         if(!updateRoutePoints())
             return;
 
-        double dist = NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteDistance, 10.0);
-        double length = NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteLength, 30.0);
-        double distGps = NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteDistanceGps, 30.0);
-        double factor = NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteSpeedFactor, 0.5);
+        double dist = NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteDistance, 10.0);
+        double length = NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteLength, 30.0);
+        double distGps = NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteDistanceGps, 30.0);
+        double factor = NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultMatchRouteSpeedFactor, 0.5);
         // GPS fixes get the wider distGps tolerance because they are less precise than indoor
         // fixes.
         matchRoute.setMaxDistance(result.orientation == 5 ? distGps : dist, length, factor);
@@ -489,7 +488,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         boolean keepGoing = false;
         // Keep-going applies only on the switch from a non-GPS source to GPS, so the position
         // advances along the route instead of jumping to the GPS fix.
-        if(NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableKeepGoingIgnoreInvalidLocation, false) &&
+        if(NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableKeepGoingIgnoreInvalidLocation, false) &&
                 lastResult.orientation != 5 && result.orientation == 5)
             keepGoing = true;
 
@@ -504,7 +503,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         // Reads as active && ((matched && FixedRouteDirection) || DefaultUsingRouteDirection).
         // With the true defaults, an active navigation always takes the route bearing when one
         // exists.
-        if(NavigationController.getInstance().active && (matched && NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.FixedRouteDirection, true) || NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultUsingRouteDirection, true))) {
+        if(NavigationController.getInstance().active && (matched && NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.FixedRouteDirection, true) || NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.DefaultUsingRouteDirection, true))) {
             Float bearing = matchRoute.getRouteDirection();
             if(bearing != null)
                 result.angle = bearing;
@@ -682,7 +681,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         geofenceState = CallbackRegistry.resolveGeofence(result0);
 
         // With external GPS enabled, the fix only updates state and is never reported from here.
-        if(!NavigationSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableExternalGpsLocation, false)) {
+        if(!NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.EnableExternalGpsLocation, false)) {
             onLocationResult(result0);
         }
     }
@@ -1002,7 +1001,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
     {
         try {
             // A route set in the config takes precedence over the current navigation segment.
-            String json = NavigationSDK.getInstance().getConfig("IndoorNavigationRoute", "");
+            String json = NavigateSDK.getInstance().getConfig("IndoorNavigationRoute", "");
             if(hgutils.isEmpty(json))
             {
                 RouteModels.RouteStrategy segment = NavigationController.getInstance().getCurrentSegment();

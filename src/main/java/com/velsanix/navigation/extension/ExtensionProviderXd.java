@@ -22,15 +22,14 @@ import com.dradebex.hgutils.hglog;
 import com.dradebex.hgutils.hgtoast;
 import com.dradebex.hgutils.hgutils;
 import com.dradebex.hgutils.vector2d;
-import com.velsanix.foundation.utils.BuildingContext;
-import com.velsanix.location.Geofence;
-import com.velsanix.location.dispatch.MessageDispatcher;
+import com.velsanix.foundation.utils.InOutDoorConfig;
+import com.velsanix.location.CallbackRegistry;
+import com.velsanix.location.util.ErrorReporter;
 import com.velsanix.location.entity.LocationResult;
-import com.velsanix.location.provider.LocationProvider;
-import com.velsanix.map.interfaces.NavigationConfig;
+import com.velsanix.location.provider.LocationProvider2;
+import com.velsanix.map.interfaces.MapViewController;
 import com.velsanix.map.interfaces.TripMode;
 import com.velsanix.navigation.api.NavigateSDK;
-import com.velsanix.navigation.api.NavigationSDK;
 import com.evvavio.route.RouteManager;
 import com.evvavio.overlay.RouteOverlay;
 import com.xdwalker.xdlocation.Location;
@@ -44,7 +43,7 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ExtensionProviderXd extends LocationProvider
+public class ExtensionProviderXd extends LocationProvider2
 {
 
     //组件tag
@@ -227,7 +226,7 @@ public class ExtensionProviderXd extends LocationProvider
 
 			// The building id is attached only when a floor id was found.
 			if(!hgutils.isEmpty(result.floorId)){
-				result.buildingId= BuildingContext.getInstance().buildingId;
+				result.buildingId= InOutDoorConfig.getInstance().buildingId;
 			}
 
 			// GPS fixes clear both ids, overriding the floor lookup above.
@@ -245,7 +244,7 @@ public class ExtensionProviderXd extends LocationProvider
 
 
 			//广播数据
-			MessageDispatcher.dispatch(mOuterHandlers,false,result,"");
+			ErrorReporter.report(mOuterHandlers,false,result,"");
 
 		}
 
@@ -263,11 +262,11 @@ public class ExtensionProviderXd extends LocationProvider
 
 			// The fence is taken from the BuildingContext building id, not from
 			// location.buildingId.
-			Geofence.GeofenceState geofenceCheckResult = Geofence.check(location.longitude, location.latitude, BuildingContext.getInstance().buildingId);
+			CallbackRegistry.GeofenceState geofenceCheckResult = CallbackRegistry.checkGeofence(location.longitude, location.latitude, InOutDoorConfig.getInstance().buildingId);
 
-			hglog.d("before setInitPosition", geofenceCheckResult, positionInitialized, location.buildingId, BuildingContext.getInstance().buildingId);
+			hglog.d("before setInitPosition", geofenceCheckResult, positionInitialized, location.buildingId, InOutDoorConfig.getInstance().buildingId);
 
-			if (geofenceCheckResult == Geofence.GeofenceState.InGeofence) {
+			if (geofenceCheckResult == CallbackRegistry.GeofenceState.InGeofence) {
 
 				// Only the first fix inside the fence seeds the position; later ones do nothing
 				// until a fix outside the fence or stop clears the flag.
@@ -360,7 +359,7 @@ public class ExtensionProviderXd extends LocationProvider
             }
         }
 
-		NavigationSDK.getInstance().addOnLocationListener(navigationListener);
+		NavigateSDK.getInstance().addOnLocationListener(navigationListener);
 
 		return 0;
 	}
@@ -380,7 +379,7 @@ public class ExtensionProviderXd extends LocationProvider
 
 		}
 
-		NavigationSDK.getInstance().removeOnLocationListener(navigationListener);
+		NavigateSDK.getInstance().removeOnLocationListener(navigationListener);
 
 		//标记未设置定链信息
 		//用于下一次进入定位setInitPosition
@@ -402,7 +401,7 @@ public class ExtensionProviderXd extends LocationProvider
 
 		int mode=0;
 
-		TripMode tripMode = NavigationConfig.getInstance().tripMode;
+		TripMode tripMode = MapViewController.getInstance().tripMode;
 		// Drive maps to 1, walk to 2, and any other trip mode to 0.
 		if(tripMode== TripMode.TripModeTypeDrive)
 			mode=1;
@@ -411,7 +410,7 @@ public class ExtensionProviderXd extends LocationProvider
 		else
 			mode=0;
 
-		hglog.d("setNavMode", NavigationConfig.getInstance().tripMode,mode);
+		hglog.d("setNavMode", MapViewController.getInstance().tripMode,mode);
 
 		locationServer.setNavMode(mode);
 

@@ -1,5 +1,6 @@
 package com.velsanix.navigation.extension;
 
+import com.velsanix.navigation.api.NavigateSDK;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.dradebex.hgutils.hgutils;
 import com.velsanix.foundation.utils.UiUtils;
 import com.velsanix.location.SIMProvider;
 import com.velsanix.map.interfaces.BridgeCommand;
-import com.velsanix.navigation.api.NavigationSDK;
 import com.evvavio.views.ui.AMapPoiDetailViewController;
 
 /**
@@ -43,7 +43,7 @@ public class XMAMapPoiDetailViewController extends AMapPoiDetailViewController {
 	protected void createControls() {
 		super.createControls();
 
-		if (NavigationSDK.getInstance().getConfig("SetInitPosition", false)) {
+		if (NavigateSDK.getInstance().getConfig("SetInitPosition", false)) {
 			int padding = UiUtils.dpToPx(5);
 
 			setPositionView = new TextView(getActivity());

@@ -1,7 +1,7 @@
 package com.velsanix.navigation.extension;
 
+import com.velsanix.navigation.api.NavigateSDK;
 import com.dradebex.hgutils.hglog;
-import com.velsanix.navigation.api.NavigationSDK;
 import com.evvavio.mapstate.NaviState;
 
 public class XMMapStateNavi extends NaviState {
@@ -15,7 +15,7 @@ public class XMMapStateNavi extends NaviState {
 		hglog.d();
 		ExtensionProviderXd.getInstance().prepareNavigation();
 
-		if (NavigationSDK.getInstance().getConfig("SetInitPosition", false)) {
+		if (NavigateSDK.getInstance().getConfig("SetInitPosition", false)) {
 			ExtensionProviderXd.getInstance().runWhenReady(() -> {
 				XMMapStateNavi.super.startNavigation();
 			});

@@ -721,7 +721,7 @@ public class LocalizationHandler extends Handler {
         Batch.addCount(builder, gvectors);
         int entries = Trace2.createEntriesVector(builder, new int[]{Batch.endBatch(builder)});
         int traceTable = Trace2.createTrace(builder, timestamp, type, entries);
-        Trace2.finishTrace(builder, traceTable);
+        Trace2.finishTraceBuffer(builder, traceTable);
         ByteBuffer buffer = builder.dataBuffer();
         byte[] array = new byte[builder.size()];
         buffer.get(array, 0, builder.size());

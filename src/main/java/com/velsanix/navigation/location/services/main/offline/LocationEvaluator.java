@@ -311,7 +311,7 @@ public class LocationEvaluator {
         // Every field and both vectors are laid out here, so bytes has a fixed size of
         // builder.size() before it reaches the native side. The readings vector holds 300 doubles
         // and the byte vector 256 bytes.
-        LocationFix.finish(builder, LocationFix.createFix(builder,
+        LocationFix.finishFixBuffer(builder, LocationFix.createFix(builder,
                 timestamp,
                 128.0,
                 0.0,
