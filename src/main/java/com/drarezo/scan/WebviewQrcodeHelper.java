@@ -62,8 +62,8 @@ public class WebviewQrcodeHelper {
             WebView webView = (WebView) view;
             // The tag marks a WebView that already has the listener, so repeated advice does not
             // replace it.
-            if (webView.getTag(R.id_2.tag1) == null) {
-                webView.setTag(R.id_2.tag1, true);
+            if (webView.getTag(R.id.tag1) == null) {
+                webView.setTag(R.id.tag1, true);
                 webView.setOnLongClickListener(new OnWebViewLongClickListener(webView));
             }
         }
