@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.branoro.brcode.R;
 import com.branoro.brcode.encode.QRCodeEncoder;
+import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScanScreensTest {
+
+    @Before
+    public void setUp() {
+        // The app starts MMKV before any screen; the language setting is read from it.
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void aPickedPictureIsReadAndItsTextShown() throws Exception {
