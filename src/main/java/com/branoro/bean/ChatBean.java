@@ -1060,7 +1060,7 @@ public class ChatBean {
     }
 
     public Observable<VideoState> getVideoState(final IMMessage message) {
-        return Observable.create(emitter -> {
+        return Observable.<VideoState>create(emitter -> {
             emitVideoState(message, emitter);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -1413,8 +1413,6 @@ public class ChatBean {
                 }
             }
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (SQLException e) {
             e.printStackTrace();
         }
     }

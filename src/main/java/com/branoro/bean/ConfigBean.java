@@ -230,7 +230,7 @@ public class ConfigBean {
             // Unlike get(), writing a user key does not check login; the store id is "config_"
             // plus whatever uid() returns at that moment.
             McPreferences preferences = isUserCase ? getPreferences(MucSdk.uid(), true) : getPreferences(null, false);
-            preferences.putString_2(key, value);
+            preferences.putString(key, value);
         } catch (Exception e) {
             MLog.e(e);
             AppMethodBeat.o(24924);
@@ -262,7 +262,7 @@ public class ConfigBean {
 
                         // 有uid的配置写入该用户的命名空间
                         McPreferences preferences = TextUtils.isEmpty(uid) ? commonPref : getPreferences(uid, true);
-                        preferences.putString_2(key, value);
+                        preferences.putString(key, value);
                     } while (cursor.moveToNext());
 
                     // The table is emptied only after every row has been copied. An exception
@@ -271,7 +271,7 @@ public class ConfigBean {
                     database.delete("configinfo", null, null);
                 }
                 // Set even when the table had no rows, so an empty table is checked only once.
-                commonPref.putBoolean_2(KEY_MIGRATED, true);
+                commonPref.putBoolean(KEY_MIGRATED, true);
             } catch (Exception e) {
                 MLog.e(e);
             } finally {

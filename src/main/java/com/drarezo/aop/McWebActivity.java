@@ -76,7 +76,7 @@ public class McWebActivity extends McBaseActivity implements View.OnClickListene
         AppMethodBeat.i(46258);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mc_activity_web);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         injectExtras();
         // Must exist before showLoading below, because showLoading and hideLoading post to it.
         mainHandler = new Handler(Looper.getMainLooper());
