@@ -300,6 +300,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
     @McAspect
     public void agressPrivacyPolicy() {
         ConfigBean.getInstance().config("sys_privacy_confirm", true);
+        // ComplianceAspect's @After advice, woven by hand: consent starts the SDKs at once.
+        new com.drarezo.aop.ComplianceAspect().agressPrivacyPolicy(null);
     }
 
 

@@ -145,7 +145,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
         binding = ActivityModuleNavWebBinding.inflate(layoutInflater)
         setContentView(binding.root)
         getIntentExtras()
-        toolbar.setNavigationOnClickListener { goBack() }
+        toolbar?.setNavigationOnClickListener { goBack() }
         hideTitle()
         initNavi(savedInstanceState)
         Looper.myQueue().addIdleHandler {

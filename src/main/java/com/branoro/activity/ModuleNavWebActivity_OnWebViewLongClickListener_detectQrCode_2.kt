@@ -10,7 +10,7 @@ internal class ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_2(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Function<Bitmap?, Result?> {
     @Throws(Exception::class)
-    override fun apply(t: Bitmap?): Result? {
+    override fun apply(t: Bitmap): Result? {
         AppMethodBeat.i(46216)
         // Try ZBar first, fall back to ZXing
         listener.qrResult = CodeUtils.scanQRImageZbar(t)

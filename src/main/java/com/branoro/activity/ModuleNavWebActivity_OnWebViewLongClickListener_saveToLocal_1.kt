@@ -10,7 +10,7 @@ internal class ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_1(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Function<String?, File?> {
     @Throws(Exception::class)
-    override fun apply(t: String?): File? {
+    override fun apply(t: String): File? {
         AppMethodBeat.i(46188)
         // Blocks until Glide has downloaded the URL and returns the file. Glide's get() must be
         // called off the main thread.

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 
 internal class ModuleNavWebActivity_handleLoadModule_3(
     private val activity: ModuleNavWebActivity
-) : Consumer<Boolean?> {
+) : Consumer<Boolean> {
     override fun accept(aBoolean: Boolean) {
         AppMethodBeat.i(121604)
         // True shows module_no_right in a dialog that cannot be cancelled, so OK is the only way

@@ -479,7 +479,7 @@ class MCShareFragment : RxAppCompatDialogFragment(), UMShareListener {
         share_browse?.setOnClickListener { browse() }
         share_refresh?.setOnClickListener { refresh() }
         mc_ic_share_meixin?.setImageResource(DiffBean.getInstance().getShareAppIcon())
-        mc_share_to_mc?.text = DiffBean.getInstance().getShareAppText()
+        mc_share_to_mc?.setText(DiffBean.getInstance().getShareAppText())
         afterViews()
     }
 

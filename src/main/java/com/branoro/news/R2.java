@@ -35,6 +35,14 @@ public final class R2 {
         public static final int view_detail_comment = 0x7f30000b;
         @IdRes
         public static final int wv = 0x7f30000c;
+        @IdRes
+        public static final int icon = 0x7f30000d;
+        @IdRes
+        public static final int name = 0x7f30000e;
+        @IdRes
+        public static final int recycle_view = 0x7f30000f;
+        @IdRes
+        public static final int cancel_btn = 0x7f300010;
     }
 
     public static final class string {

@@ -173,7 +173,7 @@ public class AppUtil {
     }
 
     public static ProcessType getProcess(Context context) {
-        String processName = getProcessName();
+        String processName = com.drarezo.util.ProcessUtils.getProcessName(context);
         return getProcess(processName, context.getPackageName());
     }
 

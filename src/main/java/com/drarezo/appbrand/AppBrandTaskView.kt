@@ -73,7 +73,7 @@ class AppBrandTaskView @JvmOverloads constructor(
             // app is in the foreground. The context must be an McAppContext.
             view.setOnClickListener {
                 view.hide {
-                    FloatButton.floatButton?.visible(!(view.context as McAppContext).isAppBackground())
+                    FloatButton.getFloatButton()?.visible(!(view.context as McAppContext).isAppBackground())
                 }
             }
             windowManager.addView(view, layoutParams)
@@ -143,7 +143,7 @@ class AppBrandTaskView @JvmOverloads constructor(
         binding.closeBtn.setOnClickListener(object : OnClickListener{
             override fun onClick(view: View?) {
                 hide {
-                    FloatButton.floatButton?.dismissAndFinishTarget()
+                    FloatButton.getFloatButton()?.dismissAndFinishTarget()
                 }
             }
         })
@@ -152,7 +152,7 @@ class AppBrandTaskView @JvmOverloads constructor(
                 hide()
                 // The app brand resumes at once, without waiting for the hide animation as the
                 // close button does.
-                FloatButton.floatButton?.resumeAppBrand()
+                FloatButton.getFloatButton()?.resumeAppBrand()
             }
         })
 
@@ -178,7 +178,7 @@ class AppBrandTaskView @JvmOverloads constructor(
             setOffset(location)
             setBackgroundColor(Color.parseColor("#e6f0f0f0"))
             visibility = VISIBLE
-            FloatButton.floatButton?.visible(false)
+            FloatButton.getFloatButton()?.visible(false)
             mFloatItemView.visibility = View.VISIBLE
             mFloatItemView.startAnimation(AnimationUtils.loadAnimation(context, if (mLeftSide) R.anim.p_appbrand_slide_in_left else R.anim.p_appbrand_slide_in_right))
         }

@@ -64,7 +64,7 @@ abstract class AppBrandUI : ModuleWebActivity() {
                         // position.
                         this.requestResetSwipeLayout = true
                         if (FloatButton.isSameAppBrandTarget(intent)) {
-                            FloatButton.floatButton?.visible(true)
+                            FloatButton.getFloatButton()?.visible(true)
                         }
                         moveTaskToBack(true)
                     }
@@ -237,7 +237,7 @@ abstract class AppBrandUI : ModuleWebActivity() {
 
     override fun onPause() {
         if (FloatButton.isSameAppBrandTarget(intent)) {
-            FloatButton.floatButton?.onTargetPause()
+            FloatButton.getFloatButton()?.onTargetPause()
         }
         updateRecentTaskName()
         super.onPause()
@@ -257,8 +257,8 @@ abstract class AppBrandUI : ModuleWebActivity() {
         }
         // Hide the floating button while its own target page is in front.
         if (FloatButton.isSameAppBrandTarget(intent)) {
-            FloatButton.floatButton?.onTargetResume()
-            FloatButton.floatButton?.visible(false)
+            FloatButton.getFloatButton()?.onTargetResume()
+            FloatButton.getFloatButton()?.visible(false)
         }
         val extras = intent.extras
         // When the intent has no extras, taskId is dropped and null is passed on.

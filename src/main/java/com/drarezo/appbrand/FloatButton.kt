@@ -177,7 +177,7 @@ class FloatButton(context: Context) : FrameLayout(context) {
             }
         }
         this.bundle = bundle
-        mAppBrandTaskView?.bundle = bundle
+        mAppBrandTaskView?.setBundle(bundle)
         Glide.with(this)
                 .load(icon)
                 .apply(RequestOptions().circleCrop().placeholder(com.branoro.connect.R.drawable.p_appbrand_default_float_icon))

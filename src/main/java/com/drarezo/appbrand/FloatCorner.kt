@@ -197,7 +197,7 @@ class FloatCorner(context: Context) : FrameLayout(context), SwipeListener, Float
                             // Level 1 rather than 0, because a ScaleDrawable at level 0 draws
                             // nothing.
                             scaleDrawable.level = 1
-                            val icon = FloatButton.floatButton?.bundle?.getString("appBrandIcon")
+                            val icon = FloatButton.getFloatButton()?.bundle?.getString("appBrandIcon")
                             if (icon.isNullOrEmpty()) {
                                 Glide.with(this@FloatCorner).load(com.branoro.connect.R.drawable.p_appbrand_minimize_icon).into(floatButton.iconView)
                             } else {

@@ -38,8 +38,8 @@ class UploadXlogUtils {
                 .observeOn(Schedulers.io())
                 .subscribe({
                     MLog.i("$TAG,result ${Gson().toJson(it)}")
-                    if (it.isSuccess) {
-                        uploadXlog(applicationContext, it.getData(), 1)
+                    if (it?.isSuccess == true) {
+                        uploadXlog(applicationContext, it?.getData(), 1)
                     }
 
                 }, {

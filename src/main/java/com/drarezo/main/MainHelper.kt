@@ -113,7 +113,7 @@ class MainHelper(var context: Context) {
                     // In the foreground the user is sent to MainActivity with the "kicked" status.
                     // In the background only a notification is posted. The background music
                     // service is stopped in both cases.
-                    if (!application.isAppBackground) {
+                    if (!application.isAppBackground()) {
                         kickToMainActivity(context, statusCode)
                     } else {
                         val errMsg = ErrorTipBean.getErrMsg(context, statusCode)
@@ -241,7 +241,7 @@ class MainHelper(var context: Context) {
                         val errorMsg = ErrorTipBean.getErrorMsg(event.code, event.msg)
                         // The system notification is added only while the app is in the
                         // background. The dialog is always shown.
-                        if (CommonApplication.getAppContext().isAppBackground) {
+                        if (CommonApplication.getAppContext().isAppBackground()) {
                             V5NotificationHelper.getInstance(baseActivity)
                                     .notify(baseActivity.getString(android.R.string.dialog_alert_title), errorMsg)
                         }

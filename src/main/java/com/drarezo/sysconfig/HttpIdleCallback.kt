@@ -28,7 +28,7 @@ object HttpIdleCallback : Runnable {
     }
 
     init {
-        OkHttpClientFactory.dispatcher.idleCallback = this
+        OkHttpClientFactory.dispatcher.setIdleCallback(this)
         // Run one queued task each time the HTTP dispatcher becomes idle
         scope.launch {
             _eventFlow.collect {

@@ -32,7 +32,7 @@ object SysConfigClient {
     private val configDataSource: MutableStateFlow<SysConfigData> by lazy {
         // Restores the last persisted config so readers get data before any fetch. Falls back to
         // an empty config when nothing is stored.
-        MutableStateFlow(McPreferences.getDefault().getParcelable(PREF_KEY_SYS_CONFIG, SysConfigData::class.java) ?: SysConfigData())
+        MutableStateFlow(McPreferences.default.getParcelable(PREF_KEY_SYS_CONFIG, SysConfigData::class.java) ?: SysConfigData())
     }
     @JvmStatic
     val configsLiveData: LiveData<SysConfigData> = configDataSource.asLiveData()
@@ -89,7 +89,7 @@ object SysConfigClient {
                     val data = SysConfigData(result.data.orEmpty())
                     // Persisted before publishing, so the next launch restores the same data that
                     // observers received.
-                    McPreferences.getDefault().putParcelable(PREF_KEY_SYS_CONFIG, data)
+                    McPreferences.default.putParcelable(PREF_KEY_SYS_CONFIG, data)
                     configDataSource.value = data
                     handleApmEnable(data)
                 } else {

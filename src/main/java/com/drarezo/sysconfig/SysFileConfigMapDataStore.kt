@@ -86,11 +86,11 @@ class SysFileConfigMapDataStore {
 
     fun addOnConfigChangeListener(l: OnConfigChangeListener) {
         // The listener is routed by its own code, and the store is created if absent.
-        getConfig(l.code).addOnConfigChangeListener(l)
+        getConfig(l.getCode()).addOnConfigChangeListener(l)
     }
 
     fun removeOnConfigChangeListener(l: OnConfigChangeListener) {
-        getConfig(l.code).removeOnConfigChangeListener(l)
+        getConfig(l.getCode()).removeOnConfigChangeListener(l)
     }
 
     fun clear() {

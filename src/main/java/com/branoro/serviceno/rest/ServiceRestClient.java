@@ -5,7 +5,9 @@ import com.branoro.serviceno.info.ServiceHistoryPage;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.info.ServiceWelcomeInfo;
 
+import com.google.gson.JsonElement;
 import io.reactivex.Observable;
+import java.util.Map;
 
 import java.util.List;
 
@@ -14,6 +16,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * The service-account server's API on SnContext.getSnHost() (ServiceBean.getSnRestClient adds the
@@ -56,4 +60,8 @@ public interface ServiceRestClient {
     /** The welcome message a service account sends a new subscriber. */
     @GET("service/welcome")
     Observable<Result<ServiceWelcomeInfo>> welcome(@Query("sid") String sid, @Query("replyType") int replyType);
+
+    /** A message-centre record by a full URL (the push payload's message id as a query). */
+    @GET
+    Observable<Result<JsonElement>> queryFromUrl(@Url String url, @QueryMap Map<String, String> params);
 }

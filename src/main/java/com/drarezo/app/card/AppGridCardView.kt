@@ -81,7 +81,7 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
 
 
     override fun onCreateView(controller: CardController): View {
-        setController(controller)
+        this.controller = controller
         container = FrameLayout(provider.context)
         binding = PAppLayoutAppGridBinding.inflate(LayoutInflater.from(provider.context), container, true)
 
@@ -142,7 +142,7 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
 
         // Wraps the grid adapter with an add footer. Its click also goes through the empty view,
         // so all three entry points open the store the same way.
-        val adapter = FooterAdapter(com.branoro.connect.R.layout.view_adapter_app_grid_add_v5, arrayOf(mAppGridAdapter))
+        val adapter = FooterAdapter(com.branoro.connect.R.layout.view_adapter_app_grid_add_v5, *arrayOf(mAppGridAdapter))
         adapter.setOnAddListener(object : FooterAdapter.OnItemClickListener {
             override fun onItemClick(v: View) {
                 binding.emptyView.performClick()

@@ -88,7 +88,7 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
         container = LinearLayout(provider.getContext())
         container!!.orientation = LinearLayout.VERTICAL
         val inflate = LayoutInflater.from(provider.getContext())
-        binding = PAppLayoutCardPagerBinding.inflate(inflate, container)
+        binding = PAppLayoutCardPagerBinding.inflate(inflate, container!!)
         binding.addBtn.setOnClickListener {
             AppMethodBeat.i(105958)
 
@@ -232,7 +232,7 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
             val cardViw = `object` as WeexCardView
             val module = cardViw.module
             var indexOf = moduleList.indexOf(module)
-            if (indexOf == -1 || cardViw.tag != indexOf) {
+            if (indexOf == -1 || cardViw.getTag() != indexOf) {
                 AppMethodBeat.o(44602)
                 return POSITION_NONE
             }
@@ -261,7 +261,7 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
                 cardViewCache[moduleId] = view
             }
             // getItemPosition compares against this tag to detect a reordered page.
-            view.tag = position
+            view.setTag(position)
             // An existing view is reattached, and a new one is created only on first use.
             container.addView(view.view ?: view.onCreateView(this))
             AppMethodBeat.o(44594)

@@ -15,7 +15,7 @@ import com.branoro.map.sdk.model.ModuleInfo
  */
 class EmptyCardView(provider: McLifecycleProvider) : AbsCardView(provider, ModuleInfo().apply {
     identifier = "com.drarezo.native.empty"
-    showCard = true
+    isShowCard = true
     cardStatus = 1
     cardSeq = -100
 }) {

@@ -191,7 +191,7 @@ class WeexCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCardV
         }
     }
 
-    override fun updateBadge(map: MutableMap<String, Int>) {
+    override fun updateBadge(map: Map<String, Int>) {
         // Keeps the current count when the map has no entry for this identifier.
         module.taskCount = map[module.identifier] ?: module.taskCount
     }

@@ -92,7 +92,7 @@ class WorkplaceFragmentV5 : McLazyFragment() {
     }
 
     override fun fetchData() {
-        ModuleBean.getInstance(context).widgetsWithCardInfo
+        ModuleBean.getInstance(context).getWidgetsWithCardInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -165,7 +165,7 @@ class ShortcutHelper {
         private fun iconObservable(context: Context, icon: String): Observable<Bitmap> {
             return Observable.just(icon)
                     .map {
-                        var bitmap: Bitmap?
+                        var bitmap: Bitmap
                         try {
                             bitmap = GlideApp.with(context)
                                     .asBitmap()

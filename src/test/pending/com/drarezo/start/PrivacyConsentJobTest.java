@@ -1,0 +1,55 @@
+package com.drarezo.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.branoro.ConnectApplication;
+import com.branoro.bean.ConfigBean;
+import com.branoro.connect.R;
+import com.branoro.fragment.PrivacyDialogFragment;
+import com.drarezo.start.activity.GuidePageActivity;
+import com.drarezo.start.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 1, privacy consent: the launcher asks first; agreeing stores the consent and goes on to the
+ * guide pages of a new build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConnectApplication.class)
+public class PrivacyConsentJobTest {
+
+    @Test
+    public void splashAsksForConsentAndAgreeingGoesOn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager()
+                .findFragmentByTag(PrivacyDialogFragment.class.getSimpleName());
+        assertNotNull(dialog);
+        assertFalse(ConnectApplication.getInstance().isAgressPrivacyPolicy());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        View agree = dialog.getDialog().findViewById(R.id.tvAgree);
+        agree.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ConfigBean.getInstance().getBoolean("sys_privacy_confirm"));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
