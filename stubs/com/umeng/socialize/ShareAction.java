@@ -13,6 +13,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private BaseMediaObject media;
+    private String text;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -29,13 +30,18 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
     }
 
     public void share() {
-        Log.i("ShareAction", "share " + media + " to " + platform);
+        Log.i("ShareAction", "share " + (media != null ? media : text) + " to " + platform);
         if (callback != null) {
             callback.onStart(platform);
             callback.onError(platform, new IllegalStateException(platform + " app is not installed"));

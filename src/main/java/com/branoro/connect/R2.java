@@ -5328,6 +5328,9 @@ public static final int base_im=11068;
 		public static final int easeOut = 8302;
 		@IdRes
 		public static final int edit_btn = 8303;
+		public static final int send_btn = 16568;
+		public static final int source_check = 16569;
+		public static final int source_check_tv = 16570;
 		@IdRes
 		public static final int edit_done = 8304;
 		@IdRes

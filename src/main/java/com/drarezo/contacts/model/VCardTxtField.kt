@@ -39,7 +39,7 @@ abstract class VCardTxtField(
      * FragmentActivity for the cast below.
      */
     open fun showSheet(view: View) {
-        val adapter = McActionSheet.ListAdapter(arrayOf(
+        val adapter = McActionSheet.ListAdapter(*arrayOf(
                 view.context.getString(R.string.p_contacts_vcard_sheet_copy))).apply {
             // The single item copies the value, whatever position is tapped.
             setOnItemClickListener { sheet, holder, any ->

@@ -3,6 +3,8 @@ package com.drarezo.session.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,15 +24,20 @@ import com.branoro.adapter.GroupMemberAdapter;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
 import com.branoro.model.GroupMemberSortModel;
+import com.drarezo.im.api.model.UserIdentifierInfo;
 import com.branoro.widget.Sidebar;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The members of a group, by letter: to look at them (a tap opens the card), to hand the group
- * over to one of them, or (owner) to make members managers. The "mode" extra says which.
+ * The members of a group, by letter: to look at them (a tap opens the card; owners and managers
+ * may remove members), to hand the group over to one of them, or (owner) to make members
+ * managers. The "mode" extra says which.
  */
 public class GroupMemberActivity extends McBaseActivity {
 
@@ -95,12 +102,85 @@ public class GroupMemberActivity extends McBaseActivity {
         AppMethodBeat.o(240400);
     }
 
+    /**
+     * Owners and managers looking at the members may remove some: the menu switches the list to
+     * picking, and the action (with the count picked) removes them.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Member current = groupMemberBean.getCurrentMember();
+        if (mode == MODE_NORMAL && current != null && (current.isOwner() || current.isManager())) {
+            if (adapter.getEditMode() == GroupMemberAdapter.EditMode.MEMBER_DEL) {
+                TextView delete = new TextView(this);
+                delete.setId(R.id.action_manage_del);
+                delete.setText(getString(R.string.p_session_group_setting_member_delete, adapter.getSelects().size()));
+                delete.setOnClickListener(v -> removeSelected());
+                menu.add(Menu.NONE, R.id.action_manage_del, Menu.NONE, R.string.delete)
+                        .setActionView(delete)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            } else {
+                menu.add(Menu.NONE, R.id.action_manage, Menu.NONE, R.string.p_session_group_member_remove)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            }
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_manage) {
+            adapter.setEditMode(GroupMemberAdapter.EditMode.MEMBER_DEL);
+            supportInvalidateOptionsMenu();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (adapter.getEditMode() == GroupMemberAdapter.EditMode.MEMBER_DEL) {
+            adapter.setSelects(new ArrayList<>());
+            adapter.setEditMode(GroupMemberAdapter.EditMode.NORMAL);
+            supportInvalidateOptionsMenu();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    private void removeSelected() {
+        List<UserIdentifierInfo> selects = new ArrayList<>(adapter.getSelects());
+        if (selects.isEmpty()) {
+            return;
+        }
+        String[] accounts = new String[selects.size()];
+        String[] appkeys = new String[selects.size()];
+        for (int i = 0; i < selects.size(); i++) {
+            accounts[i] = selects.get(i).getAccount();
+            appkeys[i] = selects.get(i).getAppKey();
+        }
+        Observable.fromCallable(() -> GroupManagerAccessor.getGroupManager().removeMembers(sid, MucSdk.uid(), accounts, appkeys))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(removed -> {
+                    adapter.setSelects(new ArrayList<>());
+                    adapter.setEditMode(GroupMemberAdapter.EditMode.NORMAL);
+                    supportInvalidateOptionsMenu();
+                    loadMembers(true);
+                }, e -> {
+                    MLog.e(e);
+                    showTips(3, getString(R.string.p_session_group_member_remove_failed));
+                });
+    }
+
     private void loadMembers(boolean remote) {
         groupMemberBean.fetch(this, sid, remote)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(members -> {
                     adapter.refreshDataOnly(members);
+                    // The menu offers removal once the user's own role is known.
+                    supportInvalidateOptionsMenu();
                     emptyLayout.setVisibility(members.isEmpty() ? View.VISIBLE : View.GONE);
                 }, MLog::e);
     }

@@ -45,7 +45,8 @@ class MapActivity : McBaseActivity() {
                     map.addMarker(
                         getString(R.string.mc_title_location_now),
                         latitude,
-                        longitude
+                        longitude,
+                        null
                     )
                 }
             }
@@ -70,7 +71,7 @@ class MapActivity : McBaseActivity() {
         // findItem returns null when the inflated menu has no delivery item.
         val item = menu.findItem(R.id.action_delivery)
         if (item != null)
-            item.isVisible = binding!!.map.lastKnownLocation != null
+            item.isVisible = binding!!.map.getLastKnownLocation() != null
 
 
         AppMethodBeat.o(55086);
@@ -105,9 +106,9 @@ class MapActivity : McBaseActivity() {
     private fun clickDelivery() {
         AppMethodBeat.i(55088);
         //优先使用显示信息窗的Marker位置，否则使用最后已知位置
-        var location = binding!!.map.showInWindowMarkerLocation
+        var location = binding!!.map.getShowInWindowMarkerLocation()
         if (location == null)
-            location = binding!!.map.lastKnownLocation
+            location = binding!!.map.getLastKnownLocation()
         // With no marker and no known location, nothing happens and the activity stays open.
         if (location != null) {
             val intent = Intent()

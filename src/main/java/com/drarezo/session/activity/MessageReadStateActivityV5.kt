@@ -18,6 +18,7 @@ import com.branoro.connect.databinding.ActivityMessageStateV5Binding
 import com.drarezo.contacts.activity.V5VCardActivity
 import com.drarezo.im.api.MIMClient
 import com.drarezo.im.api.listener.MessageListener
+import com.drarezo.im.api.listener.ImListenerLifecycle
 import com.drarezo.im.api.manager.MessageManagerAccessor
 import com.drarezo.im.api.model.IMMessage
 import com.drarezo.im.api.type.MessageType
@@ -69,6 +70,10 @@ class MessageReadStateActivityV5 : McBaseActivity() {
                     loadMessageState(msgId!!)
                 }
                 AppMethodBeat.o(120531)
+            }
+
+            override fun remove() {
+                ImListenerLifecycle.onDestroy(this)
             }
         }
         MIMClient.registerListener(lifecycle, messageListener)
@@ -169,7 +174,7 @@ class MessageReadStateActivityV5 : McBaseActivity() {
         rcv0.adapter = unreadAdapter
         rcv0.layoutManager = LinearLayoutManager(this)
         // The item's first element is passed as the user id and its second as the app key.
-        unreadAdapter.setOnItemClick { position, item ->
+        unreadAdapter.onItemClick = { position, item ->
             toVCard(item[0], item[1])
         }
         //初始化已读列表
@@ -177,7 +182,7 @@ class MessageReadStateActivityV5 : McBaseActivity() {
         readAdapter = MessageReadAdapterV5()
         rcv1.adapter = readAdapter
         rcv1.layoutManager = LinearLayoutManager(this)
-        readAdapter.setOnItemClick { position, item ->
+        readAdapter.onItemClick = { position, item ->
             toVCard(item[0], item[1])
         }
         recyclerViews = listOf(rcv0, rcv1)
@@ -308,19 +313,4 @@ class MessageReadStateActivityV5 : McBaseActivity() {
         AppMethodBeat.at(this, hasFocus)
     }
 
-}
-
-//分割成list
-fun splitId(ids: String?): List<String> {
-    AppMethodBeat.i(60166)
-    // Null or empty input yields an empty list, because splitting an empty string would give one
-    // empty element.
-    if (TextUtils.isEmpty(ids)) {
-        val emptyList = listOf<String>()
-        AppMethodBeat.o(60166)
-        return emptyList
-    }
-    val split = ids!!.split(SidManagerImpl.getSidDelimiter())
-    AppMethodBeat.o(60166)
-    return split
 }

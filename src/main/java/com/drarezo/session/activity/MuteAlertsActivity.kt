@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.drarezo.im.api.MIMClient
 import com.drarezo.im.api.listener.OnlineStatusListener
+import com.drarezo.im.api.listener.ImListenerLifecycle
 import com.drarezo.im.api.manager.SettingManager
 import com.drarezo.im.api.model.UserOnlineStatus
 import com.branoro.activity.McBaseActivity
@@ -58,7 +59,7 @@ class MuteAlertsActivity : McBaseActivity(), OnlineStatusListener {
     }
 
     override fun remove() {
-        super.remove()
+        ImListenerLifecycle.onDestroy(this)
     }
 
     override fun isSupportSwipeBack(): Boolean {

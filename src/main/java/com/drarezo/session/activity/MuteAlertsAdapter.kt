@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import com.drarezo.im.api.MIMClient
 import com.drarezo.im.api.listener.ImSetCacheListener
+import com.drarezo.im.api.listener.ImListenerLifecycle
 import com.drarezo.im.api.listener.OnlineStatusListener
 import com.drarezo.im.api.manager.SettingManager
 import com.drarezo.im.api.manager.UserManager
@@ -98,8 +99,7 @@ class MuteAlertsAdapter(lifecycle: Lifecycle) :
     }
 
     override fun remove() {
-        // Both listener interfaces provide remove(), so Kotlin needs an explicit override; this
-        // uses the OnlineStatusListener one.
-        super<OnlineStatusListener>.remove()
+        // Both listener interfaces declare remove(): one override unregisters the adapter.
+        ImListenerLifecycle.onDestroy(this)
     }
 }

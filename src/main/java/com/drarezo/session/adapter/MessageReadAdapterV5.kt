@@ -45,7 +45,7 @@ class MessageReadAdapterV5: RecyclerView.Adapter<MessageReadAdapterV5.ViewHolder
         holder.nickname.text = positionId
         holder.description.text = ""
         GlideUtil.createContactHead(holder.icon, positionId, ownerAppKey)
-        GlideUtil.loadContactInfo(object : UserTarget(holder.icon) {
+        GlideUtil.loadContactInfo(object : UserTarget<ImageView>(holder.icon) {
             override fun onResourceReady(
                 resource: OrganizationUser,
                 transition: Transition<in OrganizationUser>?

@@ -23,7 +23,9 @@ import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
 import com.branoro.connect.databinding.PSessionSessionItemBottomViewBinding;
 import com.branoro.connect.databinding.PSessionSessionItemSurfaceViewBinding;
+import com.branoro.glide.GlideApp;
 import com.branoro.glide.GlideUtil;
+import com.branoro.glide.McUri;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -194,8 +196,15 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<V5SessionAdapter.View
         String appkey = SidManagerAccessor.getSidManager().getCrossDomainAppkey(session.getSid());
         if (SidManagerAccessor.getSidManager().isGroupChat(session.getSid(), appkey, MIMClient.getAppKey())) {
             GlideUtil.loadGroupHead(surface.messageItemIcon, session.getSid());
-        } else {
+        } else if (!TextUtils.isEmpty(session.getIcon())) {
             GlideUtil.loadHeadFromUrl(surface.messageItemIcon, session.getIcon());
+        } else {
+            // A contact's avatar, by the other user's id.
+            GlideApp.with(surface.messageItemIcon)
+                    .load(McUri.toUserUri(session.getUid() == null ? session.getSid() : session.getUid(), appkey).build())
+                    .placeholder(com.branoro.wrap.R.drawable.wrap_default_profile_icon)
+                    .error(com.branoro.wrap.R.drawable.wrap_default_profile_icon)
+                    .into(surface.messageItemIcon);
         }
     }
 

@@ -120,7 +120,7 @@ class V5SessionBean private constructor() : LifecycleObserver {
             val sid = serviceSid(event.sid)
             val stored = SessionManagerAccessor.getSessionManager().query(sid)
             val unread = if (inSessionServiceId == event.sid) 0 else (stored?.unread ?: 0) + 1
-            val session = IMSession.Builder()
+            val session = IMSession.builder()
                     .sid(sid)
                     .name(event.name)
                     .icon(event.icon)

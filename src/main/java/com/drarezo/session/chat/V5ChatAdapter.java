@@ -894,9 +894,9 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // the element as it was before re-serialising.
                         message.serial();
                         switch (resource) {
-                            case PROGRESS:
+                            case PROCESS:
                                 holder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.PROGRESS);
-                                holder.asVideoHolder().progressBtn.setProcess(message.getProcess());
+                                holder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
                                 holder.asVideoHolder().size.setText(FileUtils.byte2FitMemorySize(elementFile.fSize));
                                 break;
                             case DONE:

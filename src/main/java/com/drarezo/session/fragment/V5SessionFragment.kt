@@ -187,7 +187,7 @@ open class V5SessionFragment : McBaseFragment() {
 
                     override fun onReset(count: Int) {}
                     override fun remove() {
-                        ImListenerLifecycle.remove(this)
+                        ImListenerLifecycle.onDestroy(this)
                     }
                 }).build(lifecycle)
         MIMClient.registerSessionLoader(sessionLoader)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.drarezo.im.api.MIMClient
 import com.drarezo.im.api.listener.TeamListener
+import com.drarezo.im.api.listener.ImListenerLifecycle
 import com.drarezo.im.api.listener.TeamLoadedListener
 import com.drarezo.im.api.manager.SessionManagerAccessor
 import com.drarezo.im.api.model.TeamInfo
@@ -31,7 +32,7 @@ class V5SessionTeamFragment : V5SessionFragment() {
             }
 
             override fun remove() {
-                super.remove()
+                ImListenerLifecycle.onDestroy(this)
             }
 
         }).lifecycle(lifecycle).register()
@@ -49,6 +50,9 @@ class V5SessionTeamFragment : V5SessionFragment() {
                 AppMethodBeat.o(67252);
             }
 
+            override fun remove() {
+                ImListenerLifecycle.onDestroy(this)
+            }
         }).lifecycle(lifecycle).register()
         AppMethodBeat.o(66330);
     }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.listener.ImListenerLifecycle;
 import com.drarezo.im.api.listener.StatusListener;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.widget.sessionshortcut.SessionShortCutView;
@@ -66,6 +67,11 @@ public class V5SessionsFragment extends McBaseFragment {
             @Override
             public void change(StatusCode statusCode) {
                 view.post(() -> showState(statusCode));
+            }
+
+            @Override
+            public void remove() {
+                ImListenerLifecycle.onDestroy(this);
             }
         });
         AppMethodBeat.o(240700);

@@ -71,6 +71,18 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
         public String taskId;
         public int width;
         public int height;
+        /** The element's position in its message (set when the body is read; not sent). */
+        public transient int index;
+
+        /** A file of the V5 file service (keyed by file key) rather than an older upload (task id). */
+        public boolean isV5() {
+            return !TextUtils.isEmpty(fileKey);
+        }
+
+        /** The element's file id: the file key of a V5 file, else the task id. */
+        public String getId() {
+            return isV5() ? fileKey : taskId;
+        }
 
         public String getType() {
             return type;
@@ -795,8 +807,14 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
         try {
             switch (getMessageSubType()) {
                 case MESSAGE_CHAT_RICHTEXT:
-                    element = GSON.fromJson(body, new TypeToken<ArrayList<ElementRichText>>() {
+                    List<ElementRichText> contents = GSON.fromJson(body, new TypeToken<ArrayList<ElementRichText>>() {
                     }.getType());
+                    if (contents != null) {
+                        for (int i = 0; i < contents.size(); i++) {
+                            contents.get(i).index = i;
+                        }
+                    }
+                    element = contents;
                     break;
                 case MESSAGE_CHAT_MERGE:
                     element = GSON.fromJson(body, ElementMergeMsg.class);

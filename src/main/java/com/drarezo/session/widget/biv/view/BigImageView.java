@@ -60,6 +60,14 @@ public class BigImageView extends FrameLayout implements ImageLoader.Callback {
         imageViewFactory = factory;
     }
 
+    /**
+     * The view showing the loaded image (made by the image view factory), or null before the
+     * image has loaded.
+     */
+    public View getInnerImageView() {
+        return mainView;
+    }
+
     public void setFailureImage(Drawable failureImage) {
         this.failureImage = failureImage;
     }

@@ -1,0 +1,54 @@
+package com.drarezo.contacts.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.drarezo.contacts.choose.handler.CreateGroupHandler;
+import com.drarezo.contacts.choose.handler.ForwardSelectHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/**
+ * Jobs 15, 28 and 52 (the picker): the action type picks the handler; create-group is a
+ * multi-select with its bottom bar, forwarding a single pick with the index page shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseActivityTest {
+
+    @Test
+    public void forwardIsSingleSelectWithIndexPage() {
+        Intent intent = ChooseActivity.intent(ApplicationProvider.getApplicationContext())
+                .actionType(0).messages(Collections.emptyList()).get();
+        ChooseActivity activity = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
+
+        assertTrue(activity.getSelectHandler() instanceof ForwardSelectHandler);
+        assertFalse(activity.isMultiple());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(com.branoro.wrap.R.id.content_frame));
+        assertEquals(View.GONE, activity.multipleBottomBar.getVisibility());
+    }
+
+    @Test
+    public void createGroupIsMultiSelectNeedingTwo() {
+        Intent intent = ChooseActivity.intent(ApplicationProvider.getApplicationContext())
+                .actionType(4).forceMulti(true).minSelectedCount(2).get();
+        ChooseActivity activity = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
+
+        assertTrue(activity.getSelectHandler() instanceof CreateGroupHandler);
+        assertTrue(activity.isMultiple());
+        assertEquals(View.VISIBLE, activity.multipleBottomBar.getVisibility());
+        // Nothing picked yet: OK stays off.
+        assertFalse(activity.okBtn.isEnabled());
+    }
+}

@@ -1,0 +1,55 @@
+package com.drarezo.session.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.branoro.connect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 4 (open a chat): the chat screen opens from its intent builder with its layout, the
+ * message list and the input bar; a read-only (history) chat has no input bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class V5ChatActivityTest {
+
+    private V5ChatActivity open(Intent intent) {
+        ActivityController<V5ChatActivity> controller = Robolectric.buildActivity(V5ChatActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    @Test
+    public void opensWithListAndInputBar() {
+        Intent intent = V5ChatActivity.intent(ApplicationProvider.getApplicationContext())
+                .sid("alice,bob").uid("bob").name("Bob").get();
+        V5ChatActivity activity = open(intent);
+
+        assertEquals("alice,bob", activity.getSid());
+        assertEquals("Bob", activity.getName());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.chat_list_layout));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());
+        assertFalse(activity.isReadOnly());
+    }
+
+    @Test
+    public void readOnlyChatHasNoInputBar() {
+        Intent intent = V5ChatActivity.intent(ApplicationProvider.getApplicationContext())
+                .sid("alice,bob").uid("bob").readOnly(true).get();
+        V5ChatActivity activity = open(intent);
+
+        assertTrue(activity.isReadOnly());
+        assertEquals(View.GONE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());
+    }
+}
