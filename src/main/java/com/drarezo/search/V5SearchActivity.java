@@ -368,7 +368,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
                     if (!TextUtils.isEmpty(charSequence)) {
                         //上报成功案例
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                            SearchResultFragment item = pagerAdapter.getItem(i);
+                            SearchResultFragment item = pagerAdapter.getFragmentAt(i);
                             if (item.getConvergeAdapter(getActivity()) != null) {
                                 if (item.getConvergeAdapter(getActivity()).getItemCount() > 0) {
                                     DataRangers.Companion.reportSearchResult("success", pager.getCurrentItem());
@@ -638,7 +638,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
 
     private SearchResultFragment getSelectedFragment() {
         // Uses the tab layout's position, which setupWithViewPager keeps in step with the pager.
-        return pagerAdapter.getItem(tabLayout.getSelectedTabPosition());
+        return pagerAdapter.getFragmentAt(tabLayout.getSelectedTabPosition());
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
  */
 public class ShapeLayout extends FrameLayout {
     private final Path clipPath = new Path();
+    private boolean disableShape;
 
     public ShapeLayout(Context context) {
         this(context, null);
@@ -38,8 +39,22 @@ public class ShapeLayout extends FrameLayout {
         drawPath.addRect(translateX, translateY, translateX + srcWidth * scale, translateY + srcHeight * scale, Path.Direction.CW);
     }
 
+    /**
+     * Draws the children unclipped (e.g. a sticker in a chat has no bubble).
+     */
+    public void setDisableShape(boolean disableShape) {
+        if (this.disableShape != disableShape) {
+            this.disableShape = disableShape;
+            invalidate();
+        }
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (disableShape) {
+            super.dispatchDraw(canvas);
+            return;
+        }
         drawPath(clipPath, getWidth(), getHeight(), 1f, 0f, 0f);
         int save = canvas.save();
         canvas.clipPath(clipPath);

@@ -65,7 +65,7 @@ public class SessionChooserListAdapter extends McBaseAdapter<IMSession> {
             holder.checkbox.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
             // With no set given, the checked state is left as the recycled row had it.
             if (uids != null) {
-                String appkey = SidManagerAccessor.getInstance().getCrossDomainAppkey(session.getSid());
+                String appkey = SidManagerAccessor.getSidManager().getCrossDomainAppkey(session.getSid());
                 // The row counts as checked only if the set holds an entry equal to this key (uid,
                 // cross-domain appkey of the sid, name, mode 1). Which fields take part in that
                 // equality is up to UserIdentifierInfo.

@@ -157,7 +157,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * contains must follow the same rule, or keys stay behind after a delete.
      */
     private void addMid(IMMessage imMessage) {
-        if (IMMessage.isLocalMsg(imMessage)) {
+        if (IMMessage.isLocalMsg(imMessage.getMid())) {
             midSet.add(String.valueOf(imMessage.getId()));
         } else {
             midSet.add(imMessage.getMid());
@@ -165,7 +165,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void removeMid(IMMessage imMessage) {
-        if (IMMessage.isLocalMsg(imMessage)) {
+        if (IMMessage.isLocalMsg(imMessage.getMid())) {
             midSet.remove(String.valueOf(imMessage.getId()));
         } else {
             midSet.remove(imMessage.getMid());
@@ -1142,7 +1142,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // "42"; contains() on the same message now carrying mid "m1" finds "42", replaces it
             // with "m1" and returns true.
             boolean contains = midSet.contains(String.valueOf(message.getId()));
-            if (!IMMessage.isLocalMsg(message)) {
+            if (!IMMessage.isLocalMsg(message.getMid())) {
                 if (contains) {
                     // 本地id已同步为远程mid，替换记录
                     midSet.remove(String.valueOf(message.getId()));
@@ -1356,12 +1356,12 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             cellHolder.asImageHolder().hideLoading();
                         }
                     } else if (cellHolder.innerHolder instanceof V5ChatCellHolder.VideoHolder) {
-                        cellHolder.asVideoHolder().progressBtn.setProcess(message.getProcess());
+                        cellHolder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
                         if (message.getProcess() <= 0) {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.START);
                         } else if (message.getProcess() < 1) {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.PROGRESS);
-                            cellHolder.asVideoHolder().progressBtn.setProcess(message.getProcess());
+                            cellHolder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
                         } else {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.COMPLETE);
                         }

@@ -1345,7 +1345,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
 
                 @Override
                 public void notify(IMMessage notify) {
-                    if (IMMessage.isLocalMsg(notify)) {
+                    if (IMMessage.isLocalMsg(notify.getMid())) {
                         sending(notify);
                     }
                 }

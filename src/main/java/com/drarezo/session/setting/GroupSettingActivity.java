@@ -98,6 +98,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -287,7 +288,7 @@ public class GroupSettingActivity extends McBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(teamInfo -> {
-                    GlideUtil.loadGroupHead(iconIV, teamInfo, true);
+                    GlideUtil.loadGroupHead(iconIV, teamInfo);
                     groupNameTV.setText(teamInfo.getName());
                     groupIdTV.setText(getString(R.string.p_session_group_setting_id, teamInfo.getTeam_id()));
                     if (teamInfo.isDepartGroup()) {
@@ -463,7 +464,7 @@ public class GroupSettingActivity extends McBaseActivity {
         boolean starGroup = false;
         // A group counts as starred when its team_id appears in the local category list. The
         // lookup is local only.
-        List<TeamInfo> list = GroupManagerAccessor.getGroupManager().getLocalCategoryGroupList();
+        Collection<TeamInfo> list = GroupManagerAccessor.getGroupManager().getLocalCategoryGroupList();
         for (TeamInfo tInfo : list) {
             if (TextUtils.equals(tInfo.getTeam_id(), sid)) {
                 starGroup = true;

@@ -363,7 +363,7 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
         String p1 = (String) pj.getArgs()[0];
         String p2 = (String) pj.getArgs()[1];
         String result = p2;
-        if (aspect.isMideaUser(p1)) {
+        if (CustomAspect.ajc$inlineAccessMethod$com_drarezo_aop_CustomAspect$com_drarezo_aop_CustomAspect$isMideaUser(aspect, p1)) {
             result = "***";
         }
         AppMethodBeat.o(30507);

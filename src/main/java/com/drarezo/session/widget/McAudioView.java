@@ -624,7 +624,7 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
                         return false;
                     }
                 })
-                .into(new FileTarget(this) {
+                .into(new FileTarget<McAudioView>(this) {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         AppMethodBeat.i(72572);

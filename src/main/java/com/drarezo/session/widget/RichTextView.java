@@ -1,6 +1,7 @@
 package com.drarezo.session.widget;
 
 import android.content.Context;
+import android.net.Uri;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -254,7 +255,7 @@ public class RichTextView extends LinearLayout {
         String transitionName = getContext().getString(com.branoro.connect.R.string.p_session_recycler_image_transition_name, message.getMid() + "#" + imgRichText.index, transitionTag);
         ViewCompat.setTransitionName(imgView, transitionName);
         imgView.setTag(transitionName);
-        McUri mcUri = McUri.toImUri(message).appendQueryParameter("thum", "1");
+        Uri.Builder mcUri = McUri.toImUri(message).appendQueryParameter("thum", "1");
         // V5 elements are keyed by file_key, others by taskid; both take getId().
         if (imgRichText.isV5()) {
             mcUri.appendQueryParameter("file_key", imgRichText.getId());
@@ -414,7 +415,7 @@ public class RichTextView extends LinearLayout {
                 String transitionName = getContext().getString(com.branoro.connect.R.string.p_session_recycler_image_transition_name, message.getId(), transitionTag);
                 ViewCompat.setTransitionName(imgView, transitionName);
                 imgView.setTag(transitionName);
-                McUri mcUri = McUri.toImUri(message)
+                Uri.Builder mcUri = McUri.toImUri(message)
                         .appendQueryParameter("thum", "1");
                 if (imgRichText.isV5()) {
                     mcUri.appendQueryParameter("file_key", imgRichText.getId());

@@ -84,6 +84,11 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
             return isV5() ? fileKey : taskId;
         }
 
+        /** The text shown for the element: the quoted text of a quote, else its own text. */
+        public String getShowText() {
+            return quote != null && quoteText != null ? quoteText : text;
+        }
+
         public String getType() {
             return type;
         }

@@ -20,4 +20,12 @@ public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder
     void onBindHeaderViewHolder(VH holder, int position);
 
     int getItemCount();
+
+    /**
+     * Items a row holds (a grid's column count): every item of the row that starts a group makes
+     * room for its header.
+     */
+    default int getNumColumns() {
+        return 1;
+    }
 }

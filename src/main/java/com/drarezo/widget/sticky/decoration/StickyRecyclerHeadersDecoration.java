@@ -38,6 +38,8 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         if (position < 0 || position >= adapter.getItemCount()) {
             return false;
         }
+        // In a grid the whole row starts the group with its first item.
+        position -= position % Math.max(1, adapter.getNumColumns());
         long headerId = adapter.getHeaderId(position);
         if (headerId < 0) {
             return false;
