@@ -21,8 +21,11 @@ import com.branoro.serviceno.ServiceDetailActivity;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.rest.ServiceSearchResult;
+import com.drarezo.http.result.Result;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -129,7 +132,8 @@ public class SubscriptionResultFragment extends SearchResultFragment<ServiceInfo
         // nonzero, or the long division throws ArithmeticException.
         Observable<List<ServiceInfo>> o = ServiceBean.getInstance()
                 .getServiceForName(env().getKeyword(), (int) (offset / limit), (int) limit)
-                .concatMap(new McFunction<ServiceSearchResult>(getContext()))
+                // McFunction passes a successful Result on as it is (and fails the others).
+                .concatMap((Function<Result<ServiceSearchResult>, ObservableSource<Result<ServiceSearchResult>>>) (Function) new McFunction<ServiceSearchResult>(getContext()))
                 .map(result -> {
                     AppMethodBeat.i(123230);
                     // The server's hasNextPage flag decides whether load-more stays enabled.

@@ -611,7 +611,7 @@ public class PrivateGroupActivity extends McBaseActivity {
             // name.
             holder.name.setText(user.getUid());
             GlideUtil.createContactHead(holder.icon, user.getUid());
-            GlideUtil.loadContactInfo(new UserTarget(holder.name) {
+            GlideUtil.loadContactInfo(new UserTarget<TextView>(holder.name) {
                 @Override
                 public void onResourceReady(@NonNull OrganizationUser resource, @Nullable Transition<? super OrganizationUser> transition) {
                     AppMethodBeat.i(111494);
