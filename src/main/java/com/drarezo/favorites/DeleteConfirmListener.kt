@@ -22,7 +22,7 @@ class DeleteConfirmListener(
         Favorites.getInstance(context).delFavorite(*ids)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { fragment.showLoading() }
-                .compose(fragment.bindToLifecycle())
+                .compose(fragment.bindToLifecycle<Result<Any>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : McObserver<Result<Any>>(context) {
                     override fun onSuccess(result: Result<Any>) {

@@ -267,7 +267,7 @@ class FavoritePhotoPreviewActivity : McBaseActivity() {
         }
 
         // The failure image is shown when loading fails, since no retry happens on tap.
-        binding.imageView.failureImage = GlideUtil.getImageErrorDrawable(context)
+        binding.imageView.setFailureImage(GlideUtil.getImageErrorDrawable(context))
         binding.imageView.setImageViewFactory(GlideImageViewFactory())
         binding.imageView.setImageLoaderCallback(object : ImageLoader.Callback {
             override fun onCacheHit(imageType: Int, image: File?) {

@@ -108,7 +108,7 @@ class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
 
         // The delegate is null when the fragment is no longer attached. Every tip, loading and
         // finish call is then skipped silently.
-        val delegate: McTipsDialogDelegate? = activity?.let { McTipsDialogDelegate(activity = it) }
+        val delegate: McTipsDialogDelegate? = activity?.let { McTipsDialogDelegate(it) }
         if (message.messageSubType == MessageType.SubType.MESSAGE_CHAT_IMAGE &&
                 !UserAppAccess.hasImageAccess()) {
             // 无图片权限

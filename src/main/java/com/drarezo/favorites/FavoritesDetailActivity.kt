@@ -324,7 +324,7 @@ class FavoritesDetailActivity : McBaseActivity() {
                             FileState.PROCESS -> {
                                 // Throws if the inflated layout has no progress_btn.
                                 progressBtn!!.state = VideoProgressButton.STATE.PROGRESS
-                                progressBtn.setProcess(message.process)
+                                progressBtn.setProcess(message.process.toInt())
                                 binding.noScrollContainer.findViewById<TextView>(com.branoro.wrap.R.id.size).text = FileUtils.byte2FitMemorySize(
                                     fileInfo.fSize
                                 )
@@ -353,7 +353,7 @@ class FavoritesDetailActivity : McBaseActivity() {
             .centerInside()
             .listener(
                 ImImageRequestListener(
-                    imageView,
+                    imageView!!,
                     R.string.p_session_file_expire_tips,
                     R.string.p_session_file_bucket_error_tips
                 )
@@ -446,12 +446,12 @@ class FavoritesDetailActivity : McBaseActivity() {
                 // Item order here must match the positions handled below. With an empty id only
                 // forward exists, so position 1 cannot occur.
                 val adapter: McActionSheet.ListAdapter<String> = if (favorite.id.isEmpty()) {
-                     McActionSheet.ListAdapter(arrayOf(
+                     McActionSheet.ListAdapter(*arrayOf(
                             getString(R.string.p_favorites_forward)
                         )
                     )
                 } else {
-                     McActionSheet.ListAdapter(arrayOf(
+                     McActionSheet.ListAdapter(*arrayOf(
                             getString(R.string.p_favorites_forward),
                             getString(com.branoro.wrap.R.string.delete)
                         )

@@ -235,8 +235,8 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
         // The view is disabled and its audio listener is detached first, because a recycled view
         // may still be bound to another item's playback.
         holder.itemView.findViewById<McAudioView>(R.id.audio_view).apply {
-            tint = Color.WHITE
-            duration = ImMessageFileHelper.getDuration(item.serial() as IMMessage)
+            setTint(Color.WHITE)
+            setDuration(ImMessageFileHelper.getDuration(item.serial() as IMMessage))
             isEnabled = false
             unBindAudioListener()
             setOnClickListener {
@@ -251,19 +251,19 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
 
                         // Returning true in these callbacks stops Glide from handing the result or
                         // error to FileTarget. The listener sets the view state itself.
-                        override fun onExpire(model: Any, target: Target<*>, isFirstResource: Boolean): Boolean {
+                        override fun onExpire(model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
                             setDescriptionTextColor(Color.BLACK)
                             setErrorState(FileState.ERROR_EXPIRE)
                             return true
                         }
 
-                        override fun onBucketIdError(model: Any, target: Target<*>, isFirstResource: Boolean): Boolean {
+                        override fun onBucketIdError(model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
                             setDescriptionTextColor(Color.BLACK)
                             setErrorState(FileState.ERROR_BUCKET)
                             return true
                         }
 
-                        override fun onFileError(errorCode: Int, model: Any, target: Target<*>, isFirstResource: Boolean): Boolean {
+                        override fun onFileError(errorCode: Int, model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
                             setErrorState(FileState.ERROR)
                             return true
                         }
@@ -272,8 +272,8 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
                         // playing, so a rebound row resumes showing that playback.
                         override fun onResourceReady(resource: File, model: Any, target: Target<File>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             setErrorState(FileState.DONE)
-                            filePath = resource.absolutePath
-                            mode = ConfigBean.getInstance().getInt("user_audio_play_mode")
+                            setFilePath(resource.absolutePath)
+                            setMode(ConfigBean.getInstance().getInt("user_audio_play_mode"))
                             if (isAudioPlaying(resource.absolutePath)) {
                                 bindAudioListener()
                             }
@@ -364,13 +364,13 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
             drawable.intrinsicHeight = drawable.intrinsicWidth
             view.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             view.dividerDrawable = drawable
-            view.imageSizeInfo = ImageSizeInfo(size, size)
-            view.transformation = CenterCrop()
+            view.setImageSizeInfo(ImageSizeInfo(size, size))
+            view.setTransformation(CenterCrop())
             view.orientation = LinearLayout.HORIZONTAL
-            view.textColor = Color.BLACK
-            view.linkTextColor=ContextCompat.getColor(view.context,com.branoro.news.R.color.A06)
-            view.maxTextLine = 3
-            view.enableAutoLink = false
+            view.setTextColor(Color.BLACK)
+            view.setLinkTextColor(ContextCompat.getColor(view.context,com.branoro.news.R.color.A06))
+            view.setMaxTextLine(3)
+            view.setEnableAutoLink(false)
             view.setIgnoreQuote(true)
             view.setTag(true)
         }

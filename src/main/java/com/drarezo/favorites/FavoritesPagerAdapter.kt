@@ -3,7 +3,7 @@ package com.drarezo.favorites
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
-import com.amap.api.navi.R
+import com.branoro.connect.R
 import com.branoro.agent.trace.core.AppMethodBeat
 
 open class FavoritesPagerAdapter(activity: FragmentActivity) : FragmentPagerAdapter(activity.supportFragmentManager) {

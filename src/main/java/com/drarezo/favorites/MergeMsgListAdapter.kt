@@ -92,26 +92,26 @@ class MergeMsgListAdapter : RecyclerView.Adapter<MergeMsgHolder>() {
                     .asFile()
                     .load(McUri.toImUri(msg).build())
                     .apply(RequestOptions().set(IMUriLoader.MSG, msg))
-                    .listener(object : ImUriRequestListener() {
+                    .listener(object : ImUriRequestListener<File>() {
                         override fun onExpire(
                             model: Any,
-                            target: Target<*>,
+                            target: Target<File>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Only the expire and bucket errors set the description colour. A
                             // plain file error keeps the current colour.
                             view.setDescriptionTextColor(Color.BLACK)
-                            view.errorState = FileState.ERROR_EXPIRE
+                            view.setErrorState(FileState.ERROR_EXPIRE)
                             return true
                         }
 
                         override fun onBucketIdError(
                             model: Any,
-                            target: Target<*>,
+                            target: Target<File>,
                             isFirstResource: Boolean
                         ): Boolean {
                             view.setDescriptionTextColor(Color.BLACK)
-                            view.errorState = FileState.ERROR_BUCKET
+                            view.setErrorState(FileState.ERROR_BUCKET)
                             return true
                         }
 
@@ -121,7 +121,7 @@ class MergeMsgListAdapter : RecyclerView.Adapter<MergeMsgHolder>() {
                             target: Target<File>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            view.errorState = FileState.ERROR
+                            view.setErrorState(FileState.ERROR)
                             return true
                         }
 
@@ -132,7 +132,7 @@ class MergeMsgListAdapter : RecyclerView.Adapter<MergeMsgHolder>() {
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            view.errorState = FileState.DONE
+                            view.setErrorState(FileState.DONE)
                             return true
                         }
                     })
@@ -199,9 +199,9 @@ class MergeMsgListAdapter : RecyclerView.Adapter<MergeMsgHolder>() {
                 // One-time setup; the tag marks a view that is already configured
                 if ((view.tag ?: false) == false) {
                     val imageSize = SizeUtils.dp2px(holder.itemView.context, 50f)
-                    view.transformation = CenterCrop()
+                    view.setTransformation(CenterCrop())
                     view.setImageSizeInfo(ImageSizeInfo(imageSize, imageSize))
-                    view.maxTextLine = 3
+                    view.setMaxTextLine(3)
                     view.setEnableAutoLink(false)
                     val divider = ShapeDrawable()
                     divider.paint.color = Color.TRANSPARENT

@@ -420,9 +420,9 @@ class McShareFragment : LifecycleDialogFragment(), Function2<McShareAdapter.View
                             }, 1000)
                         }
                 )
-            } else if (this.activity is BaseActivity) {
+            } else if (this.activity is BaseActivity<*>) {
                 // This path leaves doNotFinish false, so the dismiss listener still receives true.
-                Favorites.getInstance(activity).addFavorite(activity as BaseActivity, shareInfo!!)
+                Favorites.getInstance(activity).addFavorite(activity as BaseActivity<*>, shareInfo!!)
             }
         } catch (e: Exception) {
             MLog.e(e)

@@ -79,6 +79,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
@@ -279,7 +280,7 @@ class V5VCardActivity : McBaseActivity() {
         // loading dialog opens on subscribe and onFinal hides it.
         Organization.getInstance(this).getUser(OrgRequestHeaderBuilder.max().withOtherPosition(), uid!!, mamAppkey, deptId).doOnSubscribe {
             showLoading()
-        }.subscribeOn(Schedulers.io()).concatMap(McFunction(context)).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        }.subscribeOn(Schedulers.io()).concatMap(McFunction<OrganizationUser>(context) as Function<OrganizationUser, ObservableSource<OrganizationUser>>).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             user = it
             refreshVCard()
             getHeadInfoData(it)
@@ -298,7 +299,7 @@ class V5VCardActivity : McBaseActivity() {
                 return@concatMap Organization.getInstance(this).orgClient.checkUserDetailAccess(
                     LocaleHelper.getLocale(context).toString(),
                     it.getEmpId()
-                ).onErrorResumeNext(object : AbstractOnHttpError(context) {
+                ).onErrorResumeNext(object : AbstractOnHttpError<VCardExtInfo>(context) {
                     override fun report(context: Context, e: Throwable) {
 
                     }
@@ -312,7 +313,7 @@ class V5VCardActivity : McBaseActivity() {
 
                 })
             }
-        }.compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : OrgObserver<VCardExtInfo>(context) {
+        }.compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : OrgObserver<Result<VCardExtInfo>>(context) {
             override fun onFailed(e: Throwable) {
                 // On failure a cached entry is shown even if it is older than its interval.
                 val vCardExtInfo = getExtCache()
@@ -348,7 +349,7 @@ class V5VCardActivity : McBaseActivity() {
         } else {
             GlideUtil.createContactHead(binding.ivProfilePicture, user.uid, user.appkey)
         }
-        Organization.getInstance(this).orgClient.getPersonalExtInfoObservable(mamAppkey, uid).subscribeOn(Schedulers.io()).compose(Retry()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : OrgObserver<EmpExtInfo>(this) {
+        Organization.getInstance(this).orgClient.getPersonalExtInfoObservable(mamAppkey, uid).subscribeOn(Schedulers.io()).compose(Retry()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : OrgObserver<Result<EmpExtInfo>>(this) {
             // Failures are ignored here; onFinal still reloads the head image either way.
             override fun onFailed(e: Throwable) {
 
@@ -434,7 +435,7 @@ class V5VCardActivity : McBaseActivity() {
     private fun refreshVCardExtInfo(info: VCardExtInfo) {
         adapter.refresh(context, user!!, info)
         // Call and SMS are hidden when the model is missing or has no phone items.
-        if (adapter.getVCardModel() == null || adapter.getVCardModel()!!.phoneItem.isEmpty()) {
+        if (adapter.getVCardModel() == null || adapter.getVCardModel()!!.getPhoneItem().isEmpty()) {
             fl_call?.visibility = View.GONE
             fl_sms?.visibility = View.GONE
         } else {
@@ -684,7 +685,7 @@ class V5VCardActivity : McBaseActivity() {
         })
         // The sheet opens only when the user has a mobile number, even though it lists all phone
         // items.
-        if (!TextUtils.isEmpty(adapter.getUser()?.getMobile())) {
+        if (!TextUtils.isEmpty(adapter.user.getMobile())) {
             McActionSheet.Builder().setAdapter(adapter1).build().show(supportFragmentManager)
         } else {
             ToastUtils.showLong(activity, getString(R.string.p_contacts_vcard_no_mobile_hints))

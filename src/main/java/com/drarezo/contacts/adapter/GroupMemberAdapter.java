@@ -360,7 +360,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         final MemberSelectedItem item = getItem(position);
         holder.name.setText(getUserName(item));
-        GlideUtil.createContactHead(holder.avatar, item.avatarKey_2(), item.appkey());
+        GlideUtil.createContactHead(holder.avatar, item.avatarKey(), item.appkey());
         String appKey = item.appkey();
         AvChatUtil.otherAppUserIcon(holder.contactLinkAppImg, appKey);
         if (item.getMember().isOwner()) {

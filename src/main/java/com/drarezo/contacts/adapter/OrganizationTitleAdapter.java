@@ -117,7 +117,7 @@ public class OrganizationTitleAdapter extends RecyclerView.Adapter {
         AppMethodBeat.o(105326);
     }
 
-    public void setData(Collection<OrganizationNode> collection) {
+    public void setData(Collection<? extends OrganizationNode> collection) {
         AppMethodBeat.i(105323);
         this.mNodeList.clear();
         if (collection != null) {

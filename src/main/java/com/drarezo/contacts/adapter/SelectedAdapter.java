@@ -261,7 +261,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
                         selectedItem.appkey());
                 // The name first comes from the item, then is replaced once the contact info
                 // loads.
-                GlideUtil.loadContactInfo(new UserTarget(holder.name) {
+                GlideUtil.loadContactInfo(new UserTarget<TextView>(holder.name) {
                     public void onResourceReady(@NonNull OrganizationUser resource, @Nullable Transition<? super OrganizationUser> transition) {
                         AppMethodBeat.i(61853);
                         holder.name.setText(selectForwardName(resource.getAppkey(), resource.getName()));

@@ -242,7 +242,7 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             GlideUtil.createContactHead(holder.avatar, item.avatarKey().toString());
             AvChatUtil.otherAppUserIcon(holder.contactLinkAppImg, item.appkey());
             holder.name.setText(item.name());
-            holder.description.setText(item.getUser().getPositionname_2());
+            holder.description.setText(item.getUser().getPositionname());
 
             holder.checkbox.setVisibility(isMultiple ? View.VISIBLE : View.GONE);
 

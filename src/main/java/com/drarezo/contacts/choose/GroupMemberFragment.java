@@ -185,7 +185,7 @@ public class GroupMemberFragment extends McChooseFragment {
             @Override
             public void onChanged() {
                 AppMethodBeat.i(30675);
-                sidebar.setLetter(mAdapter.getSectionLetters());
+                sidebar.setLetter(mAdapter.getSectionTitles());
                 sidebar.setDialog(indexView);
                 sidebar.setOnTouchingChangedListener(letter -> {
                     AppMethodBeat.i(30676);
@@ -202,7 +202,7 @@ public class GroupMemberFragment extends McChooseFragment {
             @Override
             public void onChanged() {
                 AppMethodBeat.i(48404);
-                sidebar.setLetter(searchAdapter.getSectionLetters());
+                sidebar.setLetter(searchAdapter.getSectionTitles());
                 sidebar.setDialog(indexView);
                 sidebar.setOnTouchingChangedListener(letter -> {
                     AppMethodBeat.i(48405);
@@ -248,7 +248,7 @@ public class GroupMemberFragment extends McChooseFragment {
             AppMethodBeat.i(120832);
             if (NetWorkUtil.isNetworkAvailable(getContext())) {
                 try {
-                    List<Member> memberList = GroupManagerAccessor.get().getMembers(GroupMemberFragment.this.teamId, DataFetchType.LOCAL_REMOTE);
+                    List<Member> memberList = GroupManagerAccessor.getGroupManager().getMembers(GroupMemberFragment.this.teamId, DataFetchType.LOCAL_REMOTE);
                     GroupMemberFragment.this.memberList = memberList;
                     if (memberList != null) {
                         emitter.onNext(memberList);
@@ -266,7 +266,7 @@ public class GroupMemberFragment extends McChooseFragment {
         // fromCallable turns a null return into a NullPointerException, which reaches onFailed.
         Observable<List<Member>> observable2 = Observable.fromCallable(() -> {
             AppMethodBeat.i(120831);
-            List<Member> memberList = GroupManagerAccessor.get().getMembers(GroupMemberFragment.this.teamId, DataFetchType.LOCAL);
+            List<Member> memberList = GroupManagerAccessor.getGroupManager().getMembers(GroupMemberFragment.this.teamId, DataFetchType.LOCAL);
             AppMethodBeat.o(120831);
             return memberList;
         });

@@ -565,7 +565,7 @@ public class OrganizationFragment extends McChooseFragment implements UserAppAcc
             list2.addAll(list);
         } else {
             //添加根区域
-            list2.add(Organization.getInstance(getContext()).getRoot());
+            list2.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
             if (!onlyRoot()) {
                 //添加其他区域
                 list2.addAll(list);
@@ -573,7 +573,7 @@ public class OrganizationFragment extends McChooseFragment implements UserAppAcc
         }
         //确保区域不为空，一定添加了一个根区域
         if (list2.isEmpty()) {
-            list2.add(Organization.getInstance(getContext()).getRoot());
+            list2.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
         }
         // Example: the path [root, A, B] becomes [root, A] and A is opened. A single entry is kept
         // so that get(size - 1) stays valid.

@@ -78,7 +78,7 @@ class ProfilePictureFragment : BaseFragment() {
 
         view.setOnClickListener { fragmentManager?.popBackStack() }
         view.setOnLongClickListener {
-            val listAdapter = McActionSheet.ListAdapter(arrayOf(getString(R.string.p_contacts_save_profile_picture)))
+            val listAdapter = McActionSheet.ListAdapter(*arrayOf(getString(R.string.p_contacts_save_profile_picture)))
             listAdapter.setOnItemClickListener { sheet, _, _ ->
                 sheet.dismiss()
                 RxPermissions(activity!!)

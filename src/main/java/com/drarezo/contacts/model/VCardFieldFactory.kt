@@ -21,16 +21,16 @@ object VCardFieldFactory {
 
     /**
      * departmentPathName wins over departmentname when both are set, and with neither the value
-     * stays empty. For example, a path "Sales" and positionname_2 "Manager" give "Sales_Manager".
+     * stays empty. For example, a path "Sales" and position name "Manager" give "Sales_Manager".
      */
     fun createDeptField(user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
         var departName = ""
         if (user.departmentname != null) {
-            departName = user.departmentname + "_" + user.positionname_2
+            departName = user.departmentname + "_" + user.getPositionname()
         }
 
         if (user.departmentPathName != null) {
-            departName = user.departmentPathName + "_" + user.positionname_2
+            departName = user.departmentPathName + "_" + user.getPositionname()
         }
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_position, departName) {
             override fun visible(): Boolean {
@@ -50,7 +50,7 @@ object VCardFieldFactory {
             override fun getSeq(): Int = seq
 
             override fun showSheet(view: View) {
-                val adapter = McActionSheet.ListAdapter(arrayOf(
+                val adapter = McActionSheet.ListAdapter(*arrayOf(
                         view.context.getString(R.string.p_contacts_view_organization),
                         view.context.getString(R.string.p_contacts_vcard_sheet_copy)))
                 adapter.setOnItemClickListener(object : McActionSheet.OnItemClickListener<String> {
@@ -142,6 +142,8 @@ object VCardFieldFactory {
         // NumberFormatException, and one outside the array throws an index exception.
         val empStatus = arrays[Integer.valueOf(user.empstatus)]
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_emp_status, empStatus) {
+            override fun visible(): Boolean = visible()
+
             override fun getSeq(): Int = seq
         }
     }
@@ -160,11 +162,11 @@ object VCardFieldFactory {
                 // Without mail support the sheet has only the copy item, so position 1 can only be
                 // reached when mail is present.
                 val adapter = if (ClassUtil.isMailPresent())
-                    McActionSheet.ListAdapter(arrayOf(
+                    McActionSheet.ListAdapter(*arrayOf(
                             view.context.getString(R.string.p_contacts_vcard_sheet_copy),
                             view.context.getString(R.string.p_contacts_vcard_sheet_mail)))
                 else
-                    McActionSheet.ListAdapter(arrayOf(view.context.getString(R.string.p_contacts_vcard_sheet_copy)))
+                    McActionSheet.ListAdapter(*arrayOf(view.context.getString(R.string.p_contacts_vcard_sheet_copy)))
                 adapter.setOnItemClickListener(object : McActionSheet.OnItemClickListener<String> {
                     override fun onItemClick(sheet: McActionSheet, holder: McActionSheet.ItemHolder, item: String) {
                         // The sheet is dismissed before either action runs, so it closes whichever

@@ -64,7 +64,7 @@ abstract class VCardPhoneField(val base: Boolean,
 
         // The when branches below match by index to this array's order, so reordering the labels
         // means renumbering the branches.
-        val adapter = McActionSheet.ListAdapter(arrayOf(
+        val adapter = McActionSheet.ListAdapter(*arrayOf(
                 view.context.getString(R.string.p_contacts_vcard_sheet_call) + phone,
                 view.context.getString(R.string.p_contacts_vcard_sheet_send_sms),
                 view.context.getString(R.string.p_contacts_vcard_sheet_save_phone),
@@ -107,7 +107,7 @@ abstract class VCardPhoneField(val base: Boolean,
 
     @McAspect
     fun showSaveSheet(view: View, user: OrganizationUser, phoneNumber: String?) {
-        val adapter = McActionSheet.ListAdapter(arrayOf(
+        val adapter = McActionSheet.ListAdapter(*arrayOf(
                 view.context.getString(R.string.p_contacts_vcard_sheet_create_contact),
                 view.context.getString(R.string.p_contacts_vcard_sheet_update_contact))).apply {
             setOnItemClickListener { sheet, holder, any ->

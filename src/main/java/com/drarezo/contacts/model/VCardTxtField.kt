@@ -17,6 +17,11 @@ abstract class VCardTxtField(
 
     override fun base() = base
 
+    /**
+     * Shown unless a field built by VCardFieldFactory overrides this with its own rule.
+     */
+    override fun visible(): Boolean = true
+
     override fun clickable(context: Context): Boolean = super.clickable(context)
 
     override fun layoutId(): Int = R.layout.item_vcard_txt
@@ -39,7 +44,7 @@ abstract class VCardTxtField(
      * FragmentActivity for the cast below.
      */
     open fun showSheet(view: View) {
-        val adapter = McActionSheet.ListAdapter(arrayOf(
+        val adapter = McActionSheet.ListAdapter(*arrayOf(
                 view.context.getString(R.string.p_contacts_vcard_sheet_copy))).apply {
             // The single item copies the value, whatever position is tapped.
             setOnItemClickListener { sheet, holder, any ->

@@ -76,7 +76,7 @@ public class RecordSearchAdapter extends BaseSearchAdapter<IMMessage> {
             if (TextUtils.equals(item.getFId(), MucSdk.uid())) {
                 GlideUtil.createContactHead(holder.avatar, item.getToId(), item.getApp_key());
                 holder.name.setText(item.getToId());
-                GlideUtil.loadContactInfo(new UserTarget(holder.name) {
+                GlideUtil.loadContactInfo(new UserTarget<TextView>(holder.name) {
                     @Override
                     public void onResourceReady(@NonNull OrganizationUser resource, @Nullable Transition<? super OrganizationUser> transition) {
                         // Falls back to the uid when the contact has no name.

@@ -106,7 +106,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * Returns the same cached instance that getFragmentAt hands out elsewhere.
      */
     @Override
-    public Fragment getItem(int position) {
+    public SearchResultFragment getItem(int position) {
         AppMethodBeat.i(47787);
         SearchResultFragment fragment = getFragmentAt(position);
         AppMethodBeat.o(47787);

@@ -179,7 +179,7 @@ public class AllResultFragment extends SearchResultFragment<IMSession> {
         // and the loop fails.
         resultList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        SimpleArrayMap<Integer, SearchResultFragment<?>> fragmentArrayMap = env().getFragmentArrayMap();
+        SimpleArrayMap<Integer, SearchResultFragment> fragmentArrayMap = env().getFragmentArrayMap();
 
         @SuppressWarnings("unchecked")
         BaseSearchAdapter[] adapters = new BaseSearchAdapter[fragmentArrayMap.size()];
@@ -379,7 +379,7 @@ public class AllResultFragment extends SearchResultFragment<IMSession> {
     @Override
     public void search(long limit, long offset, boolean force) {
         AppMethodBeat.i(42255);
-        SimpleArrayMap<Integer, SearchResultFragment<?>> fragmentArrayMap = env().getFragmentArrayMap();
+        SimpleArrayMap<Integer, SearchResultFragment> fragmentArrayMap = env().getFragmentArrayMap();
         Observable[] obs = new Observable[fragmentArrayMap.size()];
         BaseSearchAdapter[] adapters = null;
         // search() can run before doOnViewCreated. The merged adapter is then built here, using

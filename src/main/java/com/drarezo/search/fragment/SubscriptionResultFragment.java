@@ -22,6 +22,7 @@ import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.rest.ServiceSearchResult;
 
+import com.drarezo.http.result.Result;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -129,7 +130,7 @@ public class SubscriptionResultFragment extends SearchResultFragment<ServiceInfo
         // nonzero, or the long division throws ArithmeticException.
         Observable<List<ServiceInfo>> o = ServiceBean.getInstance()
                 .getServiceForName(env().getKeyword(), (int) (offset / limit), (int) limit)
-                .concatMap(new McFunction<ServiceSearchResult>(getContext()))
+                .concatMap((io.reactivex.functions.Function<Result<ServiceSearchResult>, io.reactivex.ObservableSource<Result<ServiceSearchResult>>>) new McFunction<ServiceSearchResult>(getContext()))
                 .map(result -> {
                     AppMethodBeat.i(123230);
                     // The server's hasNextPage flag decides whether load-more stays enabled.

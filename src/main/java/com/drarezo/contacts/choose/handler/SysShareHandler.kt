@@ -164,7 +164,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 .create()
         // Tapping the selected entry drops this dialog and returns to the selection list.
         selectedAdapter.setOnItemClickListener(object : SelectedAdapter.OnItemClickListener {
-            override fun onItemClick(holder: SelectedAdapter.ViewHolder, item: SelectedItem) {
+            override fun onItemClick(holder: SelectedAdapter.ViewHolder, item: SelectedItem?) {
                 alertDialog.dismiss()
                 env().showSelected()
             }
@@ -315,7 +315,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                     context().showTips(3, context().getString(R.string.p_contacts_share_failed))
                     MLog.e(throwable)
                 }
-                .compose(context().bindToLifecycle())
+                .compose(context().bindToLifecycle<SelectedItem>())
                 .subscribe()
     }
 
@@ -375,7 +375,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                     context().showTips(3, context().getString(R.string.p_contacts_share_failed))
                     MLog.e(throwable)
                 }
-                .compose(context().bindToLifecycle())
+                .compose(context().bindToLifecycle<SelectedItem>())
                 .subscribe()
     }
 
@@ -405,7 +405,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                     context().showTips(3, context().getString(R.string.p_contacts_share_failed))
                     MLog.e(throwable)
                 }
-                .compose(context().bindToLifecycle())
+                .compose(context().bindToLifecycle<SelectedItem>())
                 .subscribe()
     }
 
@@ -430,7 +430,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                     context().showTips(3, context().getString(R.string.p_contacts_share_failed))
                     MLog.e(throwable)
                 }
-                .compose(context().bindToLifecycle())
+                .compose(context().bindToLifecycle<Boolean>())
                 .subscribe()
     }
 

@@ -31,7 +31,7 @@ public class MemberSelectedItem extends UserSelectedItem {
         return accountApp;
     }
 
-    public Object avatarKey() {
+    public String avatarKey() {
         AppMethodBeat.i(86757);
         String accountKey = accountKey();
         AppMethodBeat.o(86757);
