@@ -17,6 +17,11 @@ abstract class VCardTxtField(
 
     override fun base() = base
 
+    /**
+     * Shown unless a field built by VCardFieldFactory overrides this with its own rule.
+     */
+    override fun visible(): Boolean = true
+
     override fun clickable(context: Context): Boolean = super.clickable(context)
 
     override fun layoutId(): Int = R.layout.item_vcard_txt
