@@ -10,6 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** Keeps the running uploads by id, so they can be stopped. */
 public class UploadService {
+    /** The namespace of the service's broadcasts; the app sets its own package. */
+    public static String NAMESPACE = "net.gotev";
+
     static final Map<String, MultipartUploadRequest> RUNNING = new ConcurrentHashMap<>();
 
     private UploadService() {

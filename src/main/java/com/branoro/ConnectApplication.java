@@ -797,7 +797,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                 UserInfo user = new UserInfo();
                 user.setUid(organizationUser.getUid());
                 user.setCn(organizationUser.getCn());
-                user.setPositionName(organizationUser.getPositionName());
+                user.setPositionName(organizationUser.getPositionnameOriginal());
                 localMembers.add(user);
             }
         }
@@ -1085,7 +1085,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             userInfo.setUid(uid);
             userInfo.setCn(user.getCn());
             userInfo.setDepartmentName(user.getDepartmentname());
-            userInfo.setPositionName(user.getPositionName());
+            userInfo.setPositionName(user.getPositionnameOriginal());
             return userInfo;
         }
         return null;
@@ -1129,7 +1129,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         GlideApp.with(view).as(OrganizationUser.class)
                 .load(McUri.toGetUserUri(null, uid, appKey))
                 .diskCacheStrategy(DiskCacheStrategy.NONE).dontTransform().dontAnimate()
-                .into(new UserTarget(view) {
+                .into(new UserTarget<TextView>(view) {
                     @Override
                     public void onResourceReady(@NonNull OrganizationUser resource, @Nullable Transition<? super OrganizationUser> transition) {
                         if (!TextUtils.isEmpty(prefix)) {

@@ -560,7 +560,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
         public void onReceivedTitle(WebView view, String titleWeb) {
             AppMethodBeat.i(46444);
             switch (from) {
-                case WALLET:
+                case WEB_WALLET:
                     super.onReceivedTitle(view, titleWeb);
                     break;
                 default:
@@ -1192,7 +1192,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
                     exit();
                 }
                 break;
-            case WALLET://钱包H5
+            case WEB_WALLET://钱包H5
                 if (h5WalletInfo.isGetRequest()) {
                     loadUrl(h5WalletInfo.getUrl());
                 } else {
@@ -1342,7 +1342,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
                 break;
             case WEB:
             case WEB_NO_TITLE:
-            case WALLET:
+            case WEB_WALLET:
                 if (!TextUtils.isEmpty(url) && !url.contains("http") && !url.contains("https") && !url.contains("ftp") && !url.startsWith("file://")) {
                     url = "http://" + url;
                 }

@@ -81,6 +81,29 @@ public class GlideUtil {
     }
 
     /**
+     * The user's avatar, in the current app; with ignoreCache the picture is fetched again instead
+     * of coming from the caches.
+     */
+    public static void createContactHead(@NonNull ImageView imageView, @Nullable String uid, boolean ignoreCache, @Nullable RequestListener<Drawable> listener) {
+        if (TextUtils.isEmpty(uid)) {
+            GlideApp.with(imageView).clear(imageView);
+            imageView.setImageResource(R.drawable.wrap_default_profile_icon);
+            return;
+        }
+        Context context = imageView.getContext();
+        GlideApp.with(imageView)
+                .load(McUri.toUserUri(uid, MucSdk.appKey()).build())
+                .signature(new AvatarSignature(context, uid))
+                .skipMemoryCache(ignoreCache)
+                .diskCacheStrategy(ignoreCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.NONE : com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.wrap_default_profile_icon)
+                .error(R.drawable.wrap_default_profile_icon)
+                .transform(createProfileTransform(context))
+                .listener(listener)
+                .into(imageView);
+    }
+
+    /**
      * The avatar of the message's sender.
      */
     public static void createContactHead(@NonNull ImageView imageView, @NonNull IMMessage message) {

@@ -14,5 +14,7 @@ public enum From {
     MUC,
     WEB,
     WEB_NO_TITLE,
-    WEB_WALLET
+    WEB_WALLET,
+    /** A module opened from the developer page (ModuleWebActivity loads its debug address). */
+    DEBUG
 }
