@@ -52,13 +52,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Each row is a GroupMemberSortModel that pairs a Member with its SortModel; headers and sections
  * are derived from the first character of the SortModel's letters.
  */
-public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel> implements f, SectionIndexer {
+public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel> implements StickyListHeadersAdapter, SectionIndexer {
     private GroupMemberClick mListener;
     private OnSelectChange onSelectChange;
     /**
