@@ -174,7 +174,7 @@ class ServiceGroupActivity : BaseActivity<CommonApplication>() {
                 }
             }
 
-            override fun onHeaderLongClick(
+            fun onHeaderLongClick(
                 parent: StickyListHeadersListView?,
                 view: View?,
                 position: Int,

@@ -266,7 +266,7 @@ class SNChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
         }
-        holder.setOnClick { v: View, info: ServicePushInfo?, messageInfo: ServiceMessageInfo? ->
+        holder.onClick = { v: View, info: ServicePushInfo?, messageInfo: ServiceMessageInfo? ->
             AppMethodBeat.i(77119)
             // If the external handler returns true it has taken the click. A null result or false
             // falls through to the built-in handling.
@@ -308,7 +308,7 @@ class SNChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             AppMethodBeat.o(77119)
         }
-        holder.setOnLongClick { v, pushInfo, messageInfo ->
+        holder.onLongClick = { v, pushInfo, messageInfo ->
             AppMethodBeat.i(84572)
             // Uses the position captured at bind time.
             SNPopupMenuHelper.showMenu(holder, curSubscribeInfo, pushInfo, position)

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.swipe.SwipeLayout;
+import com.branoro.adapter.MdBaseSwipeAdapter;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.util.SizeUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -27,13 +28,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Swipe list of services grouped under sticky headers by the category from
  * SNCateHelper.getCateName, with an optional keyword-filtered view.
  */
-public class ServiceGroupAdapter extends MdBaseSwipeAdapter implements f {
+public class ServiceGroupAdapter extends MdBaseSwipeAdapter<ServiceInfo> implements StickyListHeadersAdapter {
     /**
      * Distinct category values in first-seen order; header ids are indexes into this array. Both
      * arrays stay empty until setData gets a non-empty collection.

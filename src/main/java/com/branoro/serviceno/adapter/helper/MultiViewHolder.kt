@@ -29,11 +29,11 @@ class MultiViewHolder(itemView: SnChatMultiItemBinding) :
 
         val adapter = SNMultiAdapter()
         // The tapped sub-message is forwarded as the third onClick argument.
-        adapter.setOnClick { view, info ->
+        adapter.onClick = { view, info ->
             onClick?.invoke(view, push, info)
         }
         // The adapter gets its own copy of msgCollection.
-        adapter.setData(ArrayList(push.msgCollection))
+        adapter.data = ArrayList(push.msgCollection)
 
         _binding.multListview.adapter = adapter
 
@@ -41,7 +41,7 @@ class MultiViewHolder(itemView: SnChatMultiItemBinding) :
         val manager = LinearLayoutManager(context)
         if (pool != null) {
             // Detached children go back to the shared pool for other holders to reuse.
-            manager.isRecycleChildrenOnDetach = true
+            manager.recycleChildrenOnDetach = true
             _binding.multListview.setRecycledViewPool(pool!!)
         }
         _binding.multListview.layoutManager = manager

@@ -84,7 +84,7 @@ class SNChatViewHolderBuilder {
                         LayoutInflater.from(root.context),
                         root
                     )
-                    (contentHolder as TextHolder).binding = textBinding
+                    (contentHolder as TextHolder).setBinding(textBinding)
                 }
                 101, -101 -> {
                     contentHolder = ImageHolder()
@@ -92,7 +92,7 @@ class SNChatViewHolderBuilder {
                         LayoutInflater.from(root.context),
                         root
                     )
-                    (contentHolder as ImageHolder).binding = imageBinding
+                    (contentHolder as ImageHolder).setBinding(imageBinding)
                 }
                 else -> {
                     // Any other bubble type falls back to the text layout, handled by
@@ -102,7 +102,7 @@ class SNChatViewHolderBuilder {
                         LayoutInflater.from(root.context),
                         root
                     )
-                    (contentHolder as UnknownHolder).binding = defBinding
+                    (contentHolder as UnknownHolder).setBinding(defBinding)
                 }
             }
             holder.innerHolder = contentHolder
@@ -171,7 +171,7 @@ class SNChatViewHolderBuilder {
                         parent!!,
                         false
                     )
-                    (contentHolder as MikaTLBHolder).binding = tlbBinding
+                    (contentHolder as MikaTLBHolder).setBinding(tlbBinding)
                     holder = SNChatViewHolder(binding.root)
                     contentHolder =
                         contentHolder.bind(binding.bubbleLayout, R.layout.sn_chat_mika_tlb_content)
