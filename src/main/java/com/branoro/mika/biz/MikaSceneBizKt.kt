@@ -1,3 +1,5 @@
+@file:JvmName("MikaSceneBizKt")
+
 package com.branoro.mika.biz
 
 import android.text.TextUtils

@@ -1,0 +1,85 @@
+package com.branoro.web.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.apache.cordova.ConfigXmlParser;
+import org.apache.cordova.CordovaInterfaceImpl;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginManager;
+import org.apache.cordova.PluginResult;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A page's call reaches a plug-in the way the web container routes it: the service name is looked
+ * up in res/xml/config.xml and the plug-in's execute runs the action; its answer goes back to the
+ * page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PluginExecuteTest {
+    private AppCompatActivity activity;
+    private PluginManager pluginManager;
+    private final List<PluginResult> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        activity = controller.setup().get();
+        ConfigXmlParser parser = new ConfigXmlParser();
+        parser.parse(activity);
+        // The page side: only the answers sent back to it matter here.
+        CordovaWebView webView = (CordovaWebView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CordovaWebView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendPluginResult")) {
+                        results.add((PluginResult) args[0]);
+                    }
+                    return null;
+                });
+        pluginManager = new PluginManager(webView, new CordovaInterfaceImpl(activity), parser.getPluginEntries());
+    }
+
+    @Test
+    public void previewWithFilesOpensTheDocumentViewer() throws Exception {
+        pluginManager.exec("MCDocumentViewerPlugin", "previewWithFiles", "cb1",
+                "[{\"type\":\"pdf\",\"url\":\"https://files.localhost/a.pdf\",\"title\":\"Plan\"}]");
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getPackageName() + ".DocumentViewerActivity", started.getAction());
+        assertEquals("pdf", started.getStringExtra("type"));
+        assertEquals("https://files.localhost/a.pdf", started.getStringExtra("path"));
+        assertEquals("Plan", started.getStringExtra("title"));
+        PluginResult result = results.get(0);
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+        assertEquals(0, new JSONObject(result.getStrMessage()).getInt("code"));
+    }
+
+    @Test
+    public void previewWithFilesRefusesAnAddressOfAnotherScheme() throws Exception {
+        pluginManager.exec("MCDocumentViewerPlugin", "previewWithFiles", "cb2",
+                "[{\"type\":\"pdf\",\"url\":\"ftp://files.localhost/a.pdf\"}]");
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        PluginResult result = results.get(0);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
+        assertEquals(1, new JSONObject(result.getStrMessage()).getInt("code"));
+    }
+}
