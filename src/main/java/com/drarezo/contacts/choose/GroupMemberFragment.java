@@ -185,7 +185,7 @@ public class GroupMemberFragment extends McChooseFragment {
             @Override
             public void onChanged() {
                 AppMethodBeat.i(30675);
-                sidebar.setLetter(mAdapter.getSectionLetters());
+                sidebar.setLetter(mAdapter.getSectionTitles());
                 sidebar.setDialog(indexView);
                 sidebar.setOnTouchingChangedListener(letter -> {
                     AppMethodBeat.i(30676);
@@ -202,7 +202,7 @@ public class GroupMemberFragment extends McChooseFragment {
             @Override
             public void onChanged() {
                 AppMethodBeat.i(48404);
-                sidebar.setLetter(searchAdapter.getSectionLetters());
+                sidebar.setLetter(searchAdapter.getSectionTitles());
                 sidebar.setDialog(indexView);
                 sidebar.setOnTouchingChangedListener(letter -> {
                     AppMethodBeat.i(48405);

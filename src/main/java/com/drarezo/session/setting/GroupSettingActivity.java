@@ -288,7 +288,7 @@ public class GroupSettingActivity extends McBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(teamInfo -> {
-                    GlideUtil.loadGroupHead(iconIV, teamInfo, true);
+                    GlideUtil.loadGroupHead(iconIV, teamInfo);
                     groupNameTV.setText(teamInfo.getName());
                     groupIdTV.setText(getString(R.string.p_session_group_setting_id, teamInfo.getTeam_id()));
                     if (teamInfo.isDepartGroup()) {
