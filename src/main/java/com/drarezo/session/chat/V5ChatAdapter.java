@@ -1356,12 +1356,12 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             cellHolder.asImageHolder().hideLoading();
                         }
                     } else if (cellHolder.innerHolder instanceof V5ChatCellHolder.VideoHolder) {
-                        cellHolder.asVideoHolder().progressBtn.setProcess(message.getProcess());
+                        cellHolder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
                         if (message.getProcess() <= 0) {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.START);
                         } else if (message.getProcess() < 1) {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.PROGRESS);
-                            cellHolder.asVideoHolder().progressBtn.setProcess(message.getProcess());
+                            cellHolder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
                         } else {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.COMPLETE);
                         }

@@ -71,17 +71,35 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
         public String taskId;
         public int width;
         public int height;
-        /** The element's position in its message (set when the body is read; not sent). */
+        /**
+         * Position of this piece in the message's body, set when the body is parsed (not sent).
+         */
         public transient int index;
 
-        /** A file of the V5 file service (keyed by file key) rather than an older upload (task id). */
+        /**
+         * A V5 file (image) is named by its fileKey, an older one by its taskId.
+         */
         public boolean isV5() {
             return !TextUtils.isEmpty(fileKey);
         }
 
-        /** The element's file id: the file key of a V5 file, else the task id. */
         public String getId() {
             return isV5() ? fileKey : taskId;
+        }
+
+        /**
+         * The text as shown: a quote shows the quoted text, other pieces their own text.
+         */
+        public String getShowText() {
+            return TextUtils.isEmpty(quote) || quoteText == null ? text : quoteText;
+        }
+
+        /**
+         * The piece as JSON, the body of a message of its own.
+         */
+        @Override
+        public String toString() {
+            return GSON.toJson(this);
         }
 
         public String getType() {
@@ -644,14 +662,18 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
     }
 
     /**
-     * A mid made on this device for a message the server has not numbered yet.
+     * Gives the message a mid made on this device, as long as the server has not numbered it.
      */
-    public static String generateLocalMid() {
-        return "local_" + UUID.randomUUID().toString().replace("-", "");
+    public void generateLocalMid() {
+        mid = "local_" + UUID.randomUUID().toString().replace("-", "");
     }
 
-    public static boolean isLocalMsg(String mid) {
-        return mid == null || mid.startsWith("local_");
+    /**
+     * True while the message has no mid from the server (none yet, or a local one).
+     */
+    public static boolean isLocalMsg(IMMessage message) {
+        String mid = message.getMid();
+        return TextUtils.isEmpty(mid) || mid.startsWith("local_");
     }
 
     public MessageType getMessageType() {
@@ -807,14 +829,12 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
         try {
             switch (getMessageSubType()) {
                 case MESSAGE_CHAT_RICHTEXT:
-                    List<ElementRichText> contents = GSON.fromJson(body, new TypeToken<ArrayList<ElementRichText>>() {
+                    List<ElementRichText> pieces = GSON.fromJson(body, new TypeToken<ArrayList<ElementRichText>>() {
                     }.getType());
-                    if (contents != null) {
-                        for (int i = 0; i < contents.size(); i++) {
-                            contents.get(i).index = i;
-                        }
+                    for (int i = 0; pieces != null && i < pieces.size(); i++) {
+                        pieces.get(i).index = i;
                     }
-                    element = contents;
+                    element = pieces;
                     break;
                 case MESSAGE_CHAT_MERGE:
                     element = GSON.fromJson(body, ElementMergeMsg.class);
