@@ -12,7 +12,7 @@ public final class CardEditListRefresher implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object obj) throws Exception {
         // Emits the same list it received, so only in-place changes made by sortCards reach the
         // next stage.
         CardEditActivity cardEditActivity = this.cardEditActivity;

@@ -556,7 +556,7 @@ public class V5AppStoreActivity extends McBaseActivity{
         AppMethodBeat.at(this, b);
     }
 
-    private List<ModuleInfo> withCategoryHeaders(List<ModuleInfo> data){
+    List<ModuleInfo> withCategoryHeaders(List<ModuleInfo> data){
         AppMethodBeat.i(90692);
         // Sorting and headers apply only in CATEGORY_YES mode. The list is changed in place and
         // returned.

@@ -39,6 +39,14 @@ public interface CardView extends Comparable<CardView> {
     @Nullable
     View getView();
 
+    /**
+     * 卡片名称，没有时为 null
+     */
+    @Nullable
+    default String name() {
+        return null;
+    }
+
     default boolean visible() {
         return true;
     }

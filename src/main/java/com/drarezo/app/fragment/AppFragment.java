@@ -395,7 +395,7 @@ public class AppFragment extends McLazyFragment {
                 footerViewAdapter.setVisible(true);
             }
             if (!mAppGridAdapter.getModules().isEmpty() && AppBean.getInstance().getMode() != AppSortMode.CATEGORY_YES) {
-                List<String> sort = mAppGridAdapter.getSort();
+                String[] sort = mAppGridAdapter.getSort();
                 moduleBean.updateSort(sort);
             }
 

@@ -55,7 +55,7 @@ public class FoundAdapter extends BaseAdapter<FoundHolder> {
         boolean start = position == 0 || !TextUtils.equals(data.get(position - 1).getFindMenuGroup(), foundMenu.getFindMenuGroup());
         holder.setStart(start);
 
-        GlideApp.with(holder.iv_found.getContext()).load_13(URL.getDownloadUrl(foundMenu.getIcon()))
+        GlideApp.with(holder.iv_found.getContext()).load(URL.getDownloadUrl(foundMenu.getIcon()))
                 .placeholder_3(R.drawable.appicon)
                 .into(holder.iv_found);
 

@@ -116,7 +116,7 @@ public class MyQrCodeActivity extends McBaseActivity {
         Observable.fromCallable(() -> {
             String name = organizationUser.getCn();
             String coporation = organizationUser.getDepartmentname();
-            String position = organizationUser.getPositionname_2();
+            String position = organizationUser.getLocalizedPositionname();
             String telephone = organizationUser.getTelephonenumber();
             String cellPhone = organizationUser.getMobile();
             String email = organizationUser.getMail();

@@ -317,7 +317,7 @@ public class SettingActivity extends McBaseActivity {
     private void refreshCache() {
         Observable.fromCallable(() ->
                 FileUtils.getDirLength(getCacheDir()) + FileUtils.getDirLength(getExternalCacheDir()) +
-                        FileUtils.getDirLength(AndroidManagerProvider.getAndroidManager().recFileDir()))
+                        FileUtils.getDirLength(new java.io.File(AndroidManagerProvider.getAndroidManager().recFileDir())))
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -86,7 +86,7 @@ public class LoginHrefBean {
         if (!TextUtils.isEmpty(item.getIcon())) {
             //加载图标
             GlideApp.with(context)
-                    .load_13(item.getIcon())
+                    .load(item.getIcon())
                     .into(iv);
             iv.setVisibility(View.VISIBLE);
         } else {

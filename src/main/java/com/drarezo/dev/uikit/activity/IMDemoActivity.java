@@ -664,7 +664,7 @@ public class IMDemoActivity extends McBaseActivity {
         AppMethodBeat.o(40047);
     }
 
-    private void showResultDialog(String s) {
+    void showResultDialog(String s) {
         AppMethodBeat.i(40083);
         // observeOn moves the dialog to the main thread, so this can be called from any thread.
         Flowable.just(s)
