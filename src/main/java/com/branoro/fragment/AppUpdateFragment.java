@@ -68,7 +68,7 @@ public class AppUpdateFragment extends RxFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new MapObserver<CheckUpdate>() {
+                .subscribe(new MapObserver<Result<CheckUpdate>>() {
                     @Override
                     public void onSuccess(@NonNull Result<CheckUpdate> data) throws Exception {
                         AppMethodBeat.i(67059);

@@ -134,7 +134,7 @@ public class McShareDialogFragment extends DialogFragment{
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation); // 添加动画
         // initViews must run after this call because it dereferences mRecyclerView and cancelBtn.
-        ButterKnife.e(this, dialog);
+        ButterKnife.bind(this, dialog);
         initViews();
         return dialog;
     }
@@ -282,7 +282,7 @@ public class McShareDialogFragment extends DialogFragment{
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                ButterKnife.f(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }

@@ -98,7 +98,7 @@ public class AppStoreFragment extends McBaseFragment implements AppListAdapter.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         AppMethodBeat.i(86465);
         View view = inflater.inflate(com.branoro.connect.R.layout.fragment_app_store, container, false);
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         AppMethodBeat.o(86465);
         return view;
     }

@@ -40,7 +40,7 @@ public class WifiapAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public ScanResult getItem(int position) {
         AppMethodBeat.i(99966);
         ScanResult scanResult = getScanResult(position);
         AppMethodBeat.o(99966);
