@@ -123,7 +123,7 @@ public class MideaCordovaFragment extends McBaseFragment {
         AppMethodBeat.i(118858);
         // Plugin messages are routed to onMideaMessage. Activities are launched from the fragment,
         // so their results come back through this fragment's onActivityResult.
-        CordovaInterfaceImpl impl = new CordovaInterfaceImpl(getActivity()) {
+        CordovaInterfaceImpl impl = new CordovaInterfaceImpl((androidx.appcompat.app.AppCompatActivity) getActivity()) {
             @Override
             public Object onMessage(String id, Object data) {
                 AppMethodBeat.i(49323);
