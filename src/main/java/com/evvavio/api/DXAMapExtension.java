@@ -138,7 +138,7 @@ public class DXAMapExtension {
         __manager.registerFactory("amapDriveNavi", new NaviFragmentFactories.DriveNaviFragmentFactory());
         __manager.registerFactory("amapDriveSimulate", new NaviFragmentFactories.DriveSimulateFragmentFactory());
         __manager.registerFactory("amapBusNavi", new NaviFragmentFactories.BusNaviFragmentFactory());
-        __manager.registerFactory("amapBusSimulate", new NaviFragmentFactories.BusSimulateFragmentFactory());
+        __manager.registerFactory("amapBusSimulate", new NaviFragmentFactories.SubwaySimulateFragmentFactory());
         __manager.registerFactory("amapWalkNavi", new NaviFragmentFactories.WalkNaviFragmentFactory());
         __manager.registerFactory("amapWalkSimulate", new NaviFragmentFactories.WalkSimulateFragmentFactory());
         __manager.registerFactory("indoorWalkNavi", new NaviFragmentFactories.IndoorNaviFragmentFactory());

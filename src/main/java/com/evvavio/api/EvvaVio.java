@@ -470,7 +470,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
 
         BitmapLoader.getInstance().init(activity);
 
-        VoicePlayer.getInstance().init(activity);
+        VoicePlayer.getInstance().attach(activity);
 
         DXPopupWindowManager.getInstance().init(activity);
         AddressSearcher.getInstance().init(activity);
@@ -479,7 +479,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
         MapViewController mapViewController = MapViewController.getInstance();
         mapViewController.initialize(this, mActivity, mRootFragment);
         mapViewController.registerFactories();
-        mapViewController.setVoicePlayer(VoicePlayer.getInstance());
+        mapViewController.setNavigationConfig(VoicePlayer.getInstance());
 
         NavigationController.getInstance().init(mActivity);
 

@@ -38,18 +38,18 @@ public class DriveRouteBuilder extends RouteBuilder {
             RouteStep step = null;
             // Uses the same type codes as the other builders, but creates display steps; types
             // above 5 are skipped.
-            if (node.type==0) {
+            if (node.startIndex==0) {
                 step = new DriveRouteSteps.DriveRouteStep();
-            } else if (node.type==1) {
+            } else if (node.startIndex==1) {
                 step = new BusRouteTasks.BusRouteOverlayTask();
-            } else if (node.type==2) {
+            } else if (node.startIndex==2) {
                 step = new WalkRouteTasks.RouteOverlayTask();
-            } else if (node.type==3) {
+            } else if (node.startIndex==3) {
                 step = new IndoorRouteSteps.IndoorBusStep();
-            } else if (node.type==4) {
+            } else if (node.startIndex==4) {
                 step = null;
             }
-            else if (node.type == 5) {
+            else if (node.startIndex == 5) {
                 step = new RouteSteps.BusRouteStep();
             } else {
                 continue;

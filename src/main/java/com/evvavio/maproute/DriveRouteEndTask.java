@@ -9,9 +9,9 @@ import com.branoro.agent.trace.core.AppMethodBeat;
  * step field is stored but never read.
  */
 class DriveRouteEndTask implements Runnable {
-    final BusRouteTasks.BusNaviTask step;
+    final BusRouteTasks.BusNavigationTask step;
 
-    DriveRouteEndTask(BusRouteTasks.BusNaviTask step) {
+    DriveRouteEndTask(BusRouteTasks.BusNavigationTask step) {
         this.step = step;
     }
 

@@ -60,7 +60,7 @@ public class DriveRouteSteps {
                 // The width is 20 dp, converted to pixels for the screen density.
                 overlay.setWidth((float) UiUtils.dpToPx(20));
                 overlay.setDisplayFlags(route.level);
-                DXSceneNode node = SceneHelpers.finder.matchesAll(sceneManager.getRoot(), "路算结果");
+                DXSceneNode node = SceneHelpers.finder.findByName(sceneManager.getRoot(), "路算结果");
                 sceneManager.addChild(node, overlay);
             }
             overlay.onAdded();

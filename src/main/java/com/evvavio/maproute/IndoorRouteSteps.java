@@ -51,7 +51,7 @@ public class IndoorRouteSteps {
                 IndoorRouteNode routeData = (IndoorRouteNode) route;
                 BridgeCommand requestParams = BridgeCommand.ofMethod("startNavigation");
                 requestParams.putParam("bdid", (Object) routeData.type);
-                requestParams.putParam("level", (Object) routeData.indoorPath.getLevel());
+                requestParams.putParam("level", (Object) routeData.indoorPath.getEndName());
                 requestParams.putParam("routeState", routeState);
                 RouteEndpoint startPoint = routeData.startPoint;
                 RouteEndpoint endPoint = routeData.endPoint;
@@ -70,7 +70,7 @@ public class IndoorRouteSteps {
                 requestParams.putParam("OverSpeedLimit", (Object) NavigateSDK.getInstance().getConfig("OverSpeedLimit", "0"));
                 requestParams.putParam("transittype", MapViewController.getInstance().tripMode.getTransitType());
 
-                String routeDataText = routeData.indoorPath.pathData.toString();
+                String routeDataText = routeData.indoorPath.json.toString();
                 // A configured mEmergencyRouteData value replaces the computed path. Otherwise the
                 // path text is sent.
                 requestParams.putParam("routeData", (Object) NavigateSDK.getInstance().getConfig("mEmergencyRouteData", routeDataText));
@@ -168,7 +168,7 @@ public class IndoorRouteSteps {
                 overlay.setMarkersVisible(true);
                 overlay.setWidth((float) UiUtils.dpToPx(7));
 
-                DXSceneNode node = SceneHelpers.finder.matchesAll(sceneManager.getRoot(), "路算结果");
+                DXSceneNode node = SceneHelpers.finder.findByName(sceneManager.getRoot(), "路算结果");
                 hglog.d(node);
                 sceneManager.addChild(node, overlay);
             }
@@ -219,7 +219,7 @@ public class IndoorRouteSteps {
                 BridgeCommand requestParams = BridgeCommand.ofMethod("startSimulate");
                 requestParams.putParam("simulate", (Object) "true");
                 requestParams.putParam("bdid", (Object) routeData.type);
-                requestParams.putParam("level", (Object) routeData.indoorPath.getLevel());
+                requestParams.putParam("level", (Object) routeData.indoorPath.getEndName());
                 requestParams.putParam("routeState", routeState);
                 RouteEndpoint startPoint = routeData.startPoint;
                 RouteEndpoint endPoint = routeData.endPoint;
@@ -236,7 +236,7 @@ public class IndoorRouteSteps {
                 requestParams.putParam("transittype", MapViewController.getInstance().tripMode.getTransitType());
                 // The path object is sent as is, without the mEmergencyRouteData override used by
                 // live navigation.
-                requestParams.putParam("routeData", routeData.indoorPath.pathData);
+                requestParams.putParam("routeData", routeData.indoorPath.json);
                 mapController.pushViewController("indoorWalkSimulate", requestParams);
             }
             AppMethodBeat.o(35107);

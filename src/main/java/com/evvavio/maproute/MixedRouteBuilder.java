@@ -35,19 +35,19 @@ public class MixedRouteBuilder extends RouteBuilder {
         for (int i=0; i<routeNodes.size(); i++) {
             RouteModels.BaseRouteNode node = routeNodes.get(i);
             RouteStep step = null;
-            if (node.type==0) {
+            if (node.startIndex==0) {
                 step = new DriveRouteSteps.DriveSimulateStep();
-            } else if (node.type==1) {
+            } else if (node.startIndex==1) {
                 step = new BusRouteTasks.BusSimulateTask();
-            } else if (node.type==2) {
+            } else if (node.startIndex==2) {
                 step = new WalkRouteTasks.WalkSimulateTask();
-            } else if (node.type==3) {
+            } else if (node.startIndex==3) {
                 step = new IndoorRouteSteps.IndoorSimulateStep();
-            } else if (node.type==4) {
+            } else if (node.startIndex==4) {
                 step = new TaxiRouteSteps.TaxiSimulateStep();
-            } else if (node.type==5) {
+            } else if (node.startIndex==5) {
                 step = new RouteSteps.SubwaySimulateStep();
-            } else if (node.type == 6) {
+            } else if (node.startIndex == 6) {
                 step = new ABRouteTasks.ABSimulateTask();
             } else {
                 continue;

@@ -53,7 +53,7 @@ public class RouteSteps {
             // re-show it instead of adding another child to the named layer.
             if (overlay == null) {
                 this.overlay = sceneFactory.newRouteArrowOverlay(IdGenerator.generateId(), "subway", this.route);
-                this.overlay.setDisplayFlags(route.priority);
+                this.overlay.setDisplayFlags(route.level);
                 scene.addChild(SceneHelpers.LayerUtils.getOrCreateLayer(scene.getRoot(), "路算结果"), overlay);
             }
             this.overlay.show();
@@ -91,7 +91,7 @@ public class RouteSteps {
                 BridgeCommand command = buildRouteParams("");
                 command.method = "startNavigation";
                 command.putParam("routeStep", this);
-                StationToastTask.sendCommand("amapSubwayNavi", command);
+                MapViewController.getInstance().pushViewController("amapSubwayNavi", command);
                 LocationService.getInstance().startLocating();
             }
         }
@@ -104,7 +104,7 @@ public class RouteSteps {
 
             if (overlay == null) {
                 this.overlay = sceneFactory.newRouteArrowOverlay(IdGenerator.generateId(), "subway", this.route);
-                this.overlay.setDisplayFlags(route.priority);
+                this.overlay.setDisplayFlags(route.level);
                 scene.addChild(SceneHelpers.LayerUtils.getOrCreateLayer(scene.getRoot(), "导航路线"), overlay);
             }
             this.overlay.show();
@@ -148,7 +148,7 @@ public class RouteSteps {
                         if (nextStop != null && nextStop != nextTransferStop) {
                             nextTransferStop = overlay.findNodeAfter(currentStop);
 
-                            MapViewController.getInstance().getNavigationConfig().showMessage("即将到达" + nextTransferStop.name + "请在此站换乘");
+                            MapViewController.getInstance().getNavigationConfig().loadUrl("即将到达" + nextTransferStop.name + "请在此站换乘");
                             MapViewController.getInstance().activity.runOnUiThread(new TransferHintRunnable(this));
                         }
                     }
@@ -184,7 +184,7 @@ public class RouteSteps {
                 command.method = "startSimulate";
                 command.putParam("routeStep", this);
 
-                StationToastTask.sendCommand("amapSubwaySimulate", command);
+                MapViewController.getInstance().pushViewController("amapSubwaySimulate", command);
                 // drawSubwayLine runs only if showRoute() has already created the overlay.
                 if (overlay != null)
                     overlay.drawSubwayLine(this);
@@ -198,7 +198,7 @@ public class RouteSteps {
             SceneFactory sceneFactory = SceneFactory.getInstance();
             if (overlay == null) {
                 this.overlay = sceneFactory.newRouteArrowOverlay(IdGenerator.generateId(), "subway", this.route);
-                this.overlay.setDisplayFlags(route.priority);
+                this.overlay.setDisplayFlags(route.level);
                 scene.addChild(SceneHelpers.LayerUtils.getOrCreateLayer(scene.getRoot(), "导航路线"), overlay);
             }
             this.overlay.show();
@@ -212,9 +212,9 @@ public class RouteSteps {
 
         @Override
         public void stop() {
-            // The trip is stopped through StationToastTask, and SimulateCallback ignores the
+            // The page is popped, and SimulateCallback ignores the
             // reply.
-            StationToastTask.stopTrip(false, true, new SimulateCallback(this));
+            MapViewController.getInstance().popControllerWithOptions(false, true, new SimulateCallback(this));
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.evvavio.maproute;
 
+import com.velsanix.map.interfaces.MapViewController;
+
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.TripMode;
 
@@ -19,7 +21,7 @@ public class TaxiRouteSteps {
             if (route != null) {
                 BridgeCommand command = buildRouteParams("");
                 command.method = "startNavigation";
-                StationToastTask.sendCommand("amapTaxiNavi", command);
+                MapViewController.getInstance().pushViewController("amapTaxiNavi", command);
             }
         }
     }
@@ -37,7 +39,7 @@ public class TaxiRouteSteps {
             if (route != null) {
                 BridgeCommand command = buildRouteParams("");
                 command.method = "startSimulate";
-                StationToastTask.sendCommand("amapTaxiSimulate", command);
+                MapViewController.getInstance().pushViewController("amapTaxiSimulate", command);
             }
         }
     }

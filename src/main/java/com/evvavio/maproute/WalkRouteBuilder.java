@@ -36,27 +36,27 @@ public class WalkRouteBuilder extends RouteBuilder {
             RouteStep step = null;
             // Type codes: 0 drive, 1 bus, 2 walk, 3 indoor, 4 taxi, 5 subway, 6 AB. Other types
             // are skipped.
-            if (node.type==0) {
+            if (node.startIndex==0) {
                 step = new DriveRouteSteps.DriveNaviStep();
-                // This takes the TripMode constant at ordinal node.type, so it relies on the enum
+                // This takes the TripMode constant at ordinal node.startIndex (the segment's routetype), so it relies on the enum
                 // order matching the type codes. Types 3 and 6 leave tripMode unchanged, and the
                 // last matching node decides it.
-                mapState.tripMode = TripMode.values()[node.type];
-            } else if (node.type==1) {
+                mapState.tripMode = TripMode.values()[node.startIndex];
+            } else if (node.startIndex==1) {
                 step = new BusRouteTasks.BusNavigationTask();
-                mapState.tripMode = TripMode.values()[node.type];
-            } else if (node.type==2) {
+                mapState.tripMode = TripMode.values()[node.startIndex];
+            } else if (node.startIndex==2) {
                 step = new WalkRouteTasks.WalkNavigationTask();
-                mapState.tripMode = TripMode.values()[node.type];
-            } else if (node.type==3) {
+                mapState.tripMode = TripMode.values()[node.startIndex];
+            } else if (node.startIndex==3) {
                 step = new IndoorRouteSteps.IndoorNaviStep();
-            } else if (node.type==4) {
+            } else if (node.startIndex==4) {
                 step = new TaxiRouteSteps.TaxiNaviStep();
-                mapState.tripMode = TripMode.values()[node.type];
-            } else if (node.type == 5) {
+                mapState.tripMode = TripMode.values()[node.startIndex];
+            } else if (node.startIndex == 5) {
                 step = new RouteSteps.SubwayNaviStep();
-                mapState.tripMode = TripMode.values()[node.type];
-            } else if (node.type == 6) {
+                mapState.tripMode = TripMode.values()[node.startIndex];
+            } else if (node.startIndex == 6) {
                 step = new ABRouteTasks.ABNavigationTask();
             } else {
                 continue;

@@ -139,8 +139,8 @@ public class WalkRouteTasks {
             // On the last node there is no next node, so inIndoor stays false.
             if (route.endIndex+1 < routeStrategy.size()) {
                 RouteModels.BaseRouteNode nextNode = routeStrategy.get(route.endIndex+1);
-                if (nextNode!=null && !hgutils.isEmpty(result.mBDID) && hgutils.isEqual(nextNode.buildingId, result.mBDID)) {
-                    hglog.d("进入室内", nextNode.buildingId, result.getBDID());
+                if (nextNode!=null && !hgutils.isEmpty(result.mBDID) && hgutils.isEqual(nextNode.type, result.mBDID)) {
+                    hglog.d("进入室内", nextNode.type, result.getBDID());
                     inIndoor = true;
                 }
             }

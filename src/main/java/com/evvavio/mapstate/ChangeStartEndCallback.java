@@ -70,10 +70,10 @@ class ChangeStartEndCallback extends CommandCallback {
                 newCommand.putParam("startPoiType", arealType);
                 newCommand.putParam("startPosMode", targetPosMode);
                 
-                newCommand.putParam("targetLon", mController.targetLon);
-                newCommand.putParam("targetLat", mController.targetLat);
+                newCommand.putParam("targetLon", mController.targetLongitude);
+                newCommand.putParam("targetLat", mController.targetLatitude);
                 newCommand.putParam("targetFloorId", mController.targetFloorId);
-                newCommand.putParam("targetBDID", mController.targetBDID);
+                newCommand.putParam("targetBDID", mController.targetBdid);
                 newCommand.putParam("targetName", mController.targetName);
                 newCommand.putParam("targetAddress", mController.targetAddress);
                 newCommand.putParam("targetPoiType", mController.targetPoiType);
@@ -84,10 +84,10 @@ class ChangeStartEndCallback extends CommandCallback {
                     targetPosMode = "";
                 }
                 
-                newCommand.putParam("startLon", mController.startLon);
-                newCommand.putParam("startLat", mController.startLat);
+                newCommand.putParam("startLon", mController.startLongitude);
+                newCommand.putParam("startLat", mController.startLatitude);
                 newCommand.putParam("startFloorId", mController.startFloorId);
-                newCommand.putParam("startBDID", mController.startBDID);
+                newCommand.putParam("startBDID", mController.startBdid);
                 newCommand.putParam("startName", mController.startName);
                 newCommand.putParam("startAddress", mController.startAddress);
                 newCommand.putParam("startPoiType", mController.startPoiType);

@@ -82,7 +82,7 @@ public class NaviState extends MapState {
     public void onShow() {
         super.onShow();
         NavigationController.getInstance().active = false;
-        MapViewController.getInstance().getNavigationConfig().stop();
+        MapViewController.getInstance().getNavigationConfig().pause();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class NaviState extends MapState {
         } else {
             // The last step has finished: notify the page and announce arrival.
             super.runInPage(BridgeCommand.ofMethod("onNavigationFinished"));
-            MapViewController.getInstance().getNavigationConfig().speak("到达目的地，导航结束");
+            MapViewController.getInstance().getNavigationConfig().loadUrl("到达目的地，导航结束");
             routeController.reset();
         }
     }
@@ -160,15 +160,15 @@ public class NaviState extends MapState {
             RouteStep activeStep = steps.get(activeIndex);
 
             //用户仍在当前步骤所在的建筑内,无需切换步骤
-            if (hgutils.isEqual(activeStep.route.bdid, dxLocationResult.mBDID)) {
+            if (hgutils.isEqual(activeStep.route.type, dxLocationResult.mBDID)) {
                 return;
             }
 
             //尝试找到用户所处的步骤
             for (int i = 0; i < steps.size(); i++) {
                 RouteStep step = steps.get(i);
-                if (hgutils.isEqual(step.route.bdid, dxLocationResult.mBDID)) {
-                    hglog.d("activeStep", activeIndex, activeStep.route.bdid, i, step.route.bdid, dxLocationResult);
+                if (hgutils.isEqual(step.route.type, dxLocationResult.mBDID)) {
+                    hglog.d("activeStep", activeIndex, activeStep.route.type, i, step.route.type, dxLocationResult);
                     MapViewController.getInstance().popControllerAndNotify(true, false, null, true);
                     routeController.reset();
                     routeController.activateStep(i);

@@ -85,7 +85,7 @@ public class NavigationState extends MapState {
 		super.onShow();
 		((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setRouteTitle("导航路线");
 		NavigationController.getInstance().active = false;
-		MapViewController.getInstance().getNavigationConfig().reset();
+		MapViewController.getInstance().getNavigationConfig().pause();
 		AppMethodBeat.o(38624);
 	}
 
@@ -125,7 +125,7 @@ public class NavigationState extends MapState {
 			naviRoute.activateStep(newActiveIndex);
 		}else {
 			super.runInPage(BridgeCommand.ofMethod("onNavigationFinished"));
-			MapViewController.getInstance().getNavigationConfig().speak("到达目的地，导航结束");
+			MapViewController.getInstance().getNavigationConfig().loadUrl("到达目的地，导航结束");
 			naviRoute.reset();
 		}
 		AppMethodBeat.o(38626);

@@ -177,16 +177,16 @@ public class RouteState extends MapState
         // start A, target B gives start B, target A.
         mController.swapEndpoints();
         BridgeCommand newCommand = BridgeCommand.ofMethod("setStartEndPoint");
-        newCommand.putParam("startLon", mController.startLon);
-        newCommand.putParam("startLat", mController.startLat);
+        newCommand.putParam("startLon", mController.startLongitude);
+        newCommand.putParam("startLat", mController.startLatitude);
         newCommand.putParam("startFloorId", mController.startFloorId);
         newCommand.putParam("startName", mController.startName);
         newCommand.putParam("startAddress", mController.startAddress);
         newCommand.putParam("startPoiType", mController.startPoiType);
         newCommand.putParam("startPosMode", mController.startPosMode);
         
-        newCommand.putParam("targetLon", mController.targetLon);
-        newCommand.putParam("targetLat", mController.targetLat);
+        newCommand.putParam("targetLon", mController.targetLongitude);
+        newCommand.putParam("targetLat", mController.targetLatitude);
         newCommand.putParam("targetFloorId", mController.targetFloorId);
         newCommand.putParam("targetName", mController.targetName);
         newCommand.putParam("targetAddress", mController.targetAddress);

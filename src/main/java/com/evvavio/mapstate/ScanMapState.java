@@ -182,12 +182,12 @@ public class ScanMapState extends MapState {
 
     /**
      * Replaces any bdid with the configured building id. The pushed state must be a
-     * MainPoiPageState, or the cast throws. Its result comes back through selectPoiCallback.
+     * SearchState, or the cast throws. Its result comes back through selectPoiCallback.
      */
     protected void openMainPoi(BridgeCommand command) {
         AppMethodBeat.i(38091);
         command.putParam("bdid", InOutDoorConfig.getInstance().buildingId);
-        MainPoiPageState searchState = (MainPoiPageState) DXMapApi.getInstance().pushMapState("MapStateMainPoiPage", command);
+        SearchState searchState = (SearchState) DXMapApi.getInstance().pushMapState("MapStateMainPoiPage", command);
         searchState.putCallback("selectPoiCallback", new PoiSelectCallback(this));
         AppMethodBeat.o(38091);
     }

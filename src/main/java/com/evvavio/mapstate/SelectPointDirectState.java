@@ -58,7 +58,7 @@ public class SelectPointDirectState extends MapState implements DXResultItemList
 	public void goBack2(boolean animated, CommandCallback cb) {
 		AppMethodBeat.i(38417);
 		if(DXPopupWindowManager.getInstance().popupWindow != null) {
-			DXPopupWindowManager.getInstance().dismiss();
+			DXPopupWindowManager.getInstance().dismissPopup();
 		}else {
 			super.goBack2(animated,cb);
 		}

@@ -101,15 +101,15 @@ public class SceneFactory {
      */
     public WalkRouteOverlay2 newRouteLineOverlay(String id, String name, RouteModels.BaseRouteNode routeStep) {
         AppMethodBeat.i(40267);
-        DXLatLng startPoint = routeStep.start.latLng;
-        DXLatLng endPoint = routeStep.end.latLng;
+        DXLatLng startPoint = routeStep.startPoint.location;
+        DXLatLng endPoint = routeStep.endPoint.location;
         WalkRouteOverlay2 node = new WalkRouteOverlay2(amapFragment.getContext(), amapFragment.getAMap(),
                 null, ((RouteModels.OutdoorRouteNode) routeStep).walkPath,
                 startPoint, endPoint);
         node.setObjectId(id);
         node.setName(name);
-        node.setStartIconType(routeStep.startIconType);
-        node.setEndIconType(routeStep.endIconType);
+        node.setStartIconType(routeStep.label);
+        node.setEndIconType(routeStep.code);
         node.setWidth((float) UiUtils.dpToPx(20));
         node.setMarkersVisible(true);
         AppMethodBeat.o(40267);
@@ -122,16 +122,16 @@ public class SceneFactory {
      */
     public RouteNavigationOverlay newBubbleOverlay(String id, String name, RouteModels.BaseRouteNode routeStep) {
         AppMethodBeat.i(40270);
-        DXLatLng startPoint = routeStep.start.latLng;
-        DXLatLng endPoint = routeStep.end.latLng;
+        DXLatLng startPoint = routeStep.startPoint.location;
+        DXLatLng endPoint = routeStep.endPoint.location;
         RouteNavigationOverlay node = new RouteNavigationOverlay(amapFragment.getContext(), amapFragment.getAMap(),
                 ((RouteModels.ResultRouteNode) routeStep).result,
                 startPoint, endPoint);
         node.setObjectId(id);
         node.setName(name);
         node.setMarkersVisible(true);
-        node.setStartIconType(routeStep.startIconType);
-        node.setEndIconType(routeStep.endIconType);
+        node.setStartIconType(routeStep.label);
+        node.setEndIconType(routeStep.code);
         node.setWidth((float) UiUtils.dpToPx(13));
         AppMethodBeat.o(40270);
         return node;
@@ -143,15 +143,15 @@ public class SceneFactory {
      */
     public SubwayOverlay newRouteArrowOverlay(String id, String name, RouteModels.BaseRouteNode routeStep) {
         AppMethodBeat.i(40273);
-        DXLatLng startPoint = routeStep.start.latLng;
-        DXLatLng endPoint = routeStep.end.latLng;
+        DXLatLng startPoint = routeStep.startPoint.location;
+        DXLatLng endPoint = routeStep.endPoint.location;
         SubwayOverlay node = new SubwayOverlay(amapFragment.getContext(), amapFragment.getAMap(),
                 ((RouteModels.ResultRouteNode) routeStep).result, startPoint, endPoint);
         node.setObjectId(id);
         node.setName(name);
         node.setMarkersVisible(true);
-        node.setStartIconType(routeStep.startIconType);
-        node.setEndIconType(routeStep.endIconType);
+        node.setStartIconType(routeStep.label);
+        node.setEndIconType(routeStep.code);
         node.setWidth((float) UiUtils.dpToPx(13));
         AppMethodBeat.o(40273);
         return node;
@@ -181,7 +181,7 @@ public class SceneFactory {
         hglog.d("routeStep=%s, mWalkPath=%s", routeStep, indoorRouteStep.indoorPath);
         WalkRouteOverlay node = new WalkRouteOverlay(amapFragment.getContext(), amapFragment.getAMap(),
                 null, indoorRouteStep.indoorPath,
-                routeStep.start, routeStep.end, routeStep.stepData);
+                routeStep.startPoint, routeStep.endPoint, routeStep.level);
         node.setObjectId(id);
         node.setName(name);
         node.setWidth((float) UiUtils.dpToPx(20));

@@ -443,4 +443,55 @@ public class SceneHelpers {
         AppMethodBeat.o(40808);
         return ret;
     }
+
+    /**
+     * Named layers under the scene root. A layer is a DXSceneNode found by name anywhere below
+     * the given node; getLayer and getOrCreateLayer add an empty one under it when none exists.
+     */
+    static public class LayerUtils {
+        static public DXSceneNode findLayer(DXSceneNode root, String name) {
+            return finder.findByName(root, name);
+        }
+
+        static public DXSceneNode findChild(DXSceneNode root, String name) {
+            return finder.findByName(root, name);
+        }
+
+        static public DXSceneNode getLayer(DXSceneNode root, String name) {
+            return getOrCreateLayer(root, name);
+        }
+
+        static public DXSceneNode getOrCreateLayer(DXSceneNode root, String name) {
+            AppMethodBeat.i(270101);
+            DXSceneNode layer = finder.findByName(root, name);
+            if (layer == null) {
+                layer = SceneFactory.getInstance().newNodeGroup(com.velsanix.scene.IdGenerator.generateId(), name);
+                root.addChild(layer);
+            }
+            AppMethodBeat.o(270101);
+            return layer;
+        }
+    }
+
+    /**
+     * Layers of markers that a page fills and takes away again: attach empties a reused layer
+     * before it is filled anew; remove takes the layer and all it holds off the map.
+     */
+    static public class PoiLayerUtils {
+        static public void attach(DXSceneManager scene, DXSceneNode layer) {
+            remover.removeRecursive(scene, layer);
+        }
+
+        static public void remove(DXSceneManager scene, DXSceneNode layer) {
+            disposer.disposeRecursive(scene, layer);
+        }
+
+        static public void removeNode(DXSceneManager scene, DXSceneNode layer) {
+            disposer.disposeRecursive(scene, layer);
+        }
+
+        static public void removeLayer(DXSceneManager scene, DXSceneNode layer) {
+            disposer.disposeRecursive(scene, layer);
+        }
+    }
 }

@@ -177,7 +177,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         AppMethodBeat.i(41179);
         hglog.callers();
         if (routeCallback != null) {
-            routeCallback.onArriveDestination();
+            routeCallback.onComplete();
         }
         AppMethodBeat.o(41179);
     }
@@ -210,7 +210,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         // onRoutesCalculated.
         if (naviPathIDs.length == 0 || routeResult.getStrategies().size() == 0) {
             if (routeCallback != null) {
-                routeCallback.onRouteFailed("无可通行路线，请选择其他交通方式。");
+                routeCallback.onMessage("无可通行路线，请选择其他交通方式。");
             }
             AppMethodBeat.o(41171);
             return;
@@ -237,7 +237,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
 		}
 
         if (routeCallback != null) {
-            routeCallback.onRoutesCalculated(routeGroup);
+            routeCallback.onResult(routeGroup);
         }
         AppMethodBeat.o(41171);
     }
@@ -278,7 +278,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         AppMethodBeat.i(41182);
         hglog.callers();
         if (routeCallback != null) {
-            routeCallback.onEmulatorNaviEnd();
+            routeCallback.onCancel();
         }
         AppMethodBeat.o(41182);
     }
@@ -560,7 +560,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         // route.
         String errorInfo = (paramAMapCalcRouteResult.getErrorCode() == 2) ? "网络超时或网络失败" : "无可通行路线，请选择其他交通方式。";
         if (routeCallback != null) {
-            routeCallback.onRouteFailed(errorInfo);
+            routeCallback.onMessage(errorInfo);
         }
         AppMethodBeat.o(41206);
 	}
@@ -570,7 +570,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         AppMethodBeat.i(41163);
         hglog.callers();
         if (routeCallback != null) {
-            routeCallback.onRouteFailed("无可通行路线，请选择其他交通方式。");
+            routeCallback.onMessage("无可通行路线，请选择其他交通方式。");
         }
         AppMethodBeat.o(41163);
     }
@@ -581,7 +581,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         hglog.callers();
         if (result.code != 0) {
             if (routeCallback != null) {
-                routeCallback.onRouteFailed("无可通行路线，请选择其他交通方式。");
+                routeCallback.onMessage("无可通行路线，请选择其他交通方式。");
             }
             AppMethodBeat.o(41162);
             return;
@@ -608,7 +608,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
             routeGroup.strategies.removeAll(strategiesRemove);
             if (routeGroup.strategies.size() < 1) {
                 if (routeCallback != null) {
-                    routeCallback.onRouteFailed("没有找到公交出行方案，请尝试其它出行方式");
+                    routeCallback.onMessage("没有找到公交出行方案，请尝试其它出行方式");
                     AppMethodBeat.o(41162);
                     return;
                 }
@@ -620,7 +620,7 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         // Bus and indoor-to-indoor results go to the callback right away as parsed. Other modes
         // report only after the engine calculation succeeds.
         if ((MapViewController.getInstance().tripMode == TripMode.TripModeTypeBus || MapViewController.getInstance().directionMode == DirectionMode.DirectionModeIndoorToIndoor) && routeCallback != null) {
-            routeCallback.onRoutesCalculated(routeGroup);
+            routeCallback.onResult(routeGroup);
         }
 
         // Stored before any calculation starts because onCalculateRouteSuccess uses this group as
@@ -641,15 +641,15 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
                 switch (TripMode.values()[routeNode.startIndex]) {
                     case TripModeTypeCar:
                         strategy.node = routeNode;
-                        calculateDriveRoute(routeNode.startPoint.latLng, routeNode.endPoint.latLng);
+                        calculateDriveRoute(routeNode.startPoint.location, routeNode.endPoint.location);
                         break;
                     case TripModeTypeOutdoor:
                         strategy.node = routeNode;
-                        calculateRoute(routeNode.startPoint.latLng, routeNode.endPoint.latLng);
+                        calculateRoute(routeNode.startPoint.location, routeNode.endPoint.location);
                         break;
                     case TripModeTypeBus:
                         strategy.node = routeNode;
-                        calculateRoute2(routeNode.startPoint.latLng, routeNode.endPoint.latLng);
+                        calculateRoute2(routeNode.startPoint.location, routeNode.endPoint.location);
                         break;
                     default:
                         break;

@@ -133,12 +133,12 @@ public class NaviRouteOverlay extends DXRouteOverlay {
             // The real end marker and its dotted connector are created only once. Later calls add
             // another transfer marker but leave the existing end marker and line alone.
             if (endMarker == null) {
-                LatLng location = new LatLng(MapViewController.getInstance().endLatitude, MapViewController.getInstance().endLongitude);
+                LatLng location = new LatLng(MapViewController.getInstance().targetLatitude, MapViewController.getInstance().targetLongitude);
                 endMarker = map.addMarker(new MarkerOptions().title("\u8d77\u70b9").zIndex(200.0F)
-                        .position(new LatLng(MapViewController.getInstance().endLatitude, MapViewController.getInstance().endLongitude))
+                        .position(new LatLng(MapViewController.getInstance().targetLatitude, MapViewController.getInstance().targetLongitude))
                         .icon(MapUtils.getBitmapDescriptor("select_end_3x.png", 32, 32)));
-                double endLongitude = MapViewController.getInstance().endLongitude;
-                double endLatitude = MapViewController.getInstance().endLatitude;
+                double endLongitude = MapViewController.getInstance().targetLongitude;
+                double endLatitude = MapViewController.getInstance().targetLatitude;
                 LatLng endPoint = this.endPoint;
                 // GeoUtils.distanceMeters takes longitude before latitude. A gap of 5 metres or less
                 // draws no connector.

@@ -8,7 +8,7 @@ import com.velsanix.foundation.utils.DXLatLng;
 public interface RouteCallback {
     public void onPositionChanged(DXLatLng latLng);
 
-    public void addCommand(IndoorOverlay.IndoorPoint targetPoint);
+    public void addCommand(RouteModels.IndoorPoint targetPoint);
 
     public void showMessage(String message);
 

@@ -314,8 +314,8 @@ public class RouteJsonParser {
             json = path1;
             steps = path1.optJSONArray("steps");
         }
-        path.setDistance((float) json.optDouble("distance", 0));
-        path.setDuration(json.optInt("duration", 0));
+        path.setWeight((float) json.optDouble("distance", 0));
+        path.setTimestamp(json.optInt("duration", 0));
         fillWalkPathSteps(steps, path);
         AppMethodBeat.o(39401);
         return true;

@@ -718,7 +718,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 		if((displayFlags & 0x0001) != 0)
 		{	
 			// Bit 0x0001 of displayFlags turns on the spoken start prompt.
-			MapViewController.getInstance().getNavigationConfig().speak("开始为您导航");
+			MapViewController.getInstance().getNavigationConfig().loadUrl("开始为您导航");
 		}
 		
 		// 获取到当前移动对象

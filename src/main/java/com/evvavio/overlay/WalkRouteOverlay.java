@@ -10,7 +10,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.dradebex.hgutils.hglog;
 import com.dradebex.hgutils.hgutils;
-import com.velsanix.common.OverlayPriority;
+import com.velsanix.scene.DXSceneObject;
 import com.velsanix.foundation.utils.DXLatLng;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.DirectionMode;
@@ -45,7 +45,7 @@ public class WalkRouteOverlay extends DXRouteOverlay {
     public WalkRouteOverlay(Context paramContext, AMap paramAMap, RouteCallback callback, DXIndoorWalkPath paramDXRouteInfo, RouteModels.RouteEndpoint startPoint, RouteModels.RouteEndpoint endPoint, int routeState) {
         super(paramContext);
         AppMethodBeat.i(38905);
-        this.priority = OverlayPriority.ROUTE;
+        this.priority = DXSceneObject.INITIAL_ID;
         this.context = paramContext;
         this.map = paramAMap;
         this.walkPath = paramDXRouteInfo;

@@ -58,7 +58,7 @@ public class WalkRouteOverlay2 extends DXRouteOverlay implements LocationListene
         recycleBitmaps();
         // 最低位为语音播报标志
         if ((this.displayFlags & 1) != 0) {
-            MapViewController.getInstance().getNavigationConfig().announce("开始为您导航");
+            MapViewController.getInstance().getNavigationConfig().loadUrl("开始为您导航");
         }
         // With no steps, nothing plays and neither showMessage nor onRouteEnd is called.
         if (walkSteps.size() > 0) {

@@ -76,7 +76,7 @@ public class WalkStepMarker implements SmoothMoveMarker.MoveListener {
         marker.startSmoothMove();
         showOnMap();
         // The name is announced on every play, whatever the overlay's display flags are.
-        MapViewController.getInstance().getNavigationConfig().announce(name);
+        MapViewController.getInstance().getNavigationConfig().loadUrl(name);
     }
 
     public void hideMarker() {

@@ -216,7 +216,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
             amapFragment.setUserTrackingMode(UserTrackingMode.DXUserTrackingModeNone);
         }
         this.switchPage("", null);
-        onRouteUpdate(buildRouteWithPriority("路算结果", DXSceneObject.OUTDOOR_PRIORITY),
+        onRouteUpdate(buildRouteWithPriority("路算结果", DXSceneObject.INITIAL_ID),
                 "",
                 "");
     }
@@ -836,7 +836,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
         hglog.d("%s => %s", mapType, newType);
         hglog.callers();
         mapType = newType;
-        mapTypeListeners.notifyChanged(newType);
+        mapTypeListeners.notifyMapType(newType);
         showWelcomeToast = true;
         if (indoorSwitchButton != null) {
             if (mapType == MapType.DXMapTypeOutdoor) {

@@ -567,10 +567,10 @@ public class SIMProvider extends LocationProvider2 {
                 String val = line.substring(index + 4, idx);
                 String[] vals = val.split(",");
                 hglog.d(val);
-                result.longitude = Double.parseDouble(vals[0]);
-                result.latitude = Double.parseDouble(vals[1]);
-                result.floorIndex = 0;
-                result.direction = Float.parseFloat(vals[5]);
+                result.xCoordinate = Double.parseDouble(vals[0]);
+                result.yCoordinate = Double.parseDouble(vals[1]);
+                result.floor = 0;
+                result.angle = Float.parseFloat(vals[5]);
                 result.speed = Float.parseFloat(vals[4]);
             } else if (logType == LogType.LocLog) {
                 // Takes everything after "loc(". Fields 3 and 4 are building and floor, and field
@@ -578,25 +578,25 @@ public class SIMProvider extends LocationProvider2 {
                 String val = line.substring(index + 4);
                 String[] vals = val.split(",");
                 hglog.d(val);
-                result.longitude = Double.parseDouble(vals[0]);
-                result.latitude = Double.parseDouble(vals[1]);
-                result.floorIndex = 0;
+                result.xCoordinate = Double.parseDouble(vals[0]);
+                result.yCoordinate = Double.parseDouble(vals[1]);
+                result.floor = 0;
                 result.buildingId = vals[3].trim();
                 result.floorId = vals[4].trim();
                 String valval = vals[5].split("=")[1];
-                result.direction = Float.parseFloat(valval);
+                result.angle = Float.parseFloat(valval);
             } else if (logType == LogType.DAXILog) {
                 // Skips the 5-character marker and turns ")" into "," so the last field ends like
                 // the others; fields 2 to 4 are building, floor and direction.
                 String val = line.substring(index + 5).replace(")", ",");
                 String[] vals = val.split(",");
                 hglog.d(val);
-                result.longitude = Double.parseDouble(vals[0]);
-                result.latitude = Double.parseDouble(vals[1]);
-                result.floorIndex = 0;
+                result.xCoordinate = Double.parseDouble(vals[0]);
+                result.yCoordinate = Double.parseDouble(vals[1]);
+                result.floor = 0;
                 result.buildingId = vals[2].trim();
                 result.floorId = vals[3].trim();
-                result.direction = Float.parseFloat(vals[4]);
+                result.angle = Float.parseFloat(vals[4]);
             } else if (logType == LogType.RouteLog) {
                 int idx = line.indexOf(")", index);
                 // Skips "route(" (6 characters); building and floor are read only when at least
@@ -604,9 +604,9 @@ public class SIMProvider extends LocationProvider2 {
                 String val = line.substring(index + 6, idx);
                 String[] vals = val.split(",");
                 hglog.d(val);
-                result.longitude = Double.parseDouble(vals[0]);
-                result.latitude = Double.parseDouble(vals[1]);
-                result.floorIndex = 0;
+                result.xCoordinate = Double.parseDouble(vals[0]);
+                result.yCoordinate = Double.parseDouble(vals[1]);
+                result.floor = 0;
                 if (vals.length > 3) {
                     result.buildingId = vals[2].trim();
                     result.floorId = vals[3].trim();
@@ -618,26 +618,26 @@ public class SIMProvider extends LocationProvider2 {
                 // spaces after the last "}".
                 String val = line.substring(line.indexOf("{", index), idx + 1);
                 JSONObject obj = new JSONObject(val);
-                result.longitude = obj.getDouble("lon");
-                result.latitude = obj.getDouble("lat");
+                result.xCoordinate = obj.getDouble("lon");
+                result.yCoordinate = obj.getDouble("lat");
                 idx = line.lastIndexOf("}");
                 result.buildingId = line.substring(idx + 3, idx + 13);
                 result.buildingId = line.substring(line.indexOf(" ", idx) + 1, line.indexOf(" ", idx + 1));
                 result.floorId = obj.getString("floorId");
-                result.floorIndex = DXLocationConfig.getInstance().getFloorIndexByFloorId(result.floorId);
+                result.floor = DXLocationConfig.getInstance().getFloorIndexByFloorId(result.floorId);
             } else if (logType == LogType.POIDetail) {
                 int idx = line.indexOf("}");
                 String val = line.substring(line.indexOf("{", index), idx + 1);
                 JSONObject obj = new JSONObject(val);
-                result.longitude = obj.getDouble("lon");
-                result.latitude = obj.getDouble("lat");
+                result.xCoordinate = obj.getDouble("lon");
+                result.yCoordinate = obj.getDouble("lat");
                 idx = line.lastIndexOf("}");
                 result.buildingId = line.substring(idx + 2, idx + 12);
                 // Like the POI log case, except that the building id sits between a comma and a
                 // tab after the last "}".
                 result.buildingId = line.substring(line.indexOf(",", idx) + 1, line.indexOf("\t", idx + 1));
                 result.floorId = obj.getString("floorId");
-                result.floorIndex = DXLocationConfig.getInstance().getFloorIndexByFloorId(result.floorId);
+                result.floor = DXLocationConfig.getInstance().getFloorIndexByFloorId(result.floorId);
             } else if (logType == LogType.AudioLog) {
                 String[] vals = line.substring(0, line.indexOf("[")).split(",");
                 // Ignore audio log
@@ -649,12 +649,12 @@ public class SIMProvider extends LocationProvider2 {
             hglog.d(line);
             hglog.d(e);
         }
-        result.time = result.updateTime = System.currentTimeMillis();
-        result.locationType = SIM_LOCATION;
+        result.timestamp = result.buildTime = System.currentTimeMillis();
+        result.orientation = SIM_LOCATION;
         // A zero direction is replaced with the current orientation, from the sensor or from the
         // last replayed PDR line.
-        if (hgmath.isZero(result.direction))
-            result.direction = getInstance().getOrientation();
+        if (hgmath.isZero(result.angle))
+            result.angle = getInstance().getOrientation();
         if (reportEnabled)
             ErrorReporter.sendLocation(
                     mOuterHandlers,
@@ -755,15 +755,15 @@ public class SIMProvider extends LocationProvider2 {
      */
     public void simulatePosition(double lon, double lat, double accu, String bdid, String floorId) {
         LocationResult result = new LocationResult();
-        result.longitude = lon;
-        result.latitude = lat;
-        result.accuracy = (float)accu;
+        result.xCoordinate = lon;
+        result.yCoordinate = lat;
+        result.radius = (float)accu;
         result.buildingId = bdid;
         result.floorId = floorId;
-        result.floorIndex = DXLocationConfig.getInstance().getFloorIndexByFloorId(result.floorId);
-        result.time = result.updateTime = System.currentTimeMillis();
-        result.locationType = SIM_LOCATION;
-        result.direction = getInstance().getOrientation();
+        result.floor = DXLocationConfig.getInstance().getFloorIndexByFloorId(result.floorId);
+        result.timestamp = result.buildTime = System.currentTimeMillis();
+        result.orientation = SIM_LOCATION;
+        result.angle = getInstance().getOrientation();
         ErrorReporter.sendLocation(
                 mOuterHandlers,
                 false,
@@ -865,14 +865,14 @@ public class SIMProvider extends LocationProvider2 {
                             }
                             try {
                                 LocationResult res = new LocationResult();
-                                res.longitude = hgutils.parseDouble(vals[0], 0);
-                                res.latitude = hgutils.parseDouble(vals[1], 0);
-                                res.floorIndex = 0;
+                                res.xCoordinate = hgutils.parseDouble(vals[0], 0);
+                                res.yCoordinate = hgutils.parseDouble(vals[1], 0);
+                                res.floor = 0;
                                 res.buildingId = bdid;
                                 res.floorId = floorId;
-                                res.time = res.updateTime = System.currentTimeMillis();
-                                res.locationType = SIM_LOCATION;
-                                res.direction = getInstance().getOrientation();
+                                res.timestamp = res.buildTime = System.currentTimeMillis();
+                                res.orientation = SIM_LOCATION;
+                                res.angle = getInstance().getOrientation();
                                 ErrorReporter.sendLocation(
                                         mOuterHandlers,
                                         false,

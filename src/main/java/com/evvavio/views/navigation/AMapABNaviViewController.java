@@ -125,7 +125,7 @@ public class AMapABNaviViewController extends AMapBusNaviViewController {
 
         // Also stored on the shared navigation config, separately from the on-screen tip set
         // above.
-        MapViewController.getInstance().getNavigationConfig().setTip("此区域内无定位，请自行前往" +
+        MapViewController.getInstance().getNavigationConfig().loadUrl("此区域内无定位，请自行前往" +
                 txt + "，当进入可定位区域，系统会重新为您导航");
         AppMethodBeat.o(45725);
     }

@@ -162,7 +162,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mMapViewFragment.onLoadingChanged(true);
         this.mMapViewFragment.warnInvalidSetting(InOutDoorConfig.getInstance().hasIndoorMap);
         DXMapViewFragment dXMapViewFragment = this.mMapViewFragment;
-        dXMapViewFragment.mapTypeListeners.add(this);
+        dXMapViewFragment.mapTypeListeners.addListener(this);
         this.mMapViewFragment.locationListeners.addListener(this.mLocationListener);
         super.setupView();
         addSideButtonContainer();
@@ -298,7 +298,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         hglog.d();
         super.onDestroy();
         DXMapViewFragment dXMapViewFragment = this.mMapViewFragment;
-        dXMapViewFragment.mapTypeListeners.remove(this);
+        dXMapViewFragment.mapTypeListeners.removeListener(this);
         this.mMapViewFragment.locationListeners.removeListener(this.mLocationListener);
         this.mMapViewFragment.setObjectCallback(null);
         this.mMapViewFragment.setTextCallback(null);
@@ -317,7 +317,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
             this.mMapViewFragment.setTextCallback(null);
             if (!this.isClosed) {
                 DXMapViewFragment dXMapViewFragment = this.mMapViewFragment;
-                dXMapViewFragment.mapTypeListeners.remove(this);
+                dXMapViewFragment.mapTypeListeners.removeListener(this);
                 this.mMapViewFragment.locationListeners.removeListener(this.mLocationListener);
                 this.mMapViewFragment.onTagVisibility("地铁路线", false);
                 this.mMapViewFragment.createState(false);
@@ -358,7 +358,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
             }
             DXIntegratedLocationManager.getInstance().setQRCodeLocationStateChangedListener(this);
             DXMapViewFragment dXMapViewFragment2 = this.mMapViewFragment;
-            dXMapViewFragment2.mapTypeListeners.add(this);
+            dXMapViewFragment2.mapTypeListeners.addListener(this);
             this.mMapViewFragment.locationListeners.addListener(this.mLocationListener);
             this.mMapViewFragment.setObjectCallback(this);
             this.mMapViewFragment.setTextCallback(this);

@@ -24,12 +24,12 @@ class RouteNextTrainListener implements DXNextTrainManager.NextTrainCheckListene
     @Override
     public void onNextTrainCheckNull() {
         hglog.callers();
-        routeController.tripModeBar.setNextTrains(new ArrayList<>());
+        routeController.tripModeBar.setMarqueeTexts(new ArrayList<>());
     }
 
     @Override
     public void onNextTrainCheckSuccess(List<String> datas) {
         hglog.callers();
-        routeController.tripModeBar.setNextTrains(datas);
+        routeController.tripModeBar.setMarqueeTexts(datas);
     }
 }

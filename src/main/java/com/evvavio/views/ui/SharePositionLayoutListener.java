@@ -22,7 +22,7 @@ class SharePositionLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (!controller.loading) {
             controller.initSlidingPanel();
             controller.slidingPanel.c();
-            controller.memberListView.a(UiUtils.dpToPx(240));
+            controller.memberListView.setMaxHeight(UiUtils.dpToPx(240));
             controller.loading = true;
         }
         AppMethodBeat.o(47962);

@@ -1,6 +1,6 @@
 package com.velsanix.location.entity;
 
-import com.velsanix.location.util.BleProvider;
+import com.velsanix.location.provider.BleProvider;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**

@@ -56,6 +56,17 @@ public class BleProvider extends LocationProvider2 {
     protected BleProvider() {
     }
 
+    /**
+     * A beacon's MAC in the one form records keep: upper case, the bytes joined by dashes
+     * ("aa:bb:cc:dd:ee:ff" gives "AA-BB-CC-DD-EE-FF"). Null stays null.
+     */
+    public static String normalize(String mac) {
+        if (mac == null) {
+            return null;
+        }
+        return mac.trim().toUpperCase().replace(':', '-').replace('_', '-');
+    }
+
     public static BleProvider getInstance() {
         if (sInstance == null) {
             synchronized (BleProvider.class) {

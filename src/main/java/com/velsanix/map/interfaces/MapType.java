@@ -11,4 +11,13 @@ public enum MapType {
     public int index() {
         return ordinal();
     }
+
+    /** The same slot as index(), under the names other callers use. */
+    public int getIndex() {
+        return ordinal();
+    }
+
+    public int getValue() {
+        return ordinal();
+    }
 }

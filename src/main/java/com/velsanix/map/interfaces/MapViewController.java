@@ -225,7 +225,7 @@ public class MapViewController implements NavigationListener, CommandReceiver {
      */
     public void showInNavigation(Fragment viewController) {
         // navigationFragment is null until initialize runs, so this needs initialize first.
-        navigationFragment.setMapView2(viewController);
+        navigationFragment.setMapView(viewController);
     }
 
     /**
@@ -235,65 +235,65 @@ public class MapViewController implements NavigationListener, CommandReceiver {
         DXFactoryManager manager = DXFactoryManager.getInstance();
 
         //主界面
-        DXGenericWebViewFactory MainPoiPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("MainPoiPage", "map/mainPoiPage.html?page=MainPoiPage");
+        DXGenericWebViewFactory MainPoiPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("MainPoiPage", "map/mainPoiPage.html?page=MainPoiPage");
         MainPoiPage.hasTitleBar = true;
         MainPoiPage.hideStatusBar = true;
         manager.registerFactory("MainPoiPage", MainPoiPage);
 
         //站点列表界面
-        DXGenericWebViewFactory BuildingListPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("BuildingListPage", "map/stationList.html");
+        DXGenericWebViewFactory BuildingListPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("BuildingListPage", "map/stationList.html");
         BuildingListPage.hasTitleBar = true;
         BuildingListPage.hideStatusBar = true;
         BuildingListPage.addToBackStack = false;
         manager.registerFactory("BuildingListPage", BuildingListPage);
 
         //文字搜索
-        DXGenericWebViewFactory SearchPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("SearchPage", "map/searchPage.html?page=SearchPage");
+        DXGenericWebViewFactory SearchPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("SearchPage", "map/searchPage.html?page=SearchPage");
         SearchPage.hasTitleBar = true;
         SearchPage.hideStatusBar = true;
         SearchPage.keepAlive = true;
         manager.registerFactory("SearchPage", SearchPage);
 
         //语音搜索
-        DXGenericWebViewFactory VoiceSearchPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("VoiceSearchPage", "map/voiceSearchPage.html?page=VoiceSearchPage");
+        DXGenericWebViewFactory VoiceSearchPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("VoiceSearchPage", "map/voiceSearchPage.html?page=VoiceSearchPage");
         manager.registerFactory("VoiceSearchPage", VoiceSearchPage);
 
         //选择目的地
-        DXGenericWebViewFactory SelectDest = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("SelectDest", "map/mapPage.html?page=SelectDestPage");
+        DXGenericWebViewFactory SelectDest = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("SelectDest", "map/mapPage.html?page=SelectDestPage");
         manager.registerFactory("SelectDest", SelectDest);
 
-        DXGenericWebViewFactory MapPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("MapPage", "map/mapPage.html");
+        DXGenericWebViewFactory MapPage = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("MapPage", "map/mapPage.html");
         MapPage.keepAlive = true;
         manager.registerFactory("MapPage", MapPage);
 
         //搜索结果(转到地图导航界面)
-        DXGenericWebViewFactory SearchResult = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("MapPage", "map/mapPage.html");
+        DXGenericWebViewFactory SearchResult = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("MapPage", "map/mapPage.html");
         SearchResult.keepAlive = true;
         manager.registerFactory("2DSearchResult", SearchResult);
 
         //路线规划(转到地图导航界面)
-        DXGenericWebViewFactory ReportRoute = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("MapPage", "map/mapPage.html");
+        DXGenericWebViewFactory ReportRoute = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("MapPage", "map/mapPage.html");
         ReportRoute.keepAlive = true;
         manager.registerFactory("2DRoute", ReportRoute);
 
         //模拟导航(转到地图导航界面)
-        DXGenericWebViewFactory SimulateNavi = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("MapPage", "map/mapPage.html?simulate=true");
+        DXGenericWebViewFactory SimulateNavi = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("MapPage", "map/mapPage.html?simulate=true");
         SimulateNavi.keepAlive = true;
         manager.registerFactory("2DSimulate", SimulateNavi);
 
         //导航(转到地图导航界面)
-        DXGenericWebViewFactory ReportNavi = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("MapPage", "map/mapPage.html");
+        DXGenericWebViewFactory ReportNavi = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("MapPage", "map/mapPage.html");
         ReportNavi.keepAlive = true;
         manager.registerFactory("2DNavi", ReportNavi);
 
         //地图页- 选择起点 或 终点
-        DXGenericWebViewFactory SelectStartPage = (DXGenericWebViewFactory) SelectPointViewFactory.create("MapPage", "map/mapPage.html");
+        DXGenericWebViewFactory SelectStartPage = (DXGenericWebViewFactory) SelectPointViewFactory.createSelectPointFactory("MapPage", "map/mapPage.html");
         SelectStartPage.keepAlive = false;
         SelectStartPage.hasTitleBar = false;
         manager.registerFactory("SelectPoint", SelectStartPage);
 
         //选择起点终点页面
-        DXGenericWebViewFactory ChangeStartEndPoint = (DXGenericWebViewFactory) DXGenericWebViewFactory.create("ChangeStartEndPointPage", "map/selectPointPage.html");
+        DXGenericWebViewFactory ChangeStartEndPoint = (DXGenericWebViewFactory) DXGenericWebViewFactory.createWithCache("ChangeStartEndPointPage", "map/selectPointPage.html");
         ChangeStartEndPoint.keepAlive = true;
         ChangeStartEndPoint.hasTitleBar = true;
         ChangeStartEndPoint.hideStatusBar = true;

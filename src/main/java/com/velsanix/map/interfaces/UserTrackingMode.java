@@ -12,4 +12,9 @@ public enum UserTrackingMode {
     public int getValue() {
         return ordinal();
     }
+
+    /** The same value, under the name two callers use. */
+    public int value() {
+        return ordinal();
+    }
 }

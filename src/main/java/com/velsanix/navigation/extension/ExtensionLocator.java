@@ -650,7 +650,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
             }
             if (hgutils.isEqual(dataType, "location_beiyou")) {
                 double[] array = bundle.getDoubleArray("data");
-                ExtensionProviderXd.getInstance().putLocationArray(array);
+                ExtensionProviderXd.getInstance().onCoordinates(array);
             }
         }
         catch(Throwable e)

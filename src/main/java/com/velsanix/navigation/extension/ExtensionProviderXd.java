@@ -30,8 +30,8 @@ import com.velsanix.location.provider.LocationProvider2;
 import com.velsanix.map.interfaces.MapViewController;
 import com.velsanix.map.interfaces.TripMode;
 import com.velsanix.navigation.api.NavigateSDK;
-import com.evvavio.route.RouteManager;
-import com.evvavio.overlay.RouteOverlay;
+import com.evvavio.navigation.NavigationController;
+import com.evvavio.overlay.RouteModels;
 import com.xdwalker.xdlocation.Location;
 import com.xdwalker.xdlocation.LocationData;
 import com.xdwalker.xdlocation.LocationListener;
@@ -193,20 +193,20 @@ public class ExtensionProviderXd extends LocationProvider2
 			}
 
 			LocationResult result = new LocationResult();
-			result.longitude = longitude;
-			result.latitude = latitude;
-			result.flag = locationData.getFlag();
+			result.xCoordinate = longitude;
+			result.yCoordinate = latitude;
+			result.floor = locationData.getFlag();
 			// Both times use the device clock at receipt.
-			result.localTime = result.timestamp = System.currentTimeMillis();
-			result.accuracy = locationData.getAccuracy();
-			result.locationType = (locationData.isGps() == 1) ? 5 : 100;
-			result.bearing = locationData.getBearing();
+			result.buildTime = result.timestamp = System.currentTimeMillis();
+			result.radius = locationData.getAccuracy();
+			result.orientation = (locationData.isGps() == 1) ? 5 : 100;
+			result.angle = locationData.getBearing();
 
 			flag = locationData.getFlag();
 
 			// Example: raw flag 0 with status UNDERGROUND_TO_GROUND becomes -1, and with any other
 			// status becomes 1; nonzero flags pass through. Only floorId uses the mapped value,
-			// and result.flag keeps the raw one.
+			// and result.floor keeps the raw one.
 			if (flag == 0)
 			{
 				//解释第0层。
@@ -421,8 +421,8 @@ public class ExtensionProviderXd extends LocationProvider2
 
 		try {
 
-			RouteOverlay.RouteResult result = RouteManager.getInstance().getCurrentRoute();
-			if(result==null||result.routeJson==null) {
+			RouteModels.RouteStrategy result = NavigationController.getInstance().getCurrentSegment();
+			if(result==null||result.json==null) {
 				hglog.d("还没有导航路线");
 				return;
 			}
@@ -434,9 +434,9 @@ public class ExtensionProviderXd extends LocationProvider2
 			resultObject.put("segments",segmentArray);
 
 			//组织GPS路线。
-			JSONArray segmentsArray = result.routeJson.getJSONArray("segments");
+			JSONArray segmentsArray = result.json.getJSONArray("segments");
 
-			hglog.d(result.routeJson);
+			hglog.d(result.json);
 
 			for (int i=0;i<segmentsArray.length();i++){
 				JSONObject segmentObject = segmentsArray.getJSONObject(i);

@@ -72,7 +72,7 @@ public class XMAMapPoiDetailViewController extends AMapPoiDetailViewController {
 		hglog.d("设置当前位置 %s, %s", pendingCommand,
 				hgutils.toString(pendingCommand.params.keySet()));
 
-		ExtensionProviderXd.getInstance().setCurrentPosition(
+		ExtensionProviderXd.getInstance().setInitPosition(
 				pendingCommand.getDouble("targetLon", 115.9420864283615),
 				pendingCommand.getDouble("targetLat", 39.07343175410107),
 				ExtensionProviderXd.XDStatus.XDSTATUS_UNDERGROUND_TO_GROUND, -1);
@@ -89,7 +89,7 @@ public class XMAMapPoiDetailViewController extends AMapPoiDetailViewController {
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ExtensionProviderXd.getInstance().refresh();
+				ExtensionProviderXd.getInstance().promptDestinationNavigation();
 			}
 		});
 	}

@@ -13,10 +13,10 @@ public class XMMapStateNavi extends NaviState {
 	@Override
 	protected boolean startNavigation() {
 		hglog.d();
-		ExtensionProviderXd.getInstance().prepareNavigation();
+		ExtensionProviderXd.getInstance().applyNavigationRoute();
 
 		if (NavigateSDK.getInstance().getConfig("SetInitPosition", false)) {
-			ExtensionProviderXd.getInstance().runWhenReady(() -> {
+			ExtensionProviderXd.getInstance().waitStaticThenRun(() -> {
 				XMMapStateNavi.super.startNavigation();
 			});
 		} else {

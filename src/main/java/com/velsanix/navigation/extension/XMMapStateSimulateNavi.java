@@ -9,8 +9,8 @@ public class XMMapStateSimulateNavi extends NavigationState {
     protected boolean startRoute() {
         AppMethodBeat.i(49284);
         hglog.d();
-        ExtensionProviderXd.getInstance().prepare();
-        ExtensionProviderXd.getInstance().onReady(new Runnable() {
+        ExtensionProviderXd.getInstance().applyNavigationRoute();
+        ExtensionProviderXd.getInstance().waitStaticThenRun(new Runnable() {
             @Override
             public void run() {
                 AppMethodBeat.i(49280);

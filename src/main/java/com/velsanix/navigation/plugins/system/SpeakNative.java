@@ -36,10 +36,10 @@ public class SpeakNative extends CordovaPlugin {
                     // surfaces from execute. Speech is dropped silently while TTS is disabled.
                     JSONObject text = args.getJSONObject(0);
                     String str = text.getString("text");
-                    MapViewController.getInstance().getNavigationConfig().speak(str);
+                    MapViewController.getInstance().getNavigationConfig().loadUrl(str);
                 }
             } else if (intent.equals("cancel")) {
-                MapViewController.getInstance().getNavigationConfig().cancel();
+                MapViewController.getInstance().getNavigationConfig().pause();
             } else if (intent.equals("silence")) {
                 JSONObject speakType = args.getJSONObject(0);
                 this.silence(speakType);

@@ -1,0 +1,36 @@
+package com.branoro.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Part 6, waiting for McBaseActivity and the indoor SDK's UI cycle (EvvaVio, DXDualMapViewFragment,
+ * MapViewController, ...) to come off the exclusion list: the map screen opens the way the web
+ * plug-in's openMapNavication opens it, and starts the SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DaXiNavigationMapActivityTest {
+
+    @Test
+    public void opensFromThePluginIntentAndStartsTheSdk() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DaXiNavigationMapActivity.class);
+        intent.putExtra("buildingID", "B000A11DAN");
+        intent.putExtra("parkID", "P1");
+        ActivityController<DaXiNavigationMapActivity> controller =
+                Robolectric.buildActivity(DaXiNavigationMapActivity.class, intent).setup();
+        DaXiNavigationMapActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.findViewById(com.branoro.connect.R.id.fragmentContainerView));
+        controller.destroy();
+    }
+}
