@@ -77,7 +77,8 @@ public abstract class MideaCordovaActivity extends McBaseActivity {
         launchUrl = parser.getLaunchUrl();
         pluginEntries = parser.getPluginEntries();
         // Static: the parser of the page that loaded config last is the one seen everywhere.
-        Config.parser = parser;
+        // (Config.parser is package-private in Cordova 10: Config parses the same config.xml itself.)
+        Config.init(this);
         AppMethodBeat.o(250011);
     }
 

@@ -186,7 +186,8 @@ public class MideaCordovaFragment extends McBaseFragment {
         pluginEntries = parser.getPluginEntries();
         // This is a static field, so the parser of the fragment that loaded config last is the one
         // seen everywhere.
-        Config.parser = parser;
+        // (Config.parser is package-private in Cordova 10: Config parses the same config.xml itself.)
+        Config.init(getActivity());
         AppMethodBeat.o(118850);
     }
 
