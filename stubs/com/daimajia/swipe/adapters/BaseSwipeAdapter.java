@@ -37,18 +37,6 @@ public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemM
         return view;
     }
 
-    public void openItem(int position) {
-        mItemManger.openItem(position);
-    }
-
-    public void closeItem(int position) {
-        mItemManger.closeItem(position);
-    }
-
-    public void closeAllExcept(SwipeLayout layout) {
-        mItemManger.closeAllExcept(layout);
-    }
-
     public void closeAllItems() {
         mItemManger.closeAllItems();
     }

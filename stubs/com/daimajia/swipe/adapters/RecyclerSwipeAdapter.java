@@ -21,18 +21,6 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
     @Override
     public abstract int getSwipeLayoutResourceId(int position);
 
-    public void openItem(int position) {
-        mItemManger.openItem(position);
-    }
-
-    public void closeItem(int position) {
-        mItemManger.closeItem(position);
-    }
-
-    public void closeAllExcept(SwipeLayout layout) {
-        mItemManger.closeAllExcept(layout);
-    }
-
     public void closeAllItems() {
         mItemManger.closeAllItems();
     }
