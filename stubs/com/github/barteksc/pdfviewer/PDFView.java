@@ -1,6 +1,6 @@
 // Stand-in for the PDF viewer (com.github.barteksc:android-pdf-viewer, not served; it renders with
 // native pdfium): renders the pages with Android's own PdfRenderer, one image per page in a
-// scrolling list, and reports load, errors and the page in view to the listeners.
+// scrolling list, reports load, errors and the page in view to the listeners, and jumps to a page.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -22,12 +22,34 @@ import java.io.IOException;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
+    private int pageCount;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
         addView(pages, new LayoutParams(-1, -2));
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** The page whose top is the last one at or above the top of the view. */
+    public int getCurrentPage() {
+        int current = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getTop() <= getScrollY()) {
+                current = i;
+            }
+        }
+        return current;
+    }
+
+    public void jumpTo(int page) {
+        if (page >= 0 && page < pages.getChildCount()) {
+            scrollTo(0, pages.getChildAt(page).getTop());
+        }
     }
 
     public Configurator fromFile(File file) {
@@ -72,6 +94,7 @@ public class PDFView extends ScrollView {
 
         public void load() {
             pages.removeAllViews();
+            PDFView.this.pageCount = 0;
             int pageCount;
             try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                  PdfRenderer renderer = new PdfRenderer(fd)) {
@@ -95,6 +118,7 @@ public class PDFView extends ScrollView {
                 }
                 return;
             }
+            PDFView.this.pageCount = pageCount;
             if (onLoad != null) {
                 onLoad.loadComplete(pageCount);
             }

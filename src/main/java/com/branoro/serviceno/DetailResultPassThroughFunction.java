@@ -5,7 +5,7 @@ import com.drarezo.http.result.Result;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless map step that passes each Result to ServiceDetailActivity.processResult and emits it
+ * Stateless map step that passes each Result to ServiceDetailActivity.handleDetailResult (index letter and local row of the service) and emits it
  * unchanged.
  */
 public final class DetailResultPassThroughFunction implements Function {
@@ -17,7 +17,7 @@ public final class DetailResultPassThroughFunction implements Function {
     @Override
     public final Object apply(Object o) throws Exception {
         Result r = (Result) o;
-        ServiceDetailActivity.processResult(r);
+        ServiceDetailActivity.handleDetailResult(r);
         return r;
     }
 }

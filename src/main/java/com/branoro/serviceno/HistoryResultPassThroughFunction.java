@@ -5,7 +5,7 @@ import com.drarezo.http.result.Result;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless map step that passes each Result to ServiceHistoryActivity.processResult and emits it
+ * Stateless map step that passes each Result to ServiceDetailActivity.handleDetailResult (index letter and local row of the service) and emits it
  * unchanged.
  */
 public final class HistoryResultPassThroughFunction implements Function {
@@ -19,7 +19,7 @@ public final class HistoryResultPassThroughFunction implements Function {
         // Any other upstream type throws ClassCastException here, which ends the stream with an
         // error.
         Result r = (Result) o;
-        ServiceHistoryActivity.processResult(r);
+        ServiceDetailActivity.handleDetailResult(r);
         return r;
     }
 }

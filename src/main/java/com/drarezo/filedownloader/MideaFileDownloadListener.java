@@ -9,6 +9,17 @@ import com.liulishuo.filedownloader.FileDownloadListener;
  */
 public abstract class MideaFileDownloadListener extends FileDownloadListener {
 
+    /** The file's length taken from the response header when the reported total is unusable; -1 until known. */
+    protected long realTotalBytes = -1;
+
+    /**
+     * Whether the total reported with a progress event is unusable: unknown (chunked answer, -1),
+     * or past int range, or smaller than what has already arrived.
+     */
+    protected boolean isInvalidBytes(int soFarBytes, int totalBytes) {
+        return totalBytes <= 0 || totalBytes < soFarBytes;
+    }
+
     @Override
     protected void completed(BaseDownloadTask task) {
     }

@@ -66,6 +66,10 @@ public final class FileUtils {
         return deleteFilesInDirWithFilter(dir, pathname -> true);
     }
 
+    public static boolean deleteAllInDir(String dirPath) {
+        return deleteAllInDir(dirPath == null ? null : new File(dirPath));
+    }
+
     /**
      * 删除目录下满足 filter 的文件和子目录
      */

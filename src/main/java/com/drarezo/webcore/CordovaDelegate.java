@@ -12,6 +12,7 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.drarezo.log.MLog;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.apache.cordova.ConfigXmlParser;
+import org.apache.cordova.CordovaInterfaceAccess;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaPreferences;
@@ -115,7 +117,7 @@ public class CordovaDelegate extends Fragment {
      */
     protected CordovaInterfaceImpl makeCordovaInterface() {
         AppMethodBeat.i(3926);
-        CordovaInterfaceImpl rs = new CordovaInterfaceImpl(getActivity()) {
+        CordovaInterfaceImpl rs = new CordovaInterfaceImpl((AppCompatActivity) getActivity()) {
             @Override
             public Object onMessage(String id, Object data) {
                 AppMethodBeat.i(4213);
@@ -234,7 +236,7 @@ public class CordovaDelegate extends Fragment {
         if (appView != null) {
             // The page keeps running while a plugin waits for an activity result, even when
             // KeepRunning is false.
-            appView.handlePause(keepRunning || cordovaInterface.activityResultCallback != null);
+            appView.handlePause(keepRunning || CordovaInterfaceAccess.activityResultCallback(cordovaInterface) != null);
         }
         AppMethodBeat.o(3932);
     }

@@ -26,6 +26,9 @@ public class McWebView extends SystemWebView {
         AppMethodBeat.o(3956);
     }
 
+    /** The engine that wraps this view; McWebViewEngine sets it when it is made. */
+    private McWebViewEngine parentEngine;
+
     /**
      * One constructor serves creation from code and the other serves inflation from XML. Both log
      * the same message.
@@ -38,10 +41,8 @@ public class McWebView extends SystemWebView {
     }
 
     /**
-     * Narrows the return type. The cast throws ClassCastException if the parent engine is not a
-     * McWebViewEngine.
+     * The McWebViewEngine that wraps this view, or null while none does.
      */
-    @Override
     public McWebViewEngine getParentEngine() {
         AppMethodBeat.i(3955);
         McWebViewEngine rs = getMcParentEngine();
@@ -51,9 +52,13 @@ public class McWebView extends SystemWebView {
 
     public McWebViewEngine getMcParentEngine() {
         AppMethodBeat.i(3954);
-        McWebViewEngine webViewEngine = (McWebViewEngine) super.getParentEngine();
+        McWebViewEngine webViewEngine = parentEngine;
         AppMethodBeat.o(3954);
         return webViewEngine;
+    }
+
+    void setParentEngine(McWebViewEngine parentEngine) {
+        this.parentEngine = parentEngine;
     }
 
     public McWebView(Context context, AttributeSet attrs) {

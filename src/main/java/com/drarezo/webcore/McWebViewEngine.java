@@ -24,10 +24,16 @@ public class McWebViewEngine extends SystemWebViewEngine {
 
     public McWebViewEngine(SystemWebView webView, CordovaPreferences preferences) {
         super(webView, preferences);
+        if (webView instanceof McWebView) {
+            ((McWebView) webView).setParentEngine(this);
+        }
     }
 
     public McWebViewEngine(SystemWebView webView) {
         super(webView);
+        if (webView instanceof McWebView) {
+            ((McWebView) webView).setParentEngine(this);
+        }
     }
 
     public McWebViewEngine(Context context, CordovaPreferences preferences) {

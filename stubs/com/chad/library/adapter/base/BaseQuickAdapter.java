@@ -2,7 +2,7 @@
  * Stands in for BaseQuickAdapter of BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which
  * Maven Central serves only in later, incompatible generations: a RecyclerView adapter over a
  * list, one item layout, convert() to fill a row, item and item-child click listeners, and an
- * empty view shown while the list is empty. It has no header views.
+ * empty view shown while the list is empty, and one header view above the rows.
  */
 package com.chad.library.adapter.base;
 
@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,11 +22,13 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int EMPTY_VIEW = 0x00000555;
+    public static final int HEADER_VIEW = 0x00000111;
 
     private final int layoutResId;
     protected List<T> mData;
     private RecyclerView recyclerView;
     private FrameLayout emptyLayout;
+    private LinearLayout headerLayout;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
 
@@ -58,8 +61,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return emptyLayout != null && mData.isEmpty();
     }
 
-    public int getHeaderLayoutCount() {
+    /** Puts the view as the only header, above the rows (not shown while the empty view is). */
+    public int setHeaderView(View header) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.removeAllViews();
+        headerLayout.addView(header);
+        notifyDataSetChanged();
         return 0;
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     @NonNull
@@ -84,12 +101,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : mData.size();
+        return showsEmptyView() ? 1 : getHeaderLayoutCount() + mData.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : super.getItemViewType(position);
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        return position < getHeaderLayoutCount() ? HEADER_VIEW : super.getItemViewType(position);
     }
 
     @SuppressWarnings("unchecked")
@@ -99,6 +119,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         if (viewType == EMPTY_VIEW) {
             holder = (K) new BaseViewHolder(emptyLayout);
+        } else if (viewType == HEADER_VIEW) {
+            holder = (K) new BaseViewHolder(headerLayout);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
             holder = (K) new BaseViewHolder(view);
@@ -115,8 +137,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() != EMPTY_VIEW) {
-            convert(holder, mData.get(position));
+        int type = holder.getItemViewType();
+        if (type != EMPTY_VIEW && type != HEADER_VIEW) {
+            convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
 

@@ -13,7 +13,7 @@ import com.branoro.brcode.activity.ScanFragment;
 
 /**
  * What a scan screen reports to its host: decoded results, failures, and the screen's own life
- * and clicks. The last four have no-op bodies in BleProvider.
+ * and clicks. The last four do nothing unless a callback overrides them.
  */
 public interface AnalyzeCallback {
 
@@ -26,11 +26,15 @@ public interface AnalyzeCallback {
      */
     boolean onActivityResult(@NonNull ScanFragment fragment, int requestCode, int resultCode, @Nullable Intent data);
 
-    void onDecodeFailed(@Nullable Bitmap bitmap);
+    default void onDecodeFailed(@Nullable Bitmap bitmap) {
+    }
 
-    void onViewCreated(Fragment fragment, View view);
+    default void onViewCreated(Fragment fragment, View view) {
+    }
 
-    void onDestroy();
+    default void onDestroy() {
+    }
 
-    void onClick(View view, Fragment fragment);
+    default void onClick(View view, Fragment fragment) {
+    }
 }

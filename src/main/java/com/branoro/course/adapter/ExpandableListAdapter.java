@@ -356,7 +356,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
+    public CourseInfo getGroup(int groupPosition) {
         return getGroupItem(groupPosition);
     }
 

@@ -1,5 +1,7 @@
 package com.branoro.luckymoney.model;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -30,5 +32,10 @@ public class LMBase implements Serializable {
 
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
+    }
+
+    /** The answer as JSON, for logging. */
+    public String toJson() {
+        return new Gson().toJson(this);
     }
 }

@@ -363,7 +363,7 @@ public class ServiceGroupAdapter extends MdBaseSwipeAdapter<ServiceInfo> impleme
     }
 
     @Override
-    public Object getItem(int position) {
+    public ServiceInfo getItem(int position) {
         AppMethodBeat.i(70525);
         ServiceInfo info = getServiceItem(position);
         AppMethodBeat.o(70525);

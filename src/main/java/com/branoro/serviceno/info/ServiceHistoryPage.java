@@ -25,4 +25,8 @@ public class ServiceHistoryPage {
     public void setHasNextPage(boolean hasNextPage) {
         this.hasNextPage = hasNextPage;
     }
+
+    public boolean isLastPage() {
+        return !hasNextPage;
+    }
 }

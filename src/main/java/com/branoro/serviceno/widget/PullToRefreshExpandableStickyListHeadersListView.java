@@ -85,19 +85,19 @@ public class PullToRefreshExpandableStickyListHeadersListView extends PullToRefr
 
     private boolean isFirstItemVisible() {
         AppMethodBeat.i(78866);
-        final Adapter adapter = mRefreshableView.getAdapter();
+        final Adapter adapter = getRefreshableView().getAdapter();
         // With no adapter or no items, pulling from the top is always allowed.
         if (null == adapter || adapter.isEmpty()) {
             AppMethodBeat.o(78866);
             return true;
         } else {
             // Allows one position of slack; the getTop() check below decides.
-            if (mRefreshableView.getFirstVisiblePosition() <= 1) {
+            if (getRefreshableView().getFirstVisiblePosition() <= 1) {
                 // The child is taken from the wrapped list. With first visible position 0 or 1,
                 // child 0 is the topmost item on screen.
-                final View firstVisibleChild = mRefreshableView.getWrappedList().getChildAt(0);
+                final View firstVisibleChild = getRefreshableView().getWrappedList().getChildAt(0);
                 if (firstVisibleChild != null) {
-                    boolean isVisible = firstVisibleChild.getTop() >= mRefreshableView.getTop();
+                    boolean isVisible = firstVisibleChild.getTop() >= getRefreshableView().getTop();
                     AppMethodBeat.o(78866);
                     return isVisible;
                 }
@@ -109,7 +109,7 @@ public class PullToRefreshExpandableStickyListHeadersListView extends PullToRefr
 
     private boolean isLastItemVisible() {
         AppMethodBeat.i(78870);
-        final Adapter adapter = mRefreshableView.getAdapter();
+        final Adapter adapter = getRefreshableView().getAdapter();
         // An empty or absent adapter always allows a pull from the bottom.
         if (null == adapter || adapter.isEmpty()) {
             AppMethodBeat.o(78870);
@@ -117,17 +117,17 @@ public class PullToRefreshExpandableStickyListHeadersListView extends PullToRefr
         } else {
             // With 20 items, lastItemPosition is 19, so a last visible position of 18 or 19 passes
             // the slack check.
-            final int lastItemPosition = mRefreshableView.getCount() - 1;
-            final int lastVisiblePosition = mRefreshableView.getLastVisiblePosition();
+            final int lastItemPosition = getRefreshableView().getCount() - 1;
+            final int lastVisiblePosition = getRefreshableView().getLastVisiblePosition();
             // Allows one position of slack; the getBottom() check below decides.
             if (lastVisiblePosition >= lastItemPosition - 1) {
                 // Converts the adapter position into a child index. For example, first visible 10
                 // and last visible 14 give child 4.
-                final int childIndex = lastVisiblePosition - mRefreshableView.getFirstVisiblePosition();
-                final View lastVisibleChild = mRefreshableView.getChildAt(childIndex);
+                final int childIndex = lastVisiblePosition - getRefreshableView().getFirstVisiblePosition();
+                final View lastVisibleChild = getRefreshableView().getChildAt(childIndex);
 
                 if (lastVisibleChild != null) {
-                    boolean isVisible = lastVisibleChild.getBottom() <= mRefreshableView
+                    boolean isVisible = lastVisibleChild.getBottom() <= getRefreshableView()
                             .getBottom();
                     AppMethodBeat.o(78870);
                     return isVisible;

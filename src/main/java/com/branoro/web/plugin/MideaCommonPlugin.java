@@ -79,9 +79,13 @@ import com.branoro.web.cb.IShakeCallBack;
 import com.branoro.web.events.OpenWebviewEvent;
 import com.branoro.web.inter.ICommon;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -136,6 +140,9 @@ public class MideaCommonPlugin extends PermissionPlugin{
     private String TAG = "getPackageRoot";
 
     private WifiPlugin wifiPlugin;
+
+    /** Emits once when the plugin is destroyed; ends the streams bound to the plugin. */
+    private final BehaviorSubject<Boolean> destroyed = BehaviorSubject.create();
 
     // unlock
     public static final String EXTRA_UNLOCK = "unlock";
@@ -1526,9 +1533,15 @@ public class MideaCommonPlugin extends PermissionPlugin{
         });
     }
 
+    /** Ends the stream when the plugin (its page) is destroyed. */
+    protected <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycle.bind(destroyed);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed.onNext(true);
 
         if (wifiPlugin != null) {
             wifiPlugin.onDestroy();

@@ -398,7 +398,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                     intent.putExtra("from", From.WEB_WALLET);
                     intent.putExtra("h5WalletInfo",info);
                     intent.putExtra("url", info.getUrl());
-                    intent.setComponent(new ComponentName(cordova.getWebActivity(), "com.branoro.activity.ModuleWebActivity"));
+                    intent.setComponent(new ComponentName(cordova.getActivity(), "com.branoro.activity.ModuleWebActivity"));
                     cordova.startActivityForResult(this,intent, OPENPAYPAGE);
                 }
             }

@@ -364,7 +364,7 @@ public class MideaSalePlugin extends CordovaPlugin {
 					intent = new Intent(cordova.getActivity().getPackageName()+".StampWifiapActivity");
 				}
 				intent.putExtra("sn_code", sn);
-				MideaSalePlugin.this.cordova.getWebActivity().startActivity(intent);
+				MideaSalePlugin.this.cordova.getActivity().startActivity(intent);
 				AppMethodBeat.o(121641);
 			}
 		});

@@ -35,6 +35,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class MideaUserPlugin extends CordovaPlugin {
 
     private static final int FLAG_CONTACT = 1;
@@ -290,6 +296,14 @@ public class MideaUserPlugin extends CordovaPlugin {
         });
 
         AppMethodBeat.o(83081);
+    }
+
+    /** Runs the task off the web thread; an error it throws goes to onError. */
+    private void runOnBackground(Callable<Boolean> task, Consumer<Throwable> onError) {
+        Observable.fromCallable(task)
+                .subscribeOn(Schedulers.io())
+                .subscribe(done -> {
+                }, onError);
     }
 
     protected void customUser(JSONObject user) {

@@ -91,21 +91,21 @@ public class MopSdk implements McAppCallbacks {
             // The stored "appVersion" is the last reported version code: missing means install,
             // different means update, equal reports nothing. It is rewritten after each report, so
             // each event goes out once per version.
-            if (!McPreferencesKt.getPreferences().contains("appVersion")) {
+            if (!McPreferencesKt.getDefaultPreferences().contains("appVersion")) {
                 // first launch after install
                 builder = new AppActionMsg.Builder("install").withAppkey(impl.appKey)
                         .withAppName(impl.context.getString(impl.getPackageInfo().applicationInfo.labelRes))
                         .withAppVersion(impl.getPackageInfo().versionName);
                 impl.reportAction(builder.withDeviceUuid(DeviceUtils.getAndroidID(impl.context))
                         .withEmpId(impl.fetchEmpId()).build());
-                McPreferencesKt.getPreferences().putLongValue("appVersion", impl.getVersionCode(impl.getPackageInfo()));
-            } else if (impl.getVersionCode(impl.getPackageInfo()) != McPreferencesKt.getPreferences().getLong("appVersion", 0L)) {
+                McPreferencesKt.getDefaultPreferences().putLong("appVersion", impl.getVersionCode(impl.getPackageInfo()));
+            } else if (impl.getVersionCode(impl.getPackageInfo()) != McPreferencesKt.getDefaultPreferences().getLong("appVersion", 0L)) {
                 // version code changed since the last recorded launch
                 builder = new AppActionMsg.Builder("update").withAppName(impl.getAppName())
                         .withAppVersion(impl.getVersionName()).withAppkey(impl.appKey);
                 impl.reportAction(builder.withDeviceUuid(DeviceUtils.getAndroidID(impl.context))
                         .withEmpId(impl.fetchEmpId()).build());
-                McPreferencesKt.getPreferences().putLongValue("appVersion", impl.getVersionCode(impl.getPackageInfo()));
+                McPreferencesKt.getDefaultPreferences().putLong("appVersion", impl.getVersionCode(impl.getPackageInfo()));
             }
         }
         AppMethodBeat.o(42896);
@@ -175,13 +175,13 @@ public class MopSdk implements McAppCallbacks {
         ActionReporter impl = this.impl;
         // Defaults to true, so only the first login recorded on this device is flagged as a new
         // user.
-        boolean isNewUser = McPreferencesKt.getPreferences().getBoolean("isNewUser", true);
+        boolean isNewUser = McPreferencesKt.getDefaultPreferences().getBoolean("isNewUser", true);
         impl.reportAction(new AppActionMsg.Builder("login").withAppName(impl.getAppName())
                 .withAppVersion(impl.getVersionName()).withAppkey(impl.appKey)
                 .withEmpId(impl.fetchEmpId()).withUserAccount(impl.fetchUserAccount())
                 .withNewUser(isNewUser).build());
         if (isNewUser) {
-            McPreferencesKt.getPreferences().putBooleanValue("isNewUser", false);
+            McPreferencesKt.getDefaultPreferences().putBoolean("isNewUser", false);
         }
         AppMethodBeat.o(42901);
     }

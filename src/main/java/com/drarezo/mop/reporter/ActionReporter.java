@@ -74,7 +74,7 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
   public final void report(String topic, String msgJson) {
     AppMethodBeat.i(43032);
     try {
-      getPreferences().storeString(topic + System.currentTimeMillis(), msgJson);
+      getPreferences().putString(topic + System.currentTimeMillis(), msgJson);
       Handler handler = this.handler;
       if (handler != null) {
         handler.sendEmptyMessage(0);

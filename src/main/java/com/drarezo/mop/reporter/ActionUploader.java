@@ -154,14 +154,14 @@ public class ActionUploader extends HandlerThread implements MessageQueue.IdleHa
           if (keys.length > 10000) {
             for (int i = 10000; i < keys.length; i++) {
               String key = keys[i];
-              owner.getPreferences().removeKey(key);
+              owner.getPreferences().remove(key);
             }
           }
           AppMethodBeat.o(43281);
           throw error;
         }
         for (String key : keys) {
-          owner.getPreferences().removeKey(key);
+          owner.getPreferences().remove(key);
         }
       } else if (size > 0) {
         String key = owner.getPreferences().allKeys()[0];
@@ -185,7 +185,7 @@ public class ActionUploader extends HandlerThread implements MessageQueue.IdleHa
               throw new McHttpException(response.body().getCode(), response.body().getMsg());
             }
           }
-          owner.getPreferences().removeKey(key);
+          owner.getPreferences().remove(key);
         }
       }
     } catch (Throwable e) {

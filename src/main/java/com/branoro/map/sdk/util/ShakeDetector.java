@@ -51,6 +51,11 @@ public class ShakeDetector implements SensorEventListener {
         }
     }
 
+    /** Drops the listener so the detector holds nothing of its owner after stop(). */
+    public void destroy() {
+        mOnShakeListener = null;
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         long now = System.currentTimeMillis();

@@ -9,12 +9,13 @@ import androidx.legacy.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
+import com.drarezo.widget.adapter.MergeAdapter;
 
 /**
  * Shows the given adapters followed by one FooterViewAdapter, which mergeAdapters always places
  * last.
  */
-public class NSFooterAdapter extends NSMergeAdapter {
+public class NSFooterAdapter extends MergeAdapter {
 
     private FooterViewAdapter mViewAdapter;
 
@@ -74,7 +75,7 @@ public class NSFooterAdapter extends NSMergeAdapter {
         AppMethodBeat.o(73701);
     }
 
-    public static class FooterViewAdapter extends RecyclerView.Adapter<NSFooterHolder> implements NSMergeAdapter.Call {
+    public static class FooterViewAdapter extends RecyclerView.Adapter<NSFooterHolder> implements MergeAdapter.Call {
 
         private static final int TYPE_PLACEHOLDER = -1;
         private static final int TYPE_FOOTER = 1;

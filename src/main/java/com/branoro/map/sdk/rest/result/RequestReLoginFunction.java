@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  * Describe:重新登录
  */
 @Deprecated
-public final class RequestReLoginFunction extends AbsRequestReLoginFunction {
+public final class RequestReLoginFunction extends AbsRequestReLoginFunction<PwdLogin> {
 
     public RequestReLoginFunction(  ) {
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.drarezo.mam.R;
 import com.branoro.agent.trace.core.AppMethodBeat;
-import com.branoro.map.sdk.util.PropertiesUtil;
+import com.drarezo.util.PropertiesUtils;
 
 import java.util.Locale;
 
 public class HttpMessage {
 
     private Context mContext;
-    private PropertiesUtil englishProperties, chineseProperties;
+    private PropertiesUtils englishProperties, chineseProperties;
     public static HttpMessage mInstance;
 
     private HttpMessage(Context context) {
         AppMethodBeat.i(66741);
         this.mContext = context;
-        englishProperties = PropertiesUtil.readProperties(context, R.raw.msg_en);
-        chineseProperties = PropertiesUtil.readProperties(mContext, R.raw.msg_cn);
+        englishProperties = PropertiesUtils.readProperties(context, R.raw.msg_en);
+        chineseProperties = PropertiesUtils.readProperties(mContext, R.raw.msg_cn);
         AppMethodBeat.o(66741);
     }
 
@@ -42,17 +42,17 @@ public class HttpMessage {
         return mInstance;
     }
 
-    public PropertiesUtil getHttpProperties() {
+    public PropertiesUtils getHttpProperties() {
         AppMethodBeat.i(66742);
         // The locale is read on every call, so a language change after creation still switches
         // tables. Only the English language code selects English; any other language falls back to
         // the Chinese table.
         if (getCurrentLocale(mContext).getLanguage().equals(Locale.ENGLISH.getLanguage())) {
-            PropertiesUtil propertiesUtil = englishProperties;
+            PropertiesUtils propertiesUtil = englishProperties;
             AppMethodBeat.o(66742);
             return propertiesUtil;
         }
-        PropertiesUtil fallbackProperties = chineseProperties;
+        PropertiesUtils fallbackProperties = chineseProperties;
         AppMethodBeat.o(66742);
         return fallbackProperties;
     }
