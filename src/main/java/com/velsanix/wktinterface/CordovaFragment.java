@@ -72,6 +72,13 @@ public class CordovaFragment extends Fragment {
         this.pageInitListener = listener;
     }
 
+    /** The page reports that it has started (JSBridge "pageInitFinished"). */
+    public void onPageInitFinished() {
+        if (pageInitListener != null) {
+            pageInitListener.onPageInitFinished();
+        }
+    }
+
     /** Builds the page's WebView in container and starts the plug-ins. */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void initFragment(Activity activity, Bundle args, ViewGroup container, CommandReceiver receiver) {

@@ -22,6 +22,11 @@ public class CordovaPlugin {
         return false;
     }
 
+    /** A message sent to the plug-ins by id (e.g. "onWebviewTimeOut"); the answer or null. */
+    public Object onMessage(String id, Object data) {
+        return null;
+    }
+
     public void onPause(boolean multitasking) {
     }
 

@@ -76,6 +76,18 @@ public class LocationFusion {
         }
     }
 
+    /** The position the locator settled on (degrees, heading, source); later input continues from it. */
+    public double lastX = 0, lastY = 0;
+    public float lastHeading = 0;
+    public int lastSource = 0;
+
+    public void updatePosition(double x, double y, float heading, int source) {
+        lastX = x;
+        lastY = y;
+        lastHeading = heading;
+        lastSource = source;
+    }
+
     public void onGpsUpdate(double longitude, double latitude, double accuracy, int quality) {
         updateGps(longitude, latitude, accuracy, quality);
     }

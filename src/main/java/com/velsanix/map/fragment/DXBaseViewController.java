@@ -37,6 +37,9 @@ public class DXBaseViewController extends Fragment {
     public boolean isDestroyed = false;
     public boolean isEnabled = true;
     public boolean needsRefresh = false;
+    public boolean hideStatusBar = false;
+    // a controller kept in the stack is only hidden when popped (DXNavigationViewControler.popFragment)
+    public boolean keepInStack = false;
     protected int topMargin=16;
     protected int bottomMargin=16;
     protected int leftRightMargin=12;
@@ -227,6 +230,14 @@ public class DXBaseViewController extends Fragment {
             flushPendingCommands();
         }
     }
+    /**
+     * Drains the queued commands; called for the top controller by MapViewController.flush.
+     */
+    public void flush(boolean isPopToLast) {
+        hglog.d(isPopToLast);
+        flushPendingCommands();
+    }
+
     public void logCommand(BridgeCommand command) {
         hglog.d(command);
     }
@@ -247,9 +258,10 @@ public class DXBaseViewController extends Fragment {
     }
 
     /**
-     * Handle callback
+     * Asked to leave the page; the callback runs once it may close - default implementation does
+     * nothing
      */
-    public void onCallback(CommandCallback callback) {
+    public void onOffsetChanged(CommandCallback callback) {
         // Override in subclasses
     }
 }

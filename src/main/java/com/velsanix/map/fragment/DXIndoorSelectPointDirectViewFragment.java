@@ -190,12 +190,7 @@ public class DXIndoorSelectPointDirectViewFragment extends DXWebViewController {
         locateButton = new ImageView(getContext());
         locateButton.setId(locateButtonId);
         locateButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("location_none_2x.png"));
-        locateButton.setOnClickListener(new DebouncedClickListener() {
-            @Override
-            public void onDebouncedClick(View v) {
-
-            }
-        });
+        locateButton.setOnClickListener(new DebouncedClickListener(this));
         RelativeLayout.LayoutParams locateParams = new RelativeLayout.LayoutParams(
                 UiUtils.dpToPx(38), UiUtils.dpToPx(38));
         locateParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

@@ -141,6 +141,19 @@ public class DXMapViewFragment extends Fragment {
                 cb.onLatLng(latLng);
             }
         }
+
+        /** The names the map callbacks and the select-point controllers use. */
+        public void onLatLngPicked(DXLatLng latLng) {
+            notifyLatLng(latLng);
+        }
+
+        public void add(LatLngCallback listener) {
+            addListener(listener);
+        }
+
+        public void remove(LatLngCallback listener) {
+            removeListener(listener);
+        }
     }
 
     public LatLngListenerList latLngListeners = new LatLngListenerList();
@@ -218,6 +231,12 @@ public class DXMapViewFragment extends Fragment {
      * The default does nothing, so a command sent to a plain instance is discarded.
      */
     public void sendCommand(com.velsanix.map.interfaces.BridgeCommand cmd) {}
+
+    /** A command for the map from a controller or route overlay; the dual map routes it. */
+    public void onCommandResult(com.velsanix.map.interfaces.BridgeCommand cmd) {}
+
+    /** A command from the indoor map page; the dual map hands it on. */
+    public void dispatchCommand(com.velsanix.map.interfaces.BridgeCommand cmd) {}
 
     public void runCommand3(com.velsanix.map.interfaces.BridgeCommand cmd) {
         hglog.d("runCommand:",cmd);
@@ -376,6 +395,10 @@ public class DXMapViewFragment extends Fragment {
      */
     public void moveCamera(double lng, double lat, String bdid, String floorId, double zoomLevel) {}
     public void moveCameraWithMode(double lng, double lat, String bdid, String floorId, double zoomLevel, UserTrackingMode trackingMode) {}
+
+    public void moveCamera(double lng, double lat, String bdid, String floorId, double zoomLevel, UserTrackingMode trackingMode) {
+        moveCameraWithMode(lng, lat, bdid, floorId, zoomLevel, trackingMode);
+    }
 
     public void onTrackingModeChanged(UserTrackingMode trackingMode) {}
     public void onTagChanged(String tag) {}

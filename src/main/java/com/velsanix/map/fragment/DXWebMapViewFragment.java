@@ -261,6 +261,21 @@ public class DXWebMapViewFragment extends DXWebViewController implements Command
         return navigating;
     }
 
+    /** Set while the page is shown in preview; IndoorMapController then leaves it hidden. */
+    public boolean preview = false;
+
+    public boolean isPreview() {
+        return preview;
+    }
+
+    /**
+     * IndoorMapController activates the page it shows and deactivates the one it replaces; an
+     * inactive page takes no direct location updates (see updateLocation).
+     */
+    public void setActive(boolean active) {
+        isEnabled = active;
+    }
+
     public void zoomOut() {
         addCommand(BridgeCommand.ofMethod("zoomOut"));
     }

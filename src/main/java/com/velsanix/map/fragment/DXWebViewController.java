@@ -48,7 +48,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 	protected RelativeLayout headerLayout = null, footerLayout = null;
 	protected BridgeCommand defaultMessage=null;
 	/**
-	 * defaultMessage carries method "goBack". setResultCallback and goBackWithCallback send it to
+	 * defaultMessage carries method "goBack". onOffsetChanged(CommandCallback) and onVisibilityChanged send it to
 	 * the page.
 	 */
 	public DXWebViewController() {
@@ -353,7 +353,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 	}
 
 	@Override
-	public void setResultCallback(CommandCallback resultCallbak) {
+	public void onOffsetChanged(CommandCallback resultCallbak) {
 		AppMethodBeat.i(11227);
 		hglog.d(cordovaFragment);
 		// The callback is stored only once cordovaFragment exists. Otherwise the call is dropped.
@@ -370,7 +370,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 		AppMethodBeat.o(11227);
 	}
 	@Override
-	public void goBackWithCallback(boolean isSilent,CommandCallback resultCallbak) {
+	public void onVisibilityChanged(boolean isSilent,CommandCallback resultCallbak) {
 		AppMethodBeat.i(11228);
 		hglog.d(isSilent,cordovaFragment);
 		if(cordovaFragment==null){

@@ -18,7 +18,7 @@ class DataLoadCallbackAdapter implements MapDataLoader.DataLoadListener {
         // Pending commands are dropped before the error goes out, so none of them runs after a
         // failed load.
         this.fragment.discardCommands();
-        this.fragment.notifyError(110, "\u6570\u636e\u4e0b\u8f7d\u5931\u8d25");
+        this.fragment.onMapInitFailed(110, "\u6570\u636e\u4e0b\u8f7d\u5931\u8d25");
     }
 
     @Override
@@ -34,7 +34,7 @@ class DataLoadCallbackAdapter implements MapDataLoader.DataLoadListener {
         if (
                 this.fragment.mapFragment.isAdded())
         {
-            this.fragment.switchPage(this.pageName, this.params);
+            this.fragment.showFragment(this.pageName, this.params);
         }
         this.fragment.endBatch();
     }

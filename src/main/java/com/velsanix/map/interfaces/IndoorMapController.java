@@ -227,8 +227,7 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
     /**
      * Batching starts here. On the same page, the fragment is shown and the batch ends at once. On
      * a new page, the listener gets the page name, data loads, and the fragment is shown in the
-     * load callback. That path does not end the batch, so queued commands wait for a later
-     * endBatch.
+     * load callback (DataLoadCallbackAdapter), which ends the batch when the load succeeds.
      */
     public void switchPage(String pageName, BridgeCommand cmd) {
         AppMethodBeat.i(11671);
@@ -243,12 +242,7 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
         // 切换页面，并且执行命令
         if (!currentPageName.equals(pageName)) {
             onMessage(pageName);
-            MapDataLoader.getInstance().load(pageName, new DataLoadCallbackAdapter() {
-                @Override
-                public void onLoadCompleted(String loadedName) {
-                    showFragment(pageName, cmd);
-                }
-            });
+            MapDataLoader.getInstance().load(pageName, new DataLoadCallbackAdapter(this, pageName, cmd));
 
         } else {
             showFragment(pageName, cmd);
@@ -263,14 +257,14 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
      * fresh fragment is built. If the factory returns null, nothing is committed and
      * currentPageName keeps its old value, so the next switch tries again.
      */
-    private void showFragment(String pageName, BridgeCommand cmd) {
+    void showFragment(String pageName, BridgeCommand cmd) {
         AppMethodBeat.i(11672);
         FragmentManager fragmentManager = mapFragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!currentPageName.equals(pageName)) {
             stackManager.remove(MapConstants.MAP_PAGE_TAG);
             MapConfig.getInstance().setBuildingId(pageName);
-            Fragment webFragment = factoryManager.getFactory(MapConstants.MAP_PAGE_TAG).createFragment();
+            Fragment webFragment = factoryManager.getFactory(MapConstants.MAP_PAGE_TAG).createFragment(null);
             if (webFragment == null) {
                 AppMethodBeat.o(11672);
                 return;
@@ -292,7 +286,7 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
         // while it is in preview.
         if (!webFragment.isNavigating()) {
             webFragment.setNavigating(true);
-            webFragment.onOffsetChanged(this);
+            webFragment.setListener(this);
             transaction.add(MapConstants.CONTAINER_ID, webFragment, "IndoorMap");
         } else {
             boolean isPreview = webFragment.isPreview();
@@ -432,6 +426,12 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
         AppMethodBeat.i(11680);
         runCommand(BridgeCommand.ofMethod("zoomOut"));
         AppMethodBeat.o(11680);
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        BridgeCommand cmd = BridgeCommand.ofMethod("showCompass");
+        cmd.putParam("show", enabled ? "true" : "false");
+        runCommand(cmd);
     }
 
     public void setViewMode(boolean is3D) {

@@ -78,9 +78,7 @@ public class MapDataLoader {
             String navFile = IndoorMapConfig.getInstance().dataDir + name + "/" + "io_navi.json";
             InOutDoorConfig.getInstance().loadFromCache(navFile);
 
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -2,6 +2,7 @@ package com.velsanix.map.interfaces;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -672,6 +673,13 @@ public class MapViewController implements NavigationListener, CommandReceiver {
      *
      * @return the top fragment
      */
+    public void setTopControllerVisible(boolean visible) {
+        Fragment top = getTopFragment();
+        if (top != null && top.getView() != null) {
+            top.getView().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
     public Fragment getTopFragment() {
         if (viewControllerStack.size() >= 1) {
             Fragment fragment = viewControllerStack.get(viewControllerStack.size() - 1);
@@ -860,8 +868,8 @@ public class MapViewController implements NavigationListener, CommandReceiver {
             // mDefaultTripMode is used as an ordinal index into TripMode.values(). A value at or
             // past the enum's length falls back to walking. This default is applied only while
             // tripMode is null.
-            if (InOutDoorConfig.getInstance().mDefaultTripMode < TripMode.values().length)
-                tripMode = TripMode.values()[InOutDoorConfig.getInstance().mDefaultTripMode];
+            if (InOutDoorConfig.getInstance().defaultTripMode < TripMode.values().length)
+                tripMode = TripMode.values()[InOutDoorConfig.getInstance().defaultTripMode];
             else
                 tripMode = TripMode.TripModeTypeWalk;
         }
@@ -896,8 +904,8 @@ public class MapViewController implements NavigationListener, CommandReceiver {
         }
 
         hglog.d("DXMapController.getInstance().tripMode=", MapViewController.getInstance().tripMode,
-                "InOutDoorConfig.getInstance().mDefaultTripMode=",
-                InOutDoorConfig.getInstance().mDefaultTripMode);
+                "InOutDoorConfig.getInstance().defaultTripMode=",
+                InOutDoorConfig.getInstance().defaultTripMode);
     }
 
     /**

@@ -152,7 +152,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         this.context = context;
         this.mProviderManager = mProviderManager;
         sensorManager = new LocationFusion();
-        sensorManager.attach(this);
+        sensorManager.setResultListener(this);
         fusionSolver = new ResultDispatcher();
         fusionSolver.setResultListener(this);
         innerHandler = new Handler(messageCallback);
@@ -225,7 +225,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
 
         sensor.registerListener(innerHandler);
         if(needPdr == true)
-            sensor.registerListener(sensorManager.sensorHandler);
+            sensor.registerListener(sensorManager.inputHandler);
         names.add(providerName);
         return sensor;
     }
@@ -239,7 +239,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         }
         sensor.unregisterListener(innerHandler);
         if(needPdr == true)
-            sensor.unregisterListener(sensorManager.sensorHandler);
+            sensor.unregisterListener(sensorManager.inputHandler);
         return sensor;
     }
     @Override
@@ -258,7 +258,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         registerProviderListener(names, "provider_ped", false);
         if(IndoorMapConfig.getInstance().replaySensorLog)
             registerProviderListener(names, "provider_simulator",true).setEnable(IndoorMapConfig.getInstance().replaySensorLog);
-        registerListener(sensorManager.sensorHandler);
+        registerListener(sensorManager.inputHandler);
         sensorManager.registerListener(innerHandler);
 
         mIsLocating = true;

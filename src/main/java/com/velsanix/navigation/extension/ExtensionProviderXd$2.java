@@ -1,7 +1,7 @@
 /*
  * LocationListener bound to an ExtensionProviderXd that turns each LocationData into the shared
  * LocationResult and reports it to the owner's mOuterHandlers. Coordinates that fail hggeo
- * validation are dropped. A zero floor flag is resolved from the owner's xdStatus, and the flag is
+ * validation are dropped. A zero floor flag is resolved from the owner's status, and the flag is
  * mapped to a floor id through NavigateSDK. GPS fixes clear the building and floor ids.
  */
 package com.velsanix.navigation.extension;
@@ -68,7 +68,7 @@ class ExtensionProviderXd$2 implements LocationListener
 		// For example, flag 0 in that state looks up "-1" in identityMapping.
 		if (flag == 0)
 		{
-			if (owner.xdStatus == ExtensionProviderXd.XDStatus.XDSTATUS_UNDERGROUND_TO_GROUND)
+			if (owner.status == ExtensionProviderXd.XDStatus.XDSTATUS_UNDERGROUND_TO_GROUND)
 			{
 				flag = -1;
 			}
@@ -102,11 +102,11 @@ class ExtensionProviderXd$2 implements LocationListener
 
 		lastFlag = flag;
 
-		hglog.d(locationdata.getFlag(), flag, lastFlag, owner.xdStatus);
+		hglog.d(locationdata.getFlag(), flag, lastFlag, owner.status);
 
 		hglog.d(locationresult.toString());
 		hgtoast.fix("(%.6f,%.6f)Flag=%d,%d,%s,%s", locationdata.getLongitude(), locationdata.getLatitude(),
-				locationdata.getFlag(), flag, lastFlag, hgutils.toString(owner.xdStatus), locationresult.floorId);
+				locationdata.getFlag(), flag, lastFlag, hgutils.toString(owner.status), locationresult.floorId);
 		ErrorReporter.report(owner.mOuterHandlers, false, locationresult, "");
 	}
 }

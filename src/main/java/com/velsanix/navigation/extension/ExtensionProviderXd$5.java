@@ -1,5 +1,5 @@
 /*
- * Dialog button listener that calls the owner's finishStatic with a null Runnable on any button,
+ * Dialog button listener that calls the owner's waitStaticThenRun with a null Runnable on any button,
  * so no follow-up action is passed.
  */
 package com.velsanix.navigation.extension;
@@ -19,7 +19,7 @@ class ExtensionProviderXd$5 implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        owner.finishStatic((Runnable) null);
+        owner.waitStaticThenRun((Runnable) null);
     }
 
 }

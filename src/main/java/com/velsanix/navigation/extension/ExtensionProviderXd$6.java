@@ -28,7 +28,7 @@ class ExtensionProviderXd$6 implements Runnable
 		{
 			owner.toast.cancel();
 		}
-		owner.toast = Toast.makeText(owner.mContext, hgutils.toString("静置，请做好准备 (%d秒)", seconds), Toast.LENGTH_SHORT);
+		owner.toast = Toast.makeText(owner.getContext(), hgutils.toString("静置，请做好准备 (%d秒)", seconds), Toast.LENGTH_SHORT);
 		owner.toast.show();
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Runnable that resets the owner's staticStartTime to 0 and cancels and clears its toast. It then
+ * Runnable that resets the owner's lastPromptTime to 0 and cancels and clears its toast. It then
  * runs the stored callback if one was given; a null callback is skipped.
  */
 package com.velsanix.navigation.extension;
@@ -22,7 +22,7 @@ class ExtensionProviderXd$7 implements Runnable
 	@Override
 	public void run()
 	{
-		owner.staticStartTime = 0;
+		owner.lastPromptTime = 0;
 		if (owner.toast != null)
 		{
 			owner.toast.cancel();

@@ -75,7 +75,7 @@ public class ExtensionProviderXd extends LocationProvider2
 				case 210:
 					LocationResult locationResult= (LocationResult) msg.obj;
 
-					int locationType = locationResult.locationType;
+					int locationType = locationResult.orientation;
 					break;
 			}
 
@@ -628,6 +628,10 @@ public class ExtensionProviderXd extends LocationProvider2
 			}
 		};
 		handler.postDelayed(finishRunnable,5000);
+	}
+
+	Context getContext() {
+		return mContext;
 	}
 
 	void onCoordinates(double[] coordinates) {

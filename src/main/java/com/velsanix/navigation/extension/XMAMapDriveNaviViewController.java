@@ -342,7 +342,7 @@ public class XMAMapDriveNaviViewController extends AMapBaseNaviViewController im
         long duration = 100;
         float distance = 1000.0f;
         try {
-            distance = NavigationController.getInstance().getCurrentSegment().distance;
+            distance = NavigationController.getInstance().getCurrentSegment().weight;
             duration = NavigationController.getInstance().getCurrentSegment().duration;
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,13 +52,13 @@ public class XMAMapDriveSimulateViewController extends XMAMapDriveNaviViewContro
         // lifecycle.
         super.onResume();
 
-        NavigationController.getInstance().resumeNavigation();
+        NavigationController.getInstance().stopNavigation(); // resumes (NavigationManager.resumeNavi)
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        NavigationController.getInstance().pauseNavigation();
+        NavigationController.getInstance().startNavigation(); // pauses (NavigationManager.pauseNavi)
     }
 }

@@ -35,13 +35,13 @@ public class XMAMapPoiDetailViewController extends AMapPoiDetailViewController {
 	}
 
 	/**
-	 * Stays null unless SetInitPosition was enabled when createControls ran.
+	 * Stays null unless SetInitPosition was enabled when createPoiLayout ran.
 	 */
 	TextView setPositionView = null;
 
 	@Override
-	protected void createControls() {
-		super.createControls();
+	protected void createPoiLayout() {
+		super.createPoiLayout();
 
 		if (NavigateSDK.getInstance().getConfig("SetInitPosition", false)) {
 			int padding = UiUtils.dpToPx(5);

@@ -40,7 +40,7 @@ public class XMDXWebMapViewFragment extends DXWebMapViewFragment {
 		public Fragment buildFragment() {
 			// A cached fragment is reused. On reuse only pageUrl is updated, and the other flags
 			// keep the values from first creation.
-			Fragment fragment = fragmentCache.getCachedFragment(defaultCacheName);
+			Fragment fragment = fragmentCache.get(defaultCacheName);
 			if (fragment == null) {
 				XMDXWebMapViewFragment webFragment = new XMDXWebMapViewFragment(pageUrl);
 				fragment = webFragment;
@@ -51,7 +51,7 @@ public class XMDXWebMapViewFragment extends DXWebMapViewFragment {
 				webFragment.isEnabled = addToBackStack;
 
 				// Cached under viewName, which is the defaultCacheName it was built with.
-				fragmentCache.cacheFragment(webFragment.viewName, fragment);
+				fragmentCache.put(webFragment.viewName, fragment);
 			} else {
 				((DXWebViewController) fragment).pageUrl = this.pageUrl;
 			}

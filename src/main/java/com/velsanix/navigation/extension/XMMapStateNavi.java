@@ -11,7 +11,7 @@ public class XMMapStateNavi extends NaviState {
 	 * is returned in both cases, even before navigation has started.
 	 */
 	@Override
-	protected boolean startNavigation() {
+	public boolean startNavigation() {
 		hglog.d();
 		ExtensionProviderXd.getInstance().applyNavigationRoute();
 

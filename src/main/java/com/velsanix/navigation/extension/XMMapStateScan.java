@@ -75,7 +75,7 @@ public class XMMapStateScan extends ScanMapState {
     }
 
     @Override
-    public void handleCommand(BridgeCommand bridgeCommand) {
+    public void runCommand2(BridgeCommand bridgeCommand) {
         AppMethodBeat.i(49277);
         // Method names are compared exactly, so case must match, and method must not be null.
         if (bridgeCommand.method.equals("parking")) {
@@ -83,7 +83,7 @@ public class XMMapStateScan extends ScanMapState {
         } else if (bridgeCommand.method.equals("userInfo")) {
             pushUserInfoState(bridgeCommand);
         } else {
-            super.handleCommand(bridgeCommand);
+            super.runCommand2(bridgeCommand);
         }
         AppMethodBeat.o(49277);
     }

@@ -6,7 +6,7 @@ import com.branoro.agent.trace.core.AppMethodBeat;
 
 public class XMMapStateSimulateNavi extends NavigationState {
     @Override
-    protected boolean startRoute() {
+    public boolean startRoute() {
         AppMethodBeat.i(49284);
         hglog.d();
         ExtensionProviderXd.getInstance().applyNavigationRoute();

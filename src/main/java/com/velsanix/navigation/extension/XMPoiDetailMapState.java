@@ -39,7 +39,7 @@ public class XMPoiDetailMapState extends MapState {
     public void onShow() {
         AppMethodBeat.i(49294);
         super.onShow();
-        ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setNodeName(ExtensionSDK.poiDetailNodeName);
+        ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).onTagVisibility(ExtensionSDK.poiDetailNodeName, true);
         AppMethodBeat.o(49294);
     }
 
@@ -121,10 +121,10 @@ public class XMPoiDetailMapState extends MapState {
     }
 
     @Override
-    public void handleCommand(BridgeCommand bridgeCommand) {
+    public void runCommand2(BridgeCommand bridgeCommand) {
         AppMethodBeat.i(49295);
         hglog.d("%s", bridgeCommand);
-        // Methods not listed here fall through to MapState.handleCommand.
+        // Methods not listed here fall through to MapState.runCommand2.
         if (bridgeCommand.method.equals("takeToThere")) {
             navigateToThere(bridgeCommand);
         } else if (bridgeCommand.method.equals("openSearchPage")) {
@@ -134,7 +134,7 @@ public class XMPoiDetailMapState extends MapState {
         } else if (bridgeCommand.method.equals("showPoiExtra")) {
             showPoiExtra(bridgeCommand);
         } else {
-            super.handleCommand(bridgeCommand);
+            super.runCommand2(bridgeCommand);
         }
         AppMethodBeat.o(49295);
     }

@@ -167,7 +167,7 @@ public class XMPoiDetailViewController extends DXBaseViewController implements D
             labelView.setMaxWidth(300);
             labelView.setSingleLine(true);
             labelView.setEllipsize(TextUtils.TruncateAt.END);
-            labelView.setBackground(UiUtils.createBorderedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(3), 1, UiUtils.colorAzure));
+            labelView.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(3), 1, UiUtils.colorAzure));
             LinearLayout.LayoutParams labelViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             labelViewParams.weight = 2;
             // 21 is Gravity.RIGHT (5) | Gravity.CENTER_VERTICAL (16), which puts the label chip at

@@ -469,7 +469,7 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
 
         poiDetailView.initChromeClient();
         // The detail view's height is fixed at 250 dp.
-        poiDetailView.setDetailHeight(UiUtils.dpToPx(250));
+        poiDetailView.setMaxHeight(UiUtils.dpToPx(250));
         poiDetailView.setCallback(this);
         poiLayout.addView(poiDetailView);
 

@@ -166,10 +166,10 @@ public class IndoorLocation extends CordovaPlugin {
         this.mFragment.mIndoorLocation = this;
 
         // The monitor holds the activity only weakly and is then assigned to the beacon manager's
-        // field e.
+        // listener.
         mMonitor = new BeaconUpdatedEventsMonitor(cordova.getActivity());
         mBeaconManager = BeaconManager.getInstance();
-        mBeaconManager.e = mMonitor;
+        mBeaconManager.listener = mMonitor;
     }
 
 
@@ -257,30 +257,30 @@ public class IndoorLocation extends CordovaPlugin {
             JSONObject location = new JSONObject();
 
             try {
-                // r.x selects the code: true gives Code.SUCCESS, false gives Code.OUTDOOR_SUCCESS.
-                if (r.x) json.put("code", Code.SUCCESS);
+                // r.isIndoor selects the code: true gives Code.SUCCESS, false gives Code.OUTDOOR_SUCCESS.
+                if (r.isIndoor) json.put("code", Code.SUCCESS);
                 else json.put("code", Code.OUTDOOR_SUCCESS);
 
-                location.put("x", r.d);
-                location.put("y", r.e);
-                // Exactly one of "z" and "f" is written: with r.f = 2 the location gets z = 2, and
-                // with r.f = -1 it gets f = r.b instead.
-                if (r.f>=0) location.put("z", r.f);
-                else location.put("f", r.b);
-                location.put("r", r.g);
-                location.put("a", r.i);
+                location.put("x", r.x);
+                location.put("y", r.y);
+                // Exactly one of "z" and "f" is written: with r.floorIndex = 2 the location gets z = 2,
+                // and with r.floorIndex = -1 it gets f = r.floorId instead.
+                if (r.floorIndex>=0) location.put("z", r.floorIndex);
+                else location.put("f", r.floorId);
+                location.put("r", r.heading);
+                location.put("a", r.accuracy);
 
                 json.put("location", location);
 
-                // real_pos and target_pos are separate objects filled from r.q/r.r and r.s/r.t.
+                // real_pos and target_pos are separate objects filled from r.realX/realY and r.targetX/targetY.
                 JSONObject real_pos = new JSONObject();
-                real_pos.put("x",r.q);
-                real_pos.put("y",r.r);
+                real_pos.put("x",r.realX);
+                real_pos.put("y",r.realY);
                 json.put("real_pos",real_pos);
 
                 JSONObject target_pos = new JSONObject();
-                target_pos.put("x",r.s);
-                target_pos.put("y",r.t);
+                target_pos.put("x",r.targetX);
+                target_pos.put("y",r.targetY);
                 json.put("target_pos",target_pos);
 
                 json.put("msg", "Location Successed");
@@ -333,21 +333,21 @@ public class IndoorLocation extends CordovaPlugin {
                 for (int i=0;i<list.size();i++) {
                     BeaconMacRssRecord record = list.get(i);
                     JSONObject position = new JSONObject();
-                    // Records whose lowercased record.a characters 18 to 57 do not start with
-                    // "fda5" are skipped. record.a needs at least 58 characters, or substring
+                    // Records whose lowercased record.mac characters 18 to 57 do not start with
+                    // "fda5" are skipped. record.mac needs at least 58 characters, or substring
                     // throws StringIndexOutOfBoundsException, which the JSONException handler does
                     // not catch.
-                    if (record.a.substring(18,57).toLowerCase().startsWith("fda5")) {
+                    if (record.mac.substring(18,57).toLowerCase().startsWith("fda5")) {
                         // The same fixed uuid is written, lowercased, for every matching record.
                         String uuid = "FDA50693-A4E2-4FB1-AFCF-C6EB07647825".toLowerCase();
                         // major and minor are four hex characters each: "0001" gives 1 and "00ff"
                         // gives 255.
-                        int major = Integer.parseInt(record.a.substring(50,54),16);
-                        int minor = Integer.parseInt(record.a.substring(54,58),16);
+                        int major = Integer.parseInt(record.mac.substring(50,54),16);
+                        int minor = Integer.parseInt(record.mac.substring(54,58),16);
                         int accuracy = 0;
-                        int rssi = record.b;
-                        int count = record.c;
-                        long time = record.d;
+                        int rssi = record.rssi;
+                        int count = record.count;
+                        long time = record.timestamp;
                         position.put("uuid", uuid);
                         position.put("major", major);
                         position.put("minor", minor);
