@@ -15,20 +15,20 @@ class PollTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         AppMethodBeat.i(17723);
-        // Rescheduling first keeps polling at the provider's interval even if loadFile or tick
+        // Rescheduling first keeps polling at the provider's interval even if loadFile or playNextLine
         // below throws.
-        this.provider.handler.postDelayed(this.provider.pollTask, this.provider.interval);
-        File file = this.provider.nextFile;
+        this.provider.handler.postDelayed(this.provider.playTask, this.provider.delayInterval);
+        File file = this.provider.simulateFile;
         SIMProvider target = this.provider;
-        File current = target.currentFile;
-        // Reference comparison: the file is loaded only when nextFile is a different object from
-        // currentFile.
+        File current = target.logFile;
+        // Reference comparison: the file is loaded only when simulateFile is a different object from
+        // logFile.
         if (file != current) {
-            target.currentFile = file;
+            target.logFile = file;
             target.loadFile(file);
         }
         try {
-            this.provider.tick();
+            this.provider.playNextLine();
         } catch (Throwable t) {
             hglog.d(t);
         }

@@ -397,7 +397,7 @@ public class SIMProvider extends LocationProvider2 {
                 index = line.indexOf("GPS定位(");
                 if (index > 0) {
                     // The marker is 6 characters long, so the values start right after "(".
-                    // Replacing ")" with "," lets the fields be longitude, latitude, status, then
+                    // Replacing ")" with "," lets the fields be longitude, latitude, quality, then
                     // an accuracy taken from after "=" and before a tab.
                     int idx0 = index + 6;
                     String val = line.substring(idx0).replace(")", ",");
@@ -406,7 +406,7 @@ public class SIMProvider extends LocationProvider2 {
                     GpsFix fix = new GpsFix();
                     fix.longitude = Double.parseDouble(vals[0]);
                     fix.latitude = Double.parseDouble(vals[1]);
-                    fix.status = hgutils.parseInt(vals[2], 0);
+                    fix.quality = hgutils.parseInt(vals[2], 0);
                     fix.accuracy = hgutils.parseDouble(vals[3].split("\t")[0].split("=")[1], 0);
                     fix.time = System.currentTimeMillis();
                     ErrorReporter.sendMessage(

@@ -8,7 +8,7 @@ import com.dradebex.hgutils.hglog;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**
- * Copies orientation readings into the provider's azimuth and pitch fields.
+ * Copies orientation readings into the provider's orientation (azimuth) and pitch fields.
  */
 class SensorListener implements SensorEventListener {
     final SIMProvider provider;
@@ -29,10 +29,10 @@ class SensorListener implements SensorEventListener {
         AppMethodBeat.i(17703);
         // Sensor type 3 is the orientation sensor: values[0] azimuth, values[1] pitch
         if (event.sensor.getType() == 3) {
-            // While PDR is simulated, the sensor never overwrites azimuth; pitch is updated either
+            // While PDR is simulated, the sensor never overwrites orientation; pitch is updated either
             // way.
             if (!this.provider.mSimulatePDR) {
-                this.provider.azimuth = event.values[0];
+                this.provider.orientation = event.values[0];
             }
             this.provider.mPitch = event.values[1];
         }

@@ -8,7 +8,7 @@ import com.drarezo.location.ILocation
 
 import kotlin.jvm.JvmField
 
-class AMap3dLocationImpl(private val location: AMapLocation) : ILocation<AMapLocation>(location), Parcelable {
+class AMap3dLocationImpl(location: AMapLocation) : ILocation<AMapLocation>(location), Parcelable {
 
     companion object {
         @JvmField
@@ -24,61 +24,74 @@ class AMap3dLocationImpl(private val location: AMapLocation) : ILocation<AMapLoc
      */
     constructor(source: Parcel) : this(source.readParcelable<AMapLocation>(AMapLocation::class.java.classLoader)!!)
 
-    override fun getAdCode(): String {
-        return location.adCode
-    }
+    override val adCode: String
+        get() {
+            return location.adCode
+        }
 
-    override fun getAddress(): String {
-        return location.address
-    }
+    override val address: String
+        get() {
+            return location.address
+        }
 
-    override fun getCity(): String {
-        return location.city
-    }
+    override val city: String
+        get() {
+            return location.city
+        }
 
-    override fun getCityCode(): String {
-        return location.cityCode
-    }
+    override val cityCode: String
+        get() {
+            return location.cityCode
+        }
 
-    override fun getCountry(): String {
-        return location.country
-    }
+    override val country: String
+        get() {
+            return location.country
+        }
 
-    override fun getDistrict(): String {
-        return location.district
-    }
+    override val district: String
+        get() {
+            return location.district
+        }
 
-    override fun getErrorCode(): Int {
-        return location.errorCode
-    }
+    override val errorCode: Int
+        get() {
+            return location.errorCode
+        }
 
-    override fun getErrorInfo(): String {
-        return location.errorInfo
-    }
+    override val errorInfo: String
+        get() {
+            return location.errorInfo
+        }
 
-    override fun getLocationDetail(): String {
-        return location.locationDetail
-    }
+    override val locationDetail: String
+        get() {
+            return location.locationDetail
+        }
 
-    override fun getLocationType(): Int {
-        return location.locationType
-    }
+    override val locationType: Int
+        get() {
+            return location.locationType
+        }
 
-    override fun getProvince(): String {
-        return location.province
-    }
+    override val province: String
+        get() {
+            return location.province
+        }
 
-    override fun getRoad(): String? {
+    fun getRoad(): String? {
         return location.road
     }
 
-    override fun getSpeed(): Float {
-        return location.speed
-    }
+    override val speed: Float
+        get() {
+            return location.speed
+        }
 
-    override fun getStreet(): String {
-        return location.street
-    }
+    override val street: String
+        get() {
+            return location.street
+        }
 
     override fun describeContents() = 0
 

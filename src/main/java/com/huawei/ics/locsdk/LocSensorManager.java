@@ -416,7 +416,7 @@ class LocSensorManager {
             magneticBeans.add(magFile);
             // Only the latest compass direction is kept. Both dispatchSamples and the step
             // callback parse it.
-            direction = magFile.getDirection();
+            direction = magFile.angle;
             AppMethodBeat.o(20432);
         };
         magneticSensor = new MagneticCompass(sensorManager, magCallback);

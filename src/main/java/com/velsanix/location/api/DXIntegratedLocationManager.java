@@ -25,6 +25,7 @@ import com.velsanix.location.locator.WifiLocator;
 import com.velsanix.location.provider.BleProvider;
 import com.velsanix.location.provider.ErrorMonitor;
 import com.velsanix.location.provider.GpsProvider2;
+import com.velsanix.location.provider.WifiProvider;
 import com.velsanix.location.provider.LocationProvider2;
 import com.velsanix.location.provider.PositionProvider;
 import com.velsanix.location.provider.SensorCheckManager;
@@ -222,6 +223,13 @@ public class DXIntegratedLocationManager {
                 provider = GpsProvider2.getInstance();
                 ((GpsProvider2) provider).init(context);
                 mProviderManager.addSensor("provider_gps", provider);
+            }
+
+            // The Wi-Fi locators scan access points through "provider_wifi_ap".
+            if (mProviderManager.getSensor("provider_wifi_ap") == null) {
+                provider = WifiProvider.getInstance();
+                ((WifiProvider) provider).attach(mProviderManager, context);
+                mProviderManager.addSensor("provider_wifi_ap", provider);
             }
 
             if (mProviderManager.getSensor("provider_position") == null) {

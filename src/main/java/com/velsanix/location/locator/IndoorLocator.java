@@ -291,7 +291,7 @@ public class IndoorLocator extends ILocator implements IndoorVoteFilter.ResultLi
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < bleResult.size(); i++) {
             if (i > 0) sb.append("$");
-            sb.append(bleResult.entries.get(i).mac + "#" + bleResult.entries.get(i).rssi);
+            sb.append(bleResult.entries.get(i).bssid + "#" + bleResult.entries.get(i).rssi);
         }
 
         Logger.log("onWiFiScaned and jniLocUpdateScan:" + bleResult.size() + ", " + sb.toString());

@@ -256,14 +256,14 @@ public class PositionLocator extends ILocator
         }
 
         LocationResult mSuitablePositionResult = new LocationResult();
-        mSuitablePositionResult.longitude = result.longitude;
-        mSuitablePositionResult.latitude = result.latitude;
-        // z is always 0 and locationState is always 1, whatever the input holds.
-        mSuitablePositionResult.z = 0;
-        mSuitablePositionResult.accuracy = (float)result.Accuracy;
-        mSuitablePositionResult.heading = result.mHeading;
-        mSuitablePositionResult.locationState = 1;
-        mSuitablePositionResult.bdid = result.mBDID;
+        mSuitablePositionResult.xCoordinate = result.longitude;
+        mSuitablePositionResult.yCoordinate = result.latitude;
+        // floor (z) is always 0 and orientation (locationState) is always 1, whatever the input holds.
+        mSuitablePositionResult.floor = 0;
+        mSuitablePositionResult.radius = (float)result.Accuracy;
+        mSuitablePositionResult.angle = result.mHeading;
+        mSuitablePositionResult.orientation = 1;
+        mSuitablePositionResult.buildingId = result.mBDID;
         mSuitablePositionResult.floorId = result.mFloorId;
         ErrorReporter.sendLocationResult(this.mOuterHandlers, false, mSuitablePositionResult, "");
         AppMethodBeat.o(21993);
@@ -283,8 +283,8 @@ public class PositionLocator extends ILocator
         this.heading = heading;
         LocationEvaluator.updateLocalizationResultJni();
         PositionResult pos = LocationEvaluator.getLocalizationResultFlatBuffer(0);
-        if (pos.layer > -1.0D) {
-            Logger.log("offline success: WP : x = " + pos.x + ",p.y = " + pos.y + ",layer = " + pos.layer + ", angle:" + heading);
+        if (pos.z > -1.0D) {
+            Logger.log("offline success: WP : x = " + pos.x + ",p.y = " + pos.y + ",layer = " + pos.z + ", angle:" + heading);
 
             if (!this.firstFixLogged) {
                 // Whole seconds since startTime, e.g. 12500 ms gives 12.
@@ -302,9 +302,9 @@ public class PositionLocator extends ILocator
                 // Falls back to index 0 when the map is null or lacks the layer. The key is looked
                 // up as a boxed Double.
                 int mFloorIndex = 0;
-                if ((DXLocationConfig.getInstance().mFloorNum2FloorIndexMap != null) && (DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.containsKey(Double.valueOf(pos.layer))))
+                if ((DXLocationConfig.getInstance().mFloorNum2FloorIndexMap != null) && (DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.containsKey(Double.valueOf(pos.z))))
                 {
-                    mFloorIndex = DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.get(Double.valueOf(pos.layer)).intValue();
+                    mFloorIndex = DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.get(Double.valueOf(pos.z)).intValue();
                 }
                 DXLocationResult result = new DXLocationResult();
                 result.setIndoor(false);

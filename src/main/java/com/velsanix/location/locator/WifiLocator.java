@@ -251,14 +251,14 @@ public class WifiLocator extends ILocator
         }
 
         LocationResult mSuitablePositionResult = new LocationResult();
-        mSuitablePositionResult.longitude = result.longitude;
-        mSuitablePositionResult.latitude = result.latitude;
-        // z is always 0 and locationState is always 1, regardless of input.
-        mSuitablePositionResult.z = 0;
-        mSuitablePositionResult.accuracy = (float)result.Accuracy;
-        mSuitablePositionResult.heading = result.mHeading;
-        mSuitablePositionResult.locationState = 1;
-        mSuitablePositionResult.bdid = result.mBDID;
+        mSuitablePositionResult.xCoordinate = result.longitude;
+        mSuitablePositionResult.yCoordinate = result.latitude;
+        // floor (z) is always 0 and orientation (locationState) is always 1, regardless of input.
+        mSuitablePositionResult.floor = 0;
+        mSuitablePositionResult.radius = (float)result.Accuracy;
+        mSuitablePositionResult.angle = result.mHeading;
+        mSuitablePositionResult.orientation = 1;
+        mSuitablePositionResult.buildingId = result.mBDID;
         mSuitablePositionResult.floorId = result.mFloorId;
         ErrorReporter.sendLocationResult(this.mOuterHandlers, false, mSuitablePositionResult, "");
         AppMethodBeat.o(22089);
@@ -277,8 +277,8 @@ public class WifiLocator extends ILocator
         this.heading = heading;
         LocationEvaluator.updateLocalizationResultJni();
         PositionResult pos = LocationEvaluator.getLocalizationResultFlatBuffer(0);
-        if (pos.layer > -1.0D) {
-            Logger.log("offline success: WP : x = " + pos.x + ",p.y = " + pos.y + ",layer = " + pos.layer + ", angle:" + heading);
+        if (pos.z > -1.0D) {
+            Logger.log("offline success: WP : x = " + pos.x + ",p.y = " + pos.y + ",layer = " + pos.z + ", angle:" + heading);
 
             if (!this.firstFixLogged) {
                 // Whole seconds elapsed, e.g. 12500 ms gives 12.
@@ -295,9 +295,9 @@ public class WifiLocator extends ILocator
 
                 // Index 0 is used when the map is null or has no entry for this layer.
                 int mFloorIndex = 0;
-                if ((DXLocationConfig.getInstance().mFloorNum2FloorIndexMap != null) && (DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.containsKey(Double.valueOf(pos.layer))))
+                if ((DXLocationConfig.getInstance().mFloorNum2FloorIndexMap != null) && (DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.containsKey(Double.valueOf(pos.z))))
                 {
-                    mFloorIndex = DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.get(Double.valueOf(pos.layer)).intValue();
+                    mFloorIndex = DXLocationConfig.getInstance().mFloorNum2FloorIndexMap.get(Double.valueOf(pos.z)).intValue();
                 }
                 DXLocationResult result = new DXLocationResult();
                 result.setIndoor(false);

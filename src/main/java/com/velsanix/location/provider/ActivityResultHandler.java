@@ -23,7 +23,7 @@ class ActivityResultHandler implements SensorCheckManager.ActivityResultListener
                 WifiProvider.onSettingsEnabled(provider);
                 provider.mProviderManager.getSensor(provider.providerName);
             } else {
-                provider.errorMonitor.onError(WifiProvider.GPS_DISABLED_ERROR, "");
+                provider.errorMonitor.onCheckResult(WifiProvider.GPS_DISABLED_ERROR, "");
             }
             return true;
         }

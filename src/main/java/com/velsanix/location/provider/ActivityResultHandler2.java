@@ -25,7 +25,7 @@ class ActivityResultHandler2 implements SensorCheckManager.ActivityResultListene
                 SensorProvider sensorProvider = provider;
                 sensorProvider.mProviderManager.startProvider(sensorProvider.mConfig);
             } else {
-                provider.callback.onError(SensorProvider.bleDisabledErrorCode, "");
+                provider.callback.onCheckResult(SensorProvider.bleDisabledErrorCode, "");
             }
             AppMethodBeat.o(22605);
             return true;

@@ -254,6 +254,9 @@ public class DXBLEProviderService extends Service {
         lastTickMillis = now;
     }
     class BleScanCallback extends ScanCallback {
+        /** The service this callback scans for; DisableBluetoothTask reaches its context here. */
+        final DXBLEProviderService service = DXBLEProviderService.this;
+
         private BleScanCallback() {
         }
         @Override

@@ -17,7 +17,7 @@ class ProviderDialogClickListener implements DialogInterface.OnClickListener {
         try {
             // Every button reports the disabled error; an exception from the callback is printed
             // rather than thrown out of the click.
-            provider.callback.onError(GpsProvider.disabledErrorCode, "");
+            provider.callback.onCheckResult(GpsProvider.disabledErrorCode, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

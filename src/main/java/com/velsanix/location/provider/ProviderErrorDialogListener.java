@@ -17,7 +17,7 @@ class ProviderErrorDialogListener implements DialogInterface.OnClickListener {
         try {
             // Any button reports BLE disabled; a callback exception is printed, not thrown out of
             // the click.
-            provider.callback.onError(SensorProvider.bleDisabledErrorCode, "");
+            provider.callback.onCheckResult(SensorProvider.bleDisabledErrorCode, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -68,6 +68,14 @@ public class SensorCheckManager {
 
    }
 
+   /** Enables (and so starts) the sensor registered under name; an unknown name is ignored. */
+   public void startProvider(String name) {
+      LocationProvider2 sensor = this.getSensor(name);
+      if (sensor != null) {
+         sensor.setEnable(true);
+      }
+   }
+
    public void removeSensor(String name) {
       AppMethodBeat.i(23633);
       this.sensors.remove(name);

@@ -31,6 +31,10 @@ public class TriaxialData {
         return new TriaxialData(dx - b.dx, dy - b.dy, dz - b.dz, timestamp);
     }
 
+    public TriaxialData substract(TriaxialDataDelta b) {
+        return new TriaxialData(dx - b.dx, dy - b.dy, dz - b.dz, timestamp);
+    }
+
     public TriaxialData times(double b) {
         return new TriaxialData(dx * b, dy * b, dz * b, timestamp);
     }

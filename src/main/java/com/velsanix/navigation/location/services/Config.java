@@ -23,6 +23,9 @@ public class Config {
     static public int minUpdateLevel = 1;
     static public int maxUpdateLevel = 1;
 
+    // sensor rate for listeners registered by the simulator (1 = SensorManager.SENSOR_DELAY_GAME)
+    static public int SENSOR_DELAY = 1;
+
     static public int defaultRetryCount = 1;
     static public int maxRetryCount = 3;
 

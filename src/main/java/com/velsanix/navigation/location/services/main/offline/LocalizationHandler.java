@@ -490,7 +490,7 @@ public class LocalizationHandler extends Handler {
         // msg.obj carries the record built in onSimulateDataUpdate. The listener runs here, on the
         // handler thread.
         SensorScanData data = (SensorScanData) msg.obj;
-        LocationManager.getInstance().listener.onSimulateSensorData(data);
+        LocationManager.getInstance().listener.onScanData(data);
 
     }
 
@@ -501,7 +501,7 @@ public class LocalizationHandler extends Handler {
     public static void onLocalizationUpdated() {
         if (mRuntimeState == RUNTIME_STARTED) {
             PositionResult result = LocationEvaluator.getLocalizationResultFlatBuffer(0);
-            LocationManager.getInstance().onPositionResult(result);
+            LocationManager.getInstance().dispatchPositionResult(result);
         }
     }
 
@@ -529,7 +529,7 @@ public class LocalizationHandler extends Handler {
                     record.timestamp = lobj.optLong("datetime", 0);
                     list.add(record);
                 }
-                LocationManager.getInstance().listener.onSimulateBeaconData(list.get(0));
+                LocationManager.getInstance().listener.onBeaconRecord(list.get(0));
             } else if (stype == 3) {
                 ArrayList<SensorScanData> list = new ArrayList<>();
                 JSONObject lobj = array.optJSONObject(0);

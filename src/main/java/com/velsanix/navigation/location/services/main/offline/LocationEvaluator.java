@@ -350,52 +350,52 @@ public class LocationEvaluator {
         // parse flat buffer to java variables;
         LocationFix fix = LocationFix.getRootAsFix(ByteBuffer.wrap(bytes));
 
-        positionResult.x = fix.getAltitude();
-        positionResult.y = fix.getLatitude();
-        positionResult.z = fix.getHeading();
-        positionResult.heading = fix.getSpeed();
-        positionResult.velocity = fix.getBearing();
-        positionResult.accuracy = fix.getRssi();
-        positionResult.weight = fix.getBeaconId();
-        positionResult.floorIndex = fix.getFixType();
-        positionResult.environmentState = fix.getFloorLevel();
-        positionResult.timestamp = fix.getTimestamp();
+        positionResult.x = fix.altitude();
+        positionResult.y = fix.latitude();
+        positionResult.z = fix.heading();
+        positionResult.heading = fix.speed();
+        positionResult.velocity = fix.bearing();
+        positionResult.accuracy = fix.rssi();
+        positionResult.weight = fix.beaconId();
+        positionResult.floorIndex = fix.fixType();
+        positionResult.environmentState = fix.floorLevel();
+        positionResult.timestamp = fix.timestamp();
 
-        positionResult.realX = fix.getEastOffset();
-        positionResult.realY = fix.getNorthOffset();
-        positionResult.targetX = fix.getUpOffset();
-        positionResult.targetY = fix.getVariance();
+        positionResult.realX = fix.eastOffset();
+        positionResult.realY = fix.northOffset();
+        positionResult.targetX = fix.upOffset();
+        positionResult.targetY = fix.variance();
 
         // POSTION_RESULT
-        positionResult.locationState = fix.getVersion();
+        positionResult.locationState = fix.version();
 
         // CHECKPOINT_RESULT: 4 enters a geofence, 5 leaves it
-        if (fix.getStatus() == 4) {
+        if (fix.status() == 4) {
 
             // While inside a geofence, status 4 is reported only for a new non-empty label.
             // Repeating the same label leaves triggerState unset. Example: labels A, A, B, then
             // status 5 give triggers 4 A, none, 4 B, 5 B.
             if (true == mIsEnterGeofence) {
-                if (!"".equals(fix.getLabel()) && !fix.getLabel().equals(mLastGeofenceName)) {
+                if (!"".equals(fix.label()) && !fix.label().equals(mLastGeofenceName)) {
 
                     positionResult.triggerState = 4;
-                    positionResult.geofenceName = fix.getLabel();
+                    positionResult.geofenceName = fix.label();
 
-                    mLastGeofenceName = fix.getLabel();
+                    mLastGeofenceName = fix.label();
                     mIsEnterGeofence = true;
                 }
             } else {
                 // On the first entry after an exit, any non-empty label is reported.
-                if (!"".equals(fix.getLabel())) {
+                if (!"".equals(fix.label())) {
                     positionResult.triggerState = 4;
-                    positionResult.geofenceName = fix.getLabel();
+                    positionResult.geofenceName = fix.label();
 
-                    mLastGeofenceName = fix.getLabel();
+                    mLastGeofenceName = fix.label();
                     mIsEnterGeofence = true;
                 }
             }
 
-        } else if (fix.getStatus() == 5) {
+        } else if (fix.status() == 5) {
             // An exit is reported only if an entry was recorded. State is cleared either way, so a
             // second 5 in a row reports nothing.
             if (!"".equals(mLastGeofenceName)) {
@@ -406,16 +406,16 @@ public class LocationEvaluator {
             mIsEnterGeofence = false;
         }
 
-        positionResult.lastBleUpdateTimeStamp = fix.getDrift();
-        positionResult.source = fix.getZoneId();
+        positionResult.lastBleUpdateTimeStamp = fix.drift();
+        positionResult.source = fix.zoneId();
 
         positionResult.checkPointResult = getCheckPointResultJni();
 
         // fetch the readings;
-        int count = fix.getCrc();
+        int count = fix.crc();
         // The count field gives the number of triples, so a count of 2 reads indices 0 to 5.
         for (int index = 0; index < count * 3; ++index) {
-            double reading = fix.getReading(index);
+            double reading = fix.readings(index);
             positionResult.auxPointArray.add(reading);
         }
 

@@ -168,7 +168,7 @@ public class SimulationHandler extends Handler {
    */
   private void innerSimulateDataUpdate(Message message) {
     AppMethodBeat.i(27311);
-    LocationManager.getInstance().listener.onSensorData((SensorScanData) message.obj);
+    LocationManager.getInstance().listener.onScanData((SensorScanData) message.obj);
     AppMethodBeat.o(27311);
   }
 

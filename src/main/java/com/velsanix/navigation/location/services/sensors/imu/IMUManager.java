@@ -230,6 +230,13 @@ public class IMUManager implements ISensorManager {
 		}
 	}
 
+	/**
+	 * Overrides the flag copied from Config in initialize; takes effect on the next start or stop.
+	 */
+	public void setEnabled(boolean enabled) {
+		this.enabledByConfig = enabled;
+	}
+
 	public void setAccelerationEnabled(boolean accelerationEnabled) {
 		this.accelerationEnabled = accelerationEnabled;
 	}
