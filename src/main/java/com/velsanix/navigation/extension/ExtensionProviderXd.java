@@ -75,7 +75,7 @@ public class ExtensionProviderXd extends LocationProvider2
 				case 210:
 					LocationResult locationResult= (LocationResult) msg.obj;
 
-					int locationType = locationResult.locationType;
+					int locationType = locationResult.orientation;
 					break;
 			}
 
