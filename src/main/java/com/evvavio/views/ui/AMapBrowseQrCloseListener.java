@@ -24,7 +24,7 @@ class AMapBrowseQrCloseListener implements View.OnClickListener {
             AppMethodBeat.o(46435);
             return;
         }
-        controller.exitScanButton.setVisibility(View.GONE);
+        controller.mExitScanButton.setVisibility(View.GONE);
         DXIntegratedLocationManager.getInstance().setEnableQRCode(false);
         AppMethodBeat.o(46435);
     }

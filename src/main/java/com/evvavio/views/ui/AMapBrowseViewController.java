@@ -52,6 +52,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
     protected int mScanButtonId;
     protected int mExitScanButtonId;
     protected int mSharePositionButtonId;
+    protected int mPoiShortcutViewId;
     LinearLayout mSideButtonContainer;
     ImageView mLouyuButton;
     ImageView mGuanggaoButton;
@@ -140,6 +141,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mScanButtonId = 1999;
         this.mExitScanButtonId = 1998;
         this.mSharePositionButtonId = 1997;
+        this.mPoiShortcutViewId = 1996;
         this.mSideButtonContainer = null;
         this.mLouyuButton = null;
         this.mGuanggaoButton = null;
@@ -214,7 +216,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
     }
 
     @Override
-    public void searchPois(String text) {
+    public void searchByKeyword(String text) {
         AppMethodBeat.i(46610);
         BridgeCommand b2 = BridgeCommand.ofMethod("showPois");
         if (this.mMapViewFragment.getMapType() == MapType.DXMapTypeIndoor) {
@@ -254,7 +256,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
                 createRelativeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 createRelativeLayoutParams.addRule(9);
                 createRelativeLayoutParams.addRule(15);
-                this.mContentLayout.addView(textView, createRelativeLayoutParams);
+                this.rootLayout.addView(textView, createRelativeLayoutParams);
             }
         } catch (Throwable th2) {
             hglog.d(th2);
@@ -270,7 +272,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         createRelativeLayoutParams.addRule(15);
         this.mSideButtonContainer.setOrientation(1);
         this.mSideButtonContainer.setGravity(17);
-        this.mContentLayout.addView(this.mSideButtonContainer, createRelativeLayoutParams);
+        this.rootLayout.addView(this.mSideButtonContainer, createRelativeLayoutParams);
         AppMethodBeat.o(46546);
     }
 
@@ -349,7 +351,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
                     }
                 } else {
                     if (!(InOutDoorConfig.getInstance().buildingId.equals("B000A00001") || InOutDoorConfig.getInstance().buildingId.equals(""))) {
-                        this.mMapViewFragment.buildRoute(this.mMapViewFragment.queryRoute("地铁路线"), "", "");
+                        this.mMapViewFragment.onRouteUpdate(this.mMapViewFragment.queryRoute("地铁路线"), "", "");
                     }
                     InOutDoorConfig.getInstance().buildingId = InOutDoorConfig.getInstance().defaultBuildingId;
                     this.mMapViewFragment.getMapView().currentBuildingId = "";
@@ -405,9 +407,9 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mCurrBuildingView = new DXCurrBuildingView(getActivity());
         RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
         createRelativeLayoutParams.topMargin = UiUtils.dpToPx(16);
-        createRelativeLayoutParams.addRule(3, this.mSearchViewId);
+        createRelativeLayoutParams.addRule(3, this.navBarId);
         createRelativeLayoutParams.addRule(13);
-        this.mContentLayout.addView(this.mCurrBuildingView, createRelativeLayoutParams);
+        this.rootLayout.addView(this.mCurrBuildingView, createRelativeLayoutParams);
         hglog.d(this, this.mCurrBuildingView);
         AppMethodBeat.o(46564);
     }
@@ -417,8 +419,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         try {
             DXVoiceRecognitionView voiceView = new DXVoiceRecognitionView(getActivity());
             RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
-            createRelativeLayoutParams.addRule(3, this.mSearchViewId);
-            this.mContentLayout.addView(voiceView, createRelativeLayoutParams);
+            createRelativeLayoutParams.addRule(3, this.navBarId);
+            this.rootLayout.addView(voiceView, createRelativeLayoutParams);
             this.mVoiceRecognitionView = voiceView;
             voiceView.setVisibility(8);
             this.mVoiceRecognitionView.setCallback(this);
@@ -432,8 +434,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         AppMethodBeat.i(46566);
         DXSearchView searchView = new DXSearchView(getActivity());
         searchView.setListener(new SearchViewListener(this));
-        searchView.setId(this.mSearchViewId);
-        this.mContentLayout.addView(searchView, UiUtils.createRelativeLayoutParams(-2, -2));
+        searchView.setId(this.navBarId);
+        this.rootLayout.addView(searchView, UiUtils.createRelativeLayoutParams(-2, -2));
         this.mSearchView = searchView;
         searchView.bringToFront();
         AppMethodBeat.o(46566);
@@ -448,7 +450,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         createRelativeLayoutParams.addRule(13);
         createRelativeLayoutParams.addRule(14);
         createRelativeLayoutParams.setMargins(UiUtils.dpToPx(12), 0, UiUtils.dpToPx(12), UiUtils.dpToPx(this.shortcutBottomOffset + 2));
-        this.mContentLayout.addView(this.mPoiShortcutView, createRelativeLayoutParams);
+        this.rootLayout.addView(this.mPoiShortcutView, createRelativeLayoutParams);
         this.mPoiShortcutView.setListener(new PoiShortcutListener(this));
         updatePoiShortcut();
         AppMethodBeat.o(46569);
@@ -462,14 +464,14 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mScanButton = new ImageView(getContext());
         this.mScanButton.setVisibility(0);
         this.mScanButton.setId(this.mScanButtonId);
-        this.mScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.fillColor, UiUtils.dpToPx(6), 1, UiUtils.strokeColor));
+        this.mScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mScanButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("icon_scan_3x.png"));
         this.mScanButton.setOnClickListener(new BrowseSearchClickListener(this));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
         layoutParams.addRule(11);
-        layoutParams.addRule(3, this.mSearchViewId);
+        layoutParams.addRule(3, this.navBarId);
         layoutParams.setMargins(dpToPx2, dpToPx, dpToPx2, dpToPx2);
-        this.mContentLayout.addView(this.mScanButton, layoutParams);
+        this.rootLayout.addView(this.mScanButton, layoutParams);
         AppMethodBeat.o(46571);
     }
 
@@ -483,14 +485,14 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mExitScanButton.setId(this.mExitScanButtonId);
         this.mExitScanButton.setText("退出扫码定位");
         this.mExitScanButton.setTextColor(-16777216);
-        this.mExitScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.fillColor, UiUtils.dpToPx(6), 1, UiUtils.strokeColor));
+        this.mExitScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mExitScanButton.setOnClickListener(new AMapBrowseQrCloseListener(this));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(14);
         layoutParams.addRule(2, this.mPoiShortcutViewId);
         layoutParams.setMargins(dpToPx2, dpToPx, dpToPx2, dpToPx3);
         this.mExitScanButton.setPadding(dpToPx2 * 2, dpToPx2, dpToPx2 * 2, dpToPx2);
-        this.mContentLayout.addView(this.mExitScanButton, layoutParams);
+        this.rootLayout.addView(this.mExitScanButton, layoutParams);
         AppMethodBeat.o(46574);
     }
 
@@ -502,21 +504,21 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mSharePositionButton = new ImageView(getContext());
         this.mSharePositionButton.setVisibility(0);
         this.mSharePositionButton.setId(this.mSharePositionButtonId);
-        this.mSharePositionButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.fillColor, UiUtils.dpToPx(6), 1, UiUtils.strokeColor));
+        this.mSharePositionButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mSharePositionButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("share_position_3x.png"));
         this.mSharePositionButton.setOnClickListener(new ShareGroupClickListener(this));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
         layoutParams.addRule(11);
         layoutParams.addRule(3, this.mScanButtonId);
         layoutParams.setMargins(dpToPx2, dpToPx, dpToPx2, dpToPx2);
-        this.mContentLayout.addView(this.mSharePositionButton, layoutParams);
+        this.rootLayout.addView(this.mSharePositionButton, layoutParams);
         AppMethodBeat.o(46576);
     }
 
     ImageView createSideButton(String name, View.OnClickListener listener) {
         AppMethodBeat.i(46550);
         ImageView imageView = new ImageView(getContext());
-        imageView.setBackground(UiUtils.createRoundedDrawable(UiUtils.fillColor, UiUtils.dpToPx(6), 1, UiUtils.strokeColor));
+        imageView.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         imageView.setImageBitmap(BitmapLoader.getInstance().getBitmap(name));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
         layoutParams.setMargins(UiUtils.dpToPx(16), UiUtils.dpToPx(8), UiUtils.dpToPx(16), UiUtils.dpToPx(16));
@@ -560,16 +562,14 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mMapViewFragment.onCompassChanged(true);
         // Toggle the tracking mode between none and follow
         DXDualMapViewFragment dualMapViewFragment = (DXDualMapViewFragment) this.mMapViewFragment;
-        dualMapViewFragment.userTrackingMode = dualMapViewFragment.userTrackingMode == UserTrackingMode.DXUserTrackingModeNone
+        dualMapViewFragment.trackingMode = dualMapViewFragment.trackingMode == UserTrackingMode.DXUserTrackingModeNone
                 ? UserTrackingMode.DXUserTrackingModeFollow : UserTrackingMode.DXUserTrackingModeNone;
         AppMethodBeat.o(46604);
     }
 
-    @Override
     public void onEmptyEvent() {
     }
 
-    @Override
     public void onMapFragmentReady() {
     }
 }

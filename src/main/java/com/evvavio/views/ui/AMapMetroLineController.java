@@ -133,7 +133,7 @@ public class AMapMetroLineController extends DXBaseViewController implements DXM
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(50));
         // Pushes the bar below the map fragment's top offset so it does not sit under that area.
-        barLayout.setMargins(0, mapFragment.topOffset, 0, 0);
+        barLayout.setMargins(0, mapFragment.cutoutTop, 0, 0);
         titleBar.setLayoutParams(barLayout);
         RelativeLayout.LayoutParams titleLayout =
                 new RelativeLayout.LayoutParams(
@@ -362,7 +362,7 @@ public class AMapMetroLineController extends DXBaseViewController implements DXM
                         pt = new InOutDoorConfig.GeoPoint();
                         pt.longitude = xy.optDouble(0, 0);
                         pt.latitude = xy.optDouble(1, 0);
-                        points.geoPoints.add(pt);
+                        points.points.add(pt);
                     }
                 }
                 // COLOR is a hex string without the leading "#". A value that Color.parseColor
@@ -474,7 +474,7 @@ public class AMapMetroLineController extends DXBaseViewController implements DXM
                             pt = new InOutDoorConfig.GeoPoint();
                             pt.longitude = xy.optDouble(0, 0);
                             pt.latitude = xy.optDouble(1, 0);
-                            points.geoPoints.add(pt);
+                            points.points.add(pt);
                         }
                     }
                 } else {
@@ -489,7 +489,7 @@ public class AMapMetroLineController extends DXBaseViewController implements DXM
                                 pt = new InOutDoorConfig.GeoPoint();
                                 pt.longitude = xy1.optDouble(0, 0);
                                 pt.latitude = xy1.optDouble(1, 0);
-                                points.geoPoints.add(pt);
+                                points.points.add(pt);
                             }
                         }
                     }

@@ -277,7 +277,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         contentLayout.addView(detailLayout, params11);
         this.poiDetailView = new DXPoiDetailView(getContext());
         this.poiDetailView.initChromeClient();
-        this.poiDetailView.setContentHeight(UiUtils.dpToPx(250));
+        this.poiDetailView.setMaxHeight(UiUtils.dpToPx(250));
         this.poiDetailView.setCallback(this);
         detailLayout.addView(this.poiDetailView);
         this.searchResultHint = new TextView(getActivity());

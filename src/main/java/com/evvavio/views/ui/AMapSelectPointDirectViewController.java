@@ -232,7 +232,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
         if(hidden){
             mapFragment.setObjectCallback(null);
             mapFragment.setReadyCallback(null);
-            mapFragment.latLngListeners.remove(this);
+            mapFragment.latLngListeners.removeListener(this);
             mapFragment.onMapTouch();
             mapFragment.onTagVisibility("地铁路线",false);
             if(!isClosed) {
@@ -244,7 +244,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
         }else{
             mapFragment.setObjectCallback(this);
             mapFragment.setReadyCallback(this);
-            mapFragment.latLngListeners.add(this);
+            mapFragment.latLngListeners.addListener(this);
             mapFragment.onSearchText(pointIconName);
             mapFragment.onTagVisibility("地铁路线",true);
             mapFragment.onMapTilt();
@@ -283,7 +283,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
         // Registered here and again on every show. onHiddenChanged removes them on hide.
         mapFragment.setObjectCallback(this);
         mapFragment.setReadyCallback(this);
-        mapFragment.latLngListeners.add(this);
+        mapFragment.latLngListeners.addListener(this);
         super.setupView();
 
         createTitleBar();
@@ -342,7 +342,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
      * the flag is cleared.
      */
     boolean indoorSceneHandled = false;
-    private void showResults(List<PoiSearcher.SearchResult> results) {
+    void showResults(List<PoiSearcher.SearchResult> results) {
         AppMethodBeat.i(47259);
         if(pointType == PointType.Start)
             resultAdapter.setActionText("设为起点");

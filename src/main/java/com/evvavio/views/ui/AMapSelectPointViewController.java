@@ -89,7 +89,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         // search.
         pendingSelection = true;
         PoiSearcher.SearchResult result = (PoiSearcher.SearchResult) adapter.getItem(position);
-        mapFragment.moveCamera(result.location.longitude, result.location.latitude, result.buildingId, result.floorId, 16, UserTrackingMode.DXUserTrackingModeNone);
+        mapFragment.moveCameraWithMode(result.location.longitude, result.location.latitude, result.buildingId, result.floorId, 16, UserTrackingMode.DXUserTrackingModeNone);
         adapter.setSelectedPosition(position);
         mapFragment.onMapLoaded();
         adapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         if (i != adapter.getSelectedPosition()) {
             PoiSearcher.SearchResult result = (PoiSearcher.SearchResult) adapter.getItem(i);
             pendingSelection = true;
-            mapFragment.moveCamera(result.location.longitude, result.location.latitude, result.buildingId, result.floorId, 16, UserTrackingMode.DXUserTrackingModeNone);
+            mapFragment.moveCameraWithMode(result.location.longitude, result.location.latitude, result.buildingId, result.floorId, 16, UserTrackingMode.DXUserTrackingModeNone);
             adapter.setSelectedPosition(i);
             adapter.notifyDataSetChanged();
         }
@@ -331,7 +331,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
             mapFragment.onSearchText( markerIcon);
             String.valueOf(command.getParam("type"));
             String mapLevel = InOutDoorConfig.getInstance().mapLevel;
-            mapFragment.moveCamera( lon, lat, "", "", 16, UserTrackingMode.DXUserTrackingModeNone);
+            mapFragment.moveCameraWithMode( lon, lat, "", "", 16, UserTrackingMode.DXUserTrackingModeNone);
             AddressSearcher.getInstance().reverseGeocode(new DXLatLng(lat, lon));
             // The geocode for this position was started directly above, so camera callbacks may
             // search again from here on.
@@ -339,7 +339,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         }
     }
 
-    private void showResults(List<PoiSearcher.SearchResult> result) {
+    void showResults(List<PoiSearcher.SearchResult> result) {
         if (pointType == PointType.Start) {
             adapter.setActionText("设为起点");
         } else {

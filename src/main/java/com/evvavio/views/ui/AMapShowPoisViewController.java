@@ -101,7 +101,7 @@ public class AMapShowPoisViewController extends DXBaseViewController implements 
 	protected void addSearchView() {
 		AppMethodBeat.i(47560);
 		DXSearchView searchView = new DXSearchView(getActivity());
-		searchView.setSearchViewListener(new PoisSearchViewListener(this));
+		searchView.setListener(new PoisSearchViewListener(this));
 		searchView.setId(navBarId);
 		rootLayout.addView(searchView, UiUtils.createRelativeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.searchView = searchView;
@@ -423,25 +423,25 @@ public class AMapShowPoisViewController extends DXBaseViewController implements 
 		AppMethodBeat.o(47590);
 	}
 
-	static void access$7300(AMapShowPoisViewController uiController) {
+	static void adjustScrollLayout(AMapShowPoisViewController uiController) {
 		AppMethodBeat.i(47622);
 		uiController.updateScrollLayoutBounds();
 		AppMethodBeat.o(47622);
 	}
 
-	static void access$7700(AMapShowPoisViewController uiController) {
+	static void removePoiLayer(AMapShowPoisViewController uiController) {
 		AppMethodBeat.i(47624);
 		uiController.removePoiLayer();
 		AppMethodBeat.o(47624);
 	}
 
-	static void access$8800(AMapShowPoisViewController uiController, List<PoiSearcher.SearchResult> results) {
+	static void showSearchResults(AMapShowPoisViewController uiController, List<PoiSearcher.SearchResult> results) {
 		AppMethodBeat.i(47626);
 		uiController.showSearchResults(results);
 		AppMethodBeat.o(47626);
 	}
 
-	static boolean access$10000(AMapShowPoisViewController uiController, View view, float x, float y) {
+	static boolean isOutsideView(AMapShowPoisViewController uiController, View view, float x, float y) {
 		AppMethodBeat.i(47627);
 		boolean outside = uiController.isOutsideView(view, x, y);
 		AppMethodBeat.o(47627);
@@ -460,7 +460,7 @@ public class AMapShowPoisViewController extends DXBaseViewController implements 
 			scrollLayout.scrollToOpen(false);
 			scrollLayout.scrollToExit(false);
 			// The list is cleared and shows a fixed message in place of results.
-			resultListView.setItemsWithMessage(new ArrayList<Object>(), "本站站内无洗手间");
+			resultListView.setItemsWithMessage(new ArrayList<PoiSearcher.SearchResult>(), "本站站内无洗手间");
 		} else if (command.method.equals("showPois")) {
 			lastCommand = command;
 			MapViewController.getInstance().getMapViewFragment().onTrackingModeSet(UserTrackingMode.DXUserTrackingModeNone);

@@ -23,7 +23,7 @@ class AdToggleClickListener implements View.OnClickListener {
         // command below both read the new state.
         view.setTag(!hgutils.isTrue(view.getTag()));
         //切换广告显示隐藏
-        browseController.guanggaoButton
+        browseController.mGuanggaoButton
                 .setImageBitmap(BitmapLoader.getInstance()
                         .getBitmap(hgutils.isTrue(view.getTag()) ? "sideButtons/ar_guanggao_enable.png" : "sideButtons/ar_guanggao_disable.png"));
         BridgeCommand command = new BridgeCommand();
@@ -33,7 +33,7 @@ class AdToggleClickListener implements View.OnClickListener {
         // The method name is also copied into the "method" parameter, which the map page reads.
         command.putParam("method", (Object) command.method);
         hglog.d(command);
-        browseController.mapFragment.runCommand3(command);
+        browseController.mMapViewFragment.runCommand3(command);
         AppMethodBeat.o(46449);
     }
 }

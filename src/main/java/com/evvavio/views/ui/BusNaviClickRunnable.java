@@ -16,7 +16,7 @@ class BusNaviClickRunnable implements Runnable {
     @Override
     public void run() {
         AppMethodBeat.i(47634);
-        controller.routeListView.actionButton.callOnClick();
+        controller.routeListView.detailHeader.callOnClick();
         AppMethodBeat.o(47634);
     }
 }

@@ -16,7 +16,7 @@ class BusNaviDelayedClickRunnable implements Runnable {
     @Override
     public void run() {
         AppMethodBeat.i(47639);
-        controller.routeListView.actionButton.callOnClick();
+        controller.routeListView.detailHeader.callOnClick();
         AppMethodBeat.o(47639);
     }
 }

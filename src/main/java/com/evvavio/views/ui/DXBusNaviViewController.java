@@ -86,7 +86,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
         layerView.getRow(2).addView(navContainer);
 
         routeListView = new DXSubwayRouteTransitListView(getContext(), true, false);
-        routeListView.setListener(this);
+        routeListView.setDetailListener(this);
         LinearLayout.LayoutParams routeListViewParam = UiUtils.createLinearLayoutParams(-1, -2);
         // The bottom margin equals the shown navigation bar height, which keeps the list clear of
         // the system bar.
@@ -133,7 +133,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
             // tag. "expand" raises the margin to 380 for the taller list.
             mapFragment.setMargins(50, 50, 50, 200);
             mapFragment.logValue(UiUtils.dpToPx(110));
-            mapFragment.buildRoute(mapFragment.queryRoute("路算结果"), "", "");
+            mapFragment.onRouteUpdate(mapFragment.queryRoute("路算结果"), "", "");
         } else if (pageName.equals("expand")) {
             mapFragment.setMargins(50, 50, 50, 380);
             mapFragment.logValue(UiUtils.dpToPx(16));
@@ -244,7 +244,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
     }
 
     @Override
-    public void onExitClicked() {
+    public void onDetailClosed() {
         AppMethodBeat.i(47730);
         exitWithConfirm(false, new BusNaviBackAction(this));
         AppMethodBeat.o(47730);
@@ -308,7 +308,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
     }
 
     @Override
-    public void onOffsetChanged(CommandCallback callback) {
+    public void onCallback(CommandCallback callback) {
         AppMethodBeat.i(47696);
         // Once exiting, no dialog is shown and the callback runs directly. A null callback is
         // skipped.
@@ -336,11 +336,11 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
     }
 
     @Override
-    public void onRouteClicked(RouteInfo route) {
+    public void onRouteChanged(RouteInfo route) {
     }
 
     @Override
-    public void onRouteChanged(RouteInfo oldRoute, RouteInfo newRoute) {
+    public void onPageChanged(RouteInfo newRoute, RouteInfo oldRoute) {
         AppMethodBeat.i(47726);
         // Keeps the highlighted step at currentStepIndex after the list changes route.
         routeListView.setStepIndex(currentStepIndex);
@@ -348,11 +348,11 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
     }
 
     @Override
-    public void onRouteStepSelected(RouteInfo route, int selectedIndex) {
+    public void onStepSelected(RouteInfo route, int selectedIndex) {
     }
 
     @Override
-    public void onRouteStepClicked(RouteInfo route, int selectedIndex) {
+    public void onStepChanged(RouteInfo route, int selectedIndex) {
     }
 
     public void exitWithConfirm(boolean arrived, CommandCallback callback) {

@@ -228,7 +228,7 @@ public class DXIndoorNaviViewController extends DXBaseViewController
         // The exit goes to the building in InOutDoorConfig. mapFragment must be a
         // DXDualMapViewFragment, or the cast throws ClassCastException.
         BridgeCommand command = BridgeCommand.ofMethod("exitNavigation");
-        ((DXDualMapViewFragment) mapFragment).sendCommand(InOutDoorConfig.getInstance().buildingId, command);
+        ((DXDualMapViewFragment) mapFragment).switchPage(InOutDoorConfig.getInstance().buildingId, command);
         InOutDoorConfig.getInstance().ready = false;
         AppMethodBeat.o(47843);
     }
@@ -284,7 +284,7 @@ public class DXIndoorNaviViewController extends DXBaseViewController
     }
 
     @Override
-    public void onOffsetChanged(CommandCallback callback) {
+    public void onCallback(CommandCallback callback) {
         AppMethodBeat.i(47837);
         hglog.d(arrived);
         hglog.callers();

@@ -102,7 +102,7 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
                         // The field is checked again because it may change between posting and
                         // handling. It is cleared afterwards so the callback runs at most once.
                         if (exitCallback != null) {
-                            exitCallback.run(msg.obj);
+                            exitCallback.run((BridgeCommand) msg.obj);
                         }
                         exitCallback = null;
                     }
@@ -118,7 +118,7 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
 
     DXMapViewFragment.TextCallback mapListener = new DXMapViewFragment.TextCallback() {
         @Override
-        public void run(Object object) {
+        public void onSelect(String text) {
         }
     };
 
@@ -128,7 +128,7 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
 
     protected void exitNavigation() {
         BridgeCommand command = BridgeCommand.ofMethod("exitNavigation");
-        ((DXDualMapViewFragment)mapFragment).onCommandResult(InOutDoorConfig.getInstance().buildingId, command);
+        ((DXDualMapViewFragment)mapFragment).switchPage(InOutDoorConfig.getInstance().buildingId, command);
         // The ready flag is cleared only after the exit command has been sent.
         InOutDoorConfig.getInstance().ready = false;
     }
@@ -166,9 +166,9 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
         }
         pauseLocation();
         if (exitDialog == null) {
-            exitDialog = new NavModeDialog(getActivity(), "确定退出导航？", "确定", "取消", new DXNaviEndInfoView.OnCallback() {
+            exitDialog = new NavModeDialog(getActivity(), "确定退出导航？", "确定", "取消", new NavModeDialog.DialogClickListener() {
                 @Override
-                public void onButtonClick(int index) {
+                public void OnClick(NavModeDialog dialog, int index) {
                     // Index 0 resumes at once. Index 1 asks again, and only its positive button
                     // exits and runs the callback.
                     if (index == 0) {
@@ -204,7 +204,7 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
     }
 
     @Override
-    public void onOffsetChanged(CommandCallback callback) {
+    public void onCallback(CommandCallback callback) {
         // Before navigation finishes, the map is only stopped. Afterwards the navigation exits and
         // the caller is notified.
         if (!this.navigationFinished) {

@@ -105,11 +105,11 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
         // at 3x density gives a middle offset of 2000 - 840 = 1160 and a bottom offset of 2000 -
         // 120 = 1880, leaving 280dp or 40dp of panel visible.
         int h = slidingPanel.getMeasuredHeight();
-        slidingPanel.setTopOffset(UiUtils.dpToPx(0));
+        slidingPanel.setMinOffset(UiUtils.dpToPx(0));
         // These must stay equal to the 280dp middle height and 40dp bottom height set in
         // initSlidingPanel, or the panel snaps to different stops after layout.
-        slidingPanel.setMiddleOffset(h - UiUtils.dpToPx(280));
-        slidingPanel.setBottomOffset(h - UiUtils.dpToPx(40));
+        slidingPanel.setMidOffset(h - UiUtils.dpToPx(280));
+        slidingPanel.setMaxOffset(h - UiUtils.dpToPx(40));
         AppMethodBeat.o(48077);
     }
 
@@ -148,11 +148,11 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
     {
         AppMethodBeat.i(48104);
         PoiSearcher.SearchResult searchResult = (PoiSearcher.SearchResult) resultAdapter.getItem(index);
-        mapFragment.moveCamera(searchResult.location.longitude, searchResult.location.latitude,
+        mapFragment.moveCameraWithMode(searchResult.location.longitude, searchResult.location.latitude,
                 searchResult.buildingId, searchResult.floorId, 14, UserTrackingMode.DXUserTrackingModeNone);
         // Marking the selection alone does not redraw the list; notifyDataSetChanged makes the
         // highlight visible.
-        resultAdapter.setSelectedIndex(index);
+        resultAdapter.setSelectedPosition(index);
         resultAdapter.notifyDataSetChanged();
         AppMethodBeat.o(48104);
     }
@@ -242,15 +242,15 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
         // the top corners are rounded.
         backgroundDrawable.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
         backgroundDrawable.setColor(Color.parseColor("#ffffff"));
-        slidingPanel.setTopOffset(UiUtils.dpToPx(0));
+        slidingPanel.setMinOffset(UiUtils.dpToPx(0));
         // These heights are reapplied as offsets from the measured height in adjustPanelLayout
         // once layout completes.
-        slidingPanel.setMiddleHeight(UiUtils.dpToPx(280));
-        slidingPanel.setBottomHeight(UiUtils.dpToPx(40));
+        slidingPanel.setMidHeight(UiUtils.dpToPx(280));
+        slidingPanel.setExitHeight(UiUtils.dpToPx(40));
         slidingPanel.setDraggable(true);
-        slidingPanel.resetPosition();
+        slidingPanel.refreshState();
         slidingPanel.setScrollLayoutListener(scrollListener);
-        slidingPanel.setHorizontalScrollEnabled(false);
+        slidingPanel.setAllowHorizontalScroll(false);
 
         panelContent = new LinearLayout(getActivity());
         panelContent.setOrientation(LinearLayout.VERTICAL);
@@ -295,7 +295,7 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
         viewMembersHint.setText("点击查看其他成员");
         viewMembersHint.setTextColor(UiUtils.colorGray);
         viewMembersHint.setTextSize(18);
-        viewMembersHint.setOnClickListener(new SharePositionHintClickListener(DXSharePositionViewController.this));
+        viewMembersHint.setOnClickListener(new SharePositionExpandListener(DXSharePositionViewController.this));
         LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(26));
         hintParams.gravity = Gravity.CENTER_HORIZONTAL;
         hintParams.setMargins(UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7));
@@ -448,7 +448,7 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
         AppMethodBeat.o(48060);
     }
 
-    private void showMembers(List<PoiSearcher.SearchResult> searchResults)
+    void showMembers(List<PoiSearcher.SearchResult> searchResults)
     {
         AppMethodBeat.i(48083);
         memberListView.setPointList(searchResults);
@@ -486,16 +486,16 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
         sceneObject.setPriority(DXIntegratedLocationManager.getInstance().mLocationResult.mBDID.length() == 0
                 ? DXSceneObject.INITIAL_ID : DXSceneObject.DEFAULT_PRIORITY);
         sceneObject.setIconSize(30, 34);
-        sceneObject.setBuildingId(DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
-        sceneObject.setFloorId(DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
-        sceneObject.setUserId(userId);
-        sceneObject.setIconName("share_group_poi_3x.png");
-        sceneObject.setSelectedIconName("poi_selected.png");
-        sceneObject.setTitle("我的位置");
+        sceneObject.setHighlightIcon(DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
+        sceneObject.setNormalIcon(DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
+        sceneObject.setSelectedIcon(userId);
+        sceneObject.setTitle("share_group_poi_3x.png");
+        sceneObject.setSnippet("poi_selected.png");
+        sceneObject.setKey("我的位置");
 
         sceneObject.setPosition(new DXLatLng(DXIntegratedLocationManager.getInstance().mLocationResult.latitude,
                         DXIntegratedLocationManager.getInstance().mLocationResult.longitude));
-        sceneObject.setInfoWindowEnabled(false);
+        sceneObject.setSelected(false);
         // Builds the marker icon from a view: a bubble label stacked above the pin image. fromView
         // renders this layout into a bitmap once, so later changes to these views do not update
         // the marker.
@@ -532,7 +532,7 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
     }
 
     @Override
-    public void onOffsetChanged(CommandCallback callback)
+    public void onCallback(CommandCallback callback)
     {
         AppMethodBeat.i(48098);
         showQuitDialog(false, callback);

@@ -24,7 +24,7 @@ class DirectConfirmClickListener implements View.OnClickListener {
         // Repeated taps are dropped before the loading view shows, so one tap starts at most one
         // reverse geocode.
         if (UiUtils.isFastClick()) return;
-        AMapSelectPointDirectViewController.showLoading(directController);
+        directController.showLoading();
         // With no picked location no search runs and an empty list is shown instead;
         // selectingResult is cleared only when a search starts.
         if (directController.lastLocation != null) {
@@ -32,7 +32,7 @@ class DirectConfirmClickListener implements View.OnClickListener {
             directController.mapFragment.onMapLoaded();
             directController.selectingResult = false;
         } else {
-            AMapSelectPointDirectViewController.showResults(directController, new ArrayList<PoiSearcher.SearchResult>());
+            directController.showResults(new ArrayList<PoiSearcher.SearchResult>());
         }
     }
 }

@@ -32,7 +32,7 @@ class EmergencyAlarmClickListener implements View.OnClickListener {
         }
         // The alarm is unavailable without a BDID in the last location; a toast explains this and
         // no command is sent.
-        if (!browseController.hasBdid) {
+        if (!browseController.mButtonActive) {
             Toast.makeText(browseController.getContext(), "此功能在当前位置不可用", Toast.LENGTH_SHORT).show();
             AppMethodBeat.o(46477);
             return;

@@ -33,7 +33,7 @@ class EmergencyExitClickListener implements View.OnClickListener {
 
         // Escape routing needs a BDID in the current location. Without one, a toast is shown and
         // nothing is sent.
-        if (!browseController.hasBdid) {
+        if (!browseController.mButtonActive) {
             Toast.makeText(browseController.getContext(), "此功能在当前位置不可用", Toast.LENGTH_SHORT).show();
             AppMethodBeat.o(46489);
             return;

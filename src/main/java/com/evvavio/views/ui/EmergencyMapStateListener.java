@@ -5,7 +5,7 @@ import com.velsanix.map.fragment.DXMapViewFragment;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**
- * Whatever the state name, a map state change replays controller.pendingCommand; the name is only
+ * Whatever the state name, a map state change replays controller.escapeCommand; the name is only
  * logged.
  */
 class EmergencyMapStateListener implements DXMapViewFragment.TextCallback {
@@ -19,7 +19,7 @@ class EmergencyMapStateListener implements DXMapViewFragment.TextCallback {
     public void onSelect(String stateName) {
         AppMethodBeat.i(48157);
         hglog.d(stateName);
-        controller.mapFragment.runCommand3(controller.pendingCommand);
+        controller.mapFragment.runCommand3(controller.escapeCommand);
         AppMethodBeat.o(48157);
     }
 }

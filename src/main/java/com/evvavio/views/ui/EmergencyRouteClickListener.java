@@ -35,7 +35,7 @@ class EmergencyRouteClickListener implements View.OnClickListener {
         }
         // The three emergency actions are only offered when the last location update had a BDID.
         // SideButtonIconUpdater keeps this flag current.
-        if (!browseController.hasBdid) {
+        if (!browseController.mButtonActive) {
             Toast.makeText(browseController.getContext(), "此功能在当前位置不可用", Toast.LENGTH_SHORT).show();
             AppMethodBeat.o(46466);
             return;
@@ -55,7 +55,7 @@ class EmergencyRouteClickListener implements View.OnClickListener {
         // When the located building differs from the configured buildingId, the map is switched to
         // the located building. This happens before the route command is sent.
         if (!hgutils.isEqual(InOutDoorConfig.getInstance().buildingId, DXIntegratedLocationManager.getInstance().mLocationResult.mBDID))
-            browseController.mapFragment.onTagChanged(DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
+            browseController.mMapViewFragment.onTagChanged(DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
         String md5 = HashUtils.md5(userId);
         IndoorMapConfig.getInstance().getUserId();
         command.putParam("token", (Object) IndoorMapConfig.getInstance().getMapId());
@@ -70,7 +70,7 @@ class EmergencyRouteClickListener implements View.OnClickListener {
         command.putParam("method", (Object) "showXunluoRoute");
         command.method = "showXunluoRoute";
         hglog.d(command);
-        browseController.mapFragment.runCommand3(command);
+        browseController.mMapViewFragment.runCommand3(command);
         AppMethodBeat.o(46466);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Starts navigation along the computed escape route, always from the current location to
- * controller.endPoint.
+ * controller.escapeEnd.
  */
 class EmergencyRouteTransitListener implements DXRouteTransitListView.TransitListener {
     final EmergencyViewController controller;
@@ -64,12 +64,12 @@ class EmergencyRouteTransitListener implements DXRouteTransitListView.TransitLis
             cmd.putParam("startAddress", "");
             cmd.putParam("startPoiType", "indoor");
             cmd.putParam("startPosMode", "");
-            cmd.putParam("targetBDID", controller.endPoint.getString("buildingId"));
-            cmd.putParam("targetLon", controller.endPoint.getDouble("x"));
-            cmd.putParam("targetLat", controller.endPoint.getDouble("y"));
+            cmd.putParam("targetBDID", controller.escapeEnd.getString("buildingId"));
+            cmd.putParam("targetLon", controller.escapeEnd.getDouble("x"));
+            cmd.putParam("targetLat", controller.escapeEnd.getDouble("y"));
             // floorId uses optString, so a missing floor becomes an empty string instead of an
             // error.
-            cmd.putParam("targetFloorId", controller.endPoint.optString("floorId"));
+            cmd.putParam("targetFloorId", controller.escapeEnd.optString("floorId"));
             cmd.putParam("targetName", "逃生目的地");
             cmd.putParam("targetAddress", "");
             cmd.putParam("targetPoiType", "indoor");
@@ -77,7 +77,7 @@ class EmergencyRouteTransitListener implements DXRouteTransitListView.TransitLis
 
             // In this path the route reaches the navigation state through SDK config rather than a
             // command parameter. It must be set before applyRouteCommand.
-            NavigateSDK.getInstance().setConfig("mEmergencyRouteData", controller.routeJson.toString());
+            NavigateSDK.getInstance().setConfig("mEmergencyRouteData", controller.routeResponse.toString());
 
             hglog.d(cmd);
             MapViewController.getInstance().applyRouteCommand(cmd);
@@ -109,17 +109,17 @@ class EmergencyRouteTransitListener implements DXRouteTransitListView.TransitLis
             cmd.putParam("startAddress", "");
             cmd.putParam("startPoiType", "indoor");
             cmd.putParam("startPosMode", "");
-            cmd.putParam("targetBDID", controller.endPoint.getString("buildingId"));
-            cmd.putParam("targetLon", controller.endPoint.getDouble("x"));
-            cmd.putParam("targetLat", controller.endPoint.getDouble("y"));
-            cmd.putParam("targetFloorId", controller.endPoint.optString("floorId"));
+            cmd.putParam("targetBDID", controller.escapeEnd.getString("buildingId"));
+            cmd.putParam("targetLon", controller.escapeEnd.getDouble("x"));
+            cmd.putParam("targetLat", controller.escapeEnd.getDouble("y"));
+            cmd.putParam("targetFloorId", controller.escapeEnd.optString("floorId"));
             cmd.putParam("targetName", "逃生目的地");
             cmd.putParam("targetAddress", "");
             cmd.putParam("targetPoiType", "indoor");
             cmd.putParam("targetPosMode", "");
             // Unlike onRouteClicked, the route travels inside the command, and the
             // simulated-navigation state is pushed without it.
-            cmd.putParam("routeData", controller.routeJson);
+            cmd.putParam("routeData", controller.routeResponse);
             hglog.d(cmd);
             MapViewController.getInstance().applyRouteCommand(cmd);
             DXMapApi.getInstance().pushMapState("MapStateSimulateNavi");

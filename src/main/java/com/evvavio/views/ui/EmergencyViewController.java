@@ -98,7 +98,7 @@ public class EmergencyViewController extends DXBaseViewController {
         header.setListener(this.headerListener);
         LinearLayout.LayoutParams headerParams = UiUtils.createLinearLayoutParams(-1, -2);
         // The top margin keeps the header below the map fragment's top bar.
-        headerParams.setMargins(0, this.mapFragment.topBarHeight, 0, 0);
+        headerParams.setMargins(0, this.mapFragment.cutoutTop, 0, 0);
         header.setLayoutParams(headerParams);
         rows.getRow(1).addView(header);
         this.headerView = header;

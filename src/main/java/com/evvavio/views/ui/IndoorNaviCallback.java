@@ -5,8 +5,8 @@ import com.velsanix.map.fragment.DXMapViewFragment;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**
- * Recreates the map state with false, tilts the map, then applies the current route event as the
- * tag.
+ * Recreates the map state with false, tilts the map, then re-sends the current route event to the
+ * map.
  */
 class IndoorNaviCallback implements DXMapViewFragment.TextCallback {
 
@@ -22,7 +22,7 @@ class IndoorNaviCallback implements DXMapViewFragment.TextCallback {
         hglog.d(message, controller.routeEvent);
         controller.mapFragment.createState(false);
         controller.mapFragment.onMapTilt();
-        controller.mapFragment.onTagChanged(controller.routeEvent);
+        controller.mapFragment.onCommand(controller.routeEvent);
         AppMethodBeat.o(47802);
     }
 }

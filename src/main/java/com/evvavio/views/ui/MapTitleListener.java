@@ -21,7 +21,7 @@ class MapTitleListener implements DXMapViewFragment.TextCallback {
         hglog.d(title);
         this.controller.mapFragment.onTagVisibility("Poi详情", false);
         DXMapViewFragment.MapState state = this.controller.mapFragment.createState(true);
-        state.longitude = this.controller.targetLng;
+        state.longitude = this.controller.targetLon;
         state.latitude = this.controller.targetLat;
         // Accuracy and heading are forced to zero, whatever createState filled in.
         state.accuracy = 0.0D;

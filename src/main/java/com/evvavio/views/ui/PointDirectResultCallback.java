@@ -20,7 +20,7 @@ class PointDirectResultCallback implements AddressSearcher.SearchCallback {
 
     @Override
     public void onResults(List<PoiSearcher.SearchResult> results) {
-        AMapSelectPointDirectViewController.showResults(directController, results);
+        directController.showResults(results);
     }
 
     @Override
@@ -28,6 +28,6 @@ class PointDirectResultCallback implements AddressSearcher.SearchCallback {
         // The error is reported first, then an empty result list is shown, so the view still gets
         // a result call on every search outcome.
         DXMapApi.getInstance().nofityMessageUpdate(errCode, errMsg);
-        AMapSelectPointDirectViewController.showResults(directController, new ArrayList<PoiSearcher.SearchResult>());
+        directController.showResults(new ArrayList<PoiSearcher.SearchResult>());
     }
 }

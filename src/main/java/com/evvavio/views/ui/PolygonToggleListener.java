@@ -31,7 +31,7 @@ class PolygonToggleListener implements View.OnClickListener {
         // the command both read the new value back.
         v.setTag(!hgutils.isTrue(v.getTag()));
         // 更新按钮图标，根据开关状态切换图标
-        controller.louyuButton.setImageBitmap(BitmapLoader.getInstance().getBitmap(hgutils.isTrue(v.getTag()) ?
+        controller.mLouyuButton.setImageBitmap(BitmapLoader.getInstance().getBitmap(hgutils.isTrue(v.getTag()) ?
                 "sideButtons/ar_louyu_enable.png" : "sideButtons/ar_louyu_disable.png"));
         // 启用/禁用楼宇
         BridgeCommand bc = new BridgeCommand();
@@ -42,7 +42,7 @@ class PolygonToggleListener implements View.OnClickListener {
         bc.putParam("method", bc.method);
         hglog.d(bc);
         // 发送到地图执行显示/隐藏多边形操作
-        controller.mapFragment.runCommand3(bc);
+        controller.mMapViewFragment.runCommand3(bc);
         AppMethodBeat.o(46401);
     }
 }

@@ -29,7 +29,7 @@ class QrScanClickListener implements View.OnClickListener {
         // The scanner only starts once the listener reports that every requested permission was
         // granted.
         PermissionRequest.request(MapViewController.getInstance().activity)
-                .permissions(DXIndoorNaviViewController.QR_SCAN_PERMISSIONS)
+                .permissions(DXIndoorNaviViewController.CAMERA_PERMISSIONS)
                 .listener(new QrScanPermissionListener(this));
         AppMethodBeat.o(47768);
     }

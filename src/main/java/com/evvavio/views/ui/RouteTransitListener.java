@@ -97,9 +97,9 @@ class RouteTransitListener implements DXRouteTransitListView.TransitListener {
         if (r != null && r.tag instanceof RouteStepManager) {
             RouteStepManager rsm = (RouteStepManager) r.tag;
             // index selects a step within the route, not a route, so it must be within rsm.steps.
-            hglog.d(rsm, rsm.steps.get(index), rsm.steps.get(index).location, rsm.steps.get(index).location.sceneName);
+            hglog.d(rsm, rsm.steps.get(index), rsm.steps.get(index).route.startPoint, rsm.steps.get(index).route.startPoint.bdid);
             // The map switches to the step's scene before the step is activated.
-            controller.mapFragment.onTagChanged(rsm.steps.get(index).location.sceneName);
+            controller.mapFragment.onTagChanged(rsm.steps.get(index).route.startPoint.bdid);
             rsm.activateStep(index);
         }
         AppMethodBeat.o(46931);

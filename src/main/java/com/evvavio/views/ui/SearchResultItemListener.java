@@ -30,12 +30,12 @@ class SearchResultItemListener implements DXSearchResultListView.ResultClickList
         AppMethodBeat.i(47389);
         // result.location is read here and below without a null check, so every result must carry
         // a location.
-        hglog.d(result.buildingId, result.floorId, result.poiId, result.address, result.detail, result.location.lon, result.location.lat, result.name, result.type, result.tag);
+        hglog.d(result.buildingId, result.floorId, result.poiId, result.address, result.detail, result.location.longitude, result.location.latitude, result.name, result.type, result.tag);
         //选中marker
         if (result.tag != null) {
             // A non-null tag must be a DXSceneObject, or this cast throws ClassCastException.
             DXSceneObject object = (DXSceneObject) result.tag;
-            SceneHelpers.selector.select(controller.poiLayer, object);
+            SceneHelpers.selector.selectOnly(controller.poiLayer, object);
         }
         String buildingId = result.buildingId;
         String floorId = result.floorId;
@@ -45,12 +45,12 @@ class SearchResultItemListener implements DXSearchResultListView.ResultClickList
         if (bbox != null && bbox.isValid()) {
             //以选中点为中心扩展显示范围
             InOutDoorConfig.BoundingBox newBox = new InOutDoorConfig.BoundingBox();
-            newBox.include(bbox);
+            newBox.extend(bbox);
             // Mirrors each box corner through the selected point so the point ends up at the
             // centre. With lon 10 and box lon 8 to 11, the mirrored values are 12 and 9, so the
             // box becomes 8 to 12, centred on 10.
-            newBox.includePoint(result.location.lon * 2 - bbox.min.lon, result.location.lat * 2 - bbox.min.lat);
-            newBox.includePoint(result.location.lon * 2 - bbox.max.lon, result.location.lat * 2 - bbox.max.lat);
+            newBox.extend(result.location.longitude * 2 - bbox.minCorner.longitude, result.location.latitude * 2 - bbox.minCorner.latitude);
+            newBox.extend(result.location.longitude * 2 - bbox.maxCorner.longitude, result.location.latitude * 2 - bbox.maxCorner.latitude);
             controller.mapFragment.onRouteUpdate(newBox, buildingId, floorId);
         }
         controller.resultListView.postInvalidate();
@@ -71,8 +71,8 @@ class SearchResultItemListener implements DXSearchResultListView.ResultClickList
         command.putParam("endPosMode", "");
         command.putParam("targetBDID", result.buildingId);
         command.putParam("targetFloorId", result.floorId);
-        command.putParam("targetLon", result.location.lon);
-        command.putParam("targetLat", result.location.lat);
+        command.putParam("targetLon", result.location.longitude);
+        command.putParam("targetLat", result.location.latitude);
         command.putParam("targetName", result.name);
         command.putParam("targetAddress", result.address);
         command.putParam("targetPoiType", result.type);
@@ -100,8 +100,8 @@ class SearchResultItemListener implements DXSearchResultListView.ResultClickList
         command.putParam("endPosMode", "");
         command.putParam("targetBDID", result.buildingId);
         command.putParam("targetFloorId", result.floorId);
-        command.putParam("targetLon", result.location.lon);
-        command.putParam("targetLat", result.location.lat);
+        command.putParam("targetLon", result.location.longitude);
+        command.putParam("targetLat", result.location.latitude);
         command.putParam("targetName", result.name);
         command.putParam("targetAddress", result.address);
         command.putParam("targetPoiType", result.type);

@@ -23,7 +23,7 @@ class SearchRetryListener implements DXSearchResultListView.ResultReadyCallback 
         // Repeats the last search if there is one. Otherwise it shows an empty list with a retry
         // message and locks the panel shut.
         if (controller.lastCommand != null) {
-            controller.search(controller.lastCommand);
+            controller.logCommand(controller.lastCommand);
         } else {
             AMapShowPoisViewController.removePoiLayer(controller);
             controller.scrollLayout.setOpenable(false);

@@ -33,7 +33,7 @@ class SearchViewListener implements DXSearchView.SearchViewActionListener {
         command.method = "openSearchPage";
         // Outdoor search is chosen only when the map is showing outdoors and outdoor mode is
         // enabled in config. Every other case searches indoors.
-        command.putParam("arealType", (Object) (browseController.mapFragment.getMapType() == MapType.DXMapTypeOutdoor && InOutDoorConfig.getInstance().outdoorEnabled ? "outdoor" : "indoor"));
+        command.putParam("arealType", (Object) (browseController.mMapViewFragment.getMapType() == MapType.DXMapTypeOutdoor && InOutDoorConfig.getInstance().outdoorEnabled ? "outdoor" : "indoor"));
         // The keyword parameter carries the search box's prompt text, not a user query.
         command.putParam("keyword", (Object) "请输入要查询目的地");
         DXMapApi.getInstance().runCommand(command);
@@ -46,7 +46,7 @@ class SearchViewListener implements DXSearchView.SearchViewActionListener {
         // Recognition does not start here. It starts in the permission callback, and only once the
         // audio permissions are granted.
         PermissionRequest.with(MapViewController.getInstance().activity)
-                .permissions(AMapBrowseViewController.audioPermissions)
+                .permissions(AMapBrowseViewController.recordAudioPermissions)
                 .request(new VoiceRecognitionPermissionListener(this));
         AppMethodBeat.o(46516);
     }

@@ -24,7 +24,7 @@ class SelectPointConfirmClickListener implements View.OnClickListener {
         // Repeated taps are dropped before the loading view shows, so one tap starts at most one
         // reverse geocode.
         if (UiUtils.isFastClick()) return;
-        AMapSelectPointViewController.showLoadingView(selectPointController);
+        selectPointController.showLoadingView();
         // With no picked location no search runs and an empty list is shown instead;
         // pendingSelection is cleared only when a search starts.
         if (selectPointController.lastLatLng != null) {
@@ -32,7 +32,7 @@ class SelectPointConfirmClickListener implements View.OnClickListener {
             selectPointController.mapFragment.onMapLoaded();
             selectPointController.pendingSelection = false;
         } else {
-            AMapSelectPointViewController.showResults(selectPointController, new ArrayList<PoiSearcher.SearchResult>());
+            selectPointController.showResults(new ArrayList<PoiSearcher.SearchResult>());
         }
     }
 }

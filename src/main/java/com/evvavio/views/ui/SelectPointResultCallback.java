@@ -20,7 +20,7 @@ class SelectPointResultCallback implements AddressSearcher.SearchCallback {
 
     @Override
     public void onResults(List<PoiSearcher.SearchResult> results) {
-        AMapSelectPointViewController.showResults(selectPointController, results);
+        selectPointController.showResults(results);
     }
 
     @Override
@@ -28,6 +28,6 @@ class SelectPointResultCallback implements AddressSearcher.SearchCallback {
         // The error is reported first, then an empty result list is shown, so the view still gets
         // a result call on every search outcome.
         DXMapApi.getInstance().nofityMessageUpdate(errCode, errMsg);
-        AMapSelectPointViewController.showResults(selectPointController, new ArrayList<PoiSearcher.SearchResult>());
+        selectPointController.showResults(new ArrayList<PoiSearcher.SearchResult>());
     }
 }

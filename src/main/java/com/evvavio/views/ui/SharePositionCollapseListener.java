@@ -22,7 +22,7 @@ class SharePositionCollapseListener implements View.OnClickListener {
         controller.titleBar.setVisibility(View.GONE);
         controller.divider.setVisibility(View.GONE);
         controller.viewMembersHint.setVisibility(View.VISIBLE);
-        controller.slidingPanel.j();
+        controller.slidingPanel.scrollToExit();
         // The collapsed map padding is 40dp, against 280dp when expanded.
         controller.mapFragment.onZoomLevel(UiUtils.dpToPx(40));
         AppMethodBeat.o(47969);

@@ -22,7 +22,7 @@ class SharePositionExpandListener implements View.OnClickListener {
         controller.viewMembersHint.setVisibility(View.GONE);
         controller.titleBar.setVisibility(View.VISIBLE);
         controller.divider.setVisibility(View.VISIBLE);
-        controller.slidingPanel.g();
+        controller.slidingPanel.scrollToOpen();
         // 280dp here pairs with 40dp in the collapse listener. Change both if the panel height
         // changes.
         controller.mapFragment.onZoomLevel(UiUtils.dpToPx(280));

@@ -20,8 +20,8 @@ class SharePositionLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public void onGlobalLayout() {
         AppMethodBeat.i(47962);
         if (!controller.loading) {
-            controller.initSlidingPanel();
-            controller.slidingPanel.c();
+            controller.adjustPanelLayout();
+            controller.slidingPanel.setToOpen();
             controller.memberListView.setMaxHeight(UiUtils.dpToPx(240));
             controller.loading = true;
         }

@@ -57,7 +57,7 @@ class SharePositionLogListener implements DXLocationResultHttpLogger.DXLocationR
                     AppMethodBeat.o(47995);
                     return;
                 }
-                DXSceneNode group = SceneHelpers.finder.find(session.getRoot(), "位置共享");
+                DXSceneNode group = SceneHelpers.finder.findByName(session.getRoot(), "位置共享");
                 // Without the share group node there is nowhere to attach markers, so the whole
                 // update is skipped.
                 if (group == null) {
@@ -95,7 +95,7 @@ class SharePositionLogListener implements DXLocationResultHttpLogger.DXLocationR
                     Log.i("onLogSucceed", "onLogSucceed:" + userName);
                     // Any marker already keyed by this userId is removed first, so the group holds
                     // at most one marker per member.
-                    IndoorMarker delMarker = SceneHelpers.markerFinder.find(session, group, userId);
+                    IndoorMarker delMarker = SceneHelpers.markerFinder.findMarker(session, group, userId);
                     if (delMarker != null) {
                         delMarker.onRemoved();
                         session.removeObject(delMarker);
@@ -117,7 +117,7 @@ class SharePositionLogListener implements DXLocationResultHttpLogger.DXLocationR
                     LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     llParams.gravity = Gravity.CENTER;
                     containerLL.setLayoutParams(llParams);
-                    TextView nameTV = controller.new NameTextView(controller.getActivity());
+                    TextView nameTV = controller.new BubbleTextView(controller.getActivity());
                     nameTV.setTextSize(14.0F);
                     nameTV.setPadding(22, 10, 22, 0);
                     nameTV.setTextColor(UiUtils.colorWhite);
@@ -136,7 +136,7 @@ class SharePositionLogListener implements DXLocationResultHttpLogger.DXLocationR
                     session.addChild(group, indoorMarker);
 
                     // update menu search result
-                    IndoorMarker selfMarherker = SceneHelpers.markerFinder.find(session, group, controller.userId);
+                    IndoorMarker selfMarherker = SceneHelpers.markerFinder.findMarker(session, group, controller.userId);
                     if (selfMarherker != null) {
                         selfMarherker.setPosition(new DXLatLng(DXIntegratedLocationManager.getInstance().mLocationResult.latitude, DXIntegratedLocationManager.getInstance().mLocationResult.longitude));
                     }
@@ -157,7 +157,7 @@ class SharePositionLogListener implements DXLocationResultHttpLogger.DXLocationR
                         }
                     }
                     if (!matched) {
-                        IndoorMarker delMarker = SceneHelpers.markerFinder.find(session, group, point.address);
+                        IndoorMarker delMarker = SceneHelpers.markerFinder.findMarker(session, group, point.address);
                         if (delMarker != null) {
                             delMarker.onRemoved();
                             session.removeObject(delMarker);

@@ -42,7 +42,7 @@ class SharePositionScrollListener implements DXScrollLayout.ScrollLayoutListener
             controller.titleBar.setVisibility(View.GONE);
             controller.divider.setVisibility(View.GONE);
             controller.viewMembersHint.setVisibility(View.VISIBLE);
-            controller.slidingPanel.setExitMode(true);
+            controller.slidingPanel.setExitState(true);
             controller.mapFragment.onZoomLevel(UiUtils.dpToPx(40));
             AppMethodBeat.o(47941);
             return;
@@ -53,7 +53,7 @@ class SharePositionScrollListener implements DXScrollLayout.ScrollLayoutListener
             controller.titleBar.setVisibility(View.VISIBLE);
             controller.divider.setVisibility(View.VISIBLE);
             controller.mapFragment.onZoomLevel(UiUtils.dpToPx(280));
-            controller.slidingPanel.setExitMode(false);
+            controller.slidingPanel.setExitState(false);
             controller.memberListView.setMaxHeight(UiUtils.dpToPx(240));
         }
         // CLOSED restores the title and divider without changing the map zoom.
@@ -61,7 +61,7 @@ class SharePositionScrollListener implements DXScrollLayout.ScrollLayoutListener
             controller.viewMembersHint.setVisibility(View.GONE);
             controller.titleBar.setVisibility(View.VISIBLE);
             controller.divider.setVisibility(View.VISIBLE);
-            controller.slidingPanel.setExitMode(false);
+            controller.slidingPanel.setExitState(false);
             controller.memberListView.setMaxHeight(-1);
         }
         AppMethodBeat.o(47941);
@@ -71,7 +71,7 @@ class SharePositionScrollListener implements DXScrollLayout.ScrollLayoutListener
     public boolean checkTouchPoint(float x, float y) {
         AppMethodBeat.i(47944);
         if (controller.memberListView != null) {
-            boolean inside = DXSharePositionViewController.isPointInsideView(controller, controller.memberListView, x, y);
+            boolean inside = controller.isPointOutsideView(controller.memberListView, x, y);
             AppMethodBeat.o(47944);
             return inside;
         }

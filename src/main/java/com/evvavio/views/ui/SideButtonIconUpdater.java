@@ -23,33 +23,33 @@ class SideButtonIconUpdater implements DXMapViewFragment.LocationListener2 {
         AppMethodBeat.i(46446);
         boolean hasBdid = !hgutils.isEmpty(result.getBDID());
         // Icons are reloaded only when the BDID state flips, not on every location update.
-        // browseController.hasBdid is also the flag the emergency listeners check before acting.
-        if (browseController.hasBdid == hasBdid) {
+        // browseController.mButtonActive is also the flag the emergency listeners check before acting.
+        if (browseController.mButtonActive == hasBdid) {
             AppMethodBeat.o(46446);
             return;
         }
-        browseController.hasBdid = hasBdid;
+        browseController.mButtonActive = hasBdid;
         //切换图标
         if (hasBdid) {
             // Each button may not exist in this layout, so each one is checked separately.
-            if (browseController.emergencyRouteButton != null) {
-                browseController.emergencyRouteButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/tow-zhuanwan_on.png"));
+            if (browseController.mEmergencyRouteButton != null) {
+                browseController.mEmergencyRouteButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/tow-zhuanwan_on.png"));
             }
-            if (browseController.emergencyAlarmButton != null) {
-                browseController.emergencyAlarmButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/warning1_on.png"));
+            if (browseController.mEmergencyAlarmButton != null) {
+                browseController.mEmergencyAlarmButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/warning1_on.png"));
             }
-            if (browseController.emergencyExitButton != null) {
-                browseController.emergencyExitButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/jinjitongdao_on.png"));
+            if (browseController.mEmergencyExitButton != null) {
+                browseController.mEmergencyExitButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/jinjitongdao_on.png"));
             }
         } else {
-            if (browseController.emergencyRouteButton != null) {
-                browseController.emergencyRouteButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/tow-zhuanwan.png"));
+            if (browseController.mEmergencyRouteButton != null) {
+                browseController.mEmergencyRouteButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/tow-zhuanwan.png"));
             }
-            if (browseController.emergencyAlarmButton != null) {
-                browseController.emergencyAlarmButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/warning1.png"));
+            if (browseController.mEmergencyAlarmButton != null) {
+                browseController.mEmergencyAlarmButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/warning1.png"));
             }
-            if (browseController.emergencyExitButton != null) {
-                browseController.emergencyExitButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/jinjitongdao.png"));
+            if (browseController.mEmergencyExitButton != null) {
+                browseController.mEmergencyExitButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("sideButtons/jinjitongdao.png"));
             }
         }
         AppMethodBeat.o(46446);

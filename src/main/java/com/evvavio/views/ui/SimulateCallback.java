@@ -5,7 +5,7 @@ import com.velsanix.map.fragment.DXMapViewFragment;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 /**
- * Logs the message and re-applies the current simulate message as the map tag.
+ * Logs the message and re-sends the current simulate message to the map.
  */
 class SimulateCallback implements DXMapViewFragment.TextCallback {
 
@@ -19,7 +19,7 @@ class SimulateCallback implements DXMapViewFragment.TextCallback {
     public void onSelect(String message) {
         AppMethodBeat.i(47875);
         hglog.d(message);
-        controller.mapFragment.onTagChanged(controller.simulateMessage);
+        controller.mapFragment.onCommand(controller.simulateMessage);
         AppMethodBeat.o(47875);
     }
 }

@@ -36,7 +36,7 @@ class UserTypeMessageCallback implements Handler.Callback {
             JSONObject object = new JSONObject(result);
             object = object.optJSONObject("result");
             if (object != null && !hgutils.isEmpty(object.optString("deptId", ""))) {
-                browseController.emergencyRouteButton.setVisibility(View.VISIBLE);
+                browseController.mEmergencyRouteButton.setVisibility(View.VISIBLE);
             }
         } catch (Throwable e) {
             hglog.d(e);

@@ -20,7 +20,7 @@ class VoiceRecognitionPermissionListener extends DXPermissionListener {
         // Recognition starts only when every requested permission was granted. A partial grant
         // does nothing.
         if (all) {
-            DXVoiceRecognitionView voiceView = searchListener.browseController.voiceView;
+            DXVoiceRecognitionView voiceView = searchListener.browseController.mVoiceRecognitionView;
             // The voice view may not exist in this layout.
             if (voiceView != null)
                 voiceView.startRecognition();

@@ -219,6 +219,9 @@ public class DXMapViewFragment extends Fragment {
      */
     public void sendCommand(com.velsanix.map.interfaces.BridgeCommand cmd) {}
 
+    /** A command for the map pages; the base has no map, so it drops it. */
+    public void onCommandResult(BridgeCommand command) {}
+
     public void runCommand3(com.velsanix.map.interfaces.BridgeCommand cmd) {
         hglog.d("runCommand:",cmd);
     }
