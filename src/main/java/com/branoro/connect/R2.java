@@ -6867,6 +6867,9 @@ public static final int base_im=11068;
          */
         @IdRes
         public static final int scroll = 9400;
+        /** toolbar takes the next free value after scroll (the gallery preview binds it). */
+        @IdRes
+        public static final int toolbar = 9401;
   /**
    * Ids run from 9799 to 10011 with a step of exactly one, in declaration order, so this class
    * holds 10011 - 9799 + 1 = 213 constants. Names are also in alphabetical order. Anything that

@@ -85,6 +85,13 @@ public class GlideUtil {
      * of coming from the caches.
      */
     public static void createContactHead(@NonNull ImageView imageView, @Nullable String uid, boolean ignoreCache, @Nullable RequestListener<Drawable> listener) {
+        createContactHead(imageView, uid, MucSdk.appKey(), ignoreCache, listener);
+    }
+
+    /**
+     * The avatar of a user of the given app (another app's users in a cross-app chat).
+     */
+    public static void createContactHead(@NonNull ImageView imageView, @Nullable String uid, @Nullable String appkey, boolean ignoreCache, @Nullable RequestListener<Drawable> listener) {
         if (TextUtils.isEmpty(uid)) {
             GlideApp.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.wrap_default_profile_icon);
@@ -92,7 +99,7 @@ public class GlideUtil {
         }
         Context context = imageView.getContext();
         GlideApp.with(imageView)
-                .load(McUri.toUserUri(uid, MucSdk.appKey()).build())
+                .load(McUri.toUserUri(uid, appkey).build())
                 .signature(new AvatarSignature(context, uid))
                 .skipMemoryCache(ignoreCache)
                 .diskCacheStrategy(ignoreCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.NONE : com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)

@@ -16,7 +16,9 @@ public class IMFileEvent {
         PROCESS,
         DONE,
         ERROR,
-        CANCEL
+        CANCEL,
+        /** The file was already on the device; the chat screen shows it as fully loaded. */
+        LOCAL
     }
 
     private IMFileRequest request;

@@ -34,6 +34,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
 /**
  * The members of a group, by letter: to look at them (a tap opens the card; owners and managers
  * may remove members), to hand the group over to one of them, or (owner) to make members
@@ -90,12 +92,12 @@ public class GroupMemberActivity extends McBaseActivity {
                 break;
         }
         adapter.setOnMemberClickListener((v, position, data) -> onMemberClick(data));
-        groupMemberList.getRefreshableView().setAdapter(adapter);
+        ((StickyListHeadersListView) groupMemberList.getRefreshableView()).setAdapter(adapter);
         sidebar.setDialog(dialogTv);
         sidebar.setOnTouchingChangedListener(letter -> {
             int position = adapter.getPositionForSection(letter);
             if (position >= 0) {
-                groupMemberList.getRefreshableView().setSelection(position);
+                ((StickyListHeadersListView) groupMemberList.getRefreshableView()).setSelection(position);
             }
         });
         loadMembers(true);

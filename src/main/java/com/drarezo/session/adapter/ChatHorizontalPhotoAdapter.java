@@ -111,6 +111,12 @@ public class ChatHorizontalPhotoAdapter extends RecyclerViewCursorAdapter {
     }
 
     @Override
+    public String getIdColumnName() {
+        // The rows come from the media store's album cursor, keyed by its "_id" column.
+        return android.provider.MediaStore.MediaColumns._ID;
+    }
+
+    @Override
     public int getItemViewType(int position, Cursor cursor) {
         return 0;
     }

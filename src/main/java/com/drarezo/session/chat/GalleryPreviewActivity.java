@@ -36,6 +36,7 @@ import com.drarezo.util.ToastUtils;
 import com.drarezo.util.ViewUtils;
 import com.drarezo.widget.McButton;
 import com.drarezo.widget.McCheckBox;
+import com.branoro.connect.R;
 import com.branoro.connect.R2;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.glide.GlideApp;

@@ -607,7 +607,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.text.setText(R.string.mc_share_file_deleted);
         } else {
             switch (message.getMessageSubType()) {
-                case MESSAGE_CHAT_VIBRATION:
+                case MESSAGE_CHAT_VIBRATE:
                     holder.text.setVisibility(View.VISIBLE);
                     if (!message.isSender()) {
                         holder.text.setText(R.string.mc_h_vibration);
@@ -615,7 +615,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.text.setText(R.string.mc_u_vibration);
                     }
                     break;
-                case MESSAGE_CHAT_TASKMNG_ATME:
+                case MESSAGE_CHAT_TASK_NOTICE:
                     if (message.getElementTaskmng() != null) {
                         holder.text.setVisibility(View.VISIBLE);
                         String bus_type = message.getElementTaskmng().bus_type;
@@ -654,8 +654,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.text.append(ssb);
                     }
                     break;
-                case MESSAGE_CHAT_LUCKYMONEY_SPLIT:
-                case MESSAGE_CHAT_LUCKYMONEY_GETTED:
+                case MESSAGE_CHAT_RED_PACKET_TIP:
+                case MESSAGE_NOTIFICATION_NORMAL_P2P_RED_PACKET_TIP:
                     IMMessage.ElementSplitLucyMoney elementSplitLucyMoney = message.getElementSplitLucyMoney();
                     // serial() fills in the element when the message was stored without it; if it
                     // is still null, no text is set.
@@ -678,7 +678,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }
                     break;
-                case MESSAGE_CHAT_FILE_DOWNED_NOTICE:
+                case MESSAGE_NOTIFICATION_NORMAL_P2P_FILE_TIP:
 
                     if (TextUtils.isEmpty(message.elementFilename)) {
                         // A body of the form "name|,|rest" yields the text before the first
@@ -705,7 +705,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.text.setText(context.getString(com.branoro.wrap.R.string.message_session_type_downloaded_file, message.elementFilename));
                     }
                     break;
-                case MESSAGE_CHAT_BUSINESS_WARN:
+                case MESSAGE_NOTIFICATION_GROUP_PRIVATE_GROUP:
                     String prePartText = context.getString(R.string.mc_chat_tip_setting);
                     String originText = context.getString(R.string.mc_chat_to_setting, prePartText);
                     SpannableStringBuilder ssb = new SpannableStringBuilder(originText);
@@ -723,7 +723,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ssb.setSpan(clickSpan, spanIndex, spanIndex + prePartText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.text.setText(ssb);
                     break;
-                case MESSAGE_CHAT_CUSTOM:
+                case MESSAGE_CHAT_FILE:
                     // This is a literal substring match, so a body written as "online": 1, with a
                     // space, does not match.
                     if (!TextUtils.isEmpty(message.getBody()) && message.getBody().contains("\"online\":1")) {
@@ -1413,8 +1413,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void refreshSendStatus(V5ChatCellHolder holder, IMMessage message) {
         IMMessage.DeliveryState state = message.getDeliveryStateType();
         switch (state) {
-            case Ready:
-            case Sending:
+            case MSG_SENDING:
+            case FILE_UPLOADING:
                 // The spinner is cached on the tipsIcon tag, so repeated binds reuse one drawable.
                 // It is restarted if a recycled view left it stopped.
                 CircularProgressDrawable progressDrawable = (CircularProgressDrawable) holder.tipsIcon.getTag(R.id.msg_state_progress);
@@ -1432,8 +1432,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     progressDrawable.start();
                 }
                 break;
-            case Failure:
-            case NoSIDFailure:
+            case MSG_SEND_FAILED:
+            case FILE_UPLOAD_FAILED:
                 holder.tipsIcon.setImageResource(R.drawable.p_session_ic_send_failed);
                 holder.tipsIcon.setVisibility(View.VISIBLE);
                 break;

@@ -991,7 +991,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     case MESSAGE_CHAT_LOCATION: {
                         IMMessage.ElementLocation loc = message.getElementLocation();
                         if (loc != null) {
-                            MapActivity.Companion.navigate(getContext(), loc.latitude, loc.longitude);
+                            MapActivity.Companion.navigate(getContext(), Double.parseDouble(loc.latitude), Double.parseDouble(loc.longitude));
                         }
                     }
                     break;
@@ -1003,14 +1003,14 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         startActivity(intent);
                     }
                     break;
-                    case MESSAGE_SHARE:
+                    case MESSAGE_CHAT_SHARE:
                         //服务号分享消息
                         ChatMessageHelper.dealWithShare(getContext(), message.getElementShareInfo());
                         break;
-                    case MESSAGE_JOB_TASK://点击待办消息
+                    case MESSAGE_CHAT_TASKMNG://点击待办消息
                         ChatMessageHelper.dealWithTaskmng(getContext(), message, getChatEnv().getSid());
                         break;
-                    case MESSAGE_CHAT_LUCKY_PACKET:// 点击红包
+                    case MESSAGE_CHAT_RED_PACKET:// 点击红包
                         ChatMessageHelper.dealWithLuckMoney(getContext(), message, getChatEnv().getSid());
                         break;
                     case MESSAGE_CHAT_VIDEO: {
@@ -1031,13 +1031,13 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                             ChatBean.getInstance().getVideoState(message).compose(bindToLifecycle())
                                     .subscribe(videoState -> {
                                         switch (videoState.getStateType()) {
-                                            case PLAY:
+                                            case EXIST:
                                                 ChatMessageHelper.openVideo(mContext, videoState.getVideoPath());
                                                 break;
-                                            case DOWN_LOAD:
+                                            case NO_EXIST:
                                                 ChatBean.getInstance().downVideo(message);
                                                 break;
-                                            case RUNNING:
+                                            case DOWNLOAD:
                                                 ChatBean.getInstance().pauseFile(message);
                                                 break;
                                             default:
@@ -1051,11 +1051,11 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         MergeMsgListActivity.start(getContext(), getChatEnv().getName(), message);
                         break;
                     }
-                    case MESSAGE_COCO: {
+                    case MESSAGE_CHAT_COCO_TASK: {
                         CocoHelperKt.detail(getActivity(), message);
                         break;
                     }
-                    case MESSAGE_NETDISK_LINK_FILE: {
+                    case MESSAGE_CHAT_CLOUD_DISK: {
                         JsonElement bodyElement = message.getBodyElement();
                         if (bodyElement != null) {
                             JsonObject jsonObject = bodyElement.getAsJsonObject();
@@ -1065,11 +1065,11 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         }
                         break;
                     }
-                    case MESSAGE_ZOOM_CONFERENCE: {
+                    case MESSAGE_CHAT_ZOOM_CONFERENCE: {
                         clickZoomVideoItem(getActivity(), message);
                         break;
                     }
-                    case MESSAGE_QUEEN_LUO_GROUP_BULLETIN: {
+                    case MESSAGE_CHAT_BULLETIN: {
                         IMMessage.ElementGroupBulletin elementGroupBulletin = message.getElementGroupBulletin();
                         if (elementGroupBulletin != null && !TextUtils.isEmpty(elementGroupBulletin.bulletin_id)) {
                             Member member = null;
@@ -1105,14 +1105,14 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             @Override
             public void onNoticeClick(View v, IMMessage message) {
                 switch (message.getMessageSubType()) {
-                    case MESSAGE_NOTIFICATION_SESSION_GROUP_CHANGE_NOTICE://#GroupChangeClick
+                    case MESSAGE_NOTIFICATION_GROUP_PRIVATE_GROUP://#GroupChangeClick
                         GroupSettingActivity.intent(getContext())
                                 .sid(getChatEnv().getSid())
                                 .uid(getChatEnv().getUid())
                                 .name(getChatEnv().getName())
                                 .start();
                         break;
-                    case MESSAGE_NOTIFICATION_JOB_TASK_ROBOT://点击待办消息
+                    case MESSAGE_CHAT_TASK_NOTICE://点击待办消息
                         ChatMessageHelper.dealWithTaskmng(getContext(), message, getChatEnv().getSid());
                         break;
 
@@ -1551,11 +1551,11 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         }
                         if (mChatAdapter.contains(message)) {
                             switch (imFileEvent.getState()) {
-                                case SUCCESS:
+                                case DONE:
 
                                     mChatAdapter.update(message);
                                     break;
-                                case DOWNLOADING:
+                                case PROCESS:
                                     message.setProcess(imFileEvent.getImFileTask().getProcess());
                                     mChatAdapter.updateProgress(message);
                                     break;

@@ -168,7 +168,7 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
 
     public static class ElementLuckyMoney extends Element {
         public String rid;
-        public String lmType;
+        public int lmType;
         public String message;
         public String sendId;
         public String sendRecordId;
