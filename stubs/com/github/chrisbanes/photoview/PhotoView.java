@@ -1,6 +1,7 @@
 /*
  * Stands in for PhotoView (com.github.chrisbanes:PhotoView), which Maven Central does not serve:
- * an ImageView that fits its picture and reports taps on the picture. It does not zoom.
+ * an ImageView that fits its picture and reports taps on the picture. It does not zoom by gesture;
+ * setScale scales the view.
  */
 package com.github.chrisbanes.photoview;
 
@@ -49,6 +50,12 @@ public class PhotoView extends AppCompatImageView {
                 performLongClick();
             }
         });
+    }
+
+    /** Scales the whole view about its centre (1 is the fitted picture). */
+    public void setScale(float scale) {
+        setScaleX(scale);
+        setScaleY(scale);
     }
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {
