@@ -27,10 +27,15 @@ public class LocationFusion {
     /** The same input under the names the locators use. */
     public final Handler dataHandler = inputHandler;
     public final Handler dataListener = inputHandler;
+    public final Handler sensorHandler = inputHandler;
 
     private final ArrayList<Handler> outerHandlers = new ArrayList<>();
     private IndoorVoteFilter.ResultListener resultListener;
     private long lastBleScanTime = 0;
+    double lastLongitude;
+    double lastLatitude;
+    float lastAngle;
+    int lastType;
 
     public void setResultListener(IndoorVoteFilter.ResultListener listener) {
         this.resultListener = listener;
@@ -38,6 +43,22 @@ public class LocationFusion {
 
     public void setListener(IndoorVoteFilter.ResultListener listener) {
         setResultListener(listener);
+    }
+
+    /** The locator that takes the results. */
+    public void attach(IndoorVoteFilter.ResultListener listener) {
+        setResultListener(listener);
+    }
+
+    /**
+     * A position the locator settled on outside the fusion (GPS or simulated, type 5 or 7): kept
+     * as the last known position (degrees, heading in degrees).
+     */
+    public void updatePosition(double longitude, double latitude, float angle, int type) {
+        lastLongitude = longitude;
+        lastLatitude = latitude;
+        lastAngle = angle;
+        lastType = type;
     }
 
     public void registerListener(Handler handler) {
@@ -74,18 +95,6 @@ public class LocationFusion {
         if (resultListener != null) {
             resultListener.onResult(result);
         }
-    }
-
-    /** The position the locator settled on (degrees, heading, source); later input continues from it. */
-    public double lastX = 0, lastY = 0;
-    public float lastHeading = 0;
-    public int lastSource = 0;
-
-    public void updatePosition(double x, double y, float heading, int source) {
-        lastX = x;
-        lastY = y;
-        lastHeading = heading;
-        lastSource = source;
     }
 
     public void onGpsUpdate(double longitude, double latitude, double accuracy, int quality) {

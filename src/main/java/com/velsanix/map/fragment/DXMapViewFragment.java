@@ -232,8 +232,8 @@ public class DXMapViewFragment extends Fragment {
      */
     public void sendCommand(com.velsanix.map.interfaces.BridgeCommand cmd) {}
 
-    /** A command for the map from a controller or route overlay; the dual map routes it. */
-    public void onCommandResult(com.velsanix.map.interfaces.BridgeCommand cmd) {}
+    /** A command for the map pages; the base has no map, so it drops it. */
+    public void onCommandResult(BridgeCommand command) {}
 
     /** A command from the indoor map page; the dual map hands it on. */
     public void dispatchCommand(com.velsanix.map.interfaces.BridgeCommand cmd) {}

@@ -630,10 +630,6 @@ public class ExtensionProviderXd extends LocationProvider2
 		handler.postDelayed(finishRunnable,5000);
 	}
 
-	Context getContext() {
-		return mContext;
-	}
-
 	void onCoordinates(double[] coordinates) {
 
 	}
