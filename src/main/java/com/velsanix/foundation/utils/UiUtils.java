@@ -37,9 +37,6 @@ public class UiUtils {
     public static int colorRed = Color.rgb(0xf5, 0x63, 0x58);
     /** The theme colour (THEME_COLOR_HEX) for highlighted text. */
     public static int colorAccent = colorBlue;
-    /** Fill and border of the round floating map buttons. */
-    public static int fillColor = Color.WHITE;
-    public static int strokeColor = colorGray;
 
     /**
      * Stays 1.0 until initDensity runs, so conversions made before then treat dp and px as equal.

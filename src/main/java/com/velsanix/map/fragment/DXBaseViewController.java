@@ -258,10 +258,9 @@ public class DXBaseViewController extends Fragment {
     }
 
     /**
-     * Asked to leave the page; the callback runs once it may close - default implementation does
-     * nothing
+     * Handle callback
      */
-    public void onOffsetChanged(CommandCallback callback) {
+    public void onCallback(CommandCallback callback) {
         // Override in subclasses
     }
 }

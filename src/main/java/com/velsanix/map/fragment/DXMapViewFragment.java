@@ -142,17 +142,9 @@ public class DXMapViewFragment extends Fragment {
             }
         }
 
-        /** The names the map callbacks and the select-point controllers use. */
+        /** The name the map callbacks use. */
         public void onLatLngPicked(DXLatLng latLng) {
             notifyLatLng(latLng);
-        }
-
-        public void add(LatLngCallback listener) {
-            addListener(listener);
-        }
-
-        public void remove(LatLngCallback listener) {
-            removeListener(listener);
         }
     }
 
@@ -395,10 +387,6 @@ public class DXMapViewFragment extends Fragment {
      */
     public void moveCamera(double lng, double lat, String bdid, String floorId, double zoomLevel) {}
     public void moveCameraWithMode(double lng, double lat, String bdid, String floorId, double zoomLevel, UserTrackingMode trackingMode) {}
-
-    public void moveCamera(double lng, double lat, String bdid, String floorId, double zoomLevel, UserTrackingMode trackingMode) {
-        moveCameraWithMode(lng, lat, bdid, floorId, zoomLevel, trackingMode);
-    }
 
     public void onTrackingModeChanged(UserTrackingMode trackingMode) {}
     public void onTagChanged(String tag) {}

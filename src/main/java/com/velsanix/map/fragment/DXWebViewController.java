@@ -48,7 +48,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 	protected RelativeLayout headerLayout = null, footerLayout = null;
 	protected BridgeCommand defaultMessage=null;
 	/**
-	 * defaultMessage carries method "goBack". onOffsetChanged(CommandCallback) and onVisibilityChanged send it to
+	 * defaultMessage carries method "goBack". onCallback and onVisibilityChanged send it to
 	 * the page.
 	 */
 	public DXWebViewController() {
@@ -353,7 +353,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 	}
 
 	@Override
-	public void onOffsetChanged(CommandCallback resultCallbak) {
+	public void onCallback(CommandCallback resultCallbak) {
 		AppMethodBeat.i(11227);
 		hglog.d(cordovaFragment);
 		// The callback is stored only once cordovaFragment exists. Otherwise the call is dropped.

@@ -70,7 +70,7 @@ public class NavigationHolder {
             if (factory != null) {
                 factory.params = cmd;
                 result = factory.buildFragment();
-                ((DXBaseViewController)result).onOffsetChanged((DXBaseViewController.Offset) null);
+                ((DXBaseViewController)result).onOffsetChanged(null);
             }
         }
         AppMethodBeat.o(11004);

@@ -165,7 +165,7 @@ public class XMAMapDriveNaviViewController extends AMapBaseNaviViewController im
     // ------------AmapNavi----------------
 
     @Override
-    public void onOffsetChanged(CommandCallback callback) {
+    public void onCallback(CommandCallback callback) {
         // An offset change always asks for exit confirmation with visible = false.
         confirmExit(false, callback);
     }
