@@ -22,12 +22,30 @@ import java.io.IOException;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
+    private int currentPage;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
         addView(pages, new LayoutParams(-1, -2));
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getPageCount() {
+        return pages.getChildCount();
+    }
+
+    /** Scrolls the page to the top of the view. */
+    public void jumpTo(int page) {
+        if (page < 0 || page >= pages.getChildCount()) {
+            return;
+        }
+        currentPage = page;
+        scrollTo(0, pages.getChildAt(page).getTop());
     }
 
     public Configurator fromFile(File file) {
@@ -72,6 +90,7 @@ public class PDFView extends ScrollView {
 
         public void load() {
             pages.removeAllViews();
+            currentPage = 0;
             int pageCount;
             try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                  PdfRenderer renderer = new PdfRenderer(fd)) {
@@ -98,13 +117,16 @@ public class PDFView extends ScrollView {
             if (onLoad != null) {
                 onLoad.loadComplete(pageCount);
             }
-            if (onPageChange != null && pageCount > 0) {
+            if (pageCount > 0) {
                 final int count = pageCount;
-                onPageChange.onPageChanged(0, count);
+                if (onPageChange != null) {
+                    onPageChange.onPageChanged(0, count);
+                }
                 setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-                    int child = pages.getChildCount() == 0 ? 0
-                            : Math.min(count - 1, y * count / Math.max(pages.getHeight(), 1));
-                    onPageChange.onPageChanged(child, count);
+                    currentPage = Math.min(count - 1, y * count / Math.max(pages.getHeight(), 1));
+                    if (onPageChange != null) {
+                        onPageChange.onPageChanged(currentPage, count);
+                    }
                 });
             }
         }

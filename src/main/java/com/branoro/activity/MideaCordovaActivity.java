@@ -100,6 +100,20 @@ public abstract class MideaCordovaActivity extends McBaseActivity {
         }
     }
 
+    /**
+     * Whether a plugin waits for an activity result. The field is protected in the cordova package,
+     * so it is read by reflection.
+     */
+    public static boolean hasActivityResultCallback(CordovaInterfaceImpl cordovaInterface) {
+        try {
+            java.lang.reflect.Field field = CordovaInterfaceImpl.class.getDeclaredField("activityResultCallback");
+            field.setAccessible(true);
+            return field.get(cordovaInterface) != null;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
     protected CordovaInterfaceImpl makeCordovaInterface() {
         // Plugin messages are routed to onMessage of this activity.
         return new CordovaInterfaceImpl(this) {
@@ -216,7 +230,7 @@ public abstract class MideaCordovaActivity extends McBaseActivity {
         super.onPause();
         if (appView != null) {
             // Keep JavaScript timers running while a plugin waits for an activity result
-            boolean keepRunning = this.keepRunning || cordovaInterface.activityResultCallback != null;
+            boolean keepRunning = this.keepRunning || hasActivityResultCallback(cordovaInterface);
             appView.handlePause(keepRunning);
         }
     }

@@ -296,7 +296,7 @@ public class MideaCordovaFragment extends McBaseFragment {
 
         if (this.appView != null) {
             // Keep JavaScript timers running while a plugin waits for an activity result
-            boolean keepRunning = this.keepRunning || this.cordovaInterface.activityResultCallback != null;
+            boolean keepRunning = this.keepRunning || com.branoro.activity.MideaCordovaActivity.hasActivityResultCallback(this.cordovaInterface);
             this.appView.handlePause(keepRunning);
         }
         AppMethodBeat.o(118861);

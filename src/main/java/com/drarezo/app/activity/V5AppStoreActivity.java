@@ -157,7 +157,7 @@ public class V5AppStoreActivity extends McBaseActivity{
                 AppMethodBeat.i(121681);
                 // Positions with no module, such as the header, get no flags and can be neither
                 // dragged nor swiped.
-                ModuleInfo module = favAppAdapter.getItem(holder.getAdapterPosition());
+                ModuleInfo module = (ModuleInfo) favAppAdapter.getItem(holder.getAdapterPosition());
                 if(module == null){
                     int makeMovementFlags = ItemTouchHelper.Callback.makeMovementFlags(0, 0);
                     AppMethodBeat.o(121681);

@@ -56,7 +56,7 @@ public class FoundAdapter extends BaseAdapter<FoundHolder> {
         holder.setStart(start);
 
         GlideApp.with(holder.iv_found.getContext()).load(URL.getDownloadUrl(foundMenu.getIcon()))
-                .placeholder_3(R.drawable.appicon)
+                .placeholder(R.drawable.appicon)
                 .into(holder.iv_found);
 
         // Only the language code is compared, so any language equal to Locale.SIMPLIFIED_CHINESE's

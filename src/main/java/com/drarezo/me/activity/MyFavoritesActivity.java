@@ -150,7 +150,7 @@ public class MyFavoritesActivity extends McBaseActivity implements MyFavoriteAda
                                 // freshly parsed imMessage.
                                 IMMessage.ElementLocation location = (IMMessage.ElementLocation) bean.getContentInfo().getElement();
                                 if (location != null) {
-                                    MapActivity.Companion.navigate(getContext(), location.latitude, location.longitude);
+                                    MapActivity.Companion.navigate(getContext(), Double.parseDouble(location.latitude), Double.parseDouble(location.longitude));
                                 }
                                 break;
                             case MESSAGE_CHAT_FILE:

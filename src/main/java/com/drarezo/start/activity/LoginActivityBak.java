@@ -390,7 +390,7 @@ public class LoginActivityBak extends McBaseActivity {
     /**
      * Declared to throw Exception so it can be called from inside an Rx map lambda.
      */
-    private static <T extends List> void cacheLoginHrefs(T t) throws Exception {
+    static <T extends List> void cacheLoginHrefs(T t) throws Exception {
         ConfigBean.getInstance().config("sys_login_href_cache", new Gson().toJson(t));
     }
 

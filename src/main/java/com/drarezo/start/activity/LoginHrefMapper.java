@@ -15,7 +15,7 @@ public final class LoginHrefMapper implements Function {
    @Override
    public final Object apply(Object input) throws Exception {
       List list = (List)input;
-      LoginActivityBak._lambda$getLoginHref$4(list);
+      LoginActivityBak.cacheLoginHrefs(list);
       return list;
    }
 

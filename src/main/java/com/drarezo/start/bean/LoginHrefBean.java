@@ -97,7 +97,7 @@ public class LoginHrefBean {
         }
         loginHrefLayouts[position].addView(view);
     }
-    static List cacheLoginHref(List list) throws Exception {
+    static List<LoginHref> cacheLoginHref(List<LoginHref> list) throws Exception {
         ConfigBean.getInstance().config("sys_login_href_cache", new Gson().toJson(list));
         return list;
     }
