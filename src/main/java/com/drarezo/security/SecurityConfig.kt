@@ -4,13 +4,24 @@ import android.content.Context
 import com.branoro.agent.trace.core.AppMethodBeat
 
 object SecurityConfig {
+    /**
+     * False on a host without the three native libraries (the JVM): there is then no secured
+     * config, and the functions below answer null.
+     */
+    private val loaded: Boolean
+
     init {
         AppMethodBeat.i(90028);
         // The three native libraries load once, on first access to this object, so they are ready
         // before any external function runs.
-        System.loadLibrary("DrarezoCrypto")
-        System.loadLibrary("DrarezoSsl")
-        System.loadLibrary("security")
+        loaded = try {
+            System.loadLibrary("DrarezoCrypto")
+            System.loadLibrary("DrarezoSsl")
+            System.loadLibrary("security")
+            true
+        } catch (e: UnsatisfiedLinkError) {
+            false
+        }
         AppMethodBeat.o(90028);
     }
 
@@ -20,7 +31,10 @@ object SecurityConfig {
      * @param key 配置键
      */
     @JvmStatic
-    external fun getConfig(context: Context, key: String):String?
+    fun getConfig(context: Context, key: String): String? = if (loaded) nativeGetConfig(context, key) else null
+
+    @JvmStatic
+    private external fun nativeGetConfig(context: Context, key: String): String?
 
 
     /**
@@ -29,7 +43,10 @@ object SecurityConfig {
      * @return plain text
      */
     @JvmStatic
-    external fun testAesDecrypt(cipherText: String): String?
+    fun testAesDecrypt(cipherText: String): String? = if (loaded) nativeAesDecrypt(cipherText) else null
+
+    @JvmStatic
+    private external fun nativeAesDecrypt(cipherText: String): String?
 
     /**
      * c++ 加密文字
@@ -37,5 +54,8 @@ object SecurityConfig {
      * @return secret text
      */
     @JvmStatic
-    external fun testAesEncrypt(plainText: String): String?
+    fun testAesEncrypt(plainText: String): String? = if (loaded) nativeAesEncrypt(plainText) else null
+
+    @JvmStatic
+    private external fun nativeAesEncrypt(plainText: String): String?
 }
