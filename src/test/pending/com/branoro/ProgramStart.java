@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.branoro.web.WebService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +52,25 @@ public class ProgramStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates a service that the app binds and hands its binder over; Robolectric hands
+        // over null unless told. The app binds WebService (its binder pool) once consent is given.
+        Intent web = new Intent(app, WebService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
+                Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        // "Disagree" (and the app's crash handler) end the app with System.exit: keep the test JVM.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkPermission(Permission perm, Object context) { }
+            @Override public void checkExit(int status) { throw new SecurityException("the app called System.exit(" + status + ")"); }
+        });
+        try {
+            run(app);
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private void run(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher", launch);
         Activity current = Robolectric.buildActivity(
