@@ -1,6 +1,6 @@
 // Stand-in for the PDF viewer (com.github.barteksc:android-pdf-viewer, not served; it renders with
 // native pdfium): renders the pages with Android's own PdfRenderer, one image per page in a
-// scrolling list, and reports load, errors and the page in view to the listeners.
+// scrolling list, reports load, errors and the page in view to the listeners, and jumps to a page.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ import java.io.IOException;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
-    private int currentPage;
+    private int pageCount;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,21 +31,25 @@ public class PDFView extends ScrollView {
         addView(pages, new LayoutParams(-1, -2));
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     public int getPageCount() {
-        return pages.getChildCount();
+        return pageCount;
     }
 
-    /** Scrolls the page to the top of the view. */
-    public void jumpTo(int page) {
-        if (page < 0 || page >= pages.getChildCount()) {
-            return;
+    /** The page whose top is the last one at or above the top of the view. */
+    public int getCurrentPage() {
+        int current = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getTop() <= getScrollY()) {
+                current = i;
+            }
         }
-        currentPage = page;
-        scrollTo(0, pages.getChildAt(page).getTop());
+        return current;
+    }
+
+    public void jumpTo(int page) {
+        if (page >= 0 && page < pages.getChildCount()) {
+            scrollTo(0, pages.getChildAt(page).getTop());
+        }
     }
 
     public Configurator fromFile(File file) {
@@ -90,7 +94,7 @@ public class PDFView extends ScrollView {
 
         public void load() {
             pages.removeAllViews();
-            currentPage = 0;
+            PDFView.this.pageCount = 0;
             int pageCount;
             try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                  PdfRenderer renderer = new PdfRenderer(fd)) {
@@ -114,19 +118,17 @@ public class PDFView extends ScrollView {
                 }
                 return;
             }
+            PDFView.this.pageCount = pageCount;
             if (onLoad != null) {
                 onLoad.loadComplete(pageCount);
             }
-            if (pageCount > 0) {
+            if (onPageChange != null && pageCount > 0) {
                 final int count = pageCount;
-                if (onPageChange != null) {
-                    onPageChange.onPageChanged(0, count);
-                }
+                onPageChange.onPageChanged(0, count);
                 setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-                    currentPage = Math.min(count - 1, y * count / Math.max(pages.getHeight(), 1));
-                    if (onPageChange != null) {
-                        onPageChange.onPageChanged(currentPage, count);
-                    }
+                    int child = pages.getChildCount() == 0 ? 0
+                            : Math.min(count - 1, y * count / Math.max(pages.getHeight(), 1));
+                    onPageChange.onPageChanged(child, count);
                 });
             }
         }
