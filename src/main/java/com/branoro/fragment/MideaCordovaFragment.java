@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import org.apache.cordova.Config;
 import org.apache.cordova.ConfigXmlParser;
+import org.apache.cordova.CordovaInterfaceAccess;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaPreferences;
@@ -296,7 +297,7 @@ public class MideaCordovaFragment extends McBaseFragment {
 
         if (this.appView != null) {
             // Keep JavaScript timers running while a plugin waits for an activity result
-            boolean keepRunning = this.keepRunning || com.branoro.activity.MideaCordovaActivity.hasActivityResultCallback(this.cordovaInterface);
+            boolean keepRunning = this.keepRunning || CordovaInterfaceAccess.activityResultCallback(this.cordovaInterface) != null;
             this.appView.handlePause(keepRunning);
         }
         AppMethodBeat.o(118861);
