@@ -144,6 +144,15 @@ public class JsBridge {
         webView.post(() -> webView.loadUrl(js));
     }
 
+    /** Runs js in the page the bridge was injected into; before injectJs there is none. */
+    public void evaluateJavascript(final String js) {
+        if (webView == null) {
+            return;
+        }
+        final WebView view = webView;
+        view.post(() -> view.evaluateJavascript(js, null));
+    }
+
     public void release() {
         for (JsModule module : modules) {
             module.setWebView(null);

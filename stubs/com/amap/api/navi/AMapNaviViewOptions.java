@@ -10,6 +10,8 @@ public class AMapNaviViewOptions {
     private boolean afterRouteAutoGray;
     private Bitmap startPointBitmap;
     private Bitmap endPointBitmap;
+    private boolean autoChangeZoom;
+    private int zoom = 18;
 
     public void setTilt(int tilt) { this.tilt = tilt; }
     public int getTilt() { return tilt; }
@@ -20,4 +22,8 @@ public class AMapNaviViewOptions {
     public void setAfterRouteAutoGray(boolean gray) { afterRouteAutoGray = gray; }
     public void setStartPointBitmap(Bitmap bitmap) { startPointBitmap = bitmap; }
     public void setEndPointBitmap(Bitmap bitmap) { endPointBitmap = bitmap; }
+    public void setAutoChangeZoom(boolean auto) { autoChangeZoom = auto; }
+    public boolean isAutoChangeZoom() { return autoChangeZoom; }
+    public void setZoom(int zoom) { this.zoom = zoom; }
+    public int getZoom() { return zoom; }
 }

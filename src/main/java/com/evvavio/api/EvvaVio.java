@@ -353,9 +353,9 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
                 } else {
                     // no floor id in the result: look the floor up by its level
                     String floorKey = "" + result.Z;
-                    InOutDoorConfig.FloorInfo floorInfo = InOutDoorConfig.getInstance().floorMap.get(floorKey);
+                    InOutDoorConfig.Floor floorInfo = InOutDoorConfig.getInstance().floorsByIndex.get(floorKey);
                     if (floorInfo != null) {
-                        point.setFlootId(floorInfo.floorId);
+                        point.setFlootId(floorInfo.floorName);
                     } else {
                         point.setFlootId("");
                     }

@@ -92,4 +92,18 @@ public class DXLoadingWindow extends PopupWindow {
         activity = _activity;
     }
 
+    /**
+     * Puts the image at path behind the animation. A path that does not decode is ignored.
+     */
+    public void setImage(String path) {
+        View content = getContentView();
+        if (content == null || path == null) {
+            return;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            content.setBackground(new android.graphics.drawable.BitmapDrawable(content.getResources(), bitmap));
+        }
+    }
+
 }

@@ -44,6 +44,9 @@ public class DXPopupWindowManager {
     public static int TYPE_CHANGE_BUILDING = 1;
     public static int TYPE_FIRST_LOAD_BUILDING = 0;
     public static int TYPE_LOADING = 2;
+    // Loading image modes for showGifPopup: the animation alone, or over the building's image
+    public static final int GIF_MODE_DEFAULT = 0;
+    public static final int GIF_MODE_ALTERNATE = 1;
     public PopupWindow popupWindow = null;
 
     /**
@@ -146,5 +149,24 @@ public class DXPopupWindowManager {
             this.popupWindow = this.loadingWindow;
         }
         AppMethodBeat.o(34196);
+    }
+
+    /**
+     * Shows the loading window while a building map loads. In GIF_MODE_ALTERNATE the building's
+     * image (a file path) is shown behind the animation. A loading window already showing stays.
+     */
+    public void showGifPopup(View superView, String imagePath, int gravity, int x, int y, int mode) {
+        if (this.loadingWindow == null) {
+            return;
+        }
+        if (this.popupWindow == this.loadingWindow && this.loadingWindow.isShowing()) {
+            return;
+        }
+        this.loadingWindow.show();
+        if (mode == GIF_MODE_ALTERNATE) {
+            this.loadingWindow.setImage(imagePath);
+        }
+        this.loadingWindow.showAtLocation(superView, gravity, x, y);
+        this.popupWindow = this.loadingWindow;
     }
 }

@@ -149,7 +149,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutLocating.addView(satelliteIcon, paramSatellite);
 
         TextView locatingText = new TextView(this.activity);
-        locatingText.setTextColor(UiUtils.colorAccent);
+        locatingText.setTextColor(UiUtils.colorBlue);
         locatingText.setTextSize((float) 17);
         locatingText.setText("定位中");
         LinearLayout.LayoutParams paramLocatingText = new LinearLayout.LayoutParams(-1, -2);

@@ -61,7 +61,7 @@ public class BusRouteTasks {
                 scene.addChild(SceneHelpers.LayerUtils.getLayer(scene.getRoot(), "\u8def\u7b97\u7ed3\u679c"),
                         routeOverlay);
             }
-            routeOverlay.show();
+            routeOverlay.onAdded();
             AppMethodBeat.o(34545);
         }
 
@@ -69,7 +69,7 @@ public class BusRouteTasks {
         public void hideRoute() {
             AppMethodBeat.i(34548);
             if (routeOverlay != null) {
-                routeOverlay.hide();
+                routeOverlay.onRemoved();
             }
             AppMethodBeat.o(34548);
         }
@@ -120,7 +120,7 @@ public class BusRouteTasks {
                 scene.addChild(SceneHelpers.LayerUtils.getLayer(scene.getRoot(), "\u5bfc\u822a\u8def\u7ebf"),
                         busOverlay);
             }
-            busOverlay.show();
+            busOverlay.onAdded();
             AppMethodBeat.o(34532);
         }
 
@@ -195,9 +195,9 @@ public class BusRouteTasks {
                 params.method = "startSimulate";
                 params.putParam("routeStep", this);
                 mapController.pushViewController("amapBusSimulate", params);
-                // The subway line is drawn only if showRoute has already created the overlay.
+                // Navigation along the line starts only if showRoute has already created the overlay.
                 if (busOverlay != null) {
-                    busOverlay.drawSubwayLine(this);
+                    busOverlay.startNavigation(this);
                 }
             }
             AppMethodBeat.o(34716);
@@ -215,7 +215,7 @@ public class BusRouteTasks {
                 scene.addChild(SceneHelpers.LayerUtils.getLayer(scene.getRoot(), "\u5bfc\u822a\u8def\u7ebf"),
                         busOverlay);
             }
-            busOverlay.show();
+            busOverlay.onAdded();
             AppMethodBeat.o(34710);
         }
 

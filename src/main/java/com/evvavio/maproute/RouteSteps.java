@@ -56,13 +56,13 @@ public class RouteSteps {
                 this.overlay.setDisplayFlags(route.level);
                 scene.addChild(SceneHelpers.LayerUtils.getOrCreateLayer(scene.getRoot(), "路算结果"), overlay);
             }
-            this.overlay.show();
+            this.overlay.onAdded();
         }
 
         @Override
         public void hideRoute() {
             if (this.overlay != null)
-                this.overlay.hide();
+                this.overlay.onRemoved();
         }
 
         @Override
@@ -107,7 +107,7 @@ public class RouteSteps {
                 this.overlay.setDisplayFlags(route.level);
                 scene.addChild(SceneHelpers.LayerUtils.getOrCreateLayer(scene.getRoot(), "导航路线"), overlay);
             }
-            this.overlay.show();
+            this.overlay.onAdded();
             // Only the navigation step starts route matching. The simulation step just shows the
             // overlay.
             this.overlay.startRouteMatching();
@@ -185,9 +185,9 @@ public class RouteSteps {
                 command.putParam("routeStep", this);
 
                 MapViewController.getInstance().pushViewController("amapSubwaySimulate", command);
-                // drawSubwayLine runs only if showRoute() has already created the overlay.
+                // Navigation along the line starts only if showRoute() has already created the overlay.
                 if (overlay != null)
-                    overlay.drawSubwayLine(this);
+                    overlay.startNavigation(this);
             }
         }
 
@@ -201,7 +201,7 @@ public class RouteSteps {
                 this.overlay.setDisplayFlags(route.level);
                 scene.addChild(SceneHelpers.LayerUtils.getOrCreateLayer(scene.getRoot(), "导航路线"), overlay);
             }
-            this.overlay.show();
+            this.overlay.onAdded();
         }
 
         @Override

@@ -57,7 +57,7 @@ public class WalkRouteTasks {
                 scene.addChild(SceneHelpers.LayerUtils.getLayer(scene.getRoot(), "\u8def\u7b97\u7ed3\u679c"),
                                routeOverlay);
             }
-            routeOverlay.show();
+            routeOverlay.onAdded();
             AppMethodBeat.o(35899);
         }
 
@@ -65,7 +65,7 @@ public class WalkRouteTasks {
         public void hideRoute() {
             AppMethodBeat.i(35904);
             if (routeOverlay != null) {
-                routeOverlay.hide();
+                routeOverlay.onRemoved();
             }
             AppMethodBeat.o(35904);
         }

@@ -83,7 +83,7 @@ public class NavigationState extends MapState {
 	public void onShow() {
 		AppMethodBeat.i(38624);
 		super.onShow();
-		((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setRouteTitle("导航路线");
+		((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setNodeName("导航路线");
 		NavigationController.getInstance().active = false;
 		MapViewController.getInstance().getNavigationConfig().pause();
 		AppMethodBeat.o(38624);

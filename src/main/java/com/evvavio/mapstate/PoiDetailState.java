@@ -33,7 +33,7 @@ public class PoiDetailState extends MapState {
     public void onShow() {
         // The fragment must be a DXDualMapViewFragment, or the cast throws.
         super.onShow();
-        ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setPageTitle("Poi详情");
+        ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setNodeName("Poi详情");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PoiExtraState extends MapState
     {
         super.onShow();
         DXDualMapViewFragment dualMapFrag = (DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment();
-        dualMapFrag.setPageName("PoiExtra");
+        dualMapFrag.setNodeName("PoiExtra");
     }
    
     protected void pushSearchPage(BridgeCommand command)

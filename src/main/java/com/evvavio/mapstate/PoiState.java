@@ -73,7 +73,7 @@ public class PoiState extends MapState {
     public void onShow() {
         // The fragment must be a DXDualMapViewFragment, or the cast throws.
         super.onShow();
-        ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setPageTitle("搜索结果");
+        ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setNodeName("搜索结果");
     }
 
     @Override

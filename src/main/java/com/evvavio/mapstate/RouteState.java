@@ -86,7 +86,7 @@ public class RouteState extends MapState
         mcontroller.getMapViewFragment().setControlsVisible(false);
         super.onShow();
         DXDualMapViewFragment dualMapFrag = (DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment();
-        dualMapFrag.setPageName("路算结果");
+        dualMapFrag.setNodeName("路算结果");
         
     }
     
@@ -247,9 +247,10 @@ public class RouteState extends MapState
         RouteModels.RouteStrategy strategy = NavigationController.getInstance().getCurrentSegment();
         if (strategy != null) 
         {
-            DriveRouteBuilder.getInstance()
-                    .buildRoute(strategy, this)
-                    .selectRoute(0);
+            com.evvavio.maproute.RouteStepManager steps = DriveRouteBuilder.getInstance()
+                    .buildRoute(strategy, this);
+            steps.showRoutes();
+            steps.activateStep(0);
             return true;
         } 
         return false;

@@ -59,7 +59,7 @@ public class ScanMapState extends MapState {
 
         DXIntegratedLocationManager locMgr = DXIntegratedLocationManager.getInstance();
         // Resolved from the fix's floor number before branching. Only the indoor branch sends it.
-        String floorId = InOutDoorConfig.getInstance().getFloorName(locMgr.mLocationResult.floorNumber);
+        String floorId = InOutDoorConfig.getInstance().getFloorName(locMgr.mLocationResult.Z);
 
         if (autoLocatePending && locMgr.isIndoor()) {
             UserTrackingMode userTrackingMode = UserTrackingMode.DXUserTrackingModeFollow;
@@ -143,7 +143,7 @@ public class ScanMapState extends MapState {
         BridgeCommand command;
         // This is the floor name from config, while moveCameraWithMode gets the fix's own
         // mFloorId.
-        String floorId = InOutDoorConfig.getInstance().getFloorName(locMgr.mLocationResult.floorNumber);
+        String floorId = InOutDoorConfig.getInstance().getFloorName(locMgr.mLocationResult.Z);
 
         MapType nextMapType;
         if (locMgr.isIndoor())

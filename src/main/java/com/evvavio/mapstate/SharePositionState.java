@@ -22,7 +22,7 @@ public class SharePositionState extends MapState {
 		AppMethodBeat.i(38433);
 		// The map fragment must be a DXDualMapViewFragment, or the cast throws.
 		super.onShow();
-		((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setRouteTitle("位置共享");
+		((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).setNodeName("位置共享");
 		AppMethodBeat.o(38433);
 	}
 

@@ -74,11 +74,11 @@ public class NavigationController implements NavCallback{
             handler.removeCallbacks(this);
         }
     }
-    public void startNavigation() {
+    public void pauseNavigation() {
         navigator.pauseNavi();
     }
 
-    public void stopNavigation() {
+    public void resumeNavigation() {
         navigator.resumeNavi();;
     }
 

@@ -126,10 +126,10 @@ public class NaviRouteOverlay extends DXRouteOverlay {
         AppMethodBeat.i(38781);
         routeOverLay.addToMap();
         //路线终点显示换乘图标，并标出实际终点，距离超过5米时用虚线连接
-        if ((markerFlags & 4) != 0) {
+        if ((displayFlags & 4) != 0) {
             Marker marker = map.addMarker(new MarkerOptions().position(this.endPoint)
                     .icon(MapUtils.getBitmapDescriptor("icon_huan_2x.png", 32, 32)));
-            markerList.add(marker);
+            extraMarkers.add(marker);
             // The real end marker and its dotted connector are created only once. Later calls add
             // another transfer marker but leave the existing end marker and line alone.
             if (endMarker == null) {
@@ -145,16 +145,16 @@ public class NaviRouteOverlay extends DXRouteOverlay {
                 if (GeoUtils.distanceMeters(endLongitude, endLatitude, endPoint.longitude, endPoint.latitude) > 5.0) {
                     // The connector is 12 units narrower than the route line. It runs from the
                     // route's end to the real destination.
-                    addPolyline(new PolylineOptions().width(getLineWidth() - 12.0F).setDottedLine(true).color(Color.parseColor("#41bcf7"))
+                    addPolyline(new PolylineOptions().width(getWidth() - 12.0F).setDottedLine(true).color(Color.parseColor("#41bcf7"))
                             .setDottedLineType(1).add(this.endPoint).add(location));
                 }
             }
         }
         //路线起点显示换乘图标，并标出实际起点，距离超过5米时用虚线连接
-        if ((markerFlags & 8) != 0) {
+        if ((displayFlags & 8) != 0) {
             Marker marker = map.addMarker(new MarkerOptions().position(this.startPoint)
                     .icon(MapUtils.getBitmapDescriptor("icon_huan_2x.png", 32, 32)));
-            markerList.add(marker);
+            extraMarkers.add(marker);
             if (startMarker == null) {
                 LatLng location = new LatLng(MapViewController.getInstance().startLatitude, MapViewController.getInstance().startLongitude);
                 startMarker = map.addMarker(new MarkerOptions().title("\u8d77\u70b9").zIndex(200.0F)
@@ -171,14 +171,14 @@ public class NaviRouteOverlay extends DXRouteOverlay {
                 if (startDistance > 5.0) {
                     // Here the connector runs from the real start to the route's start, the
                     // reverse order of the end connector.
-                    addPolyline(new PolylineOptions().width(getLineWidth() - 12.0F).setDottedLine(true).color(Color.parseColor("#41bcf7"))
+                    addPolyline(new PolylineOptions().width(getWidth() - 12.0F).setDottedLine(true).color(Color.parseColor("#41bcf7"))
                             .setDottedLineType(1).add(location).add(this.startPoint));
                 }
             }
         }
         // Runs after all markers and connectors are added, so that they are included in the
         // refresh.
-        refreshOverlay();
+        super.setVisible2(isVisible());
         AppMethodBeat.o(38781);
     }
 

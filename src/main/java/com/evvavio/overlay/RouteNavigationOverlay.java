@@ -423,7 +423,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	 * 绘制路线，包括步行路线，公交车，地铁线路和打车线路
 	 */
 	@Override
-	public void drawRoute()
+	public void onAdded()
 	{		
 		AppMethodBeat.i(38708);
 		// Any exception in one option stops drawing the remaining options and skips
@@ -506,7 +506,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 				}
 	
 				// 画步行路线
-				IndoorSection indoorSeg = currentOption.getIndoorSection();
+				RouteSection indoorSeg = currentOption.getIndoorSection();
 				if(indoorSeg != null
 						&& indoorSeg.getSegments().size() > 0)
 				{
@@ -758,7 +758,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	private void drawStraightLine(OutdoorRouteSection section)
 	{
 		AppMethodBeat.i(38720);
-		addPolyline(new PolylineOptions().width(getRouteWidth()).color(getDriveColor())
+		addPolyline(new PolylineOptions().width(getWidth()).color(getDefaultColor())
 				.add(MapUtils.toLatLng(section.getStart()))
 				.add(MapUtils.toLatLng(section.getEnd())));
 		AppMethodBeat.o(38720);
@@ -778,7 +778,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 			PathSegment seg = pathSegments.get(i);
 			if(i == 0)
 			{
-				addWalkMarker(MapUtils.toLatLng(seg.getPoints().get(0)), seg.getInstruction(),
+				addWalkMarker(MapUtils.toLatLng(seg.getPoints().get(0)), seg.getTip(),
 						getWalkDistanceText(pathSegments));
 			}
 			List<LatLng> points = MapUtils.toLatLngList(seg.getPoints());
@@ -846,7 +846,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	{
 		AppMethodBeat.i(38742);
 		String snippet = "(" + leg.getStartPoint().getName() + "-->" + leg.getEndPoint().getName()
-				+ ") 经过" + (leg.getPassStationCount() + 1) + "站";
+				+ ") 经过" + (leg.waypoints.size() + 1) + "站";
 		AppMethodBeat.o(38742);
 		return snippet;
 	}
@@ -863,7 +863,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 		String title = leg.getId();
 		String snippet = getBusStopSnippet(leg);
 		addMarker(new MarkerOptions().position(position).title(title).snippet(snippet)
-				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getBusBitmapDescriptor()));
+				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getBusIcon()));
 		AppMethodBeat.o(38727);
 	}
 	
@@ -875,7 +875,8 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	private void drawBusLine(RouteLeg leg)
 	{
 		AppMethodBeat.i(38723);
-		drawBusPolyline(leg.getPoints(), leg.fillColor, leg.borderColor);
+		// The leg keeps its line colour in startFloor and its outline colour in endFloor.
+		drawBusPolyline(leg.getPoints(), leg.startFloor, leg.endFloor);
 		AppMethodBeat.o(38723);
 	}
 	
@@ -894,15 +895,15 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 			AppMethodBeat.o(38725);
 			return;
 		}
-		PolylineOptions options = new PolylineOptions().width(getRouteWidth()).color(borderColor);
+		PolylineOptions options = new PolylineOptions().width(getWidth()).color(borderColor);
 		PolylineOptions.LineJoinType joinType = PolylineOptions.LineJoinType.LineJoinRound;
 		addPolyline(options.lineJoinType(joinType).addAll(MapUtils.toLatLngList(points)));
 		// The border is full width, the fill 8 narrower and the texture 2 wider. A route width of
 		// 20 gives 20, 12 and 22.
-		addPolyline(new PolylineOptions().width(getRouteWidth() - 8.0F).color(fillColor).lineJoinType(joinType)
+		addPolyline(new PolylineOptions().width(getWidth() - 8.0F).color(fillColor).lineJoinType(joinType)
 				.addAll(MapUtils.toLatLngList(points)));
-		BitmapDescriptor texture = MapUtils.loadBitmapDescriptor("navi_path.png");
-		addPolyline(new PolylineOptions().width(getRouteWidth() + 2.0F).setCustomTexture(texture).lineJoinType(joinType)
+		BitmapDescriptor texture = MapUtils.getTexture("navi_path.png");
+		addPolyline(new PolylineOptions().width(getWidth() + 2.0F).setCustomTexture(texture).lineJoinType(joinType)
 				.addAll(MapUtils.toLatLngList(points)));
 		AppMethodBeat.o(38725);
 	}
@@ -916,9 +917,9 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	{
 		AppMethodBeat.i(38728);
 		LatLng position = MapUtils.toLatLng(section.getStart());
-		String title = section.getDescription() + "打车";
+		String title = section.getName() + "打车";
 		addMarker(new MarkerOptions().position(position).title(title).snippet("到终点")
-				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getTaxiBitmapDescriptor()));
+				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getDestIcon()));
 		AppMethodBeat.o(38728);
 	}
 	
@@ -934,12 +935,12 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 		String startTitle = plan.getStartPoint().getName() + "上车";
 		String startSnippet = plan.getName();
 		addMarker(new MarkerOptions().position(startPosition).title(startTitle).snippet(startSnippet)
-				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getBusBitmapDescriptor()));
+				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getBusIcon()));
 		LatLng endPosition = MapUtils.toLatLng(plan.getEndPoint().getLocation());
 		String endTitle = plan.getEndPoint().getName() + "下车";
 		String endSnippet = plan.getName();
 		addMarker(new MarkerOptions().position(endPosition).title(endTitle).snippet(endSnippet)
-				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getBusBitmapDescriptor()));
+				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getBusIcon()));
 		AppMethodBeat.o(38729);
 	}
 	
@@ -954,7 +955,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	{
 		AppMethodBeat.i(38726);
 		addMarker(new MarkerOptions().position(position).title(title).snippet(snippet)
-				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getWalkBitmapDescriptor()));
+				.anchor(0.5F, 0.5F).visible(markersVisible).icon(getManIcon()));
 		AppMethodBeat.o(38726);
 	}
 	
@@ -980,14 +981,14 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	private void drawWalkPolyline(List<LatLng> points)
 	{
 		AppMethodBeat.i(38738);
-		addPolyline(new PolylineOptions().addAll(points).color(getWalkColor()).width(getRouteWidth()).setDottedLine(true));
-		// firstRoutePoint is set only by the first walk polyline drawn, while lastRoutePoint
+		addPolyline(new PolylineOptions().addAll(points).color(getWalkColor()).width(getWidth()).setDottedLine(true));
+		// firstTransferPoint is set only by the first walk polyline drawn, while lastTransferPoint
 		// follows every call. An empty point list throws at get.
-		if(firstRoutePoint == null)
+		if(firstTransferPoint == null)
 		{
-			firstRoutePoint = points.get(0);
+			firstTransferPoint = points.get(0);
 		}
-		lastRoutePoint = points.get(points.size() - 1);
+		lastTransferPoint = points.get(points.size() - 1);
 		AppMethodBeat.o(38738);
 	}
 	
@@ -1000,7 +1001,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	public void drawSolidLine(LatLng startPoint, LatLng endPoint)
 	{
 		AppMethodBeat.i(38741);
-		addPolyline(new PolylineOptions().add(startPoint, endPoint).width(3.0F).color(getDriveColor()).width(getRouteWidth()));
+		addPolyline(new PolylineOptions().add(startPoint, endPoint).width(3.0F).color(getDefaultColor()).width(getWidth()));
 		AppMethodBeat.o(38741);
 	}
 	
@@ -1013,7 +1014,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	private void drawDottedSegment(LatLng startPoint, LatLng endPoint)
 	{
 		AppMethodBeat.i(38737);
-		addPolyline(new PolylineOptions().add(startPoint, endPoint).width(getRouteWidth()).color(getWalkColor()).setDottedLine(true));
+		addPolyline(new PolylineOptions().add(startPoint, endPoint).width(getWidth()).color(getWalkColor()).setDottedLine(true));
 		AppMethodBeat.o(38737);
 	}
 	
@@ -1025,7 +1026,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 	private void drawSubwayPolyline(List<LatLng> points)
 	{
 		AppMethodBeat.i(38739);
-		addPolyline(new PolylineOptions().addAll(points).color(getSubwayColor()).width(getRouteWidth()));
+		addPolyline(new PolylineOptions().addAll(points).color(getBusColor()).width(getWidth()));
 		AppMethodBeat.o(38739);
 	}
 	

@@ -99,7 +99,7 @@ public class WalkRouteOverlay extends DXRouteOverlay {
         // calls.
         this.polylineOptions = new PolylineOptions();
         this.polylineOptions.color(getBusColor()).width(getWidth());
-        BitmapDescriptor descriptor = MapUtils.loadBitmapDescriptor("amap_route_color_texture_6_arrow.png");
+        BitmapDescriptor descriptor = MapUtils.getTexture("amap_route_color_texture_6_arrow.png");
         this.polylineOptions.setCustomTexture(descriptor);
         AppMethodBeat.o(38918);
     }

@@ -40,16 +40,16 @@ class AMapFragmentCallback implements DXAMapViewFragment.SceneListener {
     @Override
     public void onTrackingModeChanged(UserTrackingMode trackingMode) {
         AppMethodBeat.i(43186);
-        // The new mode is not used. Any tracking change calls navigate(), the same as the web map
-        // callback.
-        dualMapFragment.navigate();
+        // The new mode is not used. Any tracking change runs the locate-button check
+        // (onCameraChanged), the same as the web map callback.
+        dualMapFragment.onCameraChanged();
         AppMethodBeat.o(43186);
     }
 
     @Override
     public void onLocationPicked(DXLatLng latLng) {
         AppMethodBeat.i(43187);
-        dualMapFragment.latLngListeners.onLatLngPicked(latLng);
+        dualMapFragment.latLngListeners.notifyLatLng(latLng);
         AppMethodBeat.o(43187);
     }
 

@@ -18,8 +18,8 @@ class AMapTrackingModeCallback implements DXAMapViewFragment.ActionCallback {
         // actually changes, but readyCallback fires every time.
         UserTrackingMode trackingMode = UserTrackingMode.DXUserTrackingModeNone;
         if (trackingMode != dualMapFragment.trackingMode) {
-            dualMapFragment.aMapFragment.setUserTrackingMode(trackingMode);
-            dualMapFragment.setTrackingMode(trackingMode);
+            dualMapFragment.amapFragment.setUserTrackingMode(trackingMode);
+            dualMapFragment.onTrackingModeSet(trackingMode);
         }
         if (dualMapFragment.readyCallback != null) {
             dualMapFragment.readyCallback.onReady();

@@ -50,8 +50,10 @@ import com.evvavio.views.navigation.NaviFragmentFactories;
 
 public class DXDualMapViewFragment extends DXMapViewFragment {
 
-    @Override
-    public void onMapDestroy() {
+    /**
+     * Runs once the map has loaded: loads the scene data and tells the API that the map is ready.
+     */
+    public void setupMap() {
         hglog.callers();
         GeoJsonLoader.loadSceneData(this, "");
         DXMapApi.getInstance().runCommand(BridgeCommand.ofMethod("mapInitFinished"));
@@ -223,7 +225,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
 
     @Override
     public void onMapStop() {
-        dispatchCommand(BridgeCommand.ofMethod("showExitDialog"));
+        runCommand3(BridgeCommand.ofMethod("showExitDialog"));
     }
 
     @Override
@@ -374,8 +376,8 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
         // to be added again.
         this.getChildFragmentManager().beginTransaction().add(254803969, fragment, "OutdoorMap").commit();
         SceneFactory.getInstance().bind(this, amapFragment);
-        amapFragment.setOnMapLoadedListener(new AMapFragmentCallback(this));
-        amapFragment.setOnMarkerClickListener(new AMapTrackingModeCallback(this));
+        amapFragment.setSceneListener(new AMapFragmentCallback(this));
+        amapFragment.setActionCallback(new AMapTrackingModeCallback(this));
 
         // The outdoor map is the first visible sub-fragment. switchPage compares against this
         // field to decide whether a transaction is needed.
@@ -578,7 +580,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
                 state.longitude = amapFragment.centerLongitude;
                 state.latitude = amapFragment.centerLatitude;
                 state.accuracy = amapFragment.bearing;
-                state.heading = amapFragment.heading;
+                state.heading = amapFragment.tilt;
                 state.zoomLevel = amapFragment.zoomLevel;
             }
         } else if (indoorController != null) {
@@ -665,7 +667,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
             amapFragment.onVisibilityChanged(flag);
         }
         if (indoorController != null) {
-            indoorController.setCompassEnabled(flag);
+            indoorController.setCcb(flag);
         }
     }
 
@@ -704,7 +706,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
      * Every command goes to both maps. Each one is skipped only when it does not exist.
      */
     @Override
-    public void dispatchCommand(BridgeCommand command) {
+    public void runCommand3(BridgeCommand command) {
         hglog.d("runCommand:", command);
         if (amapFragment != null) {
             amapFragment.addCommand(command);
@@ -799,7 +801,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
                     }
                 }
                 if ("YOUR_ACCESS_TOKEN".equals(MapConfig.getInstance().getAccessToken())
-                        && "MapStateScan".equals(DXMapApi.getInstance().getCurrentMapState().name)
+                        && "MapStateScan".equals(DXMapApi.getInstance().getCurrentMapState().stateName)
                         && !TextUtils.isEmpty(InOutDoorConfig.getInstance().name)
                         && showWelcomeToast) {
                     // The toast is shown at most once until setMapType resets showWelcomeToast on
@@ -1095,7 +1097,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     @Override
     public void onMapZoom() {
         if (amapFragment != null) {
-            amapFragment.updateScreenMarker();
+            amapFragment.animateScreenMarker();
         }
     }
 
@@ -1181,6 +1183,25 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
 
     @Override
     public void onMapRefresh() {
+    }
+
+    // The indoor web fragment, taken from the indoor controller once the web map is ready
+    public DXWebMapViewFragment webFragment = null;
+    // True while the web map reports loading progress
+    public boolean mapLoading = false;
+
+    public void setMapVisible(boolean visible) {
+        if (mapContainer != null) {
+            mapContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Called when a map state shows: the scene layer of that state (named after it, such as
+     * "路算结果") is made visible.
+     */
+    public void setNodeName(String name) {
+        onTagVisibility(name, true);
     }
 
 }

@@ -16,8 +16,8 @@ class FirstButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppMethodBeat.i(43200);
         // Unlike the navigate and indoor/outdoor buttons, this has no fast-click guard, so every
-        // tap reaches onFirstButton.
-        dualMapFragment.onFirstButton();
+        // tap reaches zoomIn.
+        dualMapFragment.zoomIn();
         AppMethodBeat.o(43200);
     }
 }

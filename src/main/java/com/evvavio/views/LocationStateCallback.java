@@ -22,11 +22,11 @@ class LocationStateCallback implements OnCheckLocationStateListener {
         // Only state 0 starts tracking. The current mode is then read back and applied to the map
         // after tracking starts.
         if (i == 0) {
-            dualMapFragment.startLocationTracking(null);
+            DXDualMapViewFragment.requestTrackingModeCycle(dualMapFragment, null);
             UserTrackingMode mode = dualMapFragment.getTrackingMode();
             hglog.d("%s", mode);
-            dualMapFragment.applyTrackingMode(mode);
-            dualMapFragment.updateTrackingMode(mode);
+            dualMapFragment.locateByMode(mode);
+            dualMapFragment.updateLocateIcon(mode);
         } else if (i == 1) {
             // Each GPS problem is reported as message code 0 with a reason text. Any state outside
             // 0 to 3 is only logged.

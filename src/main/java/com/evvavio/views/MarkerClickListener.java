@@ -18,7 +18,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
         AppMethodBeat.i(42627);
         // The snippet is the lookup key into the scene provider. Markers with no scene object, or
         // whose object is not a DXMarker, are ignored.
-        DXSceneObject object = mapFragment.sceneProvider.findSceneObject(marker.getSnippet());
+        DXSceneObject object = mapFragment.sceneProvider.getById(marker.getSnippet());
         if (object != null) {
             if (object.getTypeName().equals("DXMarker")) {
                 if (mapFragment.sceneListener != null) {

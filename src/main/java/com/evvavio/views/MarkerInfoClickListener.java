@@ -19,7 +19,7 @@ class MarkerInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppMethodBeat.i(42842);
-        DXSceneObject object = mapFragment.sceneProvider.findSceneObject(marker.getSnippet());
+        DXSceneObject object = mapFragment.sceneProvider.getById(marker.getSnippet());
         if (object != null) {
             // An info window click also selects DXIndoorScene objects. Snippets with no scene
             // object, and other types, are ignored.

@@ -17,12 +17,12 @@ class SafeNavigateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppMethodBeat.i(43211);
         // Taps that UiUtils.isFastClick flags are dropped. This keeps a quick double tap from
-        // calling navigate() twice.
+        // running the location check twice.
         if (UiUtils.isFastClick()) {
             AppMethodBeat.o(43211);
             return;
         }
-        dualMapFragment.navigate();
+        dualMapFragment.onCameraChanged();
         AppMethodBeat.o(43211);
     }
 }

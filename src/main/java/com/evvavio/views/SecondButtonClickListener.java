@@ -15,8 +15,8 @@ class SecondButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppMethodBeat.i(43203);
-        // This has no fast-click guard, so repeated taps all reach onSecondButton.
-        dualMapFragment.onSecondButton();
+        // This has no fast-click guard, so repeated taps all reach zoomOut.
+        dualMapFragment.zoomOut();
         AppMethodBeat.o(43203);
     }
 }

@@ -59,7 +59,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
     @Override
     public void onToOutdoorMap() {
         AppMethodBeat.i(43140);
-        dualMapFragment.openPage("", null);
+        dualMapFragment.switchPage("", null);
         AppMethodBeat.o(43140);
     }
 
@@ -166,7 +166,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
     @Override
     public void onLatLngPicked(DXLatLng latLng) {
         AppMethodBeat.i(43141);
-        dualMapFragment.latLngListeners.onLatLngPicked(latLng);
+        dualMapFragment.latLngListeners.notifyLatLng(latLng);
         AppMethodBeat.o(43141);
     }
 
@@ -184,8 +184,8 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
         // The rest matches AMapTrackingModeCallback.onAction. Tracking drops to none, and both
         // fragments are updated only when the mode actually changes.
         if (trackingMode != dualMapFragment.trackingMode) {
-            dualMapFragment.aMapFragment.setUserTrackingMode(trackingMode);
-            dualMapFragment.setTrackingMode(trackingMode);
+            dualMapFragment.amapFragment.setUserTrackingMode(trackingMode);
+            dualMapFragment.onTrackingModeSet(trackingMode);
         }
         if (dualMapFragment.readyCallback != null) {
             dualMapFragment.readyCallback.onReady();
@@ -196,9 +196,9 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
     @Override
     public void onUserTrackingModeChanged(UserTrackingMode trackingMode) {
         AppMethodBeat.i(43143);
-        // Any tracking mode change from the web map triggers navigate(). The reported mode itself
+        // Any tracking mode change from the web map runs the locate-button check (onCameraChanged). The reported mode itself
         // is not used.
-        dualMapFragment.navigate();
+        dualMapFragment.onCameraChanged();
         AppMethodBeat.o(43143);
     }
 
@@ -233,7 +233,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
         AppMethodBeat.i(43154);
         // The marker string is the lookup key into the map controller. Only DXMarker objects reach
         // objectCallback.
-        DXSceneObject object = dualMapFragment.mapController.findSceneObject(marker);
+        DXSceneObject object = dualMapFragment.mapController.getById(marker);
         if (object != null) {
             if (object.getTypeName().equals("DXMarker")) {
                 if (dualMapFragment.objectCallback != null) {

@@ -20,6 +20,14 @@ public class AMapNaviPath {
     }
 
     public List<NaviLatLng> getCoordList() { return coordList; }
+    /** The box around the path's points. */
+    public com.amap.api.maps.model.LatLngBounds getBoundsForPath() {
+        com.amap.api.maps.model.LatLngBounds.Builder builder = com.amap.api.maps.model.LatLngBounds.builder();
+        for (NaviLatLng p : coordList) {
+            builder.include(new com.amap.api.maps.model.LatLng(p.getLatitude(), p.getLongitude()));
+        }
+        return builder.build();
+    }
     public NaviLatLng getStartPoint() { return coordList.isEmpty() ? null : coordList.get(0); }
     public NaviLatLng getEndPoint() { return coordList.isEmpty() ? null : coordList.get(coordList.size() - 1); }
     public NaviLatLng getCarToFootPoint() { return getEndPoint(); }

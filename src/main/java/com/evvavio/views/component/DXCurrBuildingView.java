@@ -96,7 +96,7 @@ public class DXCurrBuildingView extends RelativeLayout {
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         leftView.addView(arrowImageView, layoutParams2);
 
-        leftView.setOnClickListener(new BuildingClickListener(this));
+        leftView.setOnClickListener(new com.evvavio.views.component.BuildingClickListener(this));
 
         this.addView(leftView);
         AppMethodBeat.o(43475);

@@ -193,6 +193,13 @@ public class DXRouteDetailView extends ProgressWebView {
         AppMethodBeat.o(43791);
     }
 
+    /**
+     * Back to the top of the detail page.
+     */
+    public void clearDetail() {
+        scrollTo(0, 0);
+    }
+
     public void setScrollListener(ScrollListener listener) {
         AppMethodBeat.i(43795);
         hglog.d(scrollListener, listener);

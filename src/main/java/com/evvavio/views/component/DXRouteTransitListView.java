@@ -306,7 +306,7 @@ public class DXRouteTransitListView extends LinearLayout implements View.OnClick
         this.contentLayout.addView(routeContainer, routeContainerParams);
 
         detailView = new DXRouteDetailView(getContext());
-        detailView.initViews();
+        detailView.initChromeClient();
 
         detailView.setFocusable(true);
         detailView.setFocusableInTouchMode(true);
@@ -317,11 +317,11 @@ public class DXRouteTransitListView extends LinearLayout implements View.OnClick
 
         detailView.setScrollListener(detailSelectListener);
 
-        detailView.refresh();
+        detailView.loadRoute();
 
         LinearLayout.LayoutParams detailViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.contentLayout.addView(detailView, detailViewParams);
-        detailView.setOffset(UiUtils.dpToPx(0));
+        detailView.setHeight(UiUtils.dpToPx(0));
 
         actionBar = new LinearLayout(this.getContext());
         actionBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -482,7 +482,7 @@ public class DXRouteTransitListView extends LinearLayout implements View.OnClick
                 // the full routes list, including entries beyond the four displayed.
                 listener.onRoutesChanged(routes, selectedItem.getRouteInfo().routeId.intValue());
             }
-            detailView.refresh();
+            detailView.loadRoute();
         }
         AppMethodBeat.o(44097);
     }

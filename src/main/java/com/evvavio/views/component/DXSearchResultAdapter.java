@@ -60,6 +60,9 @@ public class DXSearchResultAdapter extends BaseAdapter {
      * index, so reordering them misroutes clicks and backgrounds.
      */
     class ItemViewHolder {
+        // The adapter that built this holder; the click listeners reach it through this field
+        final DXSearchResultAdapter adapter = DXSearchResultAdapter.this;
+
         public TextView titleView;
         public TextView subtitleView;
         public ImageView iconView;

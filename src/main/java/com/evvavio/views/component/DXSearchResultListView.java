@@ -88,7 +88,7 @@ public class DXSearchResultListView extends RelativeLayout implements SelectPoin
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(248));
         loadingView.setBackgroundColor(UiUtils.colorWhite);
         addView(loadingView,params);
-        loadingView.startLoading();
+        loadingView.playAnimation();
     }
 
     public void setContentHeight(int height) {

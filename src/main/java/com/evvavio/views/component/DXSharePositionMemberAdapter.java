@@ -107,6 +107,9 @@ public class DXSharePositionMemberAdapter extends BaseAdapter {
 
   //Item的内部类，持有列表项中的控件
   class MemberViewHolder{
+    // The adapter that built this holder; the click listeners reach it through this field
+    final DXSharePositionMemberAdapter adapter = DXSharePositionMemberAdapter.this;
+
     public ImageView avatarView;
     public LinearLayout root;
     public LinearLayout rowLayout;

@@ -221,7 +221,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         localLayoutParams11.addRule(10);
         // The top margin adds the map fragment's topOffset to 5 dp. This cast requires the map
         // fragment to be a DXDualMapViewFragment.
-        int i = ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).topOffset;
+        int i = ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).cutoutTop;
         localLayoutParams11.setMargins(n5, i + n5, n5, n5);
         detailLayout.addView(viewPager, localLayoutParams11);
 
@@ -254,7 +254,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         routeDetailView = new DXRouteDetailView(getContext());
         // The web view is initialised and asked to load before any route is set.
         // onRouteDataRequested answers "{}" until currentIndex points at a route.
-        routeDetailView.initWebView();
+        routeDetailView.initChromeClient();
         routeDetailView.setFocusable(true);
         routeDetailView.setFocusableInTouchMode(true);
         routeDetailView.setRouteDetailListener(this);
@@ -808,11 +808,26 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         AppMethodBeat.o(45239);
     }
 
-    private void setTitleAndIcon(String title, String iconName) {
+    void setTitleAndIcon(String title, String iconName) {
         AppMethodBeat.i(45244);
         setTitleText(title);
         setIconImage(iconName);
         AppMethodBeat.o(45244);
+    }
+
+    /**
+     * Whether the touch point (x, y), taken in the scroll layout's coordinates, falls on the given
+     * view.
+     */
+    boolean isInViewPager(View view, float x, float y) {
+        int[] origin = new int[2];
+        scrollLayout.getLocationOnScreen(origin);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float screenX = x + origin[0];
+        float screenY = y + origin[1];
+        return screenX >= location[0] && screenX < location[0] + view.getWidth()
+                && screenY >= location[1] && screenY < location[1] + view.getHeight();
     }
 
     final String getTitleText()

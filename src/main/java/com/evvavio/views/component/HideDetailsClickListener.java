@@ -15,7 +15,7 @@ class HideDetailsClickListener implements View.OnClickListener {
         // nothing is selected.
         owner.setNavigationEnabled(false);
         if(owner.listener != null){
-            owner.listener.onHideDetails((owner.selectedItem == null)? null : owner.selectedItem.getRoute());
+            owner.listener.onRouteClicked((owner.selectedItem == null)? null : owner.selectedItem.getRouteInfo());
         }
     }
 }

@@ -16,9 +16,8 @@ class RouteDetailToggleListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         AppMethodBeat.i(44880);
-        // The label decides direction: "显示地图" scrolls to exit, anything else opens. naviRouteText
-        // must be non-null.
-        final boolean status = this.view.naviRouteText.equals("显示地图");
+        // The title text decides direction: "显示地图" scrolls to exit, anything else opens.
+        final boolean status = this.view.getTitleText().equals("显示地图");
         this.view.scrollLayout.setScrollEnabled(true);
         hglog.d("路线详情 onClick", new Object[]{status});
         if (status){

@@ -31,7 +31,7 @@ class RouteTransitCallback implements DXRouteDetailView.RouteDetailListener {
         // Step events are dropped when selectedIndex is past the end of routes.
         if (owner.selectedIndex < owner.routes.size()) {
             DXRouteTransitListView.RouteInfo route = owner.routes.get(owner.selectedIndex);
-            if (owner.listener != null) owner.listener.onRouteStepSelected(route, segmentIndex);
+            if (owner.listener != null) owner.listener.onRouteSelected(route, segmentIndex);
         }
         AppMethodBeat.o(44022);
     }
@@ -43,7 +43,7 @@ class RouteTransitCallback implements DXRouteDetailView.RouteDetailListener {
         if (owner.selectedIndex < owner.routes.size()) {
             DXRouteTransitListView.RouteInfo route = owner.routes.get(owner.selectedIndex);
             // Starting navigation on a step is reported the same way as a step click.
-            if (owner.listener != null) owner.listener.onRouteStepSelected(route, segmentIndex);
+            if (owner.listener != null) owner.listener.onRouteSelected(route, segmentIndex);
         }
         AppMethodBeat.o(44023);
     }

@@ -40,9 +40,9 @@ class ScrollLayoutStateListener implements DXScrollLayout.ScrollLayoutListener {
         AppMethodBeat.i(44835);
         hglog.d(state);
         // EXIT returns early and skips the shared tail: label "路线详情", navigation toggled off, no
-        // dragging, bottom offset 0.
+        // dragging, detail height 0.
         if (state.equals(DXScrollLayout.ScrollLayoutState.EXIT)){
-            this.view.handleNaviRoute("路线详情", "route_detailed_3x.png");
+            this.view.setTitleAndIcon("路线详情", "route_detailed_3x.png");
             if (null != this.view.detailListener){
                 this.view.detailListener.onNavigationToggled(false);
             }
@@ -50,7 +50,7 @@ class ScrollLayoutStateListener implements DXScrollLayout.ScrollLayoutListener {
             this.view.scrollLayout.setDraggable(false);
             this.view.scrollLayout.setContentScrollEnabled(true);
 
-            this.view.routeDetailView.setBottomOffset(UiUtils.dpToPx(0));
+            this.view.routeDetailView.setHeight(UiUtils.dpToPx(0));
             AppMethodBeat.o(44835);
             return;
         }
@@ -61,16 +61,16 @@ class ScrollLayoutStateListener implements DXScrollLayout.ScrollLayoutListener {
             this.view.scrollLayout.setDraggable(true);
             this.view.scrollLayout.setContentScrollEnabled(true);
 
-            this.view.routeDetailView.setBottomOffset(UiUtils.dpToPx(230));
+            this.view.routeDetailView.setHeight(UiUtils.dpToPx(230));
         }
         if (state.equals(DXScrollLayout.ScrollLayoutState.CLOSED)){
             this.view.scrollLayout.setExitEnabled(false);
             this.view.scrollLayout.setDraggable(true);
             this.view.scrollLayout.setContentScrollEnabled(false);
-            // Bottom offset per state: OPENED 230dp, CLOSED -1, EXIT 0.
-            this.view.routeDetailView.setBottomOffset(-1);
+            // Detail height per state: OPENED 230dp, CLOSED -1 (match parent), EXIT 0.
+            this.view.routeDetailView.setHeight(-1);
         }
-        this.view.handleNaviRoute("显示地图", "route_show_map_3x.png");
+        this.view.setTitleAndIcon("显示地图", "route_show_map_3x.png");
         if (null != this.view.detailListener){
             // While messageView is visible, the listener is told false whatever the state.
             if (this.view.messageView.getVisibility() == View.VISIBLE){

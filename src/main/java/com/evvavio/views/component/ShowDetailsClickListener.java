@@ -12,6 +12,6 @@ class ShowDetailsClickListener implements View.OnClickListener {
     public void onClick(View view) {
        // Passes a null route when no item is selected.
        if (owner.listener != null)
-            owner.listener.onShowDetails((owner.selectedItem == null)? null : owner.selectedItem.getRoute());
+            owner.listener.onStartNavigation((owner.selectedItem == null)? null : owner.selectedItem.getRouteInfo());
     }
 }

@@ -19,7 +19,7 @@ class TransitGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (!this.view.expanded){
             // The flag is set only after both calls return, so if either throws, the next layout
             // pass retries.
-            this.view.initLayout();
+            this.view.updateScrollHeights();
             this.view.scrollLayout.refreshLayoutState();
             this.view.expanded = true;
         }

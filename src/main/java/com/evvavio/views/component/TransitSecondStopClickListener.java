@@ -20,7 +20,7 @@ class TransitSecondStopClickListener implements View.OnClickListener {
         this.view.setNaviButtonEnabled(false);
         if (null != this.view.detailListener){
             if (this.view.routes.size() > this.view.currentIndex){
-                this.view.detailListener.onRouteNavigate(this.view.routes.get(this.view.currentIndex));
+                this.view.detailListener.onRouteChanged(this.view.routes.get(this.view.currentIndex));
             }
         }
         AppMethodBeat.o(44897);

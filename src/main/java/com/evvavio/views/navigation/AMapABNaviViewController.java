@@ -112,9 +112,9 @@ public class AMapABNaviViewController extends AMapBusNaviViewController {
         aMap.addMarker(options2);
 
         //显示按钮
-        naviTip.showText("此区域定位信号弱，请自行前往\n" + txt);
-        naviButton.showText(button);
-        naviButton.setListener(new AbNaviButtonListener(this));
+        naviTip.setText("此区域定位信号弱，请自行前往\n" + txt);
+        naviButton.setLabel(button);
+        naviButton.setExitHelper(new AbNaviButtonListener(this));
 
         // Padding is left 100 dp, right 100 dp, top 200 dp and bottom 220 dp. The bounds always
         // hold at least two points here.

@@ -63,7 +63,7 @@ public class AMapBaseNaviViewController extends AMapBaseViewController {
      */
     protected void stopPositioning() {
         AppMethodBeat.i(45762);
-        NavigationController.getInstance().startNavigation();
+        NavigationController.getInstance().pauseNavigation();
         AppMethodBeat.o(45762);
     }
 
@@ -90,7 +90,7 @@ public class AMapBaseNaviViewController extends AMapBaseViewController {
      */
     protected void startPositioning() {
         AppMethodBeat.i(45768);
-        NavigationController.getInstance().stopNavigation();
+        NavigationController.getInstance().resumeNavigation();
         AppMethodBeat.o(45768);
     }
 

@@ -301,9 +301,9 @@ implements RouteCallback,
     }
 
     @Override
-    public void onOffsetChanged(CommandCallback callback)
+    public void onCallback(CommandCallback callback)
     {
-        // An offset change is handled as an exit request with visibility false.
+        // A callback request is handled as an exit request with visibility false.
         confirmExit(false, callback);
     }
 
@@ -318,7 +318,7 @@ implements RouteCallback,
     public void logCommand(BridgeCommand param)
     {
         // Both commands build a new overlay from routeStep. They differ only in the last overlay
-        // step: route matching for live navigation, subway drawing with this as callback for
+        // step: route matching for live navigation, navigation along the line with this as callback for
         // simulation.
         if (param.method.equals("startNavigation"))
         {
@@ -335,14 +335,14 @@ implements RouteCallback,
                     getActivity(),
                     aMap,
                     this.routeStep.result,
-                    this.routeStep.startPoint.toLatLng(),
-                    this.routeStep.endPoint.toLatLng());
+                    this.routeStep.startPoint.getLocation(),
+                    this.routeStep.endPoint.getLocation());
             this.naviOverlay.setMarkersVisible(true);
             // 7 dp line width, e.g. 21 px at density 3.
             this.naviOverlay.setWidth(UiUtils.dpToPx(7));
             // The camera is fitted to the route before it is drawn.
             this.naviOverlay.zoomToRoute();
-            this.naviOverlay.showRoute();
+            this.naviOverlay.onAdded();
             this.naviOverlay.startRouteMatching();
             // The button label and tip text come from the same result that the overlay draws.
             String label = MapUtils.getNaviButtonLabel(result);
@@ -362,13 +362,13 @@ implements RouteCallback,
                     getActivity(),
                     aMap,
                     this.routeStep.result,
-                    this.routeStep.startPoint.toLatLng(),
-                    this.routeStep.endPoint.toLatLng());
+                    this.routeStep.startPoint.getLocation(),
+                    this.routeStep.endPoint.getLocation());
             this.naviOverlay.setMarkersVisible(true);
             this.naviOverlay.setWidth(UiUtils.dpToPx(7));
             this.naviOverlay.zoomToRoute();
-            this.naviOverlay.showRoute();
-            this.naviOverlay.drawSubwayLine(this);
+            this.naviOverlay.onAdded();
+            this.naviOverlay.startNavigation(this);
             String label = MapUtils.getNaviButtonLabel(result);
             this.naviButton.setLabel(label);
             label = MapUtils.getNaviTipText(result);
@@ -383,7 +383,7 @@ implements RouteCallback,
     }
 
     @Override
-    public void onIndoorPointSelected(RouteModels.IndoorPoint point)
+    public void addCommand(RouteModels.IndoorPoint point)
     {
 
     }

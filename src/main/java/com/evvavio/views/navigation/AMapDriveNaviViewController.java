@@ -67,7 +67,7 @@ public class AMapDriveNaviViewController extends AMapBaseNaviViewController impl
 	}
 
     @Override
-    public void onOffsetChanged(CommandCallback callback) {
+    public void onCallback(CommandCallback callback) {
     	AppMethodBeat.i(46050);
     	confirmExit(false, callback);
     	AppMethodBeat.o(46050);
@@ -281,7 +281,7 @@ public class AMapDriveNaviViewController extends AMapBaseNaviViewController impl
 		long duration = 100;
 		float distance = 1000;
 		try {
-			distance = NavigationController.getInstance().getCurrentSegment().distance;
+			distance = NavigationController.getInstance().getCurrentSegment().weight;
 			duration = NavigationController.getInstance().getCurrentSegment().duration;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -49,7 +49,7 @@ public class AMapWalkNaviViewController extends AMapDriveNaviViewController {
     			vo.setEndPointBitmap(BitmapLoader.getInstance().getSizedBitmap("icon_huan_2x.png", UiUtils.dpToPx(12), UiUtils.dpToPx(12)));
     		vo.setAfterRouteAutoGray(true);
     		naviView.setViewOptions(vo);
-    		NavigationController.getInstance().searchRoute(startPos, targetPos, new WalkNaviCallback(this));
+    		NavigationController.getInstance().searchRoute(startPos, targetPos, new WalkNaviLoadListener(this));
     	}
     	AppMethodBeat.o(46126);
     }

@@ -68,7 +68,7 @@ public class AMapWalkSimulateViewController extends AMapDriveNaviViewController 
 	protected void stopPositioning() {
 		AppMethodBeat.i(46158);
 		stopped = true;
-		NavigationController.getInstance().startNavigation();
+		NavigationController.getInstance().pauseNavigation();
 		AppMethodBeat.o(46158);
 	}
 

@@ -27,7 +27,7 @@ class NaviHandler extends Handler {
             case 0://更新信息
                 Bundle bundle = msg.getData();
                 String info = bundle.getString("navi_info");
-                controller.naviTip.showMessage(info);
+                controller.naviTip.setText(info);
                 break;
             // Message 1 means the route finished. Any open exit dialog is closed first so it
             // cannot act on ended navigation.
