@@ -141,6 +141,11 @@ public class DXMapViewFragment extends Fragment {
                 cb.onLatLng(latLng);
             }
         }
+
+        /** The name the map callbacks use. */
+        public void onLatLngPicked(DXLatLng latLng) {
+            notifyLatLng(latLng);
+        }
     }
 
     public LatLngListenerList latLngListeners = new LatLngListenerList();
@@ -221,6 +226,9 @@ public class DXMapViewFragment extends Fragment {
 
     /** A command for the map pages; the base has no map, so it drops it. */
     public void onCommandResult(BridgeCommand command) {}
+
+    /** A command from the indoor map page; the dual map hands it on. */
+    public void dispatchCommand(com.velsanix.map.interfaces.BridgeCommand cmd) {}
 
     public void runCommand3(com.velsanix.map.interfaces.BridgeCommand cmd) {
         hglog.d("runCommand:",cmd);
