@@ -74,11 +74,11 @@ public class NavigationController implements NavCallback{
             handler.removeCallbacks(this);
         }
     }
-    public void pauseNavigation() {
+    public void startNavigation() {
         navigator.pauseNavi();
     }
 
-    public void resumeNavigation() {
+    public void stopNavigation() {
         navigator.resumeNavi();;
     }
 

@@ -63,7 +63,7 @@ public class AMapBaseNaviViewController extends AMapBaseViewController {
      */
     protected void stopPositioning() {
         AppMethodBeat.i(45762);
-        NavigationController.getInstance().pauseNavigation();
+        NavigationController.getInstance().startNavigation();
         AppMethodBeat.o(45762);
     }
 
@@ -90,7 +90,7 @@ public class AMapBaseNaviViewController extends AMapBaseViewController {
      */
     protected void startPositioning() {
         AppMethodBeat.i(45768);
-        NavigationController.getInstance().resumeNavigation();
+        NavigationController.getInstance().stopNavigation();
         AppMethodBeat.o(45768);
     }
 

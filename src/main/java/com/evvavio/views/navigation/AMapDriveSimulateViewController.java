@@ -22,9 +22,9 @@ public class AMapDriveSimulateViewController extends AMapDriveNaviViewController
     @Override
     public void onResume() {
 	 	AppMethodBeat.i(46091);
-        // The simulated navigation runs while this view is in front and is paused when it pauses.
+        // Navigation is stopped while this view is in front and started again when it pauses.
         super.onResume();
-        NavigationController.getInstance().resumeNavigation();
+        NavigationController.getInstance().stopNavigation();
         AppMethodBeat.o(46091);
     }
 
@@ -32,7 +32,7 @@ public class AMapDriveSimulateViewController extends AMapDriveNaviViewController
     public void onPause() {
 	 	AppMethodBeat.i(46094);
         super.onPause();
-        NavigationController.getInstance().pauseNavigation();
+        NavigationController.getInstance().startNavigation();
         AppMethodBeat.o(46094);
     }
 

@@ -68,7 +68,7 @@ public class AMapWalkSimulateViewController extends AMapDriveNaviViewController 
 	protected void stopPositioning() {
 		AppMethodBeat.i(46158);
 		stopped = true;
-		NavigationController.getInstance().pauseNavigation();
+		NavigationController.getInstance().startNavigation();
 		AppMethodBeat.o(46158);
 	}
 

@@ -218,7 +218,7 @@ public class DXIndoorNaviViewController extends DXBaseViewController
     protected void pauseNavigation() {
         AppMethodBeat.i(47841);
         hglog.callers();
-        NavigationController.getInstance().pauseNavigation();
+        NavigationController.getInstance().startNavigation();
         AppMethodBeat.o(47841);
     }
 
@@ -243,7 +243,7 @@ public class DXIndoorNaviViewController extends DXBaseViewController
     protected void resumeNavigation() {
         AppMethodBeat.i(47845);
         hglog.callers();
-        NavigationController.getInstance().resumeNavigation();
+        NavigationController.getInstance().stopNavigation();
         AppMethodBeat.o(47845);
     }
 

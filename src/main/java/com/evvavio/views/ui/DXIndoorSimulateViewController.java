@@ -123,7 +123,7 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
     };
 
     protected void pauseLocation() {
-        NavigationController.getInstance().pauseNavigation();
+        NavigationController.getInstance().startNavigation();
     }
 
     protected void exitNavigation() {
@@ -134,7 +134,7 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
     }
 
     protected void resumeLocation() {
-        NavigationController.getInstance().resumeNavigation();
+        NavigationController.getInstance().stopNavigation();
     }
 
     /**

@@ -691,17 +691,6 @@ public class MapViewController implements NavigationListener, CommandReceiver {
     }
 
     /**
-     * Shows or hides the view of the top controller, for example once the map has finished
-     * loading.
-     */
-    public void setTopControllerVisible(boolean visible) {
-        Fragment top = getTopFragment();
-        if (top != null && top.getView() != null) {
-            top.getView().setVisibility(visible ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
-        }
-    }
-
-    /**
      * Gets navigation config.
      *
      * @return the config
