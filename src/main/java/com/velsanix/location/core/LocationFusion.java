@@ -27,10 +27,15 @@ public class LocationFusion {
     /** The same input under the names the locators use. */
     public final Handler dataHandler = inputHandler;
     public final Handler dataListener = inputHandler;
+    public final Handler sensorHandler = inputHandler;
 
     private final ArrayList<Handler> outerHandlers = new ArrayList<>();
     private IndoorVoteFilter.ResultListener resultListener;
     private long lastBleScanTime = 0;
+    double lastLongitude;
+    double lastLatitude;
+    float lastAngle;
+    int lastType;
 
     public void setResultListener(IndoorVoteFilter.ResultListener listener) {
         this.resultListener = listener;
@@ -38,6 +43,22 @@ public class LocationFusion {
 
     public void setListener(IndoorVoteFilter.ResultListener listener) {
         setResultListener(listener);
+    }
+
+    /** The locator that takes the results. */
+    public void attach(IndoorVoteFilter.ResultListener listener) {
+        setResultListener(listener);
+    }
+
+    /**
+     * A position the locator settled on outside the fusion (GPS or simulated, type 5 or 7): kept
+     * as the last known position (degrees, heading in degrees).
+     */
+    public void updatePosition(double longitude, double latitude, float angle, int type) {
+        lastLongitude = longitude;
+        lastLatitude = latitude;
+        lastAngle = angle;
+        lastType = type;
     }
 
     public void registerListener(Handler handler) {

@@ -21,7 +21,7 @@ public class LocationProvider2 {
 
     public final ArrayList<Handler> mOuterHandlers = new ArrayList<>();
     public SensorCheckManager mProviderManager;
-    protected Context mContext;
+    public Context mContext;
     protected boolean running = false;
     private boolean enabled = false;
 
