@@ -10,5 +10,7 @@ public interface ImListener extends LifecycleObserver {
      * together with its owner.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void remove();
+    default void remove() {
+        ImListenerLifecycle.onDestroy(this);
+    }
 }

@@ -13,7 +13,7 @@ import com.drarezo.search.fragment.RecordResultFragment;
 import com.drarezo.search.fragment.SearchResultFragment;
 import com.drarezo.util.McPreferencesKt;
 import com.drarezo.widget.McSearchView;
-import com.branoro.ConnectApplication;
+import com.branoro.TestConnectApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ import java.util.List;
  * BaseActivity, IMMessage, MIMClient, ...). Written against that state, not run yet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectApplication.class)
+@Config(application = TestConnectApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RecordSearchJobTest {
 
@@ -57,11 +57,11 @@ public class RecordSearchJobTest {
     public void recordTabCountsMatchingMessagesPerSession() throws Exception {
         // The user database is opened for the last signed-in employee.
         McPreferencesKt.init(RuntimeEnvironment.getApplication());
-        MmkvManager.Companion.get().mmkv().putString("im_last_empid", "e1001");
         if (MIMClient.getContext() == null) {
             MIMClient.builder(RuntimeEnvironment.getApplication()).appkey("test-app")
                     .fileServerV5("127.0.0.1").filePortV5(1).init();
         }
+        MmkvManager.Companion.get().mmkv().putString("im_last_empid", "e1001");
         List<IMMessage> stored = new ArrayList<>();
         stored.add(message("m1", "s-a", 1, "hello world", 1000));
         stored.add(message("m2", "s-a", 1, "say Hello", 2000));

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.branoro.ConnectApplication;
+import com.branoro.TestConnectApplication;
 import com.branoro.bean.ConfigBean;
 import com.branoro.connect.R;
 import com.branoro.fragment.PrivacyDialogFragment;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
  * guide pages of a new build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectApplication.class)
+@Config(application = TestConnectApplication.class)
 public class PrivacyConsentJobTest {
 
     @Test

@@ -1,11 +1,14 @@
 package com.branoro.activity;
 
+import org.robolectric.annotation.Config;
+import com.branoro.TestConnectApplication;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +22,12 @@ import org.robolectric.android.controller.ActivityController;
  * plug-in's openMapNavication opens it, and starts the SDK.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
 public class DaXiNavigationMapActivityTest {
 
     @Test
     public void opensFromThePluginIntentAndStartsTheSdk() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DaXiNavigationMapActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaXiNavigationMapActivity.class);
         intent.putExtra("buildingID", "B000A11DAN");
         intent.putExtra("parkID", "P1");
         ActivityController<DaXiNavigationMapActivity> controller =

@@ -1,5 +1,7 @@
 package com.branoro.brcode.activity;
 
+import com.branoro.TestConnectApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,7 @@ import java.io.FileOutputStream;
 
 /** The scan screen reads a picked picture and shows the text on the result screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TestConnectApplication.class)
 public class ScanScreensTest {
 
     @Before

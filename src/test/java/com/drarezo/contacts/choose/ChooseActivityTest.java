@@ -1,5 +1,8 @@
 package com.drarezo.contacts.choose;
 
+import org.robolectric.annotation.Config;
+import com.branoro.TestConnectApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.drarezo.contacts.choose.handler.CreateGroupHandler;
 import com.drarezo.contacts.choose.handler.ForwardSelectHandler;
@@ -25,11 +28,12 @@ import java.util.Collections;
  * multi-select with its bottom bar, forwarding a single pick with the index page shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
 public class ChooseActivityTest {
 
     @Test
     public void forwardIsSingleSelectWithIndexPage() {
-        Intent intent = ChooseActivity.intent(ApplicationProvider.getApplicationContext())
+        Intent intent = ChooseActivity.intent(RuntimeEnvironment.getApplication())
                 .actionType(0).messages(Collections.emptyList()).get();
         ChooseActivity activity = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
 
@@ -41,7 +45,7 @@ public class ChooseActivityTest {
 
     @Test
     public void createGroupIsMultiSelectNeedingTwo() {
-        Intent intent = ChooseActivity.intent(ApplicationProvider.getApplicationContext())
+        Intent intent = ChooseActivity.intent(RuntimeEnvironment.getApplication())
                 .actionType(4).forceMulti(true).minSelectedCount(2).get();
         ChooseActivity activity = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
 

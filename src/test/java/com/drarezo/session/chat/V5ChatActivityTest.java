@@ -1,5 +1,8 @@
 package com.drarezo.session.chat;
 
+import org.robolectric.annotation.Config;
+import com.branoro.TestConnectApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.branoro.connect.R;
 
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
  * message list and the input bar; a read-only (history) chat has no input bar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
 public class V5ChatActivityTest {
 
     private V5ChatActivity open(Intent intent) {
@@ -32,7 +36,7 @@ public class V5ChatActivityTest {
 
     @Test
     public void opensWithListAndInputBar() {
-        Intent intent = V5ChatActivity.intent(ApplicationProvider.getApplicationContext())
+        Intent intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication())
                 .sid("alice,bob").uid("bob").name("Bob").get();
         V5ChatActivity activity = open(intent);
 
@@ -45,7 +49,7 @@ public class V5ChatActivityTest {
 
     @Test
     public void readOnlyChatHasNoInputBar() {
-        Intent intent = V5ChatActivity.intent(ApplicationProvider.getApplicationContext())
+        Intent intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication())
                 .sid("alice,bob").uid("bob").readOnly(true).get();
         V5ChatActivity activity = open(intent);
 
