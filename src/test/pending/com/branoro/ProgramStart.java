@@ -63,9 +63,13 @@ public class ProgramStart {
             @Override public void checkPermission(Permission perm, Object context) { }
             @Override public void checkExit(int status) { throw new SecurityException("the app called System.exit(" + status + ")"); }
         });
+        // Consent installs the app's crash handler (report, then AppManager.exit) for the whole JVM:
+        // put the runner's back afterwards, so later tests in the same JVM keep theirs.
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         try {
             run(app);
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
             System.setSecurityManager(null);
         }
     }
