@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,13 +16,16 @@ import com.branoro.ConnectApplication;
 import com.branoro.bean.ConfigBean;
 import com.branoro.connect.R;
 import com.branoro.fragment.PrivacyDialogFragment;
+import com.branoro.web.WebService;
 import com.drarezo.start.activity.GuidePageActivity;
 import com.drarezo.start.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,8 +37,21 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = ConnectApplication.class)
 public class PrivacyConsentJobTest {
 
+    // Consent installs the app's crash handler for the whole JVM; the runner's comes back after.
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
     @Test
     public void splashAsksForConsentAndAgreeingGoesOn() {
+        // Consent binds WebService: hand over its binder as Android would (Robolectric gives null).
+        Application app = RuntimeEnvironment.getApplication();
+        Intent web = new Intent(app, WebService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
+                Robolectric.buildService(WebService.class, web).create().get().onBind(web));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager()
