@@ -15,6 +15,7 @@ import com.branoro.agent.trace.core.AppMethodBeat;
 
 import org.apache.cordova.Config;
 import org.apache.cordova.ConfigXmlParser;
+import org.apache.cordova.CordovaInterfaceAccess;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
 import org.apache.cordova.CordovaWebView;
@@ -97,20 +98,6 @@ public abstract class MideaCordovaActivity extends McBaseActivity {
             // Any failure to build the configured engine falls back to the system engine, so a
             // web view can always be made.
             return new SystemWebViewEngine(this, preferences);
-        }
-    }
-
-    /**
-     * Whether a plugin waits for an activity result. The field is protected in the cordova package,
-     * so it is read by reflection.
-     */
-    public static boolean hasActivityResultCallback(CordovaInterfaceImpl cordovaInterface) {
-        try {
-            java.lang.reflect.Field field = CordovaInterfaceImpl.class.getDeclaredField("activityResultCallback");
-            field.setAccessible(true);
-            return field.get(cordovaInterface) != null;
-        } catch (ReflectiveOperationException e) {
-            return false;
         }
     }
 
@@ -230,7 +217,7 @@ public abstract class MideaCordovaActivity extends McBaseActivity {
         super.onPause();
         if (appView != null) {
             // Keep JavaScript timers running while a plugin waits for an activity result
-            boolean keepRunning = this.keepRunning || hasActivityResultCallback(cordovaInterface);
+            boolean keepRunning = this.keepRunning || CordovaInterfaceAccess.activityResultCallback(cordovaInterface) != null;
             appView.handlePause(keepRunning);
         }
     }
