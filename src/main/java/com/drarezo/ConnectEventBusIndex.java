@@ -42,6 +42,7 @@ import com.drarezo.session.events.SessionHasReadEvent;
 import com.drarezo.session.fragment.V5SessionFragment;
 import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.session.widget.SessionRefreshHeader;
+import com.drarezo.start.activity.LoginActivityBak;
 import com.branoro.ConnectApplication;
 import com.branoro.activity.McBaseActivity;
 import com.branoro.activity.ModuleNavWebActivity;
@@ -171,6 +172,10 @@ public class ConnectEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", DownloadInterruption.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", MdEvent.ModuleDeleteEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", MdEvent.RefreshModuleEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(LoginActivityBak.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", LoginEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(V5MeFragment.class, true, new SubscriberMethodInfo[] {
