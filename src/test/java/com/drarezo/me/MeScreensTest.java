@@ -1,0 +1,177 @@
+package com.drarezo.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.ConnectApplication;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.connect.R;
+import com.branoro.map.sdk.model.MyFavoriteInfo;
+import com.branoro.web.WebService;
+import com.drarezo.dev.DevActivity;
+import com.drarezo.dev.DevGridAdapter;
+import com.drarezo.dev.uikit.activity.ScanActivity;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.model.IMMessageJsonDeserializer;
+import com.drarezo.me.activity.AppBytesActivity;
+import com.drarezo.me.activity.FavouriteEditTransferActivity;
+import com.drarezo.me.activity.MyFavoriteDetailActivity;
+import com.drarezo.me.activity.MyFavoritesActivity;
+import com.drarezo.me.activity.NetworkDetectionActivity;
+import com.drarezo.me.activity.SettingActivity;
+import com.drarezo.me.activity.V5MeActivity;
+import com.drarezo.me.rest.result.MyFavoritesListResult;
+import com.drarezo.muc.api.MucSdk;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The screens of the "me" tab, its settings, favourites and the developer menu open with their
+ * layouts, each from the intent its caller builds (a click on the caller's view where the caller is
+ * a screen of this part).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class MeScreensTest {
+    private ConnectApplication app;
+
+    @Before
+    public void signIn() {
+        // The web service the application binds once consent is given answers with its binder pool.
+        Context context = RuntimeEnvironment.getApplication();
+        Intent web = new Intent(context, WebService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        app = TestSession.agreeAndSignIn();
+    }
+
+    /**
+     * One test method: the app keeps its SDKs once per process, so a second application in the
+     * same JVM can't start them again.
+     */
+    @Test
+    public void screensOpen() {
+        settingsAndProfileScreensOpenFromTheirEntries();
+        favouriteDetailShowsTheSavedTextAndOpensItsEditor();
+        developerMenuOpensItsDemoScreens();
+    }
+
+    /** Opens the activity the intent names (resolving an action through the manifest) and checks a view of its layout. */
+    private Activity open(Intent intent, int viewId) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no activity for " + intent.getAction(), info);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(cls.getSimpleName() + " lacks its view", activity.findViewById(viewId));
+        assertFalse(cls.getSimpleName() + " finished", activity.isFinishing());
+        return activity;
+    }
+
+    /** Clicks the view and gives the intent the screen started. */
+    private static Intent click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started by a click in " + activity.getClass().getSimpleName(), next);
+        return next;
+    }
+
+    private void settingsAndProfileScreensOpenFromTheirEntries() {
+        // The "me" tab: clickSetting, clickEdit (with the signature shown), clickQrcode.
+        Activity settings = open(new Intent(app, SettingActivity.class), R.id.logout);
+        open(click(settings, R.id.about), R.id.version);
+        open(click(settings, R.id.nav_feedback), R.id.input_feedback);
+        open(click(settings, R.id.new_message), R.id.message_notice_option);
+        open(new Intent(app.getPackageName() + ".AboutActivity"), R.id.version);
+
+        Activity profile = open(new Intent(app, V5MeActivity.class).putExtra("state", "At work"), R.id.my_info_name);
+        open(click(profile, R.id.state), R.id.state_input);
+        open(new Intent(app, com.drarezo.me.activity.MyQrCodeActivity.class)
+                .putExtra("uid", MucSdk.uid()).putExtra("appkey", MucSdk.appKey()), R.id.qrcode);
+
+        // Opened by no caller in the tree: a bare intent.
+        open(new Intent(app, AppBytesActivity.class), com.branoro.news.R.id.content);
+        open(new Intent(app, NetworkDetectionActivity.class), com.branoro.news.R.id.content);
+    }
+
+    private void favouriteDetailShowsTheSavedTextAndOpensItsEditor() {
+        Activity list = open(new Intent(app, MyFavoritesActivity.class), R.id.favorites_recycler);
+
+        // A favourite as the server lists it: the message copy MyFavoritesBean.add sends, as JSON.
+        MyFavoriteInfo info = new MyFavoriteInfo();
+        info.setFName("Tester");
+        info.setType(1);
+        info.setSubType(1);
+        info.setBody("Meeting at ten");
+        JsonObject json = new JsonObject();
+        json.addProperty("id", "fav1");
+        json.addProperty("mip", TestSession.UID);
+        json.addProperty("favoriteTime", "2026-12-16");
+        json.addProperty("content", new Gson().toJson(info));
+        MyFavoritesListResult.FavEntity entity = new Gson().fromJson(json, MyFavoritesListResult.FavEntity.class);
+
+        MyFavoriteDetailActivity.startForResult(list, 1, entity);
+        Activity detail = open(shadowOf(list).getNextStartedActivity(), R.id.my_fav_content);
+        assertEquals("Meeting at ten", ((TextView) detail.findViewById(R.id.my_fav_content)).getText().toString());
+
+        IMMessage message = new GsonBuilder().registerTypeAdapter(IMMessage.class, new IMMessageJsonDeserializer())
+                .create().fromJson(entity.getContent(), IMMessage.class);
+        FavouriteEditTransferActivity.start(detail, message);
+        Activity editor = open(shadowOf(detail).getNextStartedActivity(), com.branoro.news.R.id.content);
+        assertEquals("Meeting at ten", ((TextView) editor.findViewById(com.branoro.news.R.id.content)).getText().toString());
+    }
+
+    private void developerMenuOpensItsDemoScreens() {
+        DevActivity.Companion.start(app);
+        Activity dev = open(shadowOf(app).getNextStartedActivity(), R.id.recyclerView);
+        DevGridAdapter grid = (DevGridAdapter) ((RecyclerView) dev.findViewById(R.id.recyclerView)).getAdapter();
+
+        // (label of the grid entry, a view of the screen it opens)
+        Object[][] entries = {
+                {"联系人分组", R.id.group_list}, {"Muc实例", butterknife.R.id.text}, {"IM实例", R.id.log_enable_btn},
+                {"Test data erase", R.id.queryBtn}, {"weexDemo", com.branoro.wrap.R.id.frameLayout}};
+        for (Object[] entry : entries) {
+            for (int i = 0; i < grid.getItemCount(); i++) {
+                if (grid.getItem(i).getText().equals(entry[0])) {
+                    grid.getItem(i).getRunnable().run();
+                }
+            }
+            Intent next = shadowOf(dev).getNextStartedActivity();
+            assertNotNull(entry[0] + " started nothing", next);
+            open(next, (Integer) entry[1]);
+        }
+        // The scan entry starts it once the camera permission is granted.
+        open(new Intent(dev, ScanActivity.class), R.id.fl_zxing_container);
+    }
+}
