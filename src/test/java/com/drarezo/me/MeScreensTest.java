@@ -11,15 +11,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
 import com.branoro.connect.R;
+import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.map.sdk.model.MyFavoriteInfo;
+import com.branoro.model.OrganizationUser;
 import com.branoro.web.WebService;
 import com.drarezo.dev.DevActivity;
 import com.drarezo.dev.DevGridAdapter;
@@ -35,6 +41,7 @@ import com.drarezo.me.activity.SettingActivity;
 import com.drarezo.me.activity.V5MeActivity;
 import com.drarezo.me.rest.result.MyFavoritesListResult;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.widget.SettingOptionView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -72,7 +79,7 @@ public class MeScreensTest {
      * same JVM can't start them again.
      */
     @Test
-    public void screensOpen() {
+    public void screensOpen() throws Exception {
         settingsAndProfileScreensOpenFromTheirEntries();
         favouriteDetailShowsTheSavedTextAndOpensItsEditor();
         developerMenuOpensItsDemoScreens();
@@ -107,22 +114,61 @@ public class MeScreensTest {
         return next;
     }
 
-    private void settingsAndProfileScreensOpenFromTheirEntries() {
+    private void settingsAndProfileScreensOpenFromTheirEntries() throws Exception {
         // The "me" tab: clickSetting, clickEdit (with the signature shown), clickQrcode.
         Activity settings = open(new Intent(app, SettingActivity.class), R.id.logout);
         open(click(settings, R.id.about), R.id.version);
         open(click(settings, R.id.nav_feedback), R.id.input_feedback);
-        open(click(settings, R.id.new_message), R.id.message_notice_option);
+        // Notifications off hides the options that only apply while they are on.
+        Activity messages = open(click(settings, R.id.new_message), R.id.message_notice_option);
+        SettingOptionView notice = messages.findViewById(R.id.message_notice_option);
+        notice.setChecked(true);
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.message_show_option).getVisibility());
+        View toggle = null;
+        for (int i = 0; i < notice.getChildCount(); i++) {
+            if (notice.getChildAt(i) instanceof SwitchCompat) toggle = notice.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        toggle.performClick();
+        assertEquals(View.GONE, messages.findViewById(R.id.message_show_option).getVisibility());
         open(new Intent(app.getPackageName() + ".AboutActivity"), R.id.version);
 
         Activity profile = open(new Intent(app, V5MeActivity.class).putExtra("state", "At work"), R.id.my_info_name);
-        open(click(profile, R.id.state), R.id.state_input);
-        open(new Intent(app, com.drarezo.me.activity.MyQrCodeActivity.class)
-                .putExtra("uid", MucSdk.uid()).putExtra("appkey", MucSdk.appKey()), R.id.qrcode);
+        // The signature the profile was opened with reaches the editor.
+        Activity state = open(click(profile, R.id.state), R.id.state_input);
+        assertEquals("At work", ((TextView) state.findViewById(R.id.state_input)).getText().toString());
+        // A preset replaces the text with its label and symbol.
+        Button meeting = state.findViewById(R.id.state_meet);
+        meeting.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("In a meeting\uD83D\uDCD2", ((TextView) state.findViewById(R.id.state_input)).getText().toString());
+        qrCardShowsTheUserStoredInTheDirectory(click(profile, R.id.qrcode));
 
         // Opened by no caller in the tree: a bare intent.
         open(new Intent(app, AppBytesActivity.class), com.branoro.news.R.id.content);
         open(new Intent(app, NetworkDetectionActivity.class), com.branoro.news.R.id.content);
+    }
+
+    /** The QR card (job: my QR code) is built from the user the organisation store holds. */
+    private void qrCardShowsTheUserStoredInTheDirectory(Intent intent) throws Exception {
+        OrganizationUser user = new OrganizationUser();
+        user.setUid(MucSdk.uid());
+        user.setAppkey(MucSdk.appKey());
+        user.setDeptId("D1");
+        user.setMainPosition(true);
+        user.setVisible(true);
+        user.setCn("Tester");
+        user.setMobile("5550100");
+        OrgDaoFactory.getUserDao(app).updateOrInsertUser(user);
+
+        Activity card = open(intent, R.id.qrcode);
+        ImageView code = card.findViewById(R.id.qrcode);
+        for (long end = System.nanoTime() + 20_000_000_000L; code.getDrawable() == null && System.nanoTime() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Tester", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        assertNotNull("no QR code drawn", code.getDrawable());
     }
 
     private void favouriteDetailShowsTheSavedTextAndOpensItsEditor() {
