@@ -84,11 +84,6 @@ public class DXSceneManager extends DXSceneObject {
     AppMethodBeat.o(13594);
   }
 
-  /** The lookup the map's marker clicks use (marker snippet = scene object id). */
-  public DXSceneObject findSceneObject(String id) {
-    return getById(id);
-  }
-
   public DXSceneObject getById(String id) {
     AppMethodBeat.i(13592);
     if (this.objects.containsKey(id)) {

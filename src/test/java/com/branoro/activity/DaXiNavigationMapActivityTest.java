@@ -17,9 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Part 6, waiting for McBaseActivity and the indoor SDK's UI cycle (EvvaVio, DXDualMapViewFragment,
- * MapViewController, ...) to come off the exclusion list: the map screen opens the way the web
- * plug-in's openMapNavication opens it, and starts the SDK.
+ * Part 6: the map screen opens the way the web plug-in's openMapNavication opens it, and starts the
+ * SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)

@@ -35,8 +35,6 @@ public class UiUtils {
     public static int colorPaleGray = Color.rgb(0xf1, 0xf1, 0xf1);
     public static int colorAzure = Color.rgb(59, 153, 253);
     public static int colorRed = Color.rgb(0xf5, 0x63, 0x58);
-    /** The theme colour (THEME_COLOR_HEX) for highlighted text. */
-    public static int colorAccent = colorBlue;
 
     /**
      * Stays 1.0 until initDensity runs, so conversions made before then treat dp and px as equal.

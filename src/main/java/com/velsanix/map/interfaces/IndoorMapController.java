@@ -428,12 +428,6 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
         AppMethodBeat.o(11680);
     }
 
-    public void setCompassEnabled(boolean enabled) {
-        BridgeCommand cmd = BridgeCommand.ofMethod("showCompass");
-        cmd.putParam("show", enabled ? "true" : "false");
-        runCommand(cmd);
-    }
-
     public void setViewMode(boolean is3D) {
         AppMethodBeat.i(11681);
         BridgeCommand cmd = BridgeCommand.ofMethod("changeViewMode");

@@ -140,11 +140,6 @@ public class LoadingView extends View {
         AppMethodBeat.o(12483);
     }
 
-    /** What the result lists call it: shows the spinning loading animation. */
-    public void startLoading() {
-        playAnimation();
-    }
-
     public void playAnimation() {
         AppMethodBeat.i(12486);
         // Frames run from 12 down to 1 each second. A repeat count of -1 is
