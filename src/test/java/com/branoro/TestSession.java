@@ -1,10 +1,16 @@
 package com.branoro;
 
+import android.content.Intent;
+
+import com.branoro.web.WebService;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.core.MucRepository;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: the state the app is in after the user agreed to the privacy policy (the consent
@@ -19,6 +25,10 @@ public final class TestSession {
 
     public static ConnectApplication agreeAndSignIn() {
         ConnectApplication app = (ConnectApplication) RuntimeEnvironment.getApplication();
+        // Consent binds WebService (the binder pool): Robolectric hands over the binder it is told of.
+        Intent web = new Intent(app, WebService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
+                Robolectric.buildService(WebService.class, web).create().get().onBind(web));
         app.agressPrivacyPolicy();
         LoginInfo info = new Gson().fromJson("{\"accessToken\":\"token\",\"localCreateDate\":"
                 + System.currentTimeMillis() + ",\"userInfo\":{\"uid\":\"" + UID + "\",\"empId\":\"E1\",\"name\":\"Tester\"}}",
