@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -26,7 +24,6 @@ import com.branoro.connect.R;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.map.sdk.model.MyFavoriteInfo;
 import com.branoro.model.OrganizationUser;
-import com.branoro.web.WebService;
 import com.drarezo.dev.DevActivity;
 import com.drarezo.dev.DevGridAdapter;
 import com.drarezo.dev.uikit.activity.ScanActivity;
@@ -51,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -66,11 +62,6 @@ public class MeScreensTest {
 
     @Before
     public void signIn() {
-        // The web service the application binds once consent is given answers with its binder pool.
-        Context context = RuntimeEnvironment.getApplication();
-        Intent web = new Intent(context, WebService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
         app = TestSession.agreeAndSignIn();
     }
 
