@@ -22,6 +22,8 @@ import com.drarezo.base.LazyFragment;
 import com.drarezo.util.SizeUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
+import org.apache.cordova.CordovaPreferences;
+
 /**
  * Hosts a McWebView that is created on the first load made while the fragment is prepared and
  * visible. Until then the requested URL waits in url.
@@ -78,6 +80,7 @@ public class WebFragment extends LazyFragment{
     protected McWebView createWebView() {
         AppMethodBeat.i(3805);
         final McWebView webView = new McWebView(getContext());
+        new McWebViewEngine(webView, new CordovaPreferences());
         // Both clients get the engine of this same view, so their callbacks reach the engine that
         // owns it.
         webView.setWebViewClient(getWebViewClient(webView.getParentEngine()));
