@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestConnectApplication;
@@ -95,14 +97,22 @@ public class WebModuleScreensTest {
     }
 
     /** Opens the screen and notes what went wrong, so that one run names every screen that fails. */
-    private void opens(Class<? extends Activity> cls, Intent intent, int viewId) {
-        opens(cls, intent, viewId, true);
+    private Activity opens(Class<? extends Activity> cls, Intent intent, int viewId) {
+        return opens(cls, intent, viewId, true);
     }
 
     /** staysOpen false: the screen asks its server at once and closes with a toast when there is none. */
-    private void opens(Class<? extends Activity> cls, Intent intent, int viewId, boolean staysOpen) {
+    private Activity opens(Class<? extends Activity> cls, Intent intent, int viewId, boolean staysOpen) {
+        Activity activity = null;
         try {
-            Activity activity = Robolectric.buildActivity(cls, (intent == null ? new Intent() : intent).setClass(app, cls)).setup().get();
+            // Screens that modules open by the action "<package>.<Screen>" must be found by it.
+            if (intent != null && intent.getComponent() == null && intent.getAction() != null) {
+                ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
+                if (found == null || !cls.getName().equals(found.activityInfo.name)) {
+                    failures.add(cls.getSimpleName() + ": action " + intent.getAction() + " finds " + found);
+                }
+            }
+            activity = Robolectric.buildActivity(cls, (intent == null ? new Intent() : intent).setClass(app, cls)).setup().get();
             if (activity.findViewById(viewId) == null) {
                 failures.add(cls.getSimpleName() + ": no view " + app.getResources().getResourceEntryName(viewId));
             } else if (staysOpen && activity.isFinishing()) {
@@ -113,6 +123,34 @@ public class WebModuleScreensTest {
             e.printStackTrace(new PrintWriter(trace));
             failures.add(cls.getSimpleName() + ": " + trace.toString().substring(0, Math.min(1500, trace.toString().length())));
         }
+        return activity;
+    }
+
+    /** Taps a view of the screen as the user would and returns the intent that the tap started. */
+    private Intent tapped(Activity screen, int viewId) {
+        if (screen == null) {
+            return null;
+        }
+        screen.findViewById(viewId).performClick();
+        return startedBy(screen, viewId);
+    }
+
+    /** Picks an item of the screen's menu and returns the intent that it started. */
+    private Intent chosen(Activity screen, int menuItemId) {
+        if (screen == null) {
+            return null;
+        }
+        shadowOf(screen).clickMenuItem(menuItemId);
+        return startedBy(screen, menuItemId);
+    }
+
+    private Intent startedBy(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        if (intent == null) {
+            failures.add(screen.getClass().getSimpleName() + ": " + app.getResources().getResourceEntryName(id) + " started nothing");
+        }
+        return intent;
     }
 
     private void serviceAccountsOpenFromContacts() throws Exception {
@@ -122,8 +160,8 @@ public class WebModuleScreensTest {
         info.setHasSubed(true);
         new ServiceDao(app).insert(info);
 
-        opens(ServiceGroupActivity.class, started(host -> ServiceGroupActivity.Companion.start(host, true)), R.id.et_search);
-        opens(ServiceAddActivity.class, null, R.id.recycle_view);
+        Activity group = opens(ServiceGroupActivity.class, started(host -> ServiceGroupActivity.Companion.start(host, true)), R.id.et_search);
+        opens(ServiceAddActivity.class, chosen(group, R.id.add), R.id.recycle_view);
         opens(ServiceSearchActivity.class, null, R.id.listView);
         opens(ServiceDetailActivity.class, new Intent().putExtra("sid", 7).putExtra("serviceNo", info), R.id.name_tv, false);
         opens(ServiceHistoryActivity.class, new Intent().putExtra("sid", 7), R.id.recycle_view);
@@ -131,17 +169,17 @@ public class WebModuleScreensTest {
     }
 
     private void newsOpensFromTheWorkplace() {
-        opens(com.branoro.news.activity.NewsMainActivity.class, started(ModuleUIHelper::openNews), R.id.rg);
-        opens(NewsSearchActivity.class, null, R.id.search_et);
+        Activity news = opens(com.branoro.news.activity.NewsMainActivity.class, started(ModuleUIHelper::openNews), R.id.rg);
+        opens(NewsSearchActivity.class, chosen(news, R.id.action_search), R.id.search_et);
         opens(DetailActivity.class, new Intent().putExtra("fdID", "n1").putExtra("flag", "0"), R.id.wv);
     }
 
     private void redPacketsOpenFromTheWallet() {
-        opens(MainActivity.class, null, R.id.lm_main_my_luckymoney);
-        opens(CreateActivity.class, new Intent().putExtra("type", LMType.Lucky).putExtra("sid", "group@chat"), R.id.type1_tv);
-        opens(SendedActivity.class, null, R.id.pullToRefreshListView);
-        opens(ReceivedActivity.class, null, R.id.pullToRefreshListView);
-        opens(IntroduceActivity.class, null, android.R.id.content);
+        Activity main = opens(MainActivity.class, null, R.id.lm_main_my_luckymoney);
+        opens(CreateActivity.class, tapped(main, R.id.lm_main_button_fightluck), R.id.type1_tv);
+        opens(IntroduceActivity.class, tapped(main, R.id.lm_main_directional_luckymoney_introduction), R.id.lm_introduction_tv);
+        opens(SendedActivity.class, tapped(main, R.id.lm_main_my_send_luckymoney), R.id.pullToRefreshListView);
+        opens(ReceivedActivity.class, tapped(main, R.id.lm_main_my_received_luckymoney), R.id.pullToRefreshListView);
         opens(ShowActivity.class, new Intent().putExtra("rid", 5), R.id.pulllistView);
         opens(UnPackActivity.class, new Intent().putExtra("rid", 5).putExtra("sid", "group@chat")
                 .putExtra("type", LMType.Lucky).putExtra("message", "Best wishes").putExtra("sendId", "sender"), R.id.unpack_main_layout, false);
@@ -157,7 +195,8 @@ public class WebModuleScreensTest {
     }
 
     private void groupSendAssistantOpens() {
-        opens(GroupMessageAssistantActivity.class, null, R.id.create_group_message);
+        opens(GroupMessageAssistantActivity.class, new Intent(app.getPackageName() + ".GroupMessageAssistantActivity"),
+                R.id.create_group_message);
         opens(GroupMessageHistoryActivity.class, null, R.id.pull_to_refresh);
         opens(GroupMessageSendActivity.class, new Intent().putExtra(GroupMessageSendActivity.EXTRA_UID_LIST,
                 "[{\"uid\":\"tester\"}]"), R.id.tv_names);
@@ -167,7 +206,8 @@ public class WebModuleScreensTest {
         opens(BrowserActivity.class, started(host -> BrowserActivity.start(host, "http://localhost/index.html")), R.id.content_frame);
         opens(WeexActivity.class, started(host -> WeexActivity.intent(host).pageName("demo")
                 .bundleUrl("http://localhost/demo.js").start()), R.id.frameLayout);
-        opens(DocumentDetailActivity.class, new Intent().putExtra("docId", "d1"), R.id.recycle_view);
+        opens(DocumentDetailActivity.class, new Intent(app.getPackageName() + ".DocumentDetailActivity").putExtra("docId", "d1"),
+                R.id.recycle_view);
 
         File image = new File(app.getCacheDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
