@@ -16,13 +16,19 @@ import android.widget.ProgressBar;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.drarezo.base.LazyFragment;
 import com.drarezo.util.SizeUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
+import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
+import org.apache.cordova.CordovaWebViewImpl;
+import org.apache.cordova.PluginEntry;
+
+import java.util.ArrayList;
 
 /**
  * Hosts a McWebView that is created on the first load made while the fragment is prepared and
@@ -80,7 +86,11 @@ public class WebFragment extends LazyFragment{
     protected McWebView createWebView() {
         AppMethodBeat.i(3805);
         final McWebView webView = new McWebView(getContext());
-        new McWebViewEngine(webView, new CordovaPreferences());
+        // The clients below call into the engine that wraps the view (its preferences, bridge and
+        // client): it is set up as a Cordova web view without plugins.
+        CordovaPreferences preferences = new CordovaPreferences();
+        new CordovaWebViewImpl(new McWebViewEngine(webView, preferences))
+                .init(new CordovaInterfaceImpl((AppCompatActivity) getActivity()), new ArrayList<PluginEntry>(), preferences);
         // Both clients get the engine of this same view, so their callbacks reach the engine that
         // owns it.
         webView.setWebViewClient(getWebViewClient(webView.getParentEngine()));

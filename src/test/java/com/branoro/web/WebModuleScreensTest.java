@@ -1,5 +1,6 @@
 package com.branoro.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestConnectApplication;
@@ -42,6 +44,7 @@ import com.branoro.serviceno.ServiceSearchActivity;
 import com.branoro.serviceno.dao.ServiceDao;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.drarezo.webcore.BrowserActivity;
+import com.drarezo.webcore.McWebView;
 import com.drarezo.weex.WeexActivity;
 
 import org.junit.Test;
@@ -203,7 +206,13 @@ public class WebModuleScreensTest {
     }
 
     private void webPagesOpen() throws Exception {
-        opens(BrowserActivity.class, started(host -> BrowserActivity.start(host, "http://localhost/index.html")), R.id.content_frame);
+        String page = "http://localhost/index.html";
+        Activity browser = opens(BrowserActivity.class, started(host -> BrowserActivity.start(host, page)), R.id.content_frame);
+        // The page goes into a McWebView, whose load callbacks reach its engine.
+        McWebView webView = (McWebView) ((ViewGroup) ((ViewGroup) browser.findViewById(R.id.content_frame)).getChildAt(0)).getChildAt(0);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, page, null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
         opens(WeexActivity.class, started(host -> WeexActivity.intent(host).pageName("demo")
                 .bundleUrl("http://localhost/demo.js").start()), R.id.frameLayout);
         opens(DocumentDetailActivity.class, new Intent(app.getPackageName() + ".DocumentDetailActivity").putExtra("docId", "d1"),
