@@ -49,6 +49,7 @@ import com.drarezo.main.activity.MainBridgeActivity;
 import com.drarezo.start.activity.GuidePageActivity;
 import com.drarezo.start.activity.LockActivity;
 import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.activity.LoginActivityBak;
 import com.drarezo.start.activity.LoginSelectActivity;
 import com.drarezo.start.activity.McBootLaunchActivity;
 import com.drarezo.start.activity.McLaunchActivity;
@@ -154,6 +155,8 @@ public class StartScreensTest {
         assertShows(LoginActivity.intent(app).get(), R.id.login_layout);
         assertShows(new Intent(app, LoginSelectActivity.class), R.id.tv_pwdLogin);
         assertShows(LockActivity.intent(app).mode(LockActivity.SET).get(), R.id.pattern_lock_layout);
+        // The older login page, which nothing starts any more.
+        assertShows(new Intent(app, LoginActivityBak.class), R.id.login_username_et);
     }
 
     /** The latest start of the expected screen (earlier ones, such as a lock check's, pass). */
