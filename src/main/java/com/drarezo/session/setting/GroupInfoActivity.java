@@ -257,11 +257,12 @@ public class GroupInfoActivity extends McBaseActivity {
 
     public void clickGroupBulletin(View view) {
         AppMethodBeat.i(127803);
-        // member is used only as a gate: the bulletin screen opens only when a member extra was
-        // passed in.
+        // The bulletin screen opens only when a member extra was passed in, and gets it on: it
+        // reads the member to decide what the user may edit.
         if (member != null) {
             Intent intent = new Intent(getContext(), GroupBulletinActivity.class);
             intent.putExtra("sid", sid);
+            intent.putExtra("member", member);
             startActivity(intent);
         }
         AppMethodBeat.o(127803);
