@@ -21,7 +21,9 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.model.IMElementFile;
+import com.branoro.model.GalleryInfo;
 import com.drarezo.session.activity.ChatFileActivity;
+import com.drarezo.session.activity.ChatImageSelectorActivity;
 import com.drarezo.session.activity.DepartGroupActivity;
 import com.drarezo.session.activity.ImageViewerActivity;
 import com.drarezo.session.activity.MessageReadStateActivityV5;
@@ -49,7 +51,6 @@ import com.drarezo.session.setting.GroupQrCodeActivity;
 import com.drarezo.session.setting.GroupSettingActivity;
 import com.drarezo.session.setting.V5ChatSettingActivity;
 import com.drarezo.session.viewer.PdfPagerActivity;
-import com.branoro.web.WebService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,12 +83,8 @@ public class SessionScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        // The web service the application binds on start answers with its binder pool.
-        Intent web = new Intent(context, WebService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
         TestSession.agreeAndSignIn();
+        context = RuntimeEnvironment.getApplication();
         // A group the user belongs to, stored the way GroupManagerImpl stores a fetched team.
         TeamInfo team = new TeamInfo();
         team.setTeam_id(GROUP);
@@ -162,6 +159,12 @@ public class SessionScreensTest {
         open(new Intent(context, MessageReadStateActivityV5.class).putExtra("msgId", "m1"), R.id.pager);
         open(new Intent(context, ImageViewerActivity.class).putExtra(ImageViewerActivity.MSG_EXTRA, message(MessageType.SubType.MESSAGE_CHAT_IMAGE, "m2"))
                 .putExtra(ImageViewerActivity.CAN_FAV_EXTRA, false), R.id.container);
+        // The picture selector: nothing in the tree starts it; opened with the extras it reads.
+        GalleryInfo picture = new GalleryInfo();
+        picture.setData("/sdcard/DCIM/a.jpg");
+        picture.setSize(1024);
+        open(new Intent(context, ChatImageSelectorActivity.class)
+                .putExtra(ChatImageSelectorActivity.DATA_EXTRA, new ArrayList<>(Collections.singletonList(picture))), R.id.viewPager);
     }
 
     /** A message built the way ChatBean builds one it sends, with the file element as its body. */
