@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.branoro.TestConnectApplication;
@@ -22,7 +28,9 @@ import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.model.IMElementFile;
 import com.branoro.model.GalleryInfo;
+import com.drarezo.matisse.internal.entity.Item;
 import com.drarezo.session.activity.ChatFileActivity;
+import com.drarezo.session.chat.GalleryPreviewActivity;
 import com.drarezo.session.activity.ChatImageSelectorActivity;
 import com.drarezo.session.activity.DepartGroupActivity;
 import com.drarezo.session.activity.ImageViewerActivity;
@@ -60,6 +68,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,13 +101,13 @@ public class SessionScreensTest {
         team.setName("Team one");
         team.setOwner(TestSession.UID);
         team.setMember_num(1);
+        team.setApp_key(MIMClient.getAppKey());
         UserHelperProvider.getUserHelper().getTeamInfoDao().createOrUpdate(team);
         me = new Member();
         me.setTeam_id(GROUP);
         me.setAccount(TestSession.UID);
         me.setRole("owner");
         me.setAccountApp(MIMClient.getAppKey());
-        team.setApp_key(MIMClient.getAppKey());
         UserHelperProvider.getUserHelper().getGroupMemberDao().createOrUpdate(GROUP, Collections.singletonList(me));
     }
 
@@ -129,6 +139,7 @@ public class SessionScreensTest {
         open(new Intent(context, GroupActivity.class), R.id.group_layout);
         open(new Intent(context, PrivateGroupActivity.class), R.id.num0);
         open(new Intent(context, DepartGroupActivity.class), R.id.mRecyclerView);
+        // As GroupJoinActivity.start builds it for a group found by the search.
         open(new Intent(context, GroupJoinActivity.class).putExtra("sid", GROUP).putExtra("name", "Team one"), R.id.start_to_groupchat);
         open(new Intent(context, V5AidActivity.class).putExtra("type", 1), R.id.container_session);
         open(new Intent(context, MuteAlertsActivity.class), R.id.option_mute_alerts);
@@ -159,6 +170,12 @@ public class SessionScreensTest {
         open(new Intent(context, MessageReadStateActivityV5.class).putExtra("msgId", "m1"), R.id.pager);
         open(new Intent(context, ImageViewerActivity.class).putExtra(ImageViewerActivity.MSG_EXTRA, message(MessageType.SubType.MESSAGE_CHAT_IMAGE, "m2"))
                 .putExtra(ImageViewerActivity.CAN_FAV_EXTRA, false), R.id.container);
+        // The album preview, as the chat's photo panel starts it on a picture of the device's media
+        // store (one picture here, in a provider standing in for the device's).
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+        open(new Intent(context, GalleryPreviewActivity.class).putExtra(GalleryPreviewActivity.EXTRA_CURRENT_ID, 1L)
+                .putExtra(GalleryPreviewActivity.EXTRA_SELECTED_LIST, new ArrayList<Item>()).putExtra(GalleryPreviewActivity.EXTRA_ORIGINAL, false)
+                .putExtra(GalleryPreviewActivity.EXTRA_MODE, GalleryPreviewActivity.MODE_ALL), R.id.bottom_bar);
         // The picture selector: nothing in the tree starts it; opened with the extras it reads.
         GalleryInfo picture = new GalleryInfo();
         picture.setData("/sdcard/DCIM/a.jpg");
@@ -181,12 +198,60 @@ public class SessionScreensTest {
 
     /** The viewers: location, PDF pages, documents. */
     private void viewerScreens() {
-        open(new Intent(context, MapActivity.class).putExtra("lat", 31.2).putExtra("lng", 121.5), R.id.map);
+        MapActivity.Companion.navigate(context, 31.2, 121.5);
+        open(started(), R.id.map);
         open(new Intent(context, PdfPagerActivity.class).putExtra(PdfPagerActivity.URL_ARRAY, new String[]{"http://localhost/a.pdf"}),
                 R.id.recycle_view);
         Intent document = new Intent(context.getPackageName() + ".DocumentViewerActivity").putExtra("path", "/sdcard/report.pdf");
         ResolveInfo viewer = context.getPackageManager().resolveActivity(document, 0);
         open(document.setClassName(context, viewer.activityInfo.name), R.id.container);
+    }
+
+    /** The device's media store, holding one picture, answered the way a provider's cursor is: with its own extras. */
+    public static class DeviceMedia extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            File picture = new File(getContext().getCacheDir(), "a.jpg");
+            try {
+                picture.createNewFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            cursor.addRow(new Object[]{1L, "a.jpg", picture.getPath(), 1024L, 0L, 0L, "image/jpeg", 0L, 0});
+            cursor.setExtras(new Bundle());
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The intent the app's own starter just started. */
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static Intent copy(Intent from, Class<?> cls) {
