@@ -21,6 +21,9 @@ public class SwipeBackPage implements SwipeListener {
 
     SwipeBackPage(Activity activity) {
         this.activity = activity;
+        // The page takes over the window, so its decor (and the theme's window transitions) is
+        // made now, while the activity is still in onCreate.
+        activity.getWindow().getDecorView();
         swipeBackLayout = new SwipeBackLayout(activity);
         swipeBackLayout.addSwipeListener(this);
     }

@@ -2,12 +2,17 @@ package com.drarezo.session.chat;
 
 import org.robolectric.annotation.Config;
 import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.web.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,11 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.branoro.connect.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 4 (open a chat): the chat screen opens from its intent builder with its layout, the
@@ -29,13 +34,23 @@ import org.robolectric.android.controller.ActivityController;
 @Config(application = TestConnectApplication.class)
 public class V5ChatActivityTest {
 
-    private V5ChatActivity open(Intent intent) {
-        ActivityController<V5ChatActivity> controller = Robolectric.buildActivity(V5ChatActivity.class, intent);
-        return controller.setup().get();
+    @Before
+    public void signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        // The web service the application binds on start answers with its binder pool.
+        Intent web = new Intent(context, WebService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        TestSession.agreeAndSignIn();
     }
 
+    private V5ChatActivity open(Intent intent) {
+        return Robolectric.buildActivity(V5ChatActivity.class, intent).setup().get();
+    }
+
+    /** One test method: the app starts its SDKs once per process. */
     @Test
-    public void opensWithListAndInputBar() {
+    public void opensWithListAndInputBarUnlessReadOnly() {
         Intent intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication())
                 .sid("alice,bob").uid("bob").name("Bob").get();
         V5ChatActivity activity = open(intent);
@@ -45,13 +60,11 @@ public class V5ChatActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.chat_list_layout));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());
         assertFalse(activity.isReadOnly());
-    }
 
-    @Test
-    public void readOnlyChatHasNoInputBar() {
-        Intent intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication())
+        // A read-only (history) chat has no input bar.
+        intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication())
                 .sid("alice,bob").uid("bob").readOnly(true).get();
-        V5ChatActivity activity = open(intent);
+        activity = open(intent);
 
         assertTrue(activity.isReadOnly());
         assertEquals(View.GONE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());

@@ -963,8 +963,7 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
 
     @Override
     public String toString() {
-        return "IMMessage{id=" + id + ", mid='" + mid + "', sId='" + sId + "', type=" + type
-                + ", subType=" + subType + ", fId='" + fId + "', toId='" + toId + "', timestamp="
-                + timestamp + ", msgDeliveryState=" + msgDeliveryState + "}";
+        // The message as JSON: favourites store it as their content and parse it back with getGson().
+        return GSON.toJson(this);
     }
 }

@@ -2,12 +2,17 @@ package com.drarezo.contacts.choose;
 
 import org.robolectric.annotation.Config;
 import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.web.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.drarezo.contacts.choose.handler.CreateGroupHandler;
 import com.drarezo.contacts.choose.handler.ForwardSelectHandler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +37,20 @@ import java.util.Collections;
 @Config(application = TestConnectApplication.class)
 public class ChooseActivityTest {
 
+    @Before
+    public void signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        // The web service the application binds on start answers with its binder pool.
+        Intent web = new Intent(context, WebService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        TestSession.agreeAndSignIn();
+    }
+
+    /** One test method: the app starts its SDKs once per process. */
     @Test
-    public void forwardIsSingleSelectWithIndexPage() {
+    public void actionTypePicksHandlerAndMode() {
+        // Forwarding: a single pick with the index page shown.
         Intent intent = ChooseActivity.intent(RuntimeEnvironment.getApplication())
                 .actionType(0).messages(Collections.emptyList()).get();
         ChooseActivity activity = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
@@ -41,13 +59,11 @@ public class ChooseActivityTest {
         assertFalse(activity.isMultiple());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(com.branoro.wrap.R.id.content_frame));
         assertEquals(View.GONE, activity.multipleBottomBar.getVisibility());
-    }
 
-    @Test
-    public void createGroupIsMultiSelectNeedingTwo() {
-        Intent intent = ChooseActivity.intent(RuntimeEnvironment.getApplication())
+        // Creating a group: a multi-select needing two.
+        intent = ChooseActivity.intent(RuntimeEnvironment.getApplication())
                 .actionType(4).forceMulti(true).minSelectedCount(2).get();
-        ChooseActivity activity = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
 
         assertTrue(activity.getSelectHandler() instanceof CreateGroupHandler);
         assertTrue(activity.isMultiple());

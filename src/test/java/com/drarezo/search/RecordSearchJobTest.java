@@ -3,17 +3,19 @@ package com.drarezo.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
-import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
-import com.drarezo.im.api.manager.MmkvManager;
 import com.drarezo.search.fragment.RecordResultFragment;
 import com.drarezo.search.fragment.SearchResultFragment;
-import com.drarezo.util.McPreferencesKt;
 import com.drarezo.widget.McSearchView;
 import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.web.WebService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +31,6 @@ import java.util.List;
 /**
  * Job 48 (search chat records): the record tab of the search screen runs its query over the
  * Message table and shows one row per session, carrying the number of matching messages.
- * Pending: V5SearchActivity and the IM core compile only with the whole cycle (ConnectApplication,
- * BaseActivity, IMMessage, MIMClient, ...). Written against that state, not run yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -55,13 +55,13 @@ public class RecordSearchJobTest {
 
     @Test
     public void recordTabCountsMatchingMessagesPerSession() throws Exception {
-        // The user database is opened for the last signed-in employee.
-        McPreferencesKt.init(RuntimeEnvironment.getApplication());
-        if (MIMClient.getContext() == null) {
-            MIMClient.builder(RuntimeEnvironment.getApplication()).appkey("test-app")
-                    .fileServerV5("127.0.0.1").filePortV5(1).init();
-        }
-        MmkvManager.Companion.get().mmkv().putString("im_last_empid", "e1001");
+        // Signed in: the user database is open and the user is known.
+        Context context = RuntimeEnvironment.getApplication();
+        // The web service the application binds on start answers with its binder pool.
+        Intent web = new Intent(context, WebService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        TestSession.agreeAndSignIn();
         List<IMMessage> stored = new ArrayList<>();
         stored.add(message("m1", "s-a", 1, "hello world", 1000));
         stored.add(message("m2", "s-a", 1, "say Hello", 2000));
