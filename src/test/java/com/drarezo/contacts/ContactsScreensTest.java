@@ -6,6 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +28,7 @@ import com.drarezo.favorites.FavoritesDetailActivity;
 import com.drarezo.favorites.Favorite;
 import com.drarezo.favorites.MergeMsgListActivity;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.main.MainTabHelper;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.model.IMElementFile;
@@ -48,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens of contacts, search, favourites and share open with the intent their callers build
- * (a contact card, the organisation, search, the favourites list, a merged message, the share
+ * (the contacts tab, a contact card, the organisation, search, the favourites list, a merged message, the share
  * entry) and show their layout. The picker has its own test (ChooseActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,9 @@ public class ContactsScreensTest {
     /** One test method: the app starts its SDKs once per process. */
     @Test
     public void screensOpen() {
+        // The contacts tab of the home screen, made from its menu item the way HomeTabAdapter makes it.
+        openTab(R.id.tab_contacts, R.id.recyclerView);
+
         // A contact in the contacts list or a search result: its card; the organisation by department.
         open(new Intent(context, V5VCardActivity.class).putExtra("uid", "u2").putExtra("appkey", MIMClient.getAppKey())
                 .putExtra("deptId", "d1"), R.id.app_bar_layout);
@@ -113,6 +122,23 @@ public class ContactsScreensTest {
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
+    /** Hosts the home tab's fragment, named by the tab menu item's content description. */
+    private void openTab(int tabId, int viewId) {
+        try {
+            AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PopupMenu popup = new PopupMenu(home, null);
+            popup.inflate(R.menu.p_main_home_tabs);
+            MenuItem tab = popup.getMenu().findItem(tabId);
+            Fragment fragment = MainTabHelper.getTabFragmentByClassName(MenuItemCompat.getContentDescription(tab).toString());
+            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            if (fragment.getView() == null || fragment.getView().findViewById(viewId) == null) {
+                failures.add(fragment.getClass().getSimpleName() + ": no view " + context.getResources().getResourceEntryName(viewId));
+            }
+        } catch (Throwable e) {
+            failures.add("tab " + context.getResources().getResourceEntryName(tabId) + ": " + e + " at " + appFrame(e));
+        }
+    }
+
     /** A message of the user's chat with u2, as MessageBuilder builds one to send. */
     private IMMessage message(MessageType.SubType type, String body) {
         IMMessage message = MessageBuilder.builder().sid("u2").uid("u2").subType(type).body(body).build();
@@ -135,14 +161,16 @@ public class ContactsScreensTest {
                 return activity;
             }
         } catch (Throwable e) {
-            StackTraceElement at = null;
-            for (StackTraceElement el : e.getStackTrace()) {
-                if (el.getClassName().startsWith("com.drarezo") || el.getClassName().startsWith("com.branoro")) {
-                    at = el;
-                    break;
-                }
+            failures.add(name + ": " + e + " at " + appFrame(e));
+        }
+        return null;
+    }
+
+    private static StackTraceElement appFrame(Throwable e) {
+        for (StackTraceElement el : e.getStackTrace()) {
+            if (el.getClassName().startsWith("com.drarezo") || el.getClassName().startsWith("com.branoro")) {
+                return el;
             }
-            failures.add(name + ": " + e + " at " + at);
         }
         return null;
     }
