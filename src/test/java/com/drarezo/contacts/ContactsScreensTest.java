@@ -19,7 +19,6 @@ import com.branoro.TestSession;
 import com.branoro.bean.MessageBuilder;
 import com.branoro.connect.R;
 import com.branoro.model.ShareInfo;
-import com.branoro.web.WebService;
 import com.drarezo.contacts.activity.OrganizationActivity;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.favorites.FavoritePhotoPreviewActivity;
@@ -50,7 +49,6 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens of contacts, search, favourites and share open with the intent their callers build
@@ -66,10 +64,6 @@ public class ContactsScreensTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // The web service the application binds on start answers with its binder pool.
-        Intent web = new Intent(context, WebService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
         TestSession.agreeAndSignIn();
     }
 

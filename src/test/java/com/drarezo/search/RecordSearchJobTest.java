@@ -3,9 +3,6 @@ package com.drarezo.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.drarezo.im.api.manager.MessageManagerAccessor;
@@ -15,13 +12,11 @@ import com.drarezo.search.fragment.SearchResultFragment;
 import com.drarezo.widget.McSearchView;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
-import com.branoro.web.WebService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -56,11 +51,6 @@ public class RecordSearchJobTest {
     @Test
     public void recordTabCountsMatchingMessagesPerSession() throws Exception {
         // Signed in: the user database is open and the user is known.
-        Context context = RuntimeEnvironment.getApplication();
-        // The web service the application binds on start answers with its binder pool.
-        Intent web = new Intent(context, WebService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
         TestSession.agreeAndSignIn();
         List<IMMessage> stored = new ArrayList<>();
         stored.add(message("m1", "s-a", 1, "hello world", 1000));

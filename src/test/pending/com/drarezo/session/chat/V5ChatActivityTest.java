@@ -3,16 +3,12 @@ package com.drarezo.session.chat;
 import org.robolectric.annotation.Config;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
-import com.branoro.web.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,11 +32,6 @@ public class V5ChatActivityTest {
 
     @Before
     public void signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        // The web service the application binds on start answers with its binder pool.
-        Intent web = new Intent(context, WebService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, WebService.class), Robolectric.buildService(WebService.class, web).create().get().onBind(web));
         TestSession.agreeAndSignIn();
     }
 
