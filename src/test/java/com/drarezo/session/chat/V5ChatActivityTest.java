@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.branoro.connect.R;
 
+import java.util.Date;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +54,9 @@ public class V5ChatActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());
         assertFalse(activity.isReadOnly());
 
-        // A read-only (history) chat has no input bar.
+        // A day of the history, as the roaming date screen opens it: read-only, no input bar.
         intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication())
-                .sid("alice,bob").uid("bob").readOnly(true).get();
+                .sid("alice,bob").uid("bob").rollback(1).date(new Date()).readOnly(true).get();
         activity = open(intent);
 
         assertTrue(activity.isReadOnly());
