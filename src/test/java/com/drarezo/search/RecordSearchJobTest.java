@@ -5,21 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
-import com.drarezo.im.api.manager.MmkvManager;
 import com.drarezo.search.fragment.RecordResultFragment;
 import com.drarezo.search.fragment.SearchResultFragment;
-import com.drarezo.util.McPreferencesKt;
 import com.drarezo.widget.McSearchView;
 import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -29,8 +26,6 @@ import java.util.List;
 /**
  * Job 48 (search chat records): the record tab of the search screen runs its query over the
  * Message table and shows one row per session, carrying the number of matching messages.
- * Pending: V5SearchActivity and the IM core compile only with the whole cycle (ConnectApplication,
- * BaseActivity, IMMessage, MIMClient, ...). Written against that state, not run yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -55,13 +50,8 @@ public class RecordSearchJobTest {
 
     @Test
     public void recordTabCountsMatchingMessagesPerSession() throws Exception {
-        // The user database is opened for the last signed-in employee.
-        McPreferencesKt.init(RuntimeEnvironment.getApplication());
-        if (MIMClient.getContext() == null) {
-            MIMClient.builder(RuntimeEnvironment.getApplication()).appkey("test-app")
-                    .fileServerV5("127.0.0.1").filePortV5(1).init();
-        }
-        MmkvManager.Companion.get().mmkv().putString("im_last_empid", "e1001");
+        // Signed in: the user database is open and the user is known.
+        TestSession.agreeAndSignIn();
         List<IMMessage> stored = new ArrayList<>();
         stored.add(message("m1", "s-a", 1, "hello world", 1000));
         stored.add(message("m2", "s-a", 1, "say Hello", 2000));
