@@ -15,14 +15,12 @@ import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.TransmissionType;
 import com.drarezo.im.internal.ManagerFactory;
 import com.drarezo.im.network.ImResponse;
-import com.drarezo.util.McPreferencesKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -43,14 +41,7 @@ public class ChatControlJobTest {
 
     @Before
     public void setUp() {
-        if (MIMClient.getContext() == null) {
-            McPreferencesKt.init(RuntimeEnvironment.getApplication());
-            MIMClient.builder(RuntimeEnvironment.getApplication())
-                    .appkey("test-app")
-                    .fileServerV5("localhost")
-                    .filePortV5(1)
-                    .init();
-        }
+        ImTestClient.init();
         MIMClient.onResume("alice", "e1001", "token-1");
         // The server: every sendMsg is acknowledged under its own sq.
         SocketManager socket = bytes -> {

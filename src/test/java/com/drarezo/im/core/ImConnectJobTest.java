@@ -17,14 +17,12 @@ import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.api.type.TransmissionType;
 import com.drarezo.im.network.ImResponse;
-import com.drarezo.util.McPreferencesKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -99,15 +97,7 @@ public class ImConnectJobTest {
 
     @Test
     public void logsInThenStoresAndAcksAPushedMessage() throws Exception {
-        if (MIMClient.getContext() == null) {
-            // As BaseApplication.onCreate does before the IM client starts.
-            McPreferencesKt.init(RuntimeEnvironment.getApplication());
-            MIMClient.builder(RuntimeEnvironment.getApplication())
-                    .appkey("test-app")
-                    .fileServerV5("localhost")
-                    .filePortV5(1)
-                    .init();
-        }
+        ImTestClient.init();
         // The server socket above listens on the loopback address of this machine.
         MIMClient.getBuilder().msgServer = InetAddress.getLoopbackAddress().getHostAddress();
         MIMClient.getBuilder().msgPort = server.getLocalPort();

@@ -11,7 +11,6 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.exception.ImResponseException;
 import com.drarezo.im.api.manager.SocketManager;
 import com.drarezo.im.api.model.BaseInfo;
@@ -20,14 +19,12 @@ import com.drarezo.im.internal.ManagerFactory;
 import com.drarezo.im.network.ImByteArrayDecoder;
 import com.drarezo.im.network.ImRequest;
 import com.drarezo.im.network.ImResponse;
-import com.drarezo.util.McPreferencesKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -54,16 +51,7 @@ public class ImProtocolTest {
 
     @Before
     public void initClient() {
-        if (MIMClient.getContext() == null) {
-            // As BaseApplication.onCreate does before the IM client starts.
-            McPreferencesKt.init(RuntimeEnvironment.getApplication());
-            // The file server is pointed at a closed local port; nothing here uses it.
-            MIMClient.builder(RuntimeEnvironment.getApplication())
-                    .appkey("test-app")
-                    .fileServerV5("localhost")
-                    .filePortV5(1)
-                    .init();
-        }
+        ImTestClient.init();
     }
 
     @After
