@@ -1,6 +1,7 @@
 package com.branoro;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.branoro.web.WebService;
 import com.drarezo.muc.api.model.LoginInfo;
@@ -23,13 +24,21 @@ public final class TestSession {
     private TestSession() {
     }
 
-    public static ConnectApplication agreeAndSignIn() {
+    /** The consent dialog's Agree: the SDKs start. */
+    public static ConnectApplication agree() {
         ConnectApplication app = (ConnectApplication) RuntimeEnvironment.getApplication();
         // Consent binds WebService (the binder pool): Robolectric hands over the binder it is told of.
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        // A phone has an Android id (the login sends it); Robolectric's device has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         app.agressPrivacyPolicy();
+        return app;
+    }
+
+    public static ConnectApplication agreeAndSignIn() {
+        ConnectApplication app = agree();
         LoginInfo info = new Gson().fromJson("{\"accessToken\":\"token\",\"localCreateDate\":"
                 + System.currentTimeMillis() + ",\"userInfo\":{\"uid\":\"" + UID + "\",\"empId\":\"E1\",\"name\":\"Tester\"}}",
                 LoginInfo.class);

@@ -29,6 +29,8 @@ public final class MucRepository {
     private static final String KEY_LOGIN_INFO = "login_info";
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_IDM_INFO = "idm_info";
+    private static final String KEY_LAST_UID = "last_uid";
+    private static final String KEY_LAST_EMP_ID = "last_emp_id";
 
     private static final Gson GSON = new Gson();
 
@@ -88,8 +90,16 @@ public final class MucRepository {
         return TextUtils.isEmpty(json) ? null : GSON.fromJson(json, LoginInfo.class);
     }
 
+    /**
+     * The account's uid and empId are kept apart as well: they stay after logout, like the last
+     * account, so that what is reported on logout still names the user.
+     */
     public static void storeLoginInfo(LoginInfo loginInfo) {
         store().putString(KEY_LOGIN_INFO, GSON.toJson(loginInfo));
+        if (loginInfo != null && loginInfo.getUserInfo() != null) {
+            store().putString(KEY_LAST_UID, loginInfo.getUserInfo().getUid())
+                    .putString(KEY_LAST_EMP_ID, loginInfo.getUserInfo().getEmpId());
+        }
     }
 
     public static void clearLoginInfo() {
@@ -97,13 +107,11 @@ public final class MucRepository {
     }
 
     public static String lastUid() {
-        LoginInfo loginInfo = lastLoginInfo();
-        return loginInfo == null || loginInfo.getUserInfo() == null ? "" : loginInfo.getUserInfo().getUid();
+        return store().getString(KEY_LAST_UID, "");
     }
 
     public static String lastEmpId() {
-        LoginInfo loginInfo = lastLoginInfo();
-        return loginInfo == null || loginInfo.getUserInfo() == null ? "" : loginInfo.getUserInfo().getEmpId();
+        return store().getString(KEY_LAST_EMP_ID, "");
     }
 
     public static UserDetail userInfo() {

@@ -25,24 +25,24 @@ import retrofit2.http.Part;
 public interface MucRestClient {
 
     @FormUrlEncoded
-    @POST("muc/v5/app/login")
+    @POST("v5/app/login")
     Call<Result<JsonObject>> loginCall(@FieldMap Map<String, String> params);
 
-    @GET("muc/v5/app/user/info")
+    @GET("v5/app/user/info")
     Observable<Result<UserDetail>> userInfo();
 
     @Multipart
-    @POST("muc/v5/app/user/photo/upload")
+    @POST("v5/app/user/photo/upload")
     Observable<Result<UploadPhotoInfo>> uploadPhoto(@Part MultipartBody.Part file);
 
-    @POST("muc/v5/app/user/photo/reset")
+    @POST("v5/app/user/photo/reset")
     Observable<Result<String>> resetUserPhoto();
 
     @FormUrlEncoded
-    @POST("muc/v5/app/user/signature")
+    @POST("v5/app/user/signature")
     Observable<Result<String>> updateSignature(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("muc/v5/app/idm/sso")
+    @POST("v5/app/idm/sso")
     Observable<Result<IdmInfo>> getIDMSingleSignOnInfo(@FieldMap Map<String, String> params);
 }
