@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
@@ -195,10 +196,23 @@ public class ProgramStart {
         while (same < 10 && System.currentTimeMillis() < deadline) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
             follow();
+            frame();
             Thread.sleep(100);
             String now = current().getClass().getName() + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
             same = now.equals(last) && ShadowLooper.shadowMainLooper().isIdle() ? same + 1 : 0;
             last = now;
+        }
+    }
+
+    /**
+     * Draws the current windows once, as the phone's display does each frame: scrolls and pagers
+     * move on (computeScroll) only when they are drawn.
+     */
+    private void frame() throws Exception {
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -339,7 +353,7 @@ public class ProgramStart {
     }
 
     private static View find(View view, String text) {
-        if (!view.isShown()) return null;
+        if (!onScreen(view)) return null;
         if (view instanceof ViewGroup) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -357,7 +371,7 @@ public class ProgramStart {
     }
 
     private static void fields(View view, String hintOrId, List<View> found) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint())) || hintOrId.equals(idName(view)))) {
             found.add(view);
         }
@@ -374,8 +388,13 @@ public class ProgramStart {
         }
     }
 
+    /** Shown, and not scrolled or paged out of its window (the pages beside a pager's current one). */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
