@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
@@ -61,7 +63,10 @@ import static org.junit.Assert.assertNotNull;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
+ * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
+ * file:PATH[=FOLDER] (copies a file of this machine into the device's storage folder and media
+ * store, see DeviceMediaStore), pick:NAME (answers the system's picker that the app opened with
+ * the device's file NAME), allow / deny (answers the system's permission request).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -79,6 +84,10 @@ public class ProgramStart {
     private final List<Object[]> callers = new ArrayList<>();
     private int shot;
     private int toasts;
+    /** The system's file picker that the app opened and waits on: its intent, caller and request code. */
+    private Object[] picker;
+    /** The permission requests answered (allow, deny), so that a new one shows as open. */
+    private final List<Object> answered = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -89,6 +98,8 @@ public class ProgramStart {
         // over null unless told. The app binds WebService (its binder pool) once consent is given.
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
+        // Its storage is mounted, and its media store answers the pickers, scans and viewers.
+        DeviceMediaStore.install();
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
@@ -136,6 +147,11 @@ public class ProgramStart {
         int colon = step.indexOf(':');
         String kind = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
+        if (picker != null && !kind.equals("pick")) {
+            // The person leaves the system's picker without choosing.
+            answerPicker(Activity.RESULT_CANCELED, null);
+            if (kind.equals("back")) return;
+        }
         switch (kind) {
             case "tap":
             case "longpress": {
@@ -175,6 +191,31 @@ public class ProgramStart {
                     follow();
                     Thread.sleep(100);
                 }
+                break;
+            }
+            case "allow":
+            case "deny": {
+                ShadowActivity.PermissionsRequest request = permissionRequest();
+                assertNotNull("the app asks for no permission", request);
+                answered.add(request);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
+                current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "file": {
+                int eq = arg.lastIndexOf('=');
+                File file = new File(eq < 0 ? arg : arg.substring(0, eq));
+                System.out.println("== the device has " + file.getName() + ": "
+                        + DeviceMediaStore.add(app, file, eq < 0 ? null : arg.substring(eq + 1)));
+                break;
+            }
+            case "pick": {
+                assertNotNull("no system picker is open", picker);
+                Uri picked = DeviceMediaStore.find(app, arg);
+                assertNotNull("the device has no file \"" + arg + "\"", picked);
+                answerPicker(Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 break;
             }
             default:
@@ -234,6 +275,15 @@ public class ProgramStart {
 
     private void open(Intent intent, Activity caller, int requestCode) throws Exception {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (resolved == null && caller != null && requestCode >= 0 && asked != null && PICKS.contains(asked.getAction())) {
+            System.out.println("== the app opens the system's picker for " + asked.getType() + ": pick:NAME chooses a file");
+            picker = new Object[]{asked, caller, requestCode};
+            return;
+        }
+        if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return; // the system's permission request: allow / deny answer it
+        }
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
             System.out.println("== the app asks for " + intent + ": no app on this device handles it");
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
@@ -273,6 +323,22 @@ public class ProgramStart {
         if (below != null) below.stop();
     }
 
+    /** The current activity's permission request that is not answered yet, or null. */
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(current()).getLastRequestedPermission();
+        return request == null || answered.contains(request) ? null : request;
+    }
+
+    private static final List<String> PICKS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT);
+
+    /** The system's picker closes: its caller gets the answer. */
+    private void answerPicker(int resultCode, Intent data) {
+        Activity caller = (Activity) picker[1];
+        int requestCode = (int) picker[2];
+        picker = null;
+        if (!caller.isFinishing()) shadowOf(caller).callOnActivityResult(requestCode, resultCode, data);
+    }
+
     /** Ends the activity at index i; when it was on top, the one below comes back, with its result. */
     private void end(int i) {
         ActivityController<? extends Activity> controller = stack.remove(i);
@@ -299,6 +365,12 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
+        if (permissionRequest() != null) {
+            System.out.println("  over it, the system asks to allow " + Arrays.toString(permissionRequest().requestedPermissions) + " (allow / deny)");
+        }
+        if (picker != null) {
+            System.out.println("  over it, the system's picker: " + DeviceMediaStore.names(app, ((Intent) picker[0]).getType()));
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowTextToast.latestText());
