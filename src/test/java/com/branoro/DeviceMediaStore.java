@@ -46,9 +46,13 @@ public class DeviceMediaStore extends ContentProvider {
 
     private SQLiteDatabase db;
 
-    /** Mounts external storage and registers the media store; returns it. */
+    /**
+     * Mounts external storage, with its public folders in it as on a phone (Robolectric keeps them
+     * apart), and registers the media store; returns it.
+     */
     public static DeviceMediaStore install() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
         return Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
     }
 

@@ -8,10 +8,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.DeviceMediaStore;
 import com.branoro.filepicker.activity.FilePickerAcitivty;
-import com.branoro.filepicker.fragment.CategoryFragment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -21,24 +29,55 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The file picker opens on its category page and sends back the files picked. */
+/**
+ * Picking a file: the picker's documents page lists the documents of the device's media store, a
+ * tapped row is selected, and Send hands its path back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FilePickerActivityTest {
 
     @Test
-    public void opensAndSendsThePickedFiles() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        FilePickerAcitivty picker = Robolectric.buildActivity(FilePickerAcitivty.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(picker.getSupportFragmentManager().findFragmentById(R.id.file_picker_container) instanceof CategoryFragment);
+    public void listsTheDevicesDocumentsAndSendsThePickedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceMediaStore.install();
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "Room 3, 10:00".getBytes(StandardCharsets.UTF_8));
+        DeviceMediaStore.add(app, notes, "Download");
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        DeviceMediaStore.add(app, photo, "DCIM");
 
-        picker.handleFilePath(true, "/sdcard/a.pdf");
+        FilePickerAcitivty picker = Robolectric.buildActivity(FilePickerAcitivty.class).setup().get();
+        RecyclerView documents = picker.findViewById(R.id.category_commom_view);
+        for (int i = 0; i < 100 && documents.getVisibility() != View.VISIBLE; i++) {
+            // The page queries the media store on a worker thread.
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        documents.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        documents.layout(0, 0, 480, 800);
+        assertEquals(1, documents.getChildCount());
+        View row = documents.getChildAt(0);
+        assertTrue(texts(row).contains("notes.txt"));
+
+        row.performClick();
         picker.findViewById(R.id.file_picker_send).performClick();
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Collections.singletonList("/sdcard/a.pdf"),
+        File onDevice = new File(android.os.Environment.getExternalStoragePublicDirectory("Download"), "notes.txt");
+        assertEquals(Collections.singletonList(onDevice.getAbsolutePath()),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra(FilePickerAcitivty.EXTRA_DATA));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 }

@@ -1,22 +1,29 @@
 package com.branoro.brcode.activity;
 
+import com.branoro.DeviceMediaStore;
+import com.branoro.ShadowTextToast;
 import com.branoro.TestConnectApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.branoro.brcode.R;
-import com.branoro.brcode.encode.QRCodeEncoder;
+import com.drarezo.matisse.ui.MatisseActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -26,44 +33,87 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The scan screen reads a picked picture and shows the text on the result screen. */
+/**
+ * Scanning a picture of the album: the scan screen's Album button opens the picker, which asks the
+ * system's picker; the answer is a picture of the device's media store; the code read from it is
+ * shown on the result screen, and a picture with no code gets the app's tip.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
 public class ScanScreensTest {
 
+    private Application app;
+
     @Before
     public void setUp() {
+        app = RuntimeEnvironment.getApplication();
         // The app starts MMKV before any screen; the language setting is read from it.
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKV.initialize(app);
+        DeviceMediaStore.install();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** A picture on the device: the code drawn by ZXing, or a blank one. */
+    private Uri picture(String name, String text, BarcodeFormat format, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        if (text != null) {
+            BitMatrix matrix = new MultiFormatWriter().encode(text, format, width, height);
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < height; y++) {
+                    if (matrix.get(x, y)) bitmap.setPixel(x, y, 0xFF000000);
+                }
+            }
+        }
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return DeviceMediaStore.add(app, file, "DCIM");
+    }
+
+    /** Album, then the system's picker answers with this picture; the scan screen once it has read it. */
+    private CaptureActivity scanFromAlbum(Uri picture) throws Exception {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, CaptureActivity.intent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        capture.findViewById(R.id.btn_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult matisse = shadowOf(capture).getNextStartedActivityForResult();
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, matisse.intent).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(capture).receiveResult(matisse.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The picture is read on the io scheduler; the answer comes on the main thread.
+        for (int i = 0; i < 100 && !capture.isFinishing() && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return capture;
+    }
+
+    private String shownResult(CaptureActivity capture) {
+        assertTrue(capture.isFinishing());
+        Intent shown = shadowOf(capture).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), shown.getComponent().getClassName());
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shown).setup().get();
+        return ((TextView) result.findViewById(R.id.content)).getText().toString();
     }
 
     @Test
-    public void aPickedPictureIsReadAndItsTextShown() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, CaptureActivity.intent(app, 0)).setup().get();
-        CaptureFragment fragment = (CaptureFragment) capture.getSupportFragmentManager().findFragmentById(R.id.fl_zxing_container);
+    public void albumPicturesAreReadAndTheirCodesShown() throws Exception {
+        assertEquals("hello scan", shownResult(scanFromAlbum(picture("qr.png", "hello scan", BarcodeFormat.QR_CODE, 300, 300))));
+        assertEquals("6901234567892", shownResult(scanFromAlbum(picture("bar.png", "6901234567892", BarcodeFormat.EAN_13, 400, 160))));
 
-        Intent encode = new Intent()
-                .putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString())
-                .putExtra("ENCODE_TYPE", "TEXT_TYPE")
-                .putExtra("ENCODE_DATA", "hello scan");
-        Bitmap code = new QRCodeEncoder(app, encode, 400, true).encodeAsBitmap();
-        File file = new File(app.getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            code.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        fragment.decodeFile(file.getPath());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent shown = shadowOf(capture).getNextStartedActivity();
-        assertEquals(ResultActivity.class.getName(), shown.getComponent().getClassName());
-        assertTrue(capture.isFinishing());
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shown).setup().get();
-        assertEquals("hello scan", ((TextView) result.findViewById(R.id.content)).getText().toString());
+        CaptureActivity blank = scanFromAlbum(picture("blank.png", null, null, 200, 200));
+        assertFalse(blank.isFinishing());
+        assertEquals(app.getString(com.branoro.wrap.R.string.scan_fail), ShadowTextToast.latestText());
     }
 
     @Test
