@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -143,6 +144,8 @@ public class DeviceMediaStore extends ContentProvider {
         if (id(uri) >= 0) builder.appendWhere((kind(uri) != NONE ? " AND " : "") + "_id=" + id(uri));
         Cursor cursor = builder.query(db, projection, selection, args, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        // A provider's cursor carries extras of its own, which readers may add to (GalleryLoader).
+        cursor.setExtras(new Bundle());
         return cursor;
     }
 

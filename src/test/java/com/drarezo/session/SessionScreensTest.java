@@ -4,15 +4,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 
+import com.branoro.DeviceMediaStore;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
 import com.branoro.connect.R;
@@ -69,7 +65,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,8 +166,11 @@ public class SessionScreensTest {
         open(new Intent(context, ImageViewerActivity.class).putExtra(ImageViewerActivity.MSG_EXTRA, message(MessageType.SubType.MESSAGE_CHAT_IMAGE, "m2"))
                 .putExtra(ImageViewerActivity.CAN_FAV_EXTRA, false), R.id.container);
         // The album preview, as the chat's photo panel starts it on a picture of the device's media
-        // store (one picture here, in a provider standing in for the device's).
-        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+        // store (its first row).
+        DeviceMediaStore.install();
+        File onDevice = new File(context.getCacheDir(), "a.jpg");
+        onDevice.createNewFile();
+        DeviceMediaStore.add(context, onDevice, "DCIM");
         open(new Intent(context, GalleryPreviewActivity.class).putExtra(GalleryPreviewActivity.EXTRA_CURRENT_ID, 1L)
                 .putExtra(GalleryPreviewActivity.EXTRA_SELECTED_LIST, new ArrayList<Item>()).putExtra(GalleryPreviewActivity.EXTRA_ORIGINAL, false)
                 .putExtra(GalleryPreviewActivity.EXTRA_MODE, GalleryPreviewActivity.MODE_ALL), R.id.bottom_bar);
@@ -205,48 +203,6 @@ public class SessionScreensTest {
         Intent document = new Intent(context.getPackageName() + ".DocumentViewerActivity").putExtra("path", "/sdcard/report.pdf");
         ResolveInfo viewer = context.getPackageManager().resolveActivity(document, 0);
         open(document.setClassName(context, viewer.activityInfo.name), R.id.container);
-    }
-
-    /** The device's media store, holding one picture, answered the way a provider's cursor is: with its own extras. */
-    public static class DeviceMedia extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            File picture = new File(getContext().getCacheDir(), "a.jpg");
-            try {
-                picture.createNewFile();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            cursor.addRow(new Object[]{1L, "a.jpg", picture.getPath(), 1024L, 0L, 0L, "image/jpeg", 0L, 0});
-            cursor.setExtras(new Bundle());
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The intent the app's own starter just started. */
