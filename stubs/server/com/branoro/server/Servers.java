@@ -78,6 +78,9 @@ public final class Servers {
     public static Servers start(File dir) throws IOException {
         Servers servers = new Servers(new Store(dir));
         MucRestClient.register(servers);
+        ImSocketClient.register(servers);
+        ImRestClient.register(servers);
+        FileSocketClient.register(servers);
         return servers;
     }
 

@@ -304,8 +304,9 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
     @DatabaseField(columnName = "msgState")
     private String msgState;
 
+    /** This device's number of the message: the server's answer to a send names the row by it. */
     @DatabaseField(columnName = "msgLocalSeq")
-    private String msgLocalSeq;
+    private String msgLocalSeq = newLocalSeq();
 
     @DatabaseField(columnName = "msgLocalExt")
     private String msgLocalExt;
@@ -662,10 +663,16 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
     }
 
     /**
-     * Gives the message a mid made on this device, as long as the server has not numbered it.
+     * Gives the message a mid made on this device, as long as the server has not numbered it, and
+     * a new local number (a copy sent again must not answer for the row it was copied from).
      */
     public void generateLocalMid() {
         mid = "local_" + UUID.randomUUID().toString().replace("-", "");
+        msgLocalSeq = newLocalSeq();
+    }
+
+    private static String newLocalSeq() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /**

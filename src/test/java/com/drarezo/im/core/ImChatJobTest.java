@@ -1,0 +1,135 @@
+package com.drarezo.im.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.bean.ChatBean;
+import com.branoro.server.Servers;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.ChatManagerProvider;
+import com.drarezo.im.api.manager.MessageManagerAccessor;
+import com.drarezo.im.api.manager.SessionManagerAccessor;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.im.network.ImResponse;
+import com.drarezo.im.network.ImSocketClient;
+import com.drarezo.muc.api.MucSdk;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Jobs 1, 2, 5 and 16 between two accounts: the app logs in as alice (account login, then the IM
+ * login with the token the login server issued) against the stand-in IM server; bob is a second
+ * client on its own socket. Bob's message reaches alice online and, while she is away, when she
+ * logs in again; her answer, sent through ChatBean as the chat screen sends it, reaches bob; bob's
+ * recall reaches her copy; and the server keeps nothing once her client acknowledged it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ImChatJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stopServers() {
+        MIMClient.disconnect();
+        servers.stop();
+    }
+
+    @Test
+    public void chatBetweenTwoAccountsOnlineOfflineAndRecalled() throws Exception {
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        // As the app's screens do when they resume: the client's loop that reconnects and acknowledges.
+        MIMClient.onResume("alice", "10001", MucSdk.accessToken());
+        synchronized (servers.store) {
+            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
+        }
+        try (ImPeer bob = new ImPeer("bob", "token-of-bob")) {
+            // Online: bob's message is stored in alice's conversation with him, unread.
+            String mid = mid(bob.send("bob", "alice|bob", "p2p", "alice", 1, 1, "Hello Alice"));
+            IMMessage received = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(mid));
+            assertEquals("Hello Alice", received.getBody());
+            assertEquals(1, waitFor(() -> SessionManagerAccessor.getSessionManager().query("alice|bob")).getUnread());
+
+            // Alice answers as the chat screen does; bob gets it from the server.
+            ChatBean.getInstance().chatMessage(RuntimeEnvironment.getApplication(), "alice|bob", "bob", "Hi Bob", "connect-local");
+            JsonObject answer = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
+            assertEquals("Hi Bob", answer.get("body").getAsString());
+            assertEquals("alice", answer.get("fId").getAsString());
+            IMMessage sent = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(answer.get("mid").getAsString()));
+            assertEquals(IMMessage.DeliveryState.MSG_SEND_SUCCESS.getState(), sent.getMsgDeliveryState());
+
+            // Offline: what bob sends while alice is away comes when she logs in again.
+            String token = MucSdk.accessToken();
+            MIMClient.disconnect();
+            waitFor(() -> !ImSocketClient.getInstance().isConnected());
+            String later = mid(bob.send("bob", "alice|bob", "p2p", "alice", 1, 1, "Are you there?"));
+            MIMClient.onResume("alice", "10001", token);
+            IMMessage offline = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(later));
+            assertEquals("Are you there?", offline.getBody());
+            waitFor(() -> {
+                synchronized (servers.store) {
+                    JsonArray kept = servers.store.object("im_pending").getAsJsonArray("alice");
+                    return kept != null && kept.size() == 0;
+                }
+            });
+
+            // Bob recalls his first message: alice's copy becomes a recalled one.
+            JsonObject recall = new JsonObject();
+            JsonArray mids = new JsonArray();
+            mids.add(mid);
+            recall.add("mids", mids);
+            assertTrue(bob.send("bob", "alice|bob", "p2p", "alice", 3, 2, recall).isSuccess());
+            waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(mid).isRecalled());
+
+            // Alice may not recall bob's message as if it were her own: the server refuses.
+            assertFalse(ChatManagerProvider.getChatManager().recall(received, "Alice Chen"));
+        }
+    }
+
+    private static String mid(ImResponse sent) {
+        assertTrue(sent.getErrorMsg(), sent.isSuccess());
+        return sent.getData().getAsJsonObject("msg").get("mid").getAsString();
+    }
+
+    /** Runs the main looper, with time for the network, until the value is there (at most 15 s). */
+    static <T> T waitFor(Callable<T> value) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            T got = value.call();
+            if (got != null && !Boolean.FALSE.equals(got)) return got;
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        T got = value.call();
+        assertNotNull("the app did not get there in time", got);
+        assertFalse("the app did not get there in time", Boolean.FALSE.equals(got));
+        return got;
+    }
+}
