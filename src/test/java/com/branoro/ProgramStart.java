@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
@@ -61,7 +62,8 @@ import static org.junit.Assert.assertNotNull;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
+ * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
+ * file:PATH=TEXT (a file with this text on the phone's storage, to pick and send).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -175,6 +177,14 @@ public class ProgramStart {
                     follow();
                     Thread.sleep(100);
                 }
+                break;
+            }
+            case "file": {
+                // A file on the phone's storage, as a person has one to send: PATH=TEXT.
+                int eq = arg.indexOf('=');
+                File file = new File(Environment.getExternalStorageDirectory(), arg.substring(0, eq));
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), arg.substring(eq + 1).getBytes(StandardCharsets.UTF_8));
                 break;
             }
             default:

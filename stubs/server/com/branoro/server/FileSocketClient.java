@@ -44,10 +44,18 @@ import javax.imageio.ImageIO;
  * answered with 0x36). Images uploaded with the action "tn1,tn5" get two smaller copies under
  * the keys "#tn1" and "#tn5". The files are kept in the data folder under "files/", their md5,
  * size and name in the document "files".
+ * <p>
+ * It also stands in for the older IM file server that the IM core's own file client
+ * (com.drarezo.im.network.file.FileSocketClient, FileBean) talks to at IM_FILE_HOST:IM_FILE_PORT:
+ * the same framing, commands 1 to 8 with the IMFile messages, files named by the task id the
+ * server gives an upload (IMSendFileReq, answered with IMSendFileRsp, then pulled with
+ * IMFilePullDataReq/Rsp and reported done with IMFileState; IMReceiveFileReq gives a file's
+ * info for its download).
  */
 final class FileSocketClient implements AutoCloseable {
 
     private static final byte PB = 0x05;
+    private static final byte JSON = 0x06;
     private static final int UPLOAD_REQUEST = 0x33;
     private static final int UPLOAD_RESPONSE = 0x34;
     private static final int PULL_REQUEST = 0x35;
@@ -74,16 +82,40 @@ final class FileSocketClient implements AutoCloseable {
         }
     }
 
+    /** Commands of the older IM file server (the IM core's FileCmdType). */
+    private static final int SEND_FILE_REQUEST = 1;
+    private static final int SEND_FILE_RESPONSE = 2;
+    private static final int RECEIVE_FILE_REQUEST = 3;
+    private static final int RECEIVE_FILE_RESPONSE = 4;
+    private static final int LEGACY_PULL_REQUEST = 5;
+    private static final int LEGACY_PULL_RESPONSE = 6;
+    private static final int FILE_STATE = 7;
+
+    /** An upload to the older IM file server whose bytes are being pulled. */
+    private static final class LegacyUpload {
+        final com.drarezo.im.api.model.IMFile.IMSendFileReq request;
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+
+        LegacyUpload(com.drarezo.im.api.model.IMFile.IMSendFileReq request) {
+            this.request = request;
+        }
+    }
+
     private final Store store;
     private final ServerSocket server;
+    private final ServerSocket legacyServer;
     private int sq;
 
     private FileSocketClient(Store store) throws IOException {
         this.store = store;
         server = new ServerSocket(Integer.parseInt(BuildConfig.file_port_v5), 50, InetAddress.getByName(BuildConfig.file_host_v5));
-        Thread accept = new Thread(this::accept, "file-accept");
+        legacyServer = new ServerSocket(BuildConfig.IM_FILE_PORT, 50, InetAddress.getByName(BuildConfig.IM_FILE_HOST));
+        Thread accept = new Thread(() -> accept(server, false), "file-accept");
         accept.setDaemon(true);
         accept.start();
+        Thread acceptLegacy = new Thread(() -> accept(legacyServer, true), "im-file-accept");
+        acceptLegacy.setDaemon(true);
+        acceptLegacy.start();
     }
 
     static void register(Servers servers) throws IOException {
@@ -97,13 +129,14 @@ final class FileSocketClient implements AutoCloseable {
     @Override
     public void close() throws IOException {
         server.close();
+        legacyServer.close();
     }
 
-    private void accept() {
+    private void accept(ServerSocket server, boolean legacy) {
         while (!server.isClosed()) {
             try {
                 Socket socket = server.accept();
-                Thread serve = new Thread(() -> serve(socket), "file-" + socket.getPort());
+                Thread serve = new Thread(() -> serve(socket, legacy), "file-" + socket.getPort());
                 serve.setDaemon(true);
                 serve.start();
             } catch (IOException e) {
@@ -112,8 +145,9 @@ final class FileSocketClient implements AutoCloseable {
         }
     }
 
-    private void serve(Socket socket) {
+    private void serve(Socket socket, boolean legacy) {
         Map<String, Upload> uploads = new HashMap<>();
+        Map<String, LegacyUpload> legacyUploads = new HashMap<>();
         try (Socket s = socket; DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()))) {
             OutputStream out = s.getOutputStream();
             while (true) {
@@ -122,11 +156,13 @@ final class FileSocketClient implements AutoCloseable {
                 in.readFully(payload);
                 byte[] crc = new byte[2];
                 in.readFully(crc);
-                if (type != PB || payload.length < 3 || !Arrays.equals(ImSocketClient.crc(payload), crc)) continue;
+                // The older client marks its protobuf frames as JSON and writes no CRC.
+                if (payload.length < 3 || (legacy ? type != PB && type != JSON : type != PB || !Arrays.equals(ImSocketClient.crc(payload), crc))) continue;
                 int requestSq = ((payload[0] & 0xFF) << 8) | (payload[1] & 0xFF);
                 byte[] message = Arrays.copyOfRange(payload, 3, payload.length);
                 synchronized (store) {
-                    handle(out, uploads, requestSq, payload[2] & 0xFF, message);
+                    if (legacy) handleLegacy(out, legacyUploads, requestSq, payload[2] & 0xFF, message);
+                    else handle(out, uploads, requestSq, payload[2] & 0xFF, message);
                 }
             }
         } catch (Exception e) {
@@ -224,6 +260,85 @@ final class FileSocketClient implements AutoCloseable {
             }
             default:
         }
+    }
+
+    /** The older IM file server's commands, answered as the IM core's FileResponseHandler reads them. */
+    private void handleLegacy(OutputStream out, Map<String, LegacyUpload> uploads, int requestSq, int command, byte[] message) throws IOException {
+        switch (command) {
+            case SEND_FILE_REQUEST: {
+                com.drarezo.im.api.model.IMFile.IMSendFileReq request = com.drarezo.im.api.model.IMFile.IMSendFileReq.parseFrom(message);
+                String taskId = "T" + System.currentTimeMillis() + Math.abs(request.getFileMd5().hashCode() % 1000);
+                send(out, requestSq, SEND_FILE_RESPONSE, com.drarezo.im.api.model.IMFile.IMSendFileRsp.newBuilder().setResultCode(0)
+                        .setTaskId(taskId).setFileName(request.getFileName()).setFileSize(request.getFileSize())
+                        .setFileMd5(request.getFileMd5()).setFromUserId(request.getFromUserId()).setTransMode(request.getTransMode()).build());
+                LegacyUpload upload = new LegacyUpload(request);
+                uploads.put(taskId, upload);
+                pullLegacy(out, taskId, upload);
+                return;
+            }
+            case LEGACY_PULL_RESPONSE: {
+                com.drarezo.im.api.model.IMFile.IMFilePullDataRsp data = com.drarezo.im.api.model.IMFile.IMFilePullDataRsp.parseFrom(message);
+                LegacyUpload upload = uploads.get(data.getTaskId());
+                if (upload == null || data.getResultCode() != 0 || data.getOffset() != upload.bytes.size()) return;
+                data.getFileData().writeTo(upload.bytes);
+                pullLegacy(out, data.getTaskId(), upload);
+                return;
+            }
+            case RECEIVE_FILE_REQUEST: {
+                com.drarezo.im.api.model.IMFile.IMReceiveFileReq request = com.drarezo.im.api.model.IMFile.IMReceiveFileReq.parseFrom(message);
+                JsonObject kept = store.object("files").getAsJsonObject(request.getTaskId());
+                com.drarezo.im.api.model.IMFile.IMReceiveFileRsp.Builder answer = com.drarezo.im.api.model.IMFile.IMReceiveFileRsp.newBuilder()
+                        .setTaskId(request.getTaskId()).setTransMode(request.getTransMode());
+                if (kept == null || !file(request.getTaskId()).exists()) {
+                    answer.setResultCode(NOT_FOUND);
+                } else {
+                    answer.setResultCode(0).setFileName(String.valueOf(ImSocketClient.string(kept, "name")))
+                            .setFileSize(kept.get("size").getAsLong()).setFromUserId(String.valueOf(ImSocketClient.string(kept, "from")));
+                }
+                send(out, requestSq, RECEIVE_FILE_RESPONSE, answer.build());
+                return;
+            }
+            case LEGACY_PULL_REQUEST: {
+                com.drarezo.im.api.model.IMFile.IMFilePullDataReq request = com.drarezo.im.api.model.IMFile.IMFilePullDataReq.parseFrom(message);
+                com.drarezo.im.api.model.IMFile.IMFilePullDataRsp.Builder answer = com.drarezo.im.api.model.IMFile.IMFilePullDataRsp.newBuilder()
+                        .setTaskId(request.getTaskId()).setUserId(request.getUserId()).setOffset(request.getOffset());
+                File file = file(request.getTaskId());
+                if (!file.exists() || request.getOffset() > file.length()) {
+                    answer.setResultCode(NOT_FOUND);
+                } else {
+                    try (RandomAccessFile read = new RandomAccessFile(file, "r")) {
+                        byte[] block = new byte[(int) Math.min(request.getDataSize(), file.length() - request.getOffset())];
+                        read.seek(request.getOffset());
+                        read.readFully(block);
+                        answer.setResultCode(0).setFileData(ByteString.copyFrom(block));
+                    }
+                }
+                send(out, requestSq, LEGACY_PULL_RESPONSE, answer.build());
+                return;
+            }
+            case FILE_STATE: {
+                com.drarezo.im.api.model.IMFile.IMFileState state = com.drarezo.im.api.model.IMFile.IMFileState.parseFrom(message);
+                if (state.getState() == com.drarezo.im.api.model.IMFile.ClientFileState.CLIENT_FILE_CANCEL) uploads.remove(state.getTaskId());
+                return;
+            }
+            default:
+        }
+    }
+
+    /** The next block of an older-protocol upload, or, once all has come and its md5 holds, the file kept and reported done. */
+    private void pullLegacy(OutputStream out, String taskId, LegacyUpload upload) throws IOException {
+        long offset = upload.bytes.size();
+        if (offset < upload.request.getFileSize()) {
+            send(out, 0, LEGACY_PULL_REQUEST, com.drarezo.im.api.model.IMFile.IMFilePullDataReq.newBuilder().setTaskId(taskId)
+                    .setUserId(upload.request.getFromUserId()).setTransMode(upload.request.getTransMode())
+                    .setOffset(offset).setDataSize((int) Math.min(BLOCK, upload.request.getFileSize() - offset)).build());
+            return;
+        }
+        byte[] bytes = upload.bytes.toByteArray();
+        if (!md5(bytes).equalsIgnoreCase(upload.request.getFileMd5())) return;
+        keep(taskId, bytes, upload.request.getFileName(), upload.request.getFromUserId(), null);
+        send(out, 0, FILE_STATE, com.drarezo.im.api.model.IMFile.IMFileState.newBuilder().setTaskId(taskId)
+                .setUserId(upload.request.getFromUserId()).setState(com.drarezo.im.api.model.IMFile.ClientFileState.CLIENT_FILE_DONE).build());
     }
 
     /** Asks the client for the next block of an upload, telling it how much has come. */

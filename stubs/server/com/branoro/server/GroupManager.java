@@ -42,6 +42,7 @@ final class GroupManager {
     private static final int MEMBER_INFO_CHANGED = 10;
     private static final int DISMISSED = 11;
     private static final int BULLETIN_ADDED = 13;
+    private static final int BULLETIN_REMOVED = 14;
     private static final int JOINED = 17;
     private static final int ACCEPTED = 19;
     private static final int PRIVATE_GROUP = 20;
@@ -477,10 +478,11 @@ final class GroupManager {
         return member;
     }
 
+    /** Publishes the group's bulletin (owner and managers); empty content removes it. */
     private static JsonObject addBulletin(String uid, JsonObject team, JsonObject sent) throws ImSocketClient.Refusal {
         requireManager(team, uid);
         String content = ImSocketClient.string(sent, "content");
-        if (content == null || content.trim().isEmpty()) throw new ImSocketClient.Refusal("13400", "The bulletin is empty");
+        if (content == null) content = "";
         JsonArray bulletins = team.getAsJsonArray("bulletins");
         long now = System.currentTimeMillis();
         JsonObject bulletin = sent.deepCopy();
@@ -498,7 +500,8 @@ final class GroupManager {
         body.addProperty("account", uid);
         body.addProperty("content", content);
         String id = team.get("team_id").getAsString();
-        tell(notice(id, uid, BULLETIN_ADDED, body), memberAccounts(id));
+        // Empty content is how the client removes the group's bulletin.
+        tell(notice(id, uid, content.isEmpty() ? BULLETIN_REMOVED : BULLETIN_ADDED, body), memberAccounts(id));
         return bulletin;
     }
 

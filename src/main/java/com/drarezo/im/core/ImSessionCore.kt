@@ -1,5 +1,7 @@
 package com.drarezo.im.core
 
+import com.drarezo.im.api.MIMClient
+import com.drarezo.im.api.listener.MessageListener
 import com.drarezo.im.api.listener.UnreadListener
 import com.drarezo.im.api.loader.SessionLoader
 import com.drarezo.im.api.manager.GroupManagerAccessor
@@ -10,20 +12,41 @@ import com.drarezo.im.api.manager.TidManagerAccessor
 import com.drarezo.im.api.model.IMMessage
 import com.drarezo.im.api.model.IMSession
 import com.drarezo.im.api.model.TeamInfo
+import com.drarezo.im.api.type.MessageType
 import com.drarezo.im.api.type.SidType
 import com.branoro.agent.trace.core.AppMethodBeat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Keeps the session list in step with what the socket brings: received messages become the last
- * message and unread count of their sessions, then the registered SessionLoaders reload and the
+ * Keeps the session list in step with what the socket brings: received messages (and the user's
+ * own, as they are sent) become the last message and unread count of their sessions, then the registered SessionLoaders reload and the
  * UnreadListeners get the new total. Once the sessions are stored, the batch's tids are acked
  * (TidManager.changeTemp).
  */
 class ImSessionCore private constructor() {
 
     private val loaders = CopyOnWriteArrayList<SessionLoader>()
+
+    init {
+        // The user's own chat messages become the last message of their session too: while
+        // sending, and again as the server numbered them.
+        MIMClient.registerListener(object : MessageListener {
+            override fun sending(message: IMMessage) = own(message)
+            override fun sendSuccess(message: IMMessage) = own(message)
+        })
+    }
+
+    private fun own(message: IMMessage) {
+        val sid = message.sId
+        if (sid.isNullOrEmpty() || message.visible == 0 || message.messageType != MessageType.MESSAGE_CHAT) return
+        try {
+            updateSession(sid, listOf(message), true)
+            notifyLoaders()
+        } catch (e: Exception) {
+            LogManagerAccessor.getLogManager().e(e)
+        }
+    }
 
     fun addLoader(loader: SessionLoader) {
         if (!loaders.contains(loader)) {

@@ -166,12 +166,14 @@ public class IMFileCore {
     }
 
     /**
-     * Runs once, from getInstance. All four queue subscriptions share the single pop thread.
+     * Runs once, from getInstance. All four queue subscriptions share the single pop thread. They
+     * subscribe at once (the relays keep no requests for later subscribers), so the request that
+     * made the first getInstance call is not lost; the requests are handled on the pop thread.
      */
     private void init() {
         // 上传队列监听
         IMFileTaskQueue.observeUploadRequest()
-                .subscribeOn(queuePopScheduler)
+                .observeOn(queuePopScheduler)
                 .subscribe(uploadRequest -> {
                     // The sequence id is bound to the file path before the upload is sent, so
                     // later responses carrying the id can be matched to the file.
@@ -181,7 +183,7 @@ public class IMFileCore {
                 });
         // 下载队列监听
         IMFileTaskQueue.observeDownloadRequest()
-                .subscribeOn(queuePopScheduler)
+                .observeOn(queuePopScheduler)
                 .subscribe(downloadRequest -> {
                     int id = ProfileUtil.incrementAndGet7f();
                     IMFileSender.download(id, downloadRequest);
@@ -189,7 +191,7 @@ public class IMFileCore {
 
 
         IMFileTaskQueueV5.observeUploadRequest()
-                .subscribeOn(queuePopScheduler)
+                .observeOn(queuePopScheduler)
                 .subscribe(uploadRequest -> {
                     // Requests of any other type are silently dropped.
                     if (uploadRequest instanceof UploadRequestV5) {
@@ -197,7 +199,7 @@ public class IMFileCore {
                     }
                 });
         IMFileTaskQueueV5.observeDownloadRequest()
-                .subscribeOn(queuePopScheduler)
+                .observeOn(queuePopScheduler)
                 .subscribe(downloadRequest -> {
                     if (downloadRequest instanceof DownloadRequestV5) {
                         IMFileSenderV5.download(ProfileUtil.incrementAndGet7f(), (DownloadRequestV5) downloadRequest);

@@ -632,6 +632,11 @@ public class ChatMessageHelper {
                 result.append(GroupUtil.getNotice(context, message));
                 break;
             default:
+                // A group's notices (made, joined, left, ...) read as the chat shows them.
+                if (message.getMessageType() == MessageType.MESSAGE_NOTIFICATION_GROUP) {
+                    result.append(GroupUtil.getNotice(context, message));
+                    break;
+                }
                 if (simpleMode) {
                     result.append("[").append(context.getString(R.string.mc_chat_unknown_type)).append("]");
                 } else {

@@ -658,6 +658,30 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
     public IMMessage() {
     }
 
+    /**
+     * The same message: the same stored row (by id), or, while neither is stored yet, the same
+     * mid. A list holding the row finds it again in the copy that the server's answer updated.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof IMMessage)) {
+            return false;
+        }
+        IMMessage other = (IMMessage) o;
+        if (id != 0 || other.id != 0) {
+            return id == other.id;
+        }
+        return mid != null && mid.equals(other.mid);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public static Gson getGson() {
         return GSON;
     }
