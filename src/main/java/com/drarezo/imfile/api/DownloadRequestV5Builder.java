@@ -54,7 +54,8 @@ public class DownloadRequestV5Builder implements RequestBuilder {
         if(IMCoreTextUtils.isEmpty(filePath))
             filePath = FileSDK.getOption().getDownloadPath(from,fileName, thum);
         DownloadRequestV5 v5 = new DownloadRequestV5(from, filekey, fileName, filePath, thum, tag, listeners);
-        v5.setBucket(bucket);
+        // Without a bucket of its own, the request uses its module's bucket (FileSDK.init).
+        v5.setBucket(bucket != null ? bucket : FileSDK.getBucket(from));
         return v5;
     }
 

@@ -84,7 +84,8 @@ public class UploadRequestV5Builder implements RequestBuilder {
 
     protected UploadRequestV5 build() {
         UploadRequestV5 request = new UploadRequestV5(from, filePath, tag, tagMap, listeners);
-        request.setBucket(bucket);
+        // Without a bucket of its own, the request uses its module's bucket (FileSDK.init).
+        request.setBucket(bucket != null ? bucket : FileSDK.getBucket(from));
         return request;
     }
 
