@@ -19,6 +19,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,8 +63,9 @@ import static org.junit.Assert.assertNotNull;
  * screenshot to target/start-N.png.
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
- * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
+ * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, submit (the
+ * keyboard's action key on the focused field), back, restart (the activities end and the launcher
+ * starts again, the app's data kept), wait[:SECONDS], ring:NUMBER (a phone call comes in).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -150,6 +154,24 @@ public class ProgramStart {
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
                 ((EditText) field).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "submit": {
+                // the keyboard's action key (search, send, done) on the field that has the focus
+                View focused = null;
+                for (View root : windows()) if (root.findFocus() instanceof EditText) focused = root.findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                int action = ((EditText) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) focused).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+                break;
+            }
+            case "ring": {
+                // the phone rings: the system's phone-state broadcast of a call from this number; the
+                // overlay permission (a person grants it in the system settings) is granted
+                ShadowSettings.setCanDrawOverlays(true);
+                app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                        .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                        .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, arg));
                 break;
             }
             case "back": {
@@ -430,7 +452,8 @@ public class ProgramStart {
         for (View root : new ArrayList<>((List<View>) views.get(instance))) {
             if (root == decor || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             IBinder owner = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
-            if (owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
+            boolean overlay = ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            if (overlay || owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
         }
         return windows;
     }

@@ -78,6 +78,12 @@ public final class Servers {
     public static Servers start(File dir) throws IOException {
         Servers servers = new Servers(new Store(dir));
         MucRestClient.register(servers);
+        OrgRestClient.register(servers);
+        ImRestClient.register(servers);
+        StickerClient.register(servers);
+        TranslateRestClient.register(servers);
+        FavoritesClient.register(servers);
+        RxFavouriteClient.register(servers);
         return servers;
     }
 
