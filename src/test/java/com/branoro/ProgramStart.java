@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.branoro.server.Servers;
 import com.branoro.web.WebService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,12 +91,16 @@ public class ProgramStart {
         Servers servers = Servers.listening(Servers.HTTP_PORT) ? null
                 : Servers.start(new File(System.getProperty("servers.data", "target/servers")));
         // Android creates a service that the app binds and hands its binder over; Robolectric hands
-        // over null unless told. The app binds WebService (its binder pool) once consent is given.
+        // over null unless told. The app binds WebService (its binder pool) once consent is given,
+        // and the file downloader's service when it downloads.
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download));
         // "Disagree" (and the app's crash handler) end the app with System.exit: keep the test JVM.
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }

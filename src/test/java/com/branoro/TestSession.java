@@ -7,6 +7,7 @@ import com.branoro.web.WebService;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.core.MucRepository;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,10 @@ public final class TestSession {
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        // The file downloader's service, bound the same way.
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download));
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         app.agressPrivacyPolicy();

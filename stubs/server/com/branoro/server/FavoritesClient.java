@@ -19,7 +19,7 @@ import java.util.UUID;
  */
 final class FavoritesClient {
 
-    private static final String BASE = "/mam/";
+    private static final String BASE = "/mam/mam/";
 
     private FavoritesClient() {
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 final class ImRestClient {
 
-    private static final String BASE = "/imm/";
+    private static final String BASE = "/imm/imm/";
 
     private ImRestClient() {
     }
@@ -39,7 +39,7 @@ final class ImRestClient {
         servers.route("GET", BASE + "v5/roaming/messages", ImRestClient::roaming);
         servers.route("GET", BASE + "v5/roaming/query", ImRestClient::roaming);
         // RxImRestClient: the personal signature, read back by the contacts server's extInfo
-        servers.route("POST", BASE + "user/updatePersonalSign", ImRestClient::updatePersonalSign);
+        servers.route("POST", "/imm/user/updatePersonalSign", ImRestClient::updatePersonalSign);
     }
 
     // ---- department groups
@@ -205,7 +205,7 @@ final class ImRestClient {
         if (file == null || file.bytes.length == 0) return Servers.result(400, "No picture was sent", null);
         Files.write(call.servers.store.file("team-heads/" + teamId).toPath(), file.bytes);
         JsonObject url = new JsonObject();
-        url.addProperty("url", BuildConfig.IMM_API + "v5/team/head/" + teamId + "?v=" + System.currentTimeMillis());
+        url.addProperty("url", BuildConfig.IMM_API + "imm/v5/team/head/" + teamId + "?v=" + System.currentTimeMillis());
         JsonObject data = new JsonObject();
         data.add("data", url);
         return Servers.ok(data.toString());

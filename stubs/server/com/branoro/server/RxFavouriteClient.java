@@ -14,7 +14,7 @@ import java.util.UUID;
  */
 final class RxFavouriteClient {
 
-    private static final String BASE = "/mam/";
+    private static final String BASE = "/mam/mam/";
     private static final int PAGE_SIZE = 20;
 
     private RxFavouriteClient() {

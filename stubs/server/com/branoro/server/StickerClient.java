@@ -25,8 +25,8 @@ import javax.imageio.ImageIO;
  */
 final class StickerClient {
 
-    private static final String BASE = "/imm/";
-    private static final String URL = BuildConfig.IMM_API;
+    private static final String BASE = "/imm/imm/";
+    private static final String URL = BuildConfig.IMM_API + "imm/";
 
     private StickerClient() {
     }

@@ -14,7 +14,7 @@ final class TranslateRestClient {
     }
 
     static void register(Servers servers) {
-        servers.route("POST", "/translate/v1/trans", call -> {
+        servers.route("POST", "/translate/translate/v1/trans", call -> {
             String query = call.param("query");
             String lang = call.param("lang");
             JsonObject result = new JsonObject();

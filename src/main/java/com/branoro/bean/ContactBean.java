@@ -39,6 +39,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -162,6 +163,8 @@ public class ContactBean {
             SharedPreferences preferences = CommonApplication.getAppContext().getSharedPreferences(CONTACT_PREF, Context.MODE_PRIVATE);
             // Falls back to the IM API address when init has never stored a URL.
             String baseUrl = preferences.getString(CONTACT_URL, immApi);
+            // init keeps the path alone: it is resolved against the IM API's host.
+            baseUrl = HttpUrl.get(immApi).resolve(baseUrl).toString();
             String sep = File.separator;
             // The base URL must end in a separator. For example, "host/api" becomes "host/api/".
             if (!baseUrl.endsWith(sep)) {

@@ -72,7 +72,7 @@ public final class BuildConfig {
   public static final boolean F_DEPART_GROUP = true;
   public static final boolean F_CALLER_INFO = true;
   public static final boolean F_ZOOM = true;
-  public static final boolean F_TRANSLATE = false;
+  public static final boolean F_TRANSLATE = true;
   public static final boolean F_SHOW_NON_TRACE = true;
   public static final boolean F_SHOW_MERGE_LANGUAGE_NAME = false;
   public static final boolean F_MANAGER_RECALL = true;

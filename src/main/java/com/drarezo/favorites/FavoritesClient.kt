@@ -17,7 +17,7 @@ interface FavoritesClient {
      * Adds one favorite; data holds the new favorite's id.
      */
     @FormUrlEncoded
-    @POST("v5/favorite/add")
+    @POST("mam/v5/favorite/add")
     fun addFavorite(
             @Field("mip") mip: String?,
             @Field("username") userName: String?,
@@ -29,13 +29,13 @@ interface FavoritesClient {
     ): Observable<Result<String>>
 
     @FormUrlEncoded
-    @POST("v5/favorite/delete")
+    @POST("mam/v5/favorite/delete")
     fun delFavorite(@Field("ids") vararg id: String): Observable<Result<Any>>
 
     /**
      * One page of favorites; params holds keyword, favoriteType, favoriteSubtype, pageSize and
      * pageNum (see FavoritesParam).
      */
-    @GET("v5/favorite/list")
+    @GET("mam/v5/favorite/list")
     fun getFavoriteList(@QueryMap params: FavoritesParam): Observable<Result<Page>>
 }

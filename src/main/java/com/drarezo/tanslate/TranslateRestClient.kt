@@ -13,6 +13,6 @@ import retrofit2.http.POST
 interface TranslateRestClient {
 
     @FormUrlEncoded
-    @POST("v1/trans")
+    @POST("translate/v1/trans")
     fun trans(@Field("query") query: String, @Field("lang") lang: String): Observable<Result<String>>
 }

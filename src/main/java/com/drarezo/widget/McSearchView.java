@@ -51,6 +51,8 @@ public class McSearchView extends LinearLayout {
         }
 
         box = new LinearLayout(context);
+        // the bar's label: a tap on it starts the input where input is enabled
+        box.setId(com.branoro.connect.R.id.search_bar_label);
         box.setOrientation(HORIZONTAL);
         box.setGravity(Gravity.CENTER_VERTICAL);
         box.setPadding(padding, 0, padding, 0);

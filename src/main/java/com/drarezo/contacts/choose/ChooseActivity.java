@@ -319,6 +319,8 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     @Override
     public void addFragment(McChooseFragment fragment) {
         fragments.add(fragment);
+        // the page shown in the frame is the visible one: it loads (LazyFragment) once its view is made
+        fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
                 .replace(com.branoro.wrap.R.id.content_frame, fragment)
                 .addToBackStack(null)

@@ -27,56 +27,56 @@ import retrofit2.http.Query;
  */
 public interface ImRestClient {
 
-    @GET("v5/app/access")
+    @GET("imm/v5/app/access")
     Observable<ImResult<JsonElement>> getAppAccess();
 
-    @GET("v5/app/cfgNetwork")
+    @GET("imm/v5/app/cfgNetwork")
     Observable<ImResult<UserCfgNetwork>> checkCfgNetwork();
 
     @FormUrlEncoded
-    @POST("v5/team/createByDepart")
+    @POST("imm/v5/team/createByDepart")
     Observable<ImResult<TeamInfo>> createByDepart(@Field("appkey") String appkey, @Field("userIds") String[] userIds,
                                                   @Field("groupName") String groupName);
 
-    @GET("v5/team/deptGroupList")
+    @GET("imm/v5/team/deptGroupList")
     Observable<ImResult<List<DepartmentGroup>>> getDeptGroupList();
 
     @FormUrlEncoded
-    @POST("v5/team/createDeptGroup")
+    @POST("imm/v5/team/createDeptGroup")
     Observable<ImResult<TeamInfo>> createDeptGroup(@Field("deptId") String deptId);
 
     @Multipart
-    @POST("v5/team/uploadHead")
+    @POST("imm/v5/team/uploadHead")
     Observable<ImResult<String>> uploadGroupHead(@Part("teamId") RequestBody teamId, @Part MultipartBody.Part file);
 
-    @GET("v5/team/category/list")
+    @GET("imm/v5/team/category/list")
     Observable<ImResult<CategoryTeams>> getCategoryGroupList();
 
     @FormUrlEncoded
-    @POST("v5/team/category/add")
+    @POST("imm/v5/team/category/add")
     Observable<ImResult> addCategory(@Field("teamId") String teamId);
 
     @FormUrlEncoded
-    @POST("v5/team/category/delete")
+    @POST("imm/v5/team/category/delete")
     Observable<ImResult> deleteCategory(@Field("teamId") String teamId);
 
-    @GET("v5/roaming/messages")
+    @GET("imm/v5/roaming/messages")
     Call<ImResult<List<IMMessage>>> getRoamingChatMessages(@Query("sId") String sId, @Query("timestamp") long timestamp,
                                                            @Query("limit") int limit);
 
-    @GET("v5/roaming/messages")
+    @GET("imm/v5/roaming/messages")
     Call<ImResult<List<IMMessage>>> getRoamingChatMessagesByBeginId(@Query("sId") String sId, @Query("beginMid") String mid,
                                                                     @Query("limit") int limit);
 
-    @GET("v5/roaming/messages")
+    @GET("imm/v5/roaming/messages")
     Call<ImResult<List<IMMessage>>> getRoamingChatMessagesByEndId(@Query("sId") String sId, @Query("endMid") String mid,
                                                                   @Query("limit") int limit);
 
-    @GET("v5/roaming/query")
+    @GET("imm/v5/roaming/query")
     Observable<ImResult<List<IMMessage>>> queryRoamingChatMessages(@Query("chatId") String chatId, @Query("timestamp") long timestamp,
                                                                    @Query("limit") int limit);
 
-    @GET("v5/roaming/query")
+    @GET("imm/v5/roaming/query")
     Observable<ImResult<List<IMMessage>>> queryRoamingChatMessages(@Query("chatId") String chatId, @Query("mid") String mid,
                                                                    @Query("limit") int limit);
 }

@@ -21,17 +21,17 @@ public interface RxFavouriteClient {
      * @param lastId 分页游标：上一页最后一条的 id，首页为空串
      * @param type   收藏类型，0 为全部
      */
-    @GET("v5/favorites/list")
+    @GET("mam/v5/favorites/list")
     Observable<Result<MyFavoritesListResult>> myFavoritesList(@Query("lastId") String lastId, @Query("type") String type);
 
     /**
      * 字段见 MyFavoritesAddRequest.toFiledMap
      */
     @FormUrlEncoded
-    @POST("v5/favorites/add")
+    @POST("mam/v5/favorites/add")
     Observable<Result> myFavoritesAdd(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("v5/favorites/delete")
+    @POST("mam/v5/favorites/delete")
     Observable<Result> myFavoritesDel(@retrofit2.http.Field("id") String id);
 }

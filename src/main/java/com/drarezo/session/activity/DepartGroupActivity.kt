@@ -78,7 +78,7 @@ class DepartGroupActivity : McBaseActivity() {
                 AppMethodBeat.i(105154);
                 // The new team's team_id serves as both session id and uid, matching how existing
                 // groups are opened.
-                V5ChatActivity.intent(context).sid(result.team_id).name(result.name).uid(result.team_id).start()
+                V5ChatActivity.intent(this@DepartGroupActivity).sid(result.team_id).name(result.name).uid(result.team_id).start()
                 finish()
                 AppMethodBeat.o(105154);
             }

@@ -29,16 +29,16 @@ public interface StickerClient {
     /**
      * The sticker packages offered to an app; each package carries its stickers under "emotInfos".
      */
-    @GET("v5/emoticon/packages")
+    @GET("imm/v5/emoticon/packages")
     Observable<Result<List<StickerPackage>>> getPackageList(@Query("appKey") String appKey);
 
     /**
      * The big picture of one sticker, for stickers whose local record has no usable URL.
      */
     @Streaming
-    @GET("v5/emoticon/bigpic")
+    @GET("imm/v5/emoticon/bigpic")
     Call<ResponseBody> showBigpicByEmotId(@Query("emotionId") long emotId);
 
-    @GET("v5/emoticon/list")
+    @GET("imm/v5/emoticon/list")
     Observable<Result<List<Sticker>>> showEmoticonList(@Query("packageId") long packageId);
 }

@@ -1,0 +1,106 @@
+package com.drarezo.contacts.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.branoro.JobSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.bean.ContactBean;
+import com.branoro.core.impl.Organization;
+import com.branoro.model.ContactGroup;
+import com.branoro.rest.OrgRequestHeaderBuilder;
+import com.branoro.server.Servers;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.widget.dialog.McActionSheet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * A contact's card: the fields that the contacts server allows, a chat with the contact, a call
+ * to the contact's mobile, and adding the contact to (and removing from) the frequent contacts,
+ * which the server keeps in the account's contact groups.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class VCardJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void start() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stop() {
+        servers.stop();
+    }
+
+    @Test
+    public void cardShowsFieldsStartsChatAndCallAndFollows() {
+        JobSession.logIn("alice", "alice2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), V5VCardActivity.class)
+                .putExtra("uid", "bob").putExtra("appkey", MIMClient.getAppKey()).putExtra("deptId", "11");
+        V5VCardActivity card = Robolectric.buildActivity(V5VCardActivity.class, intent).setup().get();
+        View root = card.getWindow().getDecorView();
+        JobSession.waitFor(() -> JobSession.texts(root).contains("bob@connect.example"));
+        assertTrue(JobSession.texts(root).contains("Bob Li"));
+        assertTrue(JobSession.texts(root).contains("13800000002"));
+
+        JobSession.tap(root, "Message");
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // Call: a sheet of the contact's numbers; a number dials.
+        JobSession.tap(root, "Call");
+        JobSession.waitFor(() -> sheet(card) != null);
+        View sheet = sheet(card);
+        // laid out as the sheet's window would be
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 640, sheet.getMeasuredHeight());
+        JobSession.tap(sheet, "13800000002");
+        Intent dial = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+
+        // Follow: bob joins the frequent contacts that the server keeps; again: he leaves them.
+        JobSession.tap(root, "Frequent contact");
+        JobSession.waitFor(() -> servers.store.object("contactGroups").toString().contains("\"uid\":\"bob\""));
+        // The contacts tab reloads the account's groups on that change; the card then knows bob is one.
+        List<ContactGroup> groups = Organization.getInstance(card).getListContactsGroup(OrgRequestHeaderBuilder.max()).blockingFirst().getData();
+        assertEquals("Bob Li", groups.get(0).getContactUserMaps().get(0).getUser().getCn());
+        assertTrue(ContactBean.getInstance(card).isFriend("bob", MIMClient.getAppKey()));
+        JobSession.tap(root, "Frequent contact");
+        JobSession.waitFor(() -> !servers.store.object("contactGroups").toString().contains("\"uid\":\"bob\""));
+    }
+
+    /** The view of the action sheet the card shows, or null. */
+    private static View sheet(V5VCardActivity card) {
+        for (Fragment fragment : card.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof McActionSheet) return fragment.getView();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,123 @@
+package com.drarezo.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.branoro.JobSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.connect.R;
+import com.branoro.server.Servers;
+import com.drarezo.im.api.manager.MessageManagerAccessor;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.widget.McSearchView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Favourites: a message of a chat (kept on the phone) is added to the favourites, which the
+ * favourites service keeps; the favourites screen lists it, its search finds it by a word of it
+ * and not by another, tapping it opens it, and deleting it (after the confirmation) removes it
+ * from the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class FavoritesJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void start() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stop() {
+        servers.stop();
+    }
+
+    @Test
+    public void addListSearchOpenAndDelete() throws Exception {
+        JobSession.logIn("alice", "alice2024");
+        // A message bob sent in his chat with alice, as the phone keeps it.
+        IMMessage message = new IMMessage();
+        message.setMid("9001");
+        message.setSId("alice|bob");
+        message.setFId("bob");
+        message.setFName("Bob Li");
+        message.setToId("alice");
+        message.setType(1);
+        message.setSubType(1);
+        message.setBody("Lunch at noon?");
+        message.setTimestamp(System.currentTimeMillis());
+        MessageManagerAccessor.getMessageManager().createOrUpdate(message);
+
+        // The chat's "Favourite" on that message.
+        V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class, V5ChatActivity.intent(RuntimeEnvironment.getApplication())
+                .sid("alice|bob").uid("bob").name("Bob Li").get()).setup().get();
+        Favorites.Companion.getInstance(chat).addFavorite(chat, "Bob Li", null, message);
+        JobSession.waitFor(() -> servers.store.object("favorites").toString().contains("Lunch at noon?"));
+
+        FavoritesActivity list = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        JobSession.waitFor(() -> JobSession.texts(root).contains("Lunch at noon?"));
+
+        // Search: a word of it finds it, another word nothing.
+        FavoritesActivity search = Robolectric.buildActivity(FavoritesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class).putExtra(FavoritesActivity.EXTRA_SEARCH, true)).setup().get();
+        search(search, "noon");
+        JobSession.waitFor(() -> JobSession.texts(search.getWindow().getDecorView()).contains("Lunch at noon?"));
+        search(search, "dinner");
+        JobSession.waitFor(() -> !JobSession.texts(search.getWindow().getDecorView()).contains("Lunch at noon?"));
+
+        // Open it: its detail screen.
+        JobSession.tap(root, "Lunch at noon?");
+        assertEquals(FavoritesDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // Delete it: select it, Delete, confirm.
+        FavoritesListFragment page = (FavoritesListFragment) visible(list);
+        page.enableSelect(true);
+        JobSession.tap(root, "Select all");
+        JobSession.tap(root, "Delete");
+        JobSession.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.p_favorites_delete));
+        JobSession.waitFor(() -> !servers.store.object("favorites").toString().contains("Lunch at noon?"));
+        assertFalse(servers.store.object("favorites").getAsJsonArray("alice").size() > 0);
+        assertTrue(servers.store.object("favorites").has("alice"));
+    }
+
+    private static Fragment visible(FavoritesActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getUserVisibleHint() && fragment instanceof FavoritesListFragment) return fragment;
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static void search(FavoritesActivity page, String keyword) {
+        EditText field = ((McSearchView) page.findViewById(R.id.searchView)).getEditText();
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+}

@@ -1,0 +1,65 @@
+package com.drarezo.me.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.branoro.JobSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.bean.ContactBean;
+import com.branoro.server.Servers;
+import com.drarezo.muc.api.MucSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * My profile's extended info: the signature that the user saved (through the IM REST server) and
+ * where the mobile number is from (the contacts server's card access), next to the account's own
+ * data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ProfileJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void start() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stop() {
+        servers.stop();
+    }
+
+    @Test
+    public void showsSavedSignatureAndWhereTheMobileIsFrom() {
+        JobSession.logIn("alice", "alice2024");
+        // The signature screen saves it: the server answers with the signature it keeps.
+        String saved = ContactBean.getInstance(RuntimeEnvironment.getApplication()).getRxRestClient()
+                .updatePersonalSign(MucSdk.appKey(), MucSdk.uid(), "Back on Monday").blockingFirst().getData();
+        assertEquals("Back on Monday", saved);
+
+        // The Me tab opens the profile with the signature it last showed.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), V5MeActivity.class).putExtra("state", "(old)");
+        V5MeActivity profile = Robolectric.buildActivity(V5MeActivity.class, intent).setup().get();
+        View root = profile.getWindow().getDecorView();
+        JobSession.waitFor(() -> JobSession.texts(root).contains("Back on Monday"));
+        JobSession.waitFor(() -> JobSession.texts(root).contains("13800000001 (Guangdong Foshan)"));
+    }
+}
