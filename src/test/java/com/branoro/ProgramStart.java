@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.telephony.TelephonyManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -372,11 +373,25 @@ public class ProgramStart {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), text);
             if (view != null) {
-                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
+                    // a row of a list (a menu's, a dialog's): the list takes the tap as the row's
+                    if (view.getParent() instanceof AdapterView) return row((AdapterView<?>) view.getParent(), view);
+                    view = (View) view.getParent();
+                }
                 return view;
             }
         }
         return null;
+    }
+
+    /** A stand-in for a list's row whose click is the list's item click. */
+    private static View row(AdapterView<?> list, View row) {
+        View tap = new View(list.getContext());
+        tap.setOnClickListener(v -> {
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        });
+        return tap;
     }
 
     private static View find(View view, String text) {

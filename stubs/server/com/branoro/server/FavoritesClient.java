@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 /**
  * Stand-in for the favourites service that the app's com.drarezo.favorites.FavoritesClient calls
@@ -30,6 +29,17 @@ final class FavoritesClient {
         servers.route("GET", BASE + "v5/favorite/list", FavoritesClient::list);
     }
 
+    /** A new favourite id: a number (the app keeps ids as numbers), one above the largest yet. */
+    static String nextId(Store store, String document) {
+        long max = 0;
+        for (java.util.Map.Entry<String, JsonElement> mine : store.object(document).entrySet()) {
+            for (JsonElement favorite : mine.getValue().getAsJsonArray()) {
+                max = Math.max(max, favorite.getAsJsonObject().get("id").getAsLong());
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
     /** The account's list in the document (made when missing). */
     static JsonArray mine(Store store, String document, String uid) {
         JsonObject all = store.object(document);
@@ -43,7 +53,7 @@ final class FavoritesClient {
         String content = call.param("content");
         if (content == null || content.trim().isEmpty()) return Servers.result(400, "Nothing to add", null);
         JsonObject favorite = new JsonObject();
-        String id = UUID.randomUUID().toString().replace("-", "");
+        String id = nextId(call.servers.store, "favorites");
         favorite.addProperty("id", id);
         favorite.addProperty("content", content);
         favorite.addProperty("favoriteMip", uid);

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.UUID;
 
 /**
  * Stand-in for the "my favourites" service that the app's com.drarezo.me.rest.RxFavouriteClient
@@ -33,7 +32,7 @@ final class RxFavouriteClient {
         if (content == null || content.isEmpty() || "null".equals(content)) return Servers.result(400, "Nothing to add", null);
         String now = String.valueOf(System.currentTimeMillis());
         JsonObject favorite = new JsonObject();
-        favorite.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        favorite.addProperty("id", FavoritesClient.nextId(call.servers.store, "myFavorites"));
         favorite.addProperty("content", content);
         favorite.addProperty("favoriteMip", uid);
         favorite.addProperty("mip", call.param("user_id"));

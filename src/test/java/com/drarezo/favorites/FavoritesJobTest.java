@@ -1,8 +1,6 @@
 package com.drarezo.favorites;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -103,9 +101,7 @@ public class FavoritesJobTest {
         JobSession.tap(root, "Select all");
         JobSession.tap(root, "Delete");
         JobSession.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.p_favorites_delete));
-        JobSession.waitFor(() -> !servers.store.object("favorites").toString().contains("Lunch at noon?"));
-        assertFalse(servers.store.object("favorites").getAsJsonArray("alice").size() > 0);
-        assertTrue(servers.store.object("favorites").has("alice"));
+        JobSession.waitFor(() -> servers.store.object("favorites").getAsJsonArray("alice").size() == 0);
     }
 
     private static Fragment visible(FavoritesActivity activity) {
