@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the login server (MUC) that the app's com.drarezo.muc.api.rest.MucRestClient calls:
  * password login against the seeded accounts, the stored-session login with the token password
- * it issued, and the account's user info. Sessions (access tokens, token passwords) are kept in
+ * it issued, the account's user info and signature. Sessions (access tokens, token passwords) are kept in
  * the document "sessions".
  */
 final class MucRestClient {
@@ -36,6 +36,17 @@ final class MucRestClient {
     static void register(Servers servers) {
         servers.route("POST", "/muc/v5/app/login", MucRestClient::login);
         servers.route("GET", "/muc/v5/app/user/info", MucRestClient::userInfo);
+        servers.route("POST", "/muc/v5/app/user/signature", MucRestClient::signature);
+    }
+
+    /** The account's signature, kept where the contacts server's extended info reads it back. */
+    private static Object signature(Call call) throws Exception {
+        String uid = call.uid();
+        if (uid == null) return Servers.result(60004, "The access token has expired", null);
+        String signature = call.param("signature") == null ? "" : call.param("signature").trim();
+        call.servers.store.object("signatures").addProperty(uid, signature);
+        call.servers.store.save("signatures");
+        return Servers.ok(signature);
     }
 
     private static Object login(Call call) throws Exception {
