@@ -21,11 +21,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.telephony.TelephonyManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branoro.server.Servers;
 import com.branoro.web.WebService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,8 +67,9 @@ import static org.junit.Assert.assertNotNull;
  * screenshot to target/start-N.png.
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
- * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
+ * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, submit (the
+ * keyboard's action key on the focused field), back, restart (the activities end and the launcher
+ * starts again, the app's data kept), wait[:SECONDS], ring:NUMBER (a phone call comes in),
  * file:PATH[=FOLDER] (copies a file of this machine into the device's storage folder and media
  * store, see DeviceMediaStore), pick:NAME (answers the system's picker that the app opened with
  * the device's file NAME), allow / deny (answers the system's permission request).
@@ -95,7 +101,8 @@ public class ProgramStart {
         Servers servers = Servers.listening(Servers.HTTP_PORT) ? null
                 : Servers.start(new File(System.getProperty("servers.data", "target/servers")));
         // Android creates a service that the app binds and hands its binder over; Robolectric hands
-        // over null unless told. The app binds WebService (its binder pool) once consent is given.
+        // over null unless told. The app binds WebService (its binder pool) once consent is given,
+        // and the file downloader's service when it downloads.
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         // Its storage is mounted, and its media store answers the pickers, scans and viewers.
@@ -103,6 +110,9 @@ public class ProgramStart {
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download));
         // "Disagree" (and the app's crash handler) end the app with System.exit: keep the test JVM.
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
@@ -166,6 +176,24 @@ public class ProgramStart {
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
                 ((EditText) field).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "submit": {
+                // the keyboard's action key (search, send, done) on the field that has the focus
+                View focused = null;
+                for (View root : windows()) if (root.findFocus() instanceof EditText) focused = root.findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                int action = ((EditText) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) focused).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+                break;
+            }
+            case "ring": {
+                // the phone rings: the system's phone-state broadcast of a call from this number; the
+                // overlay permission (a person grants it in the system settings) is granted
+                ShadowSettings.setCanDrawOverlays(true);
+                app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                        .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                        .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, arg));
                 break;
             }
             case "back": {
@@ -417,11 +445,25 @@ public class ProgramStart {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), text);
             if (view != null) {
-                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
+                    // a row of a list (a menu's, a dialog's): the list takes the tap as the row's
+                    if (view.getParent() instanceof AdapterView) return row((AdapterView<?>) view.getParent(), view);
+                    view = (View) view.getParent();
+                }
                 return view;
             }
         }
         return null;
+    }
+
+    /** A stand-in for a list's row whose click is the list's item click. */
+    private static View row(AdapterView<?> list, View row) {
+        View tap = new View(list.getContext());
+        tap.setOnClickListener(v -> {
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        });
+        return tap;
     }
 
     private static View find(View view, String text) {
@@ -502,7 +544,8 @@ public class ProgramStart {
         for (View root : new ArrayList<>((List<View>) views.get(instance))) {
             if (root == decor || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             IBinder owner = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
-            if (owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
+            boolean overlay = ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            if (overlay || owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
         }
         return windows;
     }

@@ -41,6 +41,8 @@ final class ImRestClient {
         servers.route("POST", BASE + "team/category/delete", call -> signedIn(call, () -> category(call, false)));
         servers.route("GET", BASE + "roaming/messages", call -> signedIn(call, () -> roaming(call, call.param("sId"), false)));
         servers.route("GET", BASE + "roaming/query", call -> signedIn(call, () -> roaming(call, call.param("chatId"), true)));
+        // RxImRestClient: the personal signature, read back by the contacts server's extInfo
+        servers.route("POST", "/imm/user/updatePersonalSign", call -> signedIn(call, () -> updatePersonalSign(call)));
     }
 
     private interface Answer {
@@ -110,30 +112,31 @@ final class ImRestClient {
         return Servers.ok(GroupManager.createTeam(call.uid(), call.param("groupName"), accounts));
     }
 
-    /** The caller's departments, each with its department group when one was made. */
+    /** The caller's departments, from its own up to the top, each with its department group when one was made. */
     private static JsonArray deptGroups(Call call) {
         Store store = call.servers.store;
         JsonArray list = new JsonArray();
         JsonObject staff = MucRestClient.find(store.array("staff"), "uid", call.uid());
         JsonObject dept = staff == null ? null : MucRestClient.find(store.array("departments"), "deptId", staff.get("deptId").getAsString());
-        if (dept == null) return list;
-        String id = dept.get("deptId").getAsString();
-        JsonObject group = new JsonObject();
-        group.addProperty("deptId", id);
-        group.add("deptName", dept.get("deptName"));
-        group.addProperty("deptMemberCount", String.valueOf(staffOf(store, id).size()));
-        String path = "";
-        String idPath = "";
-        for (JsonObject at = dept; at != null; at = MucRestClient.find(store.array("departments"), "deptId", ImSocketClient.string(at, "parentId"))) {
-            path = at.get("deptName").getAsString() + (path.isEmpty() ? "" : "/" + path);
-            idPath = at.get("deptId").getAsString() + (idPath.isEmpty() ? "" : "/" + idPath);
+        for (; dept != null; dept = MucRestClient.find(store.array("departments"), "deptId", ImSocketClient.string(dept, "parentId"))) {
+            String id = dept.get("deptId").getAsString();
+            JsonObject group = new JsonObject();
+            group.addProperty("deptId", id);
+            group.add("deptName", dept.get("deptName"));
+            group.addProperty("deptMemberCount", String.valueOf(staffOf(store, id).size()));
+            String path = "";
+            String idPath = "";
+            for (JsonObject at = dept; at != null; at = MucRestClient.find(store.array("departments"), "deptId", ImSocketClient.string(at, "parentId"))) {
+                path = at.get("deptName").getAsString() + (path.isEmpty() ? "" : "/" + path);
+                idPath = at.get("deptId").getAsString() + (idPath.isEmpty() ? "" : "/" + idPath);
+            }
+            group.addProperty("deptNamePath", path);
+            group.addProperty("deptIdPath", idPath);
+            JsonElement teamId = store.object("dept_groups").get(id);
+            group.addProperty("existGroup", teamId != null && store.object("teams").has(teamId.getAsString()));
+            if (teamId != null) group.add("groupId", teamId);
+            list.add(group);
         }
-        group.addProperty("deptNamePath", path);
-        group.addProperty("deptIdPath", idPath);
-        JsonElement teamId = store.object("dept_groups").get(id);
-        group.addProperty("existGroup", teamId != null && store.object("teams").has(teamId.getAsString()));
-        if (teamId != null) group.add("groupId", teamId);
-        list.add(group);
         return list;
     }
 
@@ -249,5 +252,13 @@ final class ImRestClient {
         roamed.remove("recalled");
         if (message.has("recalled")) roamed.addProperty("msgDeliveryState", 3);
         return roamed;
+    }
+
+    private static Object updatePersonalSign(Call call) {
+        String sign = call.param("sign") == null ? "" : call.param("sign").trim();
+        if (sign.length() > 100) return Servers.result(400, "The signature is too long", null);
+        call.servers.store.object("signatures").addProperty(call.uid(), sign);
+        call.servers.store.save("signatures");
+        return Servers.ok(sign);
     }
 }

@@ -81,6 +81,11 @@ public final class Servers {
         ImSocketClient.register(servers);
         ImRestClient.register(servers);
         FileSocketClient.register(servers);
+        OrgRestClient.register(servers);
+        StickerClient.register(servers);
+        TranslateRestClient.register(servers);
+        FavoritesClient.register(servers);
+        RxFavouriteClient.register(servers);
         return servers;
     }
 
