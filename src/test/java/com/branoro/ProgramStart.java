@@ -13,7 +13,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,7 +62,8 @@ import static org.junit.Assert.assertNotNull;
  * screenshot to target/start-N.png.
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
- * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
+ * tap:TEXT (a view showing TEXT, a link in a text, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE,
+ * draw:TEXT_OR_#ID=CELLS (a finger drawn over the view through cells 1-9 of a 3x3 grid), back, restart
  * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
@@ -140,8 +143,16 @@ public class ProgramStart {
             case "tap":
             case "longpress": {
                 View view = find(arg);
-                assertNotNull("no view on screen shows \"" + arg + "\"", view);
-                if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                ClickableSpan link = view == null && kind.equals("tap") ? link(arg) : null;
+                assertNotNull("no view on screen shows \"" + arg + "\"", view != null ? view : link);
+                if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                break;
+            }
+            case "draw": {
+                int eq = arg.lastIndexOf('=');
+                View view = find(arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                draw(view, arg.substring(eq + 1));
                 break;
             }
             case "type": {
@@ -179,6 +190,51 @@ public class ProgramStart {
             }
             default:
                 throw new IllegalArgumentException("unknown step \"" + step + "\"");
+        }
+    }
+
+    /**
+     * A finger drawn over the view through cells of a 3x3 grid laid over it, numbered as on a phone's
+     * keypad (1 top left, 9 bottom right): down on the first, moving through the others, up on the last.
+     */
+    private static void draw(View view, String cells) {
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length(); i++) {
+            int cell = cells.charAt(i) - '1';
+            float x = view.getWidth() * (cell % 3 * 2 + 1) / 6f, y = view.getHeight() * (cell / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, x, y, 0));
+            if (i == cells.length() - 1) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    private View linkView;
+
+    /** The link (a clickable part of a text) that shows this text, its text view kept in linkView. */
+    private ClickableSpan link(String text) throws Exception {
+        List<TextView> views = new ArrayList<>();
+        for (View root : windows()) textViews(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            CharSequence shown = views.get(i).getText();
+            if (!(shown instanceof Spanned)) continue;
+            for (ClickableSpan span : ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class)) {
+                String part = shown.subSequence(((Spanned) shown).getSpanStart(span), ((Spanned) shown).getSpanEnd(span)).toString();
+                if (part.trim().equals(text) || part.trim().replaceAll("^[“\"]|[”\"]$", "").equals(text)) {
+                    linkView = views.get(i);
+                    return span;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void textViews(View view, List<TextView> found) {
+        if (!onScreen(view)) return;
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textViews(((ViewGroup) view).getChildAt(i), found);
         }
     }
 
@@ -235,7 +291,8 @@ public class ProgramStart {
     private void open(Intent intent, Activity caller, int requestCode) throws Exception {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
-            System.out.println("== the app asks for " + intent + ": no app on this device handles it");
+            System.out.println("== the app asks for " + intent + (intent.getDataString() == null ? "" : " (" + intent.getDataString() + ")")
+                    + ": no app on this device handles it");
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
             return;
         }
@@ -270,6 +327,9 @@ public class ProgramStart {
         stack.add(controller);
         callers.add(new Object[]{controller.get(), caller, requestCode});
         controller.setup();
+        // The window on top has the focus, as a phone's window manager gives it.
+        if (below != null) below.windowFocusChanged(false);
+        if (!controller.get().isFinishing()) controller.windowFocusChanged(true);
         if (below != null) below.stop();
     }
 
@@ -286,7 +346,7 @@ public class ProgramStart {
             }
         }
         callers.removeIf(entry -> entry[0] == activity);
-        if (top && !stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).restart().resume();
+        if (top && !stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
         if (!activity.isDestroyed()) controller.stop().destroy();
     }
 
@@ -395,6 +455,7 @@ public class ProgramStart {
 
     private static void collect(View view, List<String> texts) {
         if (!onScreen(view)) return;
+        if (view instanceof android.webkit.WebView) texts.add("[web page " + ((android.webkit.WebView) view).getUrl() + "]");
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {

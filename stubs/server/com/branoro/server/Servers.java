@@ -78,6 +78,18 @@ public final class Servers {
     public static Servers start(File dir) throws IOException {
         Servers servers = new Servers(new Store(dir));
         MucRestClient.register(servers);
+        MdmClient.register(servers);
+        RoleApi.register(servers);
+        SysConfigService.register(servers);
+        SettingClient.register(servers);
+        ApmClient.register(servers);
+        ClientIpRefresher.register(servers);
+        UploadXlogClient.register(servers);
+        McClient.register(servers);
+        MasScanLoginClient.register(servers);
+        DeveloperBean.register(servers);
+        PushRestClient.register(servers);
+        TeamRestClient.register(servers);
         return servers;
     }
 
@@ -152,6 +164,7 @@ public final class Servers {
                         : new Reply(200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8)));
                 return;
             }
+            System.err.println("servers: no route for " + port + " " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
             send(exchange, Reply.text(404, "no route for " + exchange.getRequestMethod() + " " + exchange.getRequestURI()));
         } catch (Exception e) {
             e.printStackTrace();

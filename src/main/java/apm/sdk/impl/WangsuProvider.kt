@@ -1,5 +1,6 @@
 package apm.sdk.impl
 
+import com.branoro.utils.BuildConfigHelper
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.drarezo.apm.api.ApmSdk
@@ -13,7 +14,7 @@ import java.io.IOException
 
 object WangsuProvider : IpProvider {
     override suspend fun fetchIps(): List<String> {
-        val request = Request.Builder().url("https://who.wangsu.com/?iptype=all&form=json").build()
+        val request = Request.Builder().url(BuildConfigHelper.string("WANGSU_IP_URL", "https://who.wangsu.com/?iptype=all&form=json")).build()
         val deferred = CompletableDeferred<JsonElement>()
         // The callback completes the deferred. Network failures and non-2xx responses are thrown
         // from await, and the refresher catches them.

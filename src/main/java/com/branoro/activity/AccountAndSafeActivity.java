@@ -18,6 +18,11 @@ import butterknife.ButterKnife;
 import com.drarezo.base.annotation.McAspect;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
+import com.drarezo.aop.SettingOptionAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 @Deprecated
 public class AccountAndSafeActivity extends McBaseActivity {
     @BindView(com.branoro.news.R.id.container)
@@ -51,9 +56,20 @@ public class AccountAndSafeActivity extends McBaseActivity {
         AppMethodBeat.o(115254);
     }
 
-    // 自定义设置项由 SettingOptionAspect 切面织入
+    // Join point of addCustomOption, handed to the SettingOptionAspect advice
+    private static final JoinPoint.StaticPart ADD_CUSTOM_OPTION_PART = new Factory("AccountAndSafeActivity.java", AccountAndSafeActivity.class)
+            .makeSJP("method-execution", new Factory("AccountAndSafeActivity.java", AccountAndSafeActivity.class)
+                    .makeMethodSig("4", "addCustomOption", "com.branoro.activity.AccountAndSafeActivity", "", "", "", "void"), 56);
+
+    // 自定义设置项由 SettingOptionAspect 切面织入 (by hand: its around advice stands in for the empty body)
     @McAspect
     protected void addCustomOption() {
+        SettingOptionAspect.aspectOf().addCustomOption(new AroundClosure(new Object[]{this, Factory.makeJP(ADD_CUSTOM_OPTION_PART, this, this)}) {
+            @Override
+            public Object run(Object[] state) {
+                return null;
+            }
+        }.linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -21,6 +21,8 @@ public final class BuildConfig {
   public static final String MPM_API = "http://localhost:8080/mpm/";
   public static final String MAS_API = "http://localhost:8080/mas/";
   public static final String APM_HOST = "http://localhost:18090/";
+  public static final String WANGSU_IP_URL = "http://localhost:8080/ip/wangsu?iptype=all&form=json";
+  public static final String IPIFY_IP_URL = "http://localhost:8080/ip/ipify?format=json";
   public static final String IMM_API = "http://localhost:8080/imm/";
   public static final String CONTACTS_API = "http://localhost:8080/contacts/";
   public static final String TRANSLATE_API = "http://localhost:8080/translate/";
@@ -41,6 +43,10 @@ public final class BuildConfig {
   public static final String tracking_interval = "600000";
   public static final String rsvsuppliervehicleurl = "http://localhost:8080/rsv/";
   public static final String MC_MDM_API = "http://localhost:8080/mdm/";
+  public static final String ROLE_API = "http://localhost:8080/";
+  public static final String SALES_API = "http://localhost:8080/sales/";
+  public static final String UPLOAD_XLOG_HOST = "http://localhost:8080/";
+  public static final String DEV_SERVER = "http://localhost:8080/dev/";
   public static final String MAS_SCAN_LOGIN_URL = "http://localhost:8080/mas/scanLogin";
   public static final String bar_code_first = "false";
   public static final String SID_DELIMITER = "_";

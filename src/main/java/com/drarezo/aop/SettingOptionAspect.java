@@ -30,6 +30,13 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class SettingOptionAspect {
+    private static final SettingOptionAspect INSTANCE = new SettingOptionAspect();
+
+    /** The advice is called by hand from the woven classes, as ajc would through aspectOf. */
+    public static SettingOptionAspect aspectOf() {
+        return INSTANCE;
+    }
+
     /**
      * This advice never calls joinPoint.proceed(), so the original addCustomOption body never runs
      * and only the options added here appear.

@@ -40,8 +40,8 @@ public class McDataResource {
             OkHttpClient.Builder builder = OkHttpClientFactory.getBuilder();
             builder.addNetworkInterceptor(new MapRestInterceptor())
                     .addNetworkInterceptor(new McLanguageInterceptor(context));
-            // The base URL is fixed here and response caching is turned off.
-            mcClient = new HttpClientFactory.Builder().url("https://sales-api.example")
+            // The base URL is the SALES_API setting and response caching is turned off.
+            mcClient = new HttpClientFactory.Builder().url(com.branoro.utils.BuildConfigHelper.string("SALES_API", "https://sales-api.example"))
                     .okHttpClientBuilder(builder)
                     .useCache(false)
                     .build(McClient.class);

@@ -218,7 +218,7 @@ public class DeveloperBean {
                 }
             };
 
-            String url = "http://203.0.113.10:8084/packService/log/lastIMLog?username=" + MIMClient.getUsername();
+            String url = devServer() + "packService/log/lastIMLog?username=" + MIMClient.getUsername();
             OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
             okHttpClient.newCall(new Request.Builder().url(url).build()).enqueue(callback);
         }));
@@ -277,7 +277,7 @@ public class DeveloperBean {
                         .build();
                 Request request = new Request.Builder()
                         .post(requestBody)
-                        .url("http://203.0.113.10:8084/packService/log/uploadLog")
+                        .url(devServer() + "packService/log/uploadLog")
                         .build();
                 return okHttpClient.newCall(request).execute();
             }).doOnTerminate(host::hideTipsDialog).doOnError(throwable -> ToastUtils.showShort(CommonApplication.getApp(), throwable.getMessage())).subscribe(response -> {
@@ -303,7 +303,7 @@ public class DeveloperBean {
         devs.add(new DeveloperModeAction("签名串", () -> createGetSignature(host)));
         devs.add(new DeveloperModeAction("Weex", () -> createWeexDialog(host)));
         devs.add(new DeveloperModeAction("悬钉", () -> WebHelper.intent(host).url("http://www.baidu.com").from(From.WEB).start()));
-        devs.add(new DeveloperModeAction("底座测试", () -> WebHelper.intent(host).url("http://203.0.113.10:8084/midea/demo/index.html").from(From.WEB).start()));
+        devs.add(new DeveloperModeAction("底座测试", () -> WebHelper.intent(host).url(devServer() + "midea/demo/index.html").from(From.WEB).start()));
         devs.add(new DeveloperModeAction("weexDemo", () -> host.startActivity(new Intent(host, WeexDemoActivity.class))));
         devs.add(new DeveloperModeAction("写入本地手机", () -> {
             LinearLayout container = new LinearLayout(host);
@@ -459,11 +459,16 @@ public class DeveloperBean {
         final CharSequence[] items = {"guide.js", "hello.js", "home.js", "index.js", "nono-weex.js", "nonoapi.js", "photo.js", "postmsg.js", "splash.js", "storage.js", "weex-ui.js"};
         AlertDialog.Builder builder = new AlertDialog.Builder(host);
         builder.setItems(items, (dialog, which) -> {
-            String base = "http://203.0.113.10:8084/weex/";
+            String base = devServer() + "weex/";
             String bundleUrl = base + items[which].toString();
             WeexActivity.intent(host).pageName(items[which].toString()).bundleUrl(bundleUrl).start();
         });
         builder.create().show();
+    }
+
+    /** The developers' pack service (log upload, last IM log, demo pages): the DEV_SERVER setting. */
+    public static String devServer() {
+        return com.branoro.utils.BuildConfigHelper.string("DEV_SERVER", "http://203.0.113.10:8084/");
     }
 
     public static boolean isV5Developer() {

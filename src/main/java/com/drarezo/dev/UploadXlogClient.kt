@@ -31,7 +31,7 @@ interface UploadXlogClient {
                         )
                     )
                     .cache(null))
-                .url("https://server.example")
+                .url(com.branoro.utils.BuildConfigHelper.string("UPLOAD_XLOG_HOST", "https://server.example"))
                 .useCache(false)
                 .build(UploadXlogClient::class.java)
         }

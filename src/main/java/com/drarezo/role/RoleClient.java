@@ -39,7 +39,7 @@ public class RoleClient {
         // types.
         RoleApi api =new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://role-api.example")
+                .baseUrl(com.branoro.utils.BuildConfigHelper.string("ROLE_API", "https://role-api.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(RoleApi.class);

@@ -11,6 +11,7 @@ import com.drarezo.muc.api.MucSdk;
 import com.drarezo.util.ToastUtils;
 import com.drarezo.util.ZipUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
+import com.drarezo.dev.DeveloperBean;
 import com.branoro.commonui.CommonApplication;
 
 import io.reactivex.Observable;
@@ -81,7 +82,7 @@ public class UpLoadLocalLogUtil {
                             .build();
                     Request request = new Request.Builder()
                             .post(requestBody)
-                            .url("http://203.0.113.10:8084/packService/log/uploadLog")
+                            .url(DeveloperBean.devServer() + "packService/log/uploadLog")
                             .build();
                     Response response = okHttpClient.newCall(request).execute();
                     AppMethodBeat.o(107848);

@@ -46,6 +46,11 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.drarezo.aop.SettingOptionAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public class AboutActivity extends McBaseActivity {
     @BindView(R.id.copy_right)
     AppCompatTextView copyRightTV;
@@ -101,8 +106,20 @@ public class AboutActivity extends McBaseActivity {
         DevFeedbackHepler.newInstance().bindListener(this, this.iconIV);
     }
 
+    // Join point of initPolicies, handed to the SettingOptionAspect advice
+    private static final JoinPoint.StaticPart INIT_POLICIES_PART = new Factory("AboutActivity.java", AboutActivity.class)
+            .makeSJP("method-execution", new Factory("AboutActivity.java", AboutActivity.class)
+                    .makeMethodSig("2", "initPolicies", "com.drarezo.me.activity.AboutActivity", "", "", "", "void"), 105);
+
+    /** Woven by hand: SettingOptionAspect's around advice stands in for the empty body. */
     @McAspect
     private void initPolicies() {
+        SettingOptionAspect.aspectOf().initPolicies(new AroundClosure(new Object[]{this, Factory.makeJP(INIT_POLICIES_PART, this, this)}) {
+            @Override
+            public Object run(Object[] state) {
+                return null;
+            }
+        }.linkClosureAndJoinPoint(69648));
     }
 
     /**

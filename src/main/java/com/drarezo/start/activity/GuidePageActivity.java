@@ -39,6 +39,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows the numbered guide images in a pager. When no image can be loaded, it skips the pager and
@@ -195,8 +198,27 @@ public class GuidePageActivity extends LifecycleActivity {
         AppMethodBeat.o(113744);
     }
 
+    /**
+     * PwCompat4Aspect's around advice (the @AutoLoginAspect mark), woven by hand: a one-time login
+     * with the credentials an older version stored, then the routing.
+     */
     @PwCompat4Aspect.AutoLoginAspect
     private void handleRoute() {
+        PwCompat4Aspect.aspectOf().handlerPwCompat(new AroundClosure(new Object[]{this, Factory.makeJP(HANDLE_ROUTE_PART, this, this)}) {
+            @Override
+            public Object run(Object[] args) {
+                handleRouteBody();
+                return null;
+            }
+        }.linkClosureAndJoinPoint(69648));
+    }
+
+    // Join point of handleRoute, handed to the PwCompat4Aspect advice
+    private static final JoinPoint.StaticPart HANDLE_ROUTE_PART = new Factory("GuidePageActivity.java", GuidePageActivity.class)
+            .makeSJP("method-execution", new Factory("GuidePageActivity.java", GuidePageActivity.class)
+                    .makeMethodSig("2", "handleRoute", "com.drarezo.start.activity.GuidePageActivity", "", "", "", "void"), 199);
+
+    private void handleRouteBody() {
         // Routing acts only when opened from the splash. Otherwise the buttons have no effect
         // here.
         if (isFromSplash) {

@@ -31,6 +31,12 @@ import org.aspectj.lang.annotation.Aspect;
  */
 @Aspect
 public class PwCompat4Aspect {
+    private static final PwCompat4Aspect INSTANCE = new PwCompat4Aspect();
+
+    /** The advice is called by hand from the woven classes, as ajc would through aspectOf. */
+    public static PwCompat4Aspect aspectOf() {
+        return INSTANCE;
+    }
 
     /**
      * 标记执行登陆操作

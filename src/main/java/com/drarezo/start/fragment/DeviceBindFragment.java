@@ -202,8 +202,8 @@ public final class DeviceBindFragment extends BaseFragment implements MucAuthLis
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             });
-            // Reject shows a notice that cannot be cancelled; its only button opens the login
-            // screen.
+            // Reject shows a notice that cannot be cancelled; its only button logs out and opens
+            // the login screen.
             dialogFragment.setNegativeClickListener((dialog, which) -> new RejectTipsFragment().show(getChildFragmentManager(), null));
             dialogFragment.show(getChildFragmentManager(), null);
         } else {
@@ -266,7 +266,11 @@ public final class DeviceBindFragment extends BaseFragment implements MucAuthLis
             return new AlertDialog.Builder(getContext())
                     .setTitle(android.R.string.dialog_alert_title)
                     .setMessage(R.string.p_start_bind_reject_msg)
-                    .setPositiveButton(R.string.p_start_bind_reject_ensure, (dialog, which) -> LoginActivity.intent(getContext()).start())
+                    .setPositiveButton(R.string.p_start_bind_reject_ensure, (dialog, which) -> {
+                        // The session of the refused login ends, so the app can't be used on this device.
+                        Context context = getContext();
+                        CommonApplication.getApp().logout().doFinally(() -> LoginActivity.intent(context).start()).subscribe();
+                    })
                     .create();
         }
     }

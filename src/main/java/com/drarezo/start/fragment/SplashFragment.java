@@ -39,6 +39,7 @@ import com.branoro.type.MainFromType;
 import io.reactivex.schedulers.Schedulers;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class SplashFragment extends BaseFragment {
@@ -107,8 +108,18 @@ public class SplashFragment extends BaseFragment {
         throw (T) thrown;
     }
 
+    /**
+     * PwCompat4Aspect's around advice (the @AutoLoginAspect mark), woven by hand inside the privacy
+     * advice: a one-time login with the credentials an older version stored, then the body.
+     */
     static void goToBody(SplashFragment fragment, JoinPoint point) {
-        fragment.goToBody();
+        PwCompat4Aspect.aspectOf().handlerPwCompat(new AroundClosure(new Object[]{fragment, point}) {
+            @Override
+            public Object run(Object[] args) {
+                fragment.goToBody();
+                return null;
+            }
+        }.linkClosureAndJoinPoint(69648));
     }
 
     private void goToBody() {

@@ -146,7 +146,7 @@ public class IMDemoActivity extends McBaseActivity {
         // built off the main thread. The map step swaps the callback for the target URL, and the
         // callback still reaches enqueue through the closure.
         Observable.just(callback).subscribeOn(Schedulers.io())
-                .map(it -> "http://203.0.113.10:8084/packService/log/uploadLog")
+                .map(it -> DeveloperBean.devServer() + "packService/log/uploadLog")
                 .doOnNext(it -> {
                     AppMethodBeat.i(40081);
                     // This uploads the current user's database file as it is on disk at this
