@@ -150,7 +150,8 @@ public class ProgramStart {
             }
             case "draw": {
                 int eq = arg.lastIndexOf('=');
-                View view = find(arg.substring(0, eq));
+                View view = null;
+                for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
                 assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
                 draw(view, arg.substring(eq + 1));
                 break;

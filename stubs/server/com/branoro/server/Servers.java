@@ -90,6 +90,7 @@ public final class Servers {
         DeveloperBean.register(servers);
         PushRestClient.register(servers);
         TeamRestClient.register(servers);
+        McLaunchActivity.register(servers);
         return servers;
     }
 

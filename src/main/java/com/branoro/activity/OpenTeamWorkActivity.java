@@ -179,7 +179,7 @@ public class OpenTeamWorkActivity extends McBaseActivity {
         });
         setToolbarTitle(getString(R.string.label_open_team_work));
         // This is assigned within onCreate, so it is set before any click can be handled.
-        teamBean = TeamBean.getInstance("/taskmng/");
+        teamBean = TeamBean.getInstance(com.drarezo.util.BuildConfigHelper.baseHost() + "/taskmng/");
         getTeamMembers();
     }
 

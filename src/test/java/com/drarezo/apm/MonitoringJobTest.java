@@ -1,0 +1,114 @@
+package com.drarezo.apm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+
+import apm.sdk.impl.ClientIpRefresher;
+
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.server.Servers;
+import com.drarezo.apm.api.ApmSdk;
+import com.drarezo.me.activity.AboutActivity;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.muc.api.error.MucAuthException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Monitoring after consent and a login, against the APM and log stand-ins: a page view, a crash
+ * and a network change (carrying the client address that the APM server reported) are cached by
+ * the APM SDK and uploaded by its worker with its token; the log upload the server asked for
+ * arrives after the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class MonitoringJobTest {
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void qualityMessagesAndTheRequestedLogReachTheirServers() {
+        // alice's logs were asked for: the login sends them.
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        waitFor(() -> "uploaded".equals(servers.store.array("logUploadRequests").get(0).getAsJsonObject().get("status").getAsString()));
+
+        // A page shown: its time to the first focus.
+        Robolectric.buildActivity(AboutActivity.class).setup().windowFocusChanged(true);
+        // The connection changes: the client's address is asked of the APM server, then the change reported.
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> "127.0.0.1".equals(ClientIpRefresher.INSTANCE.getClientIp()));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), new LinkProperties());
+        }
+        // A crash (an expired login deep in it: the app goes back to the login page and lives on).
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                new IllegalStateException("sync failed", new MucAuthException(60004, "The access token has expired")));
+
+        ApmSdk.INSTANCE.getSdkImpl().flush();
+        waitFor(() -> record("apm_crash") != null && record("apm_network_catch") != null && record("apm_page_view") != null);
+        assertEquals(AboutActivity.class.getName(), record("apm_page_view").get("scene").getAsString());
+        assertEquals("java.lang.IllegalStateException", record("apm_crash").get("exception_type").getAsString());
+        assertEquals("alice", record("apm_crash").get("uid").getAsString());
+        assertEquals("network_change", record("apm_network_catch").get("scene").getAsString());
+        assertTrue(record("apm_network_catch").get("extra1").getAsString().contains("127.0.0.1"));
+    }
+
+    /** The first record of this type the APM stand-in stored. */
+    private JsonObject record(String type) {
+        for (JsonElement element : servers.store.array("apmQuality")) {
+            if (type.equals(element.getAsJsonObject().get("trace_type").getAsString())) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Runs the main looper, with time for the network, until the condition holds (at most 10 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("the app did not get there in time", condition.getAsBoolean());
+    }
+}

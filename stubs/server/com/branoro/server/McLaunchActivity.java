@@ -1,0 +1,35 @@
+package com.branoro.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the message centre that the app's McLaunchActivity asks (baseHost +
+ * /mc/v5/app/messagecenter/getMessage, through the service-number client's queryFromUrl) when a
+ * push notification of type "mpm" is tapped: the message under messageId, if it was sent to the
+ * caller, from the document "messageCenter" (messageId, uid, msg: the IM message as the app reads
+ * it), answered as {msg}.
+ */
+final class McLaunchActivity {
+
+    private McLaunchActivity() {
+    }
+
+    static void register(Servers servers) {
+        servers.route("GET", "/mc/v5/app/messagecenter/getMessage", McLaunchActivity::message);
+    }
+
+    private static Object message(Call call) throws Exception {
+        String uid = call.uid();
+        if (uid == null) return Servers.result(60004, "The access token has expired", null);
+        for (JsonElement element : call.servers.store.array("messageCenter")) {
+            JsonObject message = element.getAsJsonObject();
+            if (message.get("messageId").getAsString().equals(call.param("messageId")) && message.get("uid").getAsString().equals(uid)) {
+                JsonObject data = new JsonObject();
+                data.add("msg", message.get("msg"));
+                return Servers.ok(data);
+            }
+        }
+        return Servers.result(64004, "No such message", null);
+    }
+}
