@@ -63,7 +63,8 @@ import static org.junit.Assert.assertNotNull;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, a link in a text, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE,
- * draw:TEXT_OR_#ID=CELLS (a finger drawn over the view through cells 1-9 of a 3x3 grid), back, restart
+ * taps:COUNT=TEXT (quick taps in a row), draw:TEXT_OR_#ID=CELLS (a finger drawn over the view through
+ * cells 1-9 of a 3x3 grid), back, restart
  * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
@@ -146,6 +147,17 @@ public class ProgramStart {
                 ClickableSpan link = view == null && kind.equals("tap") ? link(arg) : null;
                 assertNotNull("no view on screen shows \"" + arg + "\"", view != null ? view : link);
                 if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                break;
+            }
+            case "taps": {
+                // Quick taps in a row on the same view, as a person taps repeatedly.
+                int eq = arg.indexOf('=');
+                View view = find(arg.substring(eq + 1));
+                assertNotNull("no view on screen shows \"" + arg.substring(eq + 1) + "\"", view);
+                for (int i = Integer.parseInt(arg.substring(0, eq)); i > 0; i--) {
+                    view.performClick();
+                    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
+                }
                 break;
             }
             case "draw": {

@@ -56,10 +56,11 @@ public final class BuildConfig {
 
   // Third-party SDK keys: none on this machine
   public static final String BUGLY_KEY = "";
-  public static final String WEIXIN_APP_ID = "";
-  public static final String WEIXIN_APP_SECRET = "";
-  public static final String QQ_APP_ID = "";
-  public static final String QQ_APP_SECRET = "";
+  // The share targets' keys: placeholders for the share stand-in (com.umeng), which has no such apps
+  public static final String WEIXIN_APP_ID = "local-weixin";
+  public static final String WEIXIN_APP_SECRET = "local-weixin-secret";
+  public static final String QQ_APP_ID = "local-qq";
+  public static final String QQ_APP_SECRET = "local-qq-secret";
   public static final String MI_APP_ID = "";
   public static final String MI_APP_KEY = "";
   public static final String OPPO_APP_KEY = "";

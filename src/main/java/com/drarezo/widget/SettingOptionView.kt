@@ -183,6 +183,8 @@ class SettingOptionView : ConstraintLayout {
 
     fun setName(name: String?) {
         this.nameTv.text = name
+        // The switch is announced (and found) by the option's name.
+        this.switch_.contentDescription = name
     }
 
     fun setName(@StringRes name: Int) {

@@ -1,0 +1,159 @@
+package com.drarezo.start;
+
+import static com.drarezo.start.AccountJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.activity.SettingLockActivity;
+import com.branoro.bean.ConfigBean;
+import com.branoro.bean.SettingBean;
+import com.branoro.connect.R;
+import com.branoro.database.McConfigDatabaseHelper;
+import com.branoro.server.Servers;
+import com.drarezo.muc.core.MucRepository;
+import com.drarezo.start.activity.LockActivity;
+import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.activity.LoginSelectActivity;
+import com.drarezo.start.activity.SplashActivity;
+import com.drarezo.util.AlgorithmUtils;
+import com.livedetect.LiveDetectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs of the start and the app lock: the credentials an older version kept are used once for a
+ * silent login at the start; a gesture password is set, then used (a wrong one first); the face
+ * check of the lock settings and of the older login-select page runs on the live-detection
+ * stand-in, which has no camera, and the app reports the failed check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class LockJobsTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void migrationGestureLockAndFaceCheck() {
+        // An older version left alice's account and password in its config table: the start logs in with them once.
+        ContentValues uid = new ContentValues();
+        uid.put("config_key", "sys_last_login_uid");
+        uid.put("config_value", "alice");
+        ContentValues password = new ContentValues();
+        password.put("config_key", "user_password");
+        password.put("config_value", AlgorithmUtils.MdCipher.encryptString("alice2024"));
+        password.put("uid", "alice");
+        McConfigDatabaseHelper.getHelper().getWritableDatabase().insert("configinfo", null, uid);
+        McConfigDatabaseHelper.getHelper().getWritableDatabase().insert("configinfo", null, password);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> MucRepository.lastLoginInfo() != null);
+        assertEquals("Alice Chen", MucRepository.lastLoginInfo().getUserInfo().getName());
+        waitFor(() -> ConfigBean.getInstance().getCompat("sys_last_login_uid", "", false).isEmpty());
+
+        // A gesture password: at least three dots, drawn twice the same.
+        Activity set = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.SETTING).get()).setup().get();
+        draw(set, "1235");
+        draw(set, "1235");
+        assertTrue(SettingBean.getInstance().isLockPatternSet());
+        // Unlocking: a wrong pattern is counted, the right one unlocks.
+        Activity auth = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.AUTH).get()).setup().get();
+        draw(auth, "159");
+        assertEquals("Wrong pattern, 4 tries left", ((TextView) auth.findViewById(R.id.pattern_login_tip)).getText().toString());
+        draw(auth, "1235");
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+
+        // The face check in the lock settings, after the account password: the detection stand-in fails it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SettingLockActivity settings = Robolectric.buildActivity(SettingLockActivity.class,
+                new Intent().putExtra(SettingLockActivity.LOCK_TYPE, SettingLockActivity.TYPE_FACE)).setup().get();
+        ((com.drarezo.widget.SettingOptionView) settings.findViewById(R.id.setting_face)).setChecked(true);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(com.branoro.wrap.R.id.input_password)).setText("alice2024");
+        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        faceCheck(settings);
+        waitFor(() -> messageShown(R.string.login_select_face_faile_text));
+        assertFalse(SettingBean.getInstance().isLockFaceEnable());
+
+        // The older login-select page: the face login fails the same way; the password login opens the login page.
+        LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        select.findViewById(R.id.tv_faceLogin).performClick();
+        faceCheck(select);
+        waitFor(() -> messageShown(R.string.login_select_face_faile_text));
+        select.findViewById(R.id.tv_pwdLogin).performClick();
+        Intent login = shadowOf(select).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** The live detection the screen asked for runs, and its answer comes back to the screen. */
+    private static void faceCheck(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult detection = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LiveDetectActivity.class.getName(), detection.intent.getComponent().getClassName());
+        Activity detect = Robolectric.buildActivity(LiveDetectActivity.class, detection.intent).setup().get();
+        shadowOf(screen).receiveResult(detection.intent, shadowOf(detect).getResultCode(), shadowOf(detect).getResultIntent());
+    }
+
+    private static boolean messageShown(int message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return text != null && dialog.isShowing() && RuntimeEnvironment.getApplication().getString(message).contentEquals(text.getText());
+    }
+
+    /** A finger drawn over the lock's 3x3 dots (1 top left, 9 bottom right). */
+    private static void draw(Activity lock, String cells) {
+        View view = lock.findViewById(R.id.patter_lock_view);
+        assertNotNull(view);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length(); i++) {
+            int cell = cells.charAt(i) - '1';
+            float x = view.getWidth() * (cell % 3 * 2 + 1) / 6f, y = view.getHeight() * (cell / 3 * 2 + 1) / 6f;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == cells.length() - 1) view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        waitFor(() -> true);
+    }
+}
