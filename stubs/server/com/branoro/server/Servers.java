@@ -91,6 +91,7 @@ public final class Servers {
         PushRestClient.register(servers);
         TeamRestClient.register(servers);
         McLaunchActivity.register(servers);
+        MucServerClient.register(servers);
         return servers;
     }
 

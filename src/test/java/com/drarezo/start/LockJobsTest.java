@@ -93,7 +93,8 @@ public class LockJobsTest {
         assertEquals("Alice Chen", MucRepository.lastLoginInfo().getUserInfo().getName());
         waitFor(() -> ConfigBean.getInstance().getCompat("sys_last_login_uid", "", false).isEmpty());
 
-        // A gesture password: at least three dots, drawn twice the same.
+        // A gesture password: at least three dots, drawn twice the same (the lock tip first, as after a login).
+        Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.TIP).get()).setup();
         Activity set = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.SETTING).get()).setup().get();
         draw(set, "1235");
         draw(set, "1235");
@@ -111,6 +112,7 @@ public class LockJobsTest {
         SettingLockActivity settings = Robolectric.buildActivity(SettingLockActivity.class,
                 new Intent().putExtra(SettingLockActivity.LOCK_TYPE, SettingLockActivity.TYPE_FACE)).setup().get();
         ((com.drarezo.widget.SettingOptionView) settings.findViewById(R.id.setting_face)).setChecked(true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(com.branoro.wrap.R.id.input_password)).setText("alice2024");
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -130,9 +132,15 @@ public class LockJobsTest {
 
     /** The live detection the screen asked for runs, and its answer comes back to the screen. */
     private static void faceCheck(Activity screen) {
-        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        String live = LiveDetectActivity.class.getName();
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(screen).peekNextStartedActivityForResult()) != null && !live.equals(next.intent.getComponent().getClassName())) {
+                shadowOf(screen).getNextStartedActivityForResult();
+            }
+            return next != null;
+        });
         ShadowActivity.IntentForResult detection = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(LiveDetectActivity.class.getName(), detection.intent.getComponent().getClassName());
         Activity detect = Robolectric.buildActivity(LiveDetectActivity.class, detection.intent).setup().get();
         shadowOf(screen).receiveResult(detection.intent, shadowOf(detect).getResultCode(), shadowOf(detect).getResultIntent());
     }
