@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * Stand-in for the message centre that the app's McLaunchActivity asks (baseHost +
  * /mc/v5/app/messagecenter/getMessage, through the service-number client's queryFromUrl) when a
  * push notification of type "mpm" is tapped: the message under messageId, if it was sent to the
- * caller, from the document "messageCenter" (messageId, uid, msg: the IM message as the app reads
+ * account that the accessToken parameter names, from the document "messageCenter" (messageId, uid, msg: the IM message as the app reads
  * it), answered as {msg}.
  */
 final class McLaunchActivity {
@@ -20,7 +20,9 @@ final class McLaunchActivity {
     }
 
     private static Object message(Call call) throws Exception {
-        String uid = call.uid();
+        // The service-number client sends its token as the accessToken query parameter.
+        JsonElement token = MucRestClient.session(call.servers.store).getAsJsonObject("tokens").get(String.valueOf(call.param("accessToken")));
+        String uid = token == null ? null : token.getAsString();
         if (uid == null) return Servers.result(60004, "The access token has expired", null);
         for (JsonElement element : call.servers.store.array("messageCenter")) {
             JsonObject message = element.getAsJsonObject();

@@ -1,0 +1,115 @@
+package com.drarezo.start;
+
+import static com.drarezo.start.AccountJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.branoro.ConnectApplication;
+import com.branoro.ShadowTextToast;
+import com.branoro.TestSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.activity.OpenTeamWorkActivity;
+import com.branoro.commonui.CommonApplication;
+import com.branoro.connect.R;
+import com.branoro.server.Servers;
+import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.main.MainHelper;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.activity.McLaunchActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * What comes in from outside the app, after a login: a file shared from another app goes to the chat picker (and a
+ * share of two documents is refused); the device's push binding follows the IM login and the
+ * logout; a group opens teamwork on the task server (once).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class LaunchJobsTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+    private Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        servers = Servers.start(data.getRoot());
+        app = TestSession.agree();
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void shareBindingAndTeamwork() {
+        // A document shared from another app goes to the chat picker.
+        Uri document = Uri.parse("file:///sdcard/Download/plan.pdf");
+        Robolectric.buildActivity(McLaunchActivity.class, new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, document)).setup();
+        Intent choose = next(ChooseActivity.class);
+        assertEquals(15, choose.getIntExtra("actionType", 0));
+        assertEquals(document, choose.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Two documents at once are refused.
+        Robolectric.buildActivity(McLaunchActivity.class, new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(document, document)))).setup();
+        assertEquals(app.getString(R.string.p_start_multi_file_share_limit_msg), ShadowTextToast.latestText());
+
+        // The IM login binds the device for pushes; the logout drops the binding.
+        MainHelper.Companion.onImResult((ConnectApplication) app, StatusCode.LOGIN_SUCCESS);
+        waitFor(() -> servers.store.array("pushBindings").size() == 1);
+        assertEquals("alice", servers.store.array("pushBindings").get(0).getAsJsonObject().get("alias").getAsString());
+        CommonApplication.getApp().logout().subscribe();
+        waitFor(() -> servers.store.array("pushBindings").size() == 0);
+
+        // Teamwork for a group, opened once; a second time the task server refuses it.
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        for (int i = 0; i < 2; i++) {
+            OpenTeamWorkActivity team = Robolectric.buildActivity(OpenTeamWorkActivity.class, new Intent()
+                    .putExtra(OpenTeamWorkActivity.SID_EXTRA, "group_1").putExtra(OpenTeamWorkActivity.NAME_EXTRA, "Launch")).setup().get();
+            int toasts = ShadowToast.shownToastCount();
+            team.findViewById(R.id.ok_btn).performClick();
+            waitFor(() -> servers.store.array("teams").size() == 1 && ShadowToast.shownToastCount() >= toasts);
+        }
+        JsonArray teams = servers.store.array("teams");
+        assertEquals("Launch", teams.get(0).getAsJsonObject().get("teamName").getAsString());
+        waitFor(() -> app.getString(R.string.open_fail).equals(ShadowTextToast.latestText()));
+    }
+
+    private Intent next(Class<?> expected) {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName())) return next;
+        }
+        throw new AssertionError(expected.getSimpleName() + " was not started");
+    }
+}
