@@ -41,8 +41,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * What comes in from outside the app, after a login: a file shared from another app goes to the chat picker (and a
- * share of two documents is refused); the device's push binding follows the IM login and the
+ * What comes in from outside the app, after a login: a file shared from another app goes to the chat
+ * picker (and a share of two documents is refused); a tapped push notification opens the
+ * message-centre message it names; the device's push binding follows the IM login and the
  * logout; a group opens teamwork on the task server (once).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void shareBindingAndTeamwork() {
+    public void sharePushBindingAndTeamwork() {
         // A document shared from another app goes to the chat picker.
         Uri document = Uri.parse("file:///sdcard/Download/plan.pdf");
         Robolectric.buildActivity(McLaunchActivity.class, new Intent(Intent.ACTION_SEND).setType("application/pdf")
@@ -82,6 +83,12 @@ public class LaunchJobsTest {
         Robolectric.buildActivity(McLaunchActivity.class, new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(document, document)))).setup();
         assertEquals(app.getString(R.string.p_start_multi_file_share_limit_msg), ShadowTextToast.latestText());
+
+        // A tapped push of message M1: the main screen, and over it the service message's page.
+        Robolectric.buildActivity(McLaunchActivity.class, new Intent("com.branoro.connect.out.push")
+                .putExtra("extras", "{\"msgid\":\"M1\",\"msgtype\":\"mpm\"}")).setup();
+        boolean[] opened = {false};
+        waitFor(() -> opened[0] |= startedUrl("http://localhost:8080/serviceno/imgtext/1?username=alice"));
 
         // The IM login binds the device for pushes; the logout drops the binding.
         MainHelper.Companion.onImResult((ConnectApplication) app, StatusCode.LOGIN_SUCCESS);
@@ -102,6 +109,14 @@ public class LaunchJobsTest {
         JsonArray teams = servers.store.array("teams");
         assertEquals("Launch", teams.get(0).getAsJsonObject().get("teamName").getAsString());
         waitFor(() -> app.getString(R.string.open_fail).equals(ShadowTextToast.latestText()));
+    }
+
+    private boolean startedUrl(String url) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (url.equals(next.getStringExtra("url"))) return true;
+        }
+        return false;
     }
 
     private Intent next(Class<?> expected) {
