@@ -257,8 +257,8 @@ final class ImRestClient {
     private static Object updatePersonalSign(Call call) {
         String sign = call.param("sign") == null ? "" : call.param("sign").trim();
         if (sign.length() > 100) return Servers.result(400, "The signature is too long", null);
-        call.servers.store.object("signatures").addProperty(call.uid(), sign);
-        call.servers.store.save("signatures");
+        MucRestClient.find(call.servers.store.array("staff"), "uid", call.uid()).addProperty("sign", sign);
+        call.servers.store.save("staff");
         return Servers.ok(sign);
     }
 }

@@ -273,8 +273,8 @@ final class OrgRestClient {
             JsonObject info = new JsonObject();
             info.addProperty("uid", uid);
             info.addProperty("appKey", call.param("appKey"));
-            JsonObject signs = call.servers.store.object("signatures");
-            info.addProperty("sign", signs.has(uid) ? signs.get(uid).getAsString() : "");
+            JsonObject staff = staff(call.servers.store, uid);
+            info.addProperty("sign", staff != null && staff.has("sign") ? staff.get("sign").getAsString() : "");
             return info;
         });
     }

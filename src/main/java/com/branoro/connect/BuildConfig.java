@@ -21,6 +21,8 @@ public final class BuildConfig {
   public static final String MPM_API = "http://localhost:8080/mpm/";
   public static final String MAS_API = "http://localhost:8080/mas/";
   public static final String APM_HOST = "http://localhost:18090/";
+  public static final String WANGSU_IP_URL = "http://localhost:8080/ip/wangsu?iptype=all&form=json";
+  public static final String IPIFY_IP_URL = "http://localhost:8080/ip/ipify?format=json";
   public static final String IMM_API = "http://localhost:8080/imm/";
   public static final String CONTACTS_API = "http://localhost:8080/contacts/";
   public static final String TRANSLATE_API = "http://localhost:8080/translate/";
@@ -41,6 +43,10 @@ public final class BuildConfig {
   public static final String tracking_interval = "600000";
   public static final String rsvsuppliervehicleurl = "http://localhost:8080/rsv/";
   public static final String MC_MDM_API = "http://localhost:8080/mdm/";
+  public static final String ROLE_API = "http://localhost:8080/";
+  public static final String SALES_API = "http://localhost:8080/sales/";
+  public static final String UPLOAD_XLOG_HOST = "http://localhost:8080/";
+  public static final String DEV_SERVER = "http://localhost:8080/dev/";
   public static final String MAS_SCAN_LOGIN_URL = "http://localhost:8080/mas/scanLogin";
   public static final String bar_code_first = "false";
   public static final String SID_DELIMITER = "_";
@@ -50,10 +56,11 @@ public final class BuildConfig {
 
   // Third-party SDK keys: none on this machine
   public static final String BUGLY_KEY = "";
-  public static final String WEIXIN_APP_ID = "";
-  public static final String WEIXIN_APP_SECRET = "";
-  public static final String QQ_APP_ID = "";
-  public static final String QQ_APP_SECRET = "";
+  // The share targets' keys: placeholders for the share stand-in (com.umeng), which has no such apps
+  public static final String WEIXIN_APP_ID = "local-weixin";
+  public static final String WEIXIN_APP_SECRET = "local-weixin-secret";
+  public static final String QQ_APP_ID = "local-qq";
+  public static final String QQ_APP_SECRET = "local-qq-secret";
   public static final String MI_APP_ID = "";
   public static final String MI_APP_KEY = "";
   public static final String OPPO_APP_KEY = "";
