@@ -23,8 +23,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branoro.server.Servers;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.branoro.web.WebService;
 
+import org.apache.cordova.CordovaBridge;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +65,8 @@ import static org.junit.Assert.assertNotNull;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
+ * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
+ * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -79,6 +84,12 @@ public class ProgramStart {
     private final List<Object[]> callers = new ArrayList<>();
     private int shot;
     private int toasts;
+    /** The bridge of the web page that the steps call, and its secret. */
+    private CordovaBridge pageBridge;
+    private int bridgeSecret;
+    private int bridgeCalls;
+    /** The address each web view was last reported to have loaded. */
+    private final java.util.Map<View, String> loadedPages = new java.util.WeakHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -92,6 +103,10 @@ public class ProgramStart {
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        // The downloader's service (module packages, app updates) likewise.
+        Intent downloads = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(downloads, downloads.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloads).create().get().onBind(downloads));
         // "Disagree" (and the app's crash handler) end the app with System.exit: keep the test JVM.
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
@@ -168,6 +183,16 @@ public class ProgramStart {
                 shadowOf(app).clearNextStartedActivities();
                 launch();
                 break;
+            case "bridge": {
+                int eq = arg.indexOf('=');
+                String call = eq < 0 ? arg : arg.substring(0, eq);
+                CordovaBridge bridge = bridge();
+                assertNotNull("no web page on screen", bridge);
+                String answer = bridge.jsExec(bridgeSecret, call.substring(0, call.lastIndexOf('.')), call.substring(call.lastIndexOf('.') + 1),
+                        "step" + (++bridgeCalls), eq < 0 ? "[]" : arg.substring(eq + 1));
+                printAnswers(answer);
+                break;
+            }
             case "wait": {
                 long end = System.currentTimeMillis() + (long) (1000 * (arg.isEmpty() ? 2 : Double.parseDouble(arg)));
                 while (System.currentTimeMillis() < end) {
@@ -180,6 +205,93 @@ public class ProgramStart {
             default:
                 throw new IllegalArgumentException("unknown step \"" + step + "\"");
         }
+    }
+
+    /**
+     * The Cordova bridge of the web page on screen, as the page's script (cordova.js) reaches it:
+     * its first prompt "gap_init:0" (queued answers, fetched by the page) gives the bridge secret.
+     */
+    private CordovaBridge bridge() throws Exception {
+        SystemWebView page = webView(current().getWindow().getDecorView());
+        if (page == null) return null;
+        Object engine = field(SystemWebView.class, page, "parentEngine");
+        CordovaBridge bridge = (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
+        if (bridge != pageBridge) {
+            pageBridge = bridge;
+            bridgeSecret = Integer.parseInt(bridge.promptOnJsPrompt(page.getUrl(), "", "gap_init:0"));
+        }
+        return bridge;
+    }
+
+    /**
+     * Prints the answers the page's script receives, from the bridge's packed messages
+     * ("LENGTH MESSAGE" each; a message: S/F (success), 1/0 (more to come), status, callback id,
+     * then the value, typed by its first letter: s string, n number, t/f, N null, else JSON).
+     */
+    private static void printAnswers(String packed) {
+        for (int at = 0; packed != null && at < packed.length(); ) {
+            int space = packed.indexOf(' ', at);
+            int end = space + 1 + Integer.parseInt(packed.substring(at, space));
+            String message = packed.substring(space + 1, end);
+            at = end;
+            if (message.startsWith("S") || message.startsWith("F")) {
+                String[] parts = message.substring(2).split(" ", 3);
+                String value = parts.length < 3 ? "" : parts[2];
+                char type = value.isEmpty() ? 'N' : value.charAt(0);
+                value = type == 's' || type == 'n' ? value.substring(1) : type == 't' ? "true" : type == 'f' ? "false" : type == 'N' ? "null" : value;
+                System.out.println("  page got: " + parts[1] + (message.startsWith("S") ? " ok " : " error ") + value);
+            } else {
+                System.out.println("  page runs: " + message);
+            }
+        }
+    }
+
+    /**
+     * A web view reports a page it was told to load as started and finished, as Android's does
+     * (Robolectric's WebView loads nothing).
+     */
+    private void loaded() throws Exception {
+        if (stack.isEmpty()) return;
+        for (View root : windows()) {
+            SystemWebView page = webView(root);
+            String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+            if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
+            loadedPages.put(page, url);
+            shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+            shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        }
+    }
+
+    /** The words of the page a web view shows (a file or web address), as a reader sees them. */
+    private static List<String> pageTexts(SystemWebView page) {
+        List<String> texts = new ArrayList<>();
+        String url = shadowOf(page).getLastLoadedUrl();
+        if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
+            for (String text : html.replaceAll("(?is)<button[^>]*>(.*?)</button>", "<>[$1]<>").split("<[^>]*>")) {
+                if (!text.trim().isEmpty()) texts.add(text.trim().replaceAll("\\s+", " "));
+            }
+        } catch (Exception e) {
+            texts.add("(the page does not load: " + e + ")");
+        }
+        return texts;
+    }
+
+    private static SystemWebView webView(View view) {
+        if (view instanceof SystemWebView && view.isShown()) return (SystemWebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Object field(Class<?> owner, Object of, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
     }
 
     private void launch() throws Exception {
@@ -196,6 +308,7 @@ public class ProgramStart {
         while (same < 10 && System.currentTimeMillis() < deadline) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
             follow();
+            loaded();
             frame();
             Thread.sleep(100);
             String now = current().getClass().getName() + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
@@ -299,6 +412,12 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
+        SystemWebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView());
+        if (page != null) for (String text : pageTexts(page)) System.out.println("  page: " + text);
+        if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
+            String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
+            printAnswers(later);
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowTextToast.latestText());

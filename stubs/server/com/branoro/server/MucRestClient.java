@@ -137,13 +137,13 @@ final class MucRestClient {
         return sb.toString();
     }
 
-    private static String md5(String text) throws Exception {
+    static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
     }
 
     /** The password as the app sends it: DES/CBC, key and IV the app key's first 8 bytes, Base64. */
-    private static String des(String key, String data) throws Exception {
+    static String des(String key, String data) throws Exception {
         byte[] keyBytes = Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8);
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "DES"), new IvParameterSpec(keyBytes));

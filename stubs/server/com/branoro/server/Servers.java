@@ -78,6 +78,12 @@ public final class Servers {
     public static Servers start(File dir) throws IOException {
         Servers servers = new Servers(new Store(dir));
         MucRestClient.register(servers);
+        MapRestClient.register(servers);
+        TaskCountBean.register(servers);
+        ParamApi.register(servers);
+        ActionApi.register(servers);
+        MikaClient.register(servers);
+        SnRestClient.register(servers);
         return servers;
     }
 

@@ -116,7 +116,7 @@ class BannerCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCar
                 override fun onSuccess(result: Result<AdPage>) {
                     // Banners update only when both conditions hold; otherwise the current banner
                     // state is left unchanged.
-                    if (result.data.isAdDisplay && BuildConfigHelper.fDefaultHideAppBanner()) {
+                    if (result.data.isAdDisplay && !BuildConfigHelper.fDefaultHideAppBanner()) {
                         var banners = arrayListOf<AdPage.Advertisement>()
                         var currentTimeMillis = System.currentTimeMillis()
                         for (advertisement in result.data.adList) {

@@ -1,0 +1,18 @@
+// The page's calls to the app (the Cordova bridge: service, action, arguments).
+function show(id) {
+    return function (answer) {
+        document.getElementById(id).textContent = typeof answer === 'string' ? answer : JSON.stringify(answer);
+    };
+}
+function whoAmI() {
+    cordova.exec(show('who'), show('who'), 'MideaUserPlugin', 'getUser', []);
+}
+function pickDay() {
+    cordova.exec(show('result'), show('result'), 'DateWheelPlugin', 'showDatePicker', [{type: 'date'}]);
+}
+function pickApprover() {
+    cordova.exec(show('result'), show('result'), 'OrganizationPlugin', 'orgChoose', []);
+}
+function askInChat() {
+    cordova.exec(show('result'), show('result'), 'MideaCommonPlugin', 'createGroup', []);
+}
