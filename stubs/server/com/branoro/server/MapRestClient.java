@@ -185,10 +185,10 @@ final class MapRestClient {
         if (uid == null) return expired();
         List<String> cards = list(call.servers.store, "cards", uid);
         if ("update".equals(what)) {
+            // The cards on the workplace in order, as widget ids "12,9,"
             cards.clear();
-            for (JsonElement card : com.google.gson.JsonParser.parseString(call.param("cards")).getAsJsonArray()) {
-                JsonObject object = card.getAsJsonObject();
-                if (!object.has("cardStatus") || object.get("cardStatus").getAsInt() != 0) cards.add(object.get("widgetId").getAsString());
+            for (String id : (call.param("cards") == null ? "" : call.param("cards")).split(",")) {
+                if (!id.trim().isEmpty() && !cards.contains(id.trim())) cards.add(id.trim());
             }
         } else {
             List<String> ids = values(call, "widgetIds");

@@ -214,7 +214,7 @@ public class IModuleImpl extends IModule.Stub {
 
     @Override
     public void pwdLogin(String username, String originalPwd) throws RemoteException {
-
+        ModuleBean.getInstance(mContext).pwdLogin(username, originalPwd);
     }
 
 }

@@ -21,6 +21,7 @@ import com.drarezo.fragment.StartupDialogManager;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.MainHelper;
+import com.branoro.bean.SplashAdBean;
 import com.drarezo.main.event.MucFailedEvent;
 import com.drarezo.mop.api.MopFetcher;
 import com.drarezo.mop.api.MopSdk;
@@ -344,6 +345,7 @@ public class MainActivity extends McBaseActivity {
 
     @McAspect
     protected void initSplashAdvertisement(McLifecycleProvider provider) {
+        SplashAdBean.refreshStartAdvertisement(provider);
     }
 
     @Override

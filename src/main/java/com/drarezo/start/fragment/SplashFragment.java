@@ -2,7 +2,9 @@ package com.drarezo.start.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +33,11 @@ import com.drarezo.start.activity.LoginSelectActivity;
 import com.drarezo.start.bean.PwCompat4Aspect;
 import com.branoro.bean.ConfigBean;
 import com.branoro.bean.SettingBean;
+import com.branoro.bean.SplashAdBean;
 import com.branoro.bean.UserAppAccess;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.connect.R;
+import com.branoro.glide.GlideApp;
 import com.branoro.type.MainFromType;
 
 import io.reactivex.schedulers.Schedulers;
@@ -140,8 +144,34 @@ public class SplashFragment extends BaseFragment {
                             // Errors of the background auto-login are not reported
                         }
                     });
-            gotoMainActivity();
+            if (!showAdvertisement()) {
+                gotoMainActivity();
+            }
         }
+    }
+
+    /**
+     * Shows the start-page advert that SplashAdBean stored, while it is current, for its stay
+     * time (its skip tip goes on at once when the advert allows skipping); false when there is none.
+     */
+    private boolean showAdvertisement() {
+        SharedPreferences ad = getContext().getSharedPreferences(SplashAdBean.AD_PREF, Context.MODE_PRIVATE);
+        String link = ad.getString(SplashAdBean.CURRENT_AD_LINK, null);
+        long now = System.currentTimeMillis();
+        if (TextUtils.isEmpty(link) || now < ad.getLong(SplashAdBean.CURRENT_START_TIME, 0)
+                || now > ad.getLong(SplashAdBean.CURRENT_EXPIRED_TIME, 0)) {
+            return false;
+        }
+        adLayout.setVisibility(View.VISIBLE);
+        GlideApp.with(this).load(link).into(adIV);
+        Runnable next = this::gotoMainActivity;
+        skip_tips.setVisibility(ad.getBoolean(SplashAdBean.CURRENT_AD_SKIP, false) ? View.VISIBLE : View.GONE);
+        skip_tips.setOnClickListener(v -> {
+            adLayout.removeCallbacks(next);
+            next.run();
+        });
+        adLayout.postDelayed(next, ad.getInt(SplashAdBean.CURRENT_STAY_DURATION, 0) * 1000L);
+        return true;
     }
 
     private void gotoMainActivity() {
