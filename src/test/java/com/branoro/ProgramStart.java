@@ -3,14 +3,19 @@ package com.branoro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
@@ -20,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.branoro.server.Servers;
@@ -38,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +73,13 @@ import static org.junit.Assert.assertNotNull;
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
  * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
- * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does).
+ * file:PATH[=FOLDER] (copies a file of this machine into the device's storage folder and media
+ * store, see DeviceMediaStore), pick:NAME (answers the system's picker that the app opened with
+ * the device's file NAME), allow / deny (answers the system's permission request),
+ * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
+ * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
+ * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
+ * again fires.
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -84,6 +97,10 @@ public class ProgramStart {
     private final List<Object[]> callers = new ArrayList<>();
     private int shot;
     private int toasts;
+    /** The system's file picker that the app opened and waits on: its intent, caller and request code. */
+    private Object[] picker;
+    /** The permission requests answered (allow, deny), so that a new one shows as open. */
+    private final List<Object> answered = new ArrayList<>();
     /** The bridge of the web page that the steps call, and its secret. */
     private CordovaBridge pageBridge;
     private int bridgeSecret;
@@ -100,6 +117,8 @@ public class ProgramStart {
         // over null unless told. The app binds WebService (its binder pool) once consent is given.
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
+        // Its storage is mounted, and its media store answers the pickers, scans and viewers.
+        DeviceMediaStore.install();
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
@@ -122,8 +141,13 @@ public class ProgramStart {
             assertFalse("the first screen shows no text", show().isEmpty());
             for (String step : steps()) {
                 System.out.println("== step " + step);
-                step(step);
-                settle();
+                try {
+                    step(step);
+                    settle();
+                } catch (SecurityException e) {
+                    if (!exited(e)) throw e;
+                    settle();
+                }
                 show();
             }
         } finally {
@@ -151,6 +175,11 @@ public class ProgramStart {
         int colon = step.indexOf(':');
         String kind = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
+        if (picker != null && !kind.equals("pick")) {
+            // The person leaves the system's picker without choosing.
+            answerPicker(Activity.RESULT_CANCELED, null);
+            if (kind.equals("back")) return;
+        }
         switch (kind) {
             case "tap":
             case "longpress": {
@@ -164,7 +193,11 @@ public class ProgramStart {
                 View field = findField(arg.substring(0, eq));
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
-                ((EditText) field).setText(arg.substring(eq + 1));
+                if (field instanceof RatingBar) {
+                    ((RatingBar) field).setRating(Float.parseFloat(arg.substring(eq + 1)));
+                } else {
+                    ((EditText) field).setText(arg.substring(eq + 1));
+                }
                 break;
             }
             case "back": {
@@ -200,6 +233,41 @@ public class ProgramStart {
                     follow();
                     Thread.sleep(100);
                 }
+                break;
+            }
+            case "home": {
+                // The phone's home screen: the shortcut the app pinned with this label starts it.
+                Intent shortcut = null;
+                for (ShortcutInfo info : app.getSystemService(ShortcutManager.class).getPinnedShortcuts()) {
+                    if (arg.contentEquals(info.getShortLabel())) shortcut = info.getIntent();
+                }
+                assertNotNull("no shortcut \"" + arg + "\" on the home screen", shortcut);
+                open(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            }
+            case "allow":
+            case "deny": {
+                ShadowActivity.PermissionsRequest request = permissionRequest();
+                assertNotNull("the app asks for no permission", request);
+                answered.add(request);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
+                current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "file": {
+                int eq = arg.lastIndexOf('=');
+                File file = new File(eq < 0 ? arg : arg.substring(0, eq));
+                System.out.println("== the device has " + file.getName() + ": "
+                        + DeviceMediaStore.add(app, file, eq < 0 ? null : arg.substring(eq + 1)));
+                break;
+            }
+            case "pick": {
+                assertNotNull("no system picker is open", picker);
+                Uri picked = DeviceMediaStore.find(app, arg);
+                assertNotNull("the device has no file \"" + arg + "\"", picked);
+                answerPicker(Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 break;
             }
             default:
@@ -294,6 +362,23 @@ public class ProgramStart {
         return field.get(of);
     }
 
+    /**
+     * The app ended its process (System.exit): its activities end; an alarm it set to start one
+     * of its screens again (a restart) fires, as Android's would.
+     */
+    private boolean exited(SecurityException e) throws Exception {
+        if (e.getMessage() == null || !e.getMessage().startsWith("the app called System.exit")) return false;
+        System.out.println("== " + e.getMessage() + ": the app ends");
+        while (!stack.isEmpty()) end(stack.size() - 1);
+        shadowOf(app).clearNextStartedActivities();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        if (alarm != null && alarm.operation != null && shadowOf(alarm.operation).isActivity()) {
+            System.out.println("== its alarm starts it again");
+            open(shadowOf(alarm.operation).getSavedIntent(), null, -1);
+        }
+        return true;
+    }
+
     private void launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher", launch);
@@ -347,6 +432,15 @@ public class ProgramStart {
 
     private void open(Intent intent, Activity caller, int requestCode) throws Exception {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (resolved == null && caller != null && requestCode >= 0 && asked != null && PICKS.contains(asked.getAction())) {
+            System.out.println("== the app opens the system's picker for " + asked.getType() + ": pick:NAME chooses a file");
+            picker = new Object[]{asked, caller, requestCode};
+            return;
+        }
+        if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return; // the system's permission request: allow / deny answer it
+        }
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
             System.out.println("== the app asks for " + intent + ": no app on this device handles it");
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
@@ -386,6 +480,22 @@ public class ProgramStart {
         if (below != null) below.stop();
     }
 
+    /** The current activity's permission request that is not answered yet, or null. */
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(current()).getLastRequestedPermission();
+        return request == null || answered.contains(request) ? null : request;
+    }
+
+    private static final List<String> PICKS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT);
+
+    /** The system's picker closes: its caller gets the answer. */
+    private void answerPicker(int resultCode, Intent data) {
+        Activity caller = (Activity) picker[1];
+        int requestCode = (int) picker[2];
+        picker = null;
+        if (!caller.isFinishing()) shadowOf(caller).callOnActivityResult(requestCode, resultCode, data);
+    }
+
     /** Ends the activity at index i; when it was on top, the one below comes back, with its result. */
     private void end(int i) {
         ActivityController<? extends Activity> controller = stack.remove(i);
@@ -417,6 +527,12 @@ public class ProgramStart {
         if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
             String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
             printAnswers(later);
+        }
+        if (permissionRequest() != null) {
+            System.out.println("  over it, the system asks to allow " + Arrays.toString(permissionRequest().requestedPermissions) + " (allow / deny)");
+        }
+        if (picker != null) {
+            System.out.println("  over it, the system's picker: " + DeviceMediaStore.names(app, ((Intent) picker[0]).getType()));
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -491,6 +607,7 @@ public class ProgramStart {
 
     private static void fields(View view, String hintOrId, List<View> found) {
         if (!onScreen(view)) return;
+        if (view instanceof RatingBar && hintOrId.equals(idName(view))) found.add(view);
         if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint())) || hintOrId.equals(idName(view)))) {
             found.add(view);
         }
