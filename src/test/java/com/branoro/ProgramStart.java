@@ -538,6 +538,7 @@ public class ProgramStart {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowTextToast.latestText());
         }
+        if (System.getProperty("start.dump") != null) for (View root : windows) dumpTree(root, "    ");
         if (windows.isEmpty()) return texts;
         View base = windows.get(0);
         int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
@@ -566,6 +567,14 @@ public class ProgramStart {
         }
         System.out.println("  screenshot: " + file.getAbsolutePath());
         return texts;
+    }
+
+    private static void dumpTree(View v, String indent) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     private static List<String> texts(List<View> windows) {

@@ -142,6 +142,7 @@ public final class Servers {
     }
 
     private void dispatch(int port, HttpExchange exchange) throws IOException {
+        if (System.getProperty("servers.trace") != null) System.out.println("SERVERS " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             String[] path = exchange.getRequestURI().getPath().split("/");
             for (Object[] r : routes) {

@@ -1,0 +1,190 @@
+package com.branoro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.branoro.ConnectApplication;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.commonui.type.From;
+import com.branoro.commonui.util.WebHelper;
+import com.branoro.map.sdk.bean.ModuleBean;
+import com.branoro.map.sdk.database.dao.ModuleDao;
+import com.branoro.server.Servers;
+import com.drarezo.mop.api.MopSdk;
+import com.drarezo.muc.api.MucSdk;
+import com.google.gson.JsonElement;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.apache.cordova.CordovaBridge;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * An installed module opens in ModuleWebActivity (WebHelper, through AppBrandContentProvider) on
+ * its page under www/<identifier>, and the page's script calls the app through the Cordova bridge
+ * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
+ * fetches them): the user, its own stored values, the platform login, the SN check, the
+ * user-action report; the stand-ins keep what the app sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ModuleWebJobTest {
+    private static final String LEAVE = "com.connect.leave";
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+    private ConnectApplication app;
+    private CordovaBridge bridge;
+    private int secret;
+
+    @Before
+    public void logIn() throws Exception {
+        servers = Servers.start(data.getRoot());
+        Intent downloads = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(downloads, downloads.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloads).create().get().onBind(downloads));
+        app = TestSession.agree();
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void modulePageCallsTheApp() throws Exception {
+        ModuleBean modules = ModuleBean.getInstance(app);
+        ModuleDao dao = ModuleDao.getInstance(app);
+        modules.getWidgetsWithCardInfo();
+        waitFor(() -> dao.queryForIdentifier(LEAVE) != null);
+        modules.update(dao.queryForIdentifier(LEAVE));
+        waitFor(() -> dao.queryForIdentifier(LEAVE).getState() == 3);
+
+        // The workplace opens the module: its page loads from the installed package.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebHelper.intent(host).identifier(LEAVE).from(From.MAIN).start();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the module did not open", opened);
+        ModuleWebActivity page = Robolectric.buildActivity(ModuleWebActivity.class, opened).setup().get();
+        SystemWebView view = waitForPage(page);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/www/" + LEAVE + "/index.html"));
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        Object engine = field(SystemWebView.class, view, "parentEngine");
+        bridge = (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
+        secret = Integer.parseInt(bridge.promptOnJsPrompt(url, "", "gap_init:0"));
+
+        // "Who am I": the signed-in user.
+        String user = later(call("MideaUserPlugin", "getUser", "[]"));
+        assertTrue(user, user.contains("\"uid\":\"alice\"") && user.contains("\"cn\":\"Alice Chen\""));
+
+        // The page keeps a value of its own and reads it back.
+        call("MideaCommonPlugin", "saveH5Info", "[\"draft\",\"Friday off\"]");
+        assertTrue(call("MideaCommonPlugin", "getH5Info", "[\"draft\"]").contains("Friday off"));
+
+        // The platform login from the page: the answer comes when the server has signed bob in.
+        call("MideaUserPlugin", "mideaFinanceLogin", "[{\"userName\":\"bob\",\"password\":\"bob2024\"}]");
+        assertTrue(later().contains("true"));
+
+        // The SN check: a device another employee claimed is refused with the app's message,
+        // a free one is claimed for this employee.
+        assertTrue(later(call("MideaSalePlugin", "scanWifi", "[\"AC0000000000000000002B\",false,\"10001\"]")).contains(
+                app.getString(com.branoro.connect.R.string.sn_wifi_tip_more)));
+        call("MideaSalePlugin", "scanWifi", "[\"AC0000000000000000001A\",false,\"10001\"]");
+        waitFor(() -> servers.store.object("snDevices").getAsJsonObject("AC0000000000000000001A").has("employeeId"));
+
+        // A user action the page reports reaches the action server with the module's opening.
+        MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
+            @Override public String fetchDeviceId(android.content.Context context) { return "device"; }
+            @Override public String fetchEmpId() { return MucSdk.empId(); }
+            @Override public String fetchUserAccount() { return MucSdk.uid(); }
+        });
+        // (The uploader waits 30 s after its start before it sends; that pause is let pass.)
+        MopSdk.getInstance().impl.handlerThread.lastUploadTime = 0;
+        call("MideaUserAnalysis", "upLoadUserAnalysisData", "{\"topic\":\"user_custom_action\",\"action_name\":\"ask_leave\"}");
+        waitFor(() -> {
+            boolean custom = false;
+            for (JsonElement action : servers.store.array("actions")) {
+                custom |= "user_custom_action".equals(action.getAsJsonObject().get("topic").getAsString());
+            }
+            return custom;
+        });
+    }
+
+    /** A call of the page's script; returns what the bridge answered at once. */
+    private String call(String service, String action, String args) throws Exception {
+        String answer = bridge.jsExec(secret, service, action, service + "." + action, args);
+        return answer == null ? "" : answer;
+    }
+
+    /** The answers the page fetches later (an answer given at once counts too). */
+    private String later(String... already) throws Exception {
+        StringBuilder answers = new StringBuilder(already.length > 0 ? already[0] : "");
+        for (int i = 0; i < 100 && answers.length() == 0; i++) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            String fetched = bridge.jsRetrieveJsMessages(secret, false);
+            if (fetched != null) answers.append(fetched);
+        }
+        return answers.toString();
+    }
+
+    private static SystemWebView waitForPage(Activity page) throws Exception {
+        SystemWebView[] found = new SystemWebView[1];
+        waitFor(() -> (found[0] = webView(page.getWindow().getDecorView())) != null && shadowOf(found[0]).getLastLoadedUrl() != null);
+        return found[0];
+    }
+
+    private static SystemWebView webView(View view) {
+        if (view instanceof SystemWebView) return (SystemWebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Object field(Class<?> owner, Object of, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    /** Runs the main looper, with time for the network, until the condition holds (at most 30 s). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the app did not get there in time", condition.call());
+    }
+}

@@ -1,0 +1,155 @@
+package com.branoro.map.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.branoro.ConnectApplication;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.common.sdk.util.URL;
+import com.branoro.map.sdk.bean.ModuleBean;
+import com.branoro.map.sdk.database.dao.ModuleDao;
+import com.branoro.map.sdk.event.LoginEvent;
+import com.branoro.map.sdk.event.MdEvent;
+import com.branoro.map.sdk.model.ModuleInfo;
+import com.branoro.map.sdk.rest.MapRestClient;
+import com.branoro.map.sdk.rest.result.CommentList;
+import com.branoro.server.Servers;
+import com.drarezo.http.result.Result;
+import com.drarezo.mam.MamSdk;
+import com.drarezo.muc.api.MucSdk;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * The module platform's jobs through ModuleBean (ModuleCoreImpl) and the app's MapRestClient,
+ * against the stand-in platform: the catalogue with the account's workplace, adding and sorting
+ * favourites, installing a package the server zips from its H5 folder, updating to a higher build,
+ * reviews and scores, and the platform's own password login and auto-login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ModulePlatformJobTest {
+    private static final String LEAVE = "com.connect.leave";
+    private static final String NOTES = "com.connect.notes";
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+    private ConnectApplication app;
+
+    @Before
+    public void logIn() throws Exception {
+        servers = Servers.start(data.getRoot());
+        // The downloader's service, as Android would bind it.
+        Intent downloads = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(downloads, downloads.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloads).create().get().onBind(downloads));
+        app = TestSession.agree();
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void workplaceInstallUpdateReviewsAndPlatformLogin() throws Exception {
+        ModuleBean modules = ModuleBean.getInstance(app);
+        ModuleDao dao = ModuleDao.getInstance(app);
+        // The catalogue: Leave is on alice's workplace, Notes only in the store.
+        modules.getWidgetsWithCardInfo();
+        waitFor(() -> dao.queryForIdentifier(NOTES) != null);
+        ModuleInfo leave = dao.queryForIdentifier(LEAVE);
+        ModuleInfo notes = dao.queryForIdentifier(NOTES);
+        assertEquals(2, leave.getDisplayType());
+        assertEquals(3, notes.getDisplayType());
+
+        // The store adds Notes after Leave; the server keeps the workplace in that order.
+        assertTrue(modules.updateFavorite(Arrays.asList(leave, notes), new ArrayList<>(Collections.singletonList(leave))).blockingFirst().isSuccess());
+        assertEquals("[\"com.connect.leave\",\"com.connect.notes\"]", servers.store.object("favorites").get("alice").toString());
+
+        // Installing downloads the package the server zips from its folder and unpacks it.
+        modules.update(notes);
+        waitFor(() -> dao.queryForIdentifier(NOTES).getState() == 3);
+        assertTrue(new File(URL.getModulePath(NOTES), "index.html").isFile());
+        assertTrue(new File(URL.getModulePath(NOTES), "app.js").isFile());
+
+        // The server publishes a higher build: the module is updatable, and updating installs it.
+        JsonObject entry = null;
+        for (JsonElement module : servers.store.array("modules")) {
+            if (NOTES.equals(module.getAsJsonObject().get("identifier").getAsString())) entry = module.getAsJsonObject();
+        }
+        entry.addProperty("buildNo", "2");
+        entry.addProperty("version", "1.1.0");
+        modules.getWidgetsWithCardInfo();
+        waitFor(() -> dao.queryForIdentifier(NOTES).isUpdatable());
+        modules.update(dao.queryForIdentifier(NOTES));
+        waitFor(() -> !dao.queryForIdentifier(NOTES).isUpdatable() && dao.queryForIdentifier(NOTES).getState() == 3);
+        assertEquals("1.1.0", dao.queryForIdentifier(NOTES).getVersion());
+
+        // Reviews: an empty one is refused; an anonymous one is listed without a name, with the score.
+        MapRestClient rest = MamSdk.restClient();
+        assertFalse(rest.addComment(NOTES, false, " ").blockingFirst().isSuccess());
+        assertTrue(rest.addComment(NOTES, true, "Handy for shopping lists").blockingFirst().isSuccess());
+        assertTrue(rest.addScore(NOTES, false, 4).blockingFirst().isSuccess());
+        CommentList comments = rest.getCommentList(NOTES, 0).blockingFirst().getData();
+        assertEquals(1, comments.getList().size());
+        assertEquals("", comments.getList().get(0).getCreateUsername());
+        assertEquals(4, rest.getCommentAndScore(NOTES).blockingFirst().getData().getScore());
+
+        // The platform's own login: a wrong password fails, the right one signs bob in, and the
+        // secret key it issued logs in again.
+        modules.pwdLogin("bob", "not-his");
+        waitFor(() -> sticky() != null && sticky().getStatus() == MdEvent.Status.Fail);
+        modules.pwdLogin("bob", "bob2024");
+        waitFor(() -> sticky().getStatus() == MdEvent.Status.Success);
+        assertEquals("Bob Li", MapSDK.getCurrentUser().getName());
+        String token = MapSDK.getAccessToken();
+        Result<?> again = modules.getAutoLoginObservable().blockingFirst();
+        assertTrue(again.isSuccess());
+        assertFalse(token.equals(MapSDK.getAccessToken()));
+    }
+
+    private static LoginEvent sticky() {
+        return EventBus.getDefault().getStickyEvent(LoginEvent.class);
+    }
+
+    /** Runs the main looper, with time for the network, until the condition holds (at most 20 s). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the app did not get there in time", condition.call());
+    }
+}
