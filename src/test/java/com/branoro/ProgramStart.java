@@ -3,11 +3,14 @@ package com.branoro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -27,12 +30,17 @@ import android.view.inputmethod.EditorInfo;
 import android.telephony.TelephonyManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.branoro.server.Servers;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.branoro.web.WebService;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.apache.cordova.CordovaBridge;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +85,11 @@ import static org.junit.Assert.assertNotNull;
  * ring:NUMBER (a phone call comes in), file:PATH[=FOLDER] (copies a file of this machine into the
  * device's storage folder and media store, see DeviceMediaStore), pick:NAME (answers the system's
  * picker that the app opened with the device's file NAME), allow / deny (answers the system's
- * permission request).
+ * permission request),
+ * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
+ * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
+ * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
+ * again fires.
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -98,6 +111,12 @@ public class ProgramStart {
     private Object[] picker;
     /** The permission requests answered (allow, deny), so that a new one shows as open. */
     private final List<Object> answered = new ArrayList<>();
+    /** The bridge of the web page that the steps call, and its secret. */
+    private CordovaBridge pageBridge;
+    private int bridgeSecret;
+    private int bridgeCalls;
+    /** The address each web view was last reported to have loaded. */
+    private final java.util.Map<View, String> loadedPages = new java.util.WeakHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -114,9 +133,10 @@ public class ProgramStart {
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
-        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download));
+        // The downloader's service (module packages, app updates) likewise.
+        Intent downloads = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(downloads, downloads.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloads).create().get().onBind(downloads));
         // "Disagree" (and the app's crash handler) end the app with System.exit: keep the test JVM.
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
@@ -132,8 +152,13 @@ public class ProgramStart {
             assertFalse("the first screen shows no text", show().isEmpty());
             for (String step : steps()) {
                 System.out.println("== step " + step);
-                step(step);
-                settle();
+                try {
+                    step(step);
+                    settle();
+                } catch (SecurityException e) {
+                    if (!exited(e)) throw e;
+                    settle();
+                }
                 show();
             }
         } finally {
@@ -199,7 +224,11 @@ public class ProgramStart {
                 View field = findField(arg.substring(0, eq));
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
-                ((EditText) field).setText(arg.substring(eq + 1));
+                if (field instanceof RatingBar) {
+                    ((RatingBar) field).setRating(Float.parseFloat(arg.substring(eq + 1)));
+                } else {
+                    ((EditText) field).setText(arg.substring(eq + 1));
+                }
                 break;
             }
             case "submit": {
@@ -236,6 +265,16 @@ public class ProgramStart {
                 shadowOf(app).clearNextStartedActivities();
                 launch();
                 break;
+            case "bridge": {
+                int eq = arg.indexOf('=');
+                String call = eq < 0 ? arg : arg.substring(0, eq);
+                CordovaBridge bridge = bridge();
+                assertNotNull("no web page on screen", bridge);
+                String answer = bridge.jsExec(bridgeSecret, call.substring(0, call.lastIndexOf('.')), call.substring(call.lastIndexOf('.') + 1),
+                        "step" + (++bridgeCalls), eq < 0 ? "[]" : arg.substring(eq + 1));
+                printAnswers(answer);
+                break;
+            }
             case "wait": {
                 long end = System.currentTimeMillis() + (long) (1000 * (arg.isEmpty() ? 2 : Double.parseDouble(arg)));
                 while (System.currentTimeMillis() < end) {
@@ -243,6 +282,16 @@ public class ProgramStart {
                     follow();
                     Thread.sleep(100);
                 }
+                break;
+            }
+            case "home": {
+                // The phone's home screen: the shortcut the app pinned with this label starts it.
+                Intent shortcut = null;
+                for (ShortcutInfo info : app.getSystemService(ShortcutManager.class).getPinnedShortcuts()) {
+                    if (arg.contentEquals(info.getShortLabel())) shortcut = info.getIntent();
+                }
+                assertNotNull("no shortcut \"" + arg + "\" on the home screen", shortcut);
+                open(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
                 break;
             }
             case "allow":
@@ -292,6 +341,45 @@ public class ProgramStart {
         }
     }
 
+    /**
+     * The Cordova bridge of the web page on screen, as the page's script (cordova.js) reaches it:
+     * its first prompt "gap_init:0" (queued answers, fetched by the page) gives the bridge secret.
+     */
+    private CordovaBridge bridge() throws Exception {
+        SystemWebView page = webView(current().getWindow().getDecorView());
+        if (page == null) return null;
+        Object engine = field(SystemWebView.class, page, "parentEngine");
+        CordovaBridge bridge = (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
+        if (bridge != pageBridge) {
+            pageBridge = bridge;
+            bridgeSecret = Integer.parseInt(bridge.promptOnJsPrompt(page.getUrl(), "", "gap_init:0"));
+        }
+        return bridge;
+    }
+
+    /**
+     * Prints the answers the page's script receives, from the bridge's packed messages
+     * ("LENGTH MESSAGE" each; a message: S/F (success), 1/0 (more to come), status, callback id,
+     * then the value, typed by its first letter: s string, n number, t/f, N null, else JSON).
+     */
+    private static void printAnswers(String packed) {
+        for (int at = 0; packed != null && at < packed.length(); ) {
+            int space = packed.indexOf(' ', at);
+            int end = space + 1 + Integer.parseInt(packed.substring(at, space));
+            String message = packed.substring(space + 1, end);
+            at = end;
+            if (message.startsWith("S") || message.startsWith("F")) {
+                String[] parts = message.substring(2).split(" ", 3);
+                String value = parts.length < 3 ? "" : parts[2];
+                char type = value.isEmpty() ? 'N' : value.charAt(0);
+                value = type == 's' || type == 'n' ? value.substring(1) : type == 't' ? "true" : type == 'f' ? "false" : type == 'N' ? "null" : value;
+                System.out.println("  page got: " + parts[1] + (message.startsWith("S") ? " ok " : " error ") + value);
+            } else {
+                System.out.println("  page runs: " + message);
+            }
+        }
+    }
+
     private View linkView;
 
     /** The link (a clickable part of a text) that shows this text, its text view kept in linkView. */
@@ -312,12 +400,77 @@ public class ProgramStart {
         return null;
     }
 
+    /**
+     * A web view reports a page it was told to load as started and finished, as Android's does
+     * (Robolectric's WebView loads nothing).
+     */
+    private void loaded() throws Exception {
+        if (stack.isEmpty()) return;
+        for (View root : windows()) {
+            SystemWebView page = webView(root);
+            String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+            if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
+            loadedPages.put(page, url);
+            shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+            shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        }
+    }
+
+    /** The words of the page a web view shows (a file or web address), as a reader sees them. */
+    private static List<String> pageTexts(SystemWebView page) {
+        List<String> texts = new ArrayList<>();
+        String url = shadowOf(page).getLastLoadedUrl();
+        if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
+            for (String text : html.replaceAll("(?is)<button[^>]*>(.*?)</button>", "<>[$1]<>").split("<[^>]*>")) {
+                if (!text.trim().isEmpty()) texts.add(text.trim().replaceAll("\\s+", " "));
+            }
+        } catch (Exception e) {
+            texts.add("(the page does not load: " + e + ")");
+        }
+        return texts;
+    }
+
+    private static SystemWebView webView(View view) {
+        if (view instanceof SystemWebView && view.isShown()) return (SystemWebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void textViews(View view, List<TextView> found) {
         if (!onScreen(view)) return;
         if (view instanceof TextView) found.add((TextView) view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textViews(((ViewGroup) view).getChildAt(i), found);
         }
+    }
+
+    private static Object field(Class<?> owner, Object of, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    /**
+     * The app ended its process (System.exit): its activities end; an alarm it set to start one
+     * of its screens again (a restart) fires, as Android's would.
+     */
+    private boolean exited(SecurityException e) throws Exception {
+        if (e.getMessage() == null || !e.getMessage().startsWith("the app called System.exit")) return false;
+        System.out.println("== " + e.getMessage() + ": the app ends");
+        while (!stack.isEmpty()) end(stack.size() - 1);
+        shadowOf(app).clearNextStartedActivities();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        if (alarm != null && alarm.operation != null && shadowOf(alarm.operation).isActivity()) {
+            System.out.println("== its alarm starts it again");
+            open(shadowOf(alarm.operation).getSavedIntent(), null, -1);
+        }
+        return true;
     }
 
     private void launch() throws Exception {
@@ -334,6 +487,7 @@ public class ProgramStart {
         while (same < 10 && System.currentTimeMillis() < deadline) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
             follow();
+            loaded();
             frame();
             Thread.sleep(100);
             String now = current().getClass().getName() + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
@@ -466,6 +620,12 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
+        SystemWebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView());
+        if (page != null) for (String text : pageTexts(page)) System.out.println("  page: " + text);
+        if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
+            String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
+            printAnswers(later);
+        }
         if (permissionRequest() != null) {
             System.out.println("  over it, the system asks to allow " + Arrays.toString(permissionRequest().requestedPermissions) + " (allow / deny)");
         }
@@ -476,6 +636,7 @@ public class ProgramStart {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowTextToast.latestText());
         }
+        if (System.getProperty("start.dump") != null) for (View root : windows) dumpTree(root, "    ");
         if (windows.isEmpty()) return texts;
         View base = windows.get(0);
         int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
@@ -504,6 +665,14 @@ public class ProgramStart {
         }
         System.out.println("  screenshot: " + file.getAbsolutePath());
         return texts;
+    }
+
+    private static void dumpTree(View v, String indent) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     private static List<String> texts(List<View> windows) {
@@ -559,6 +728,7 @@ public class ProgramStart {
 
     private static void fields(View view, String hintOrId, List<View> found) {
         if (!onScreen(view)) return;
+        if (view instanceof RatingBar && hintOrId.equals(idName(view))) found.add(view);
         if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint())) || hintOrId.equals(idName(view)))) {
             found.add(view);
         }

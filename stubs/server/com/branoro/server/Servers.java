@@ -100,6 +100,12 @@ public final class Servers {
         TeamRestClient.register(servers);
         McLaunchActivity.register(servers);
         MucServerClient.register(servers);
+        MapRestClient.register(servers);
+        TaskCountBean.register(servers);
+        ParamApi.register(servers);
+        ActionApi.register(servers);
+        MikaClient.register(servers);
+        SnRestClient.register(servers);
         return servers;
     }
 
@@ -158,6 +164,7 @@ public final class Servers {
     }
 
     private void dispatch(int port, HttpExchange exchange) throws IOException {
+        if (System.getProperty("servers.trace") != null) System.out.println("SERVERS " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             String[] path = exchange.getRequestURI().getPath().split("/");
             for (Object[] r : routes) {
