@@ -138,16 +138,25 @@ public final class Call {
     }
 
     /**
-     * The account (uid) that the request's access token was issued to, or null when the token is
-     * missing or unknown (a token of an earlier data folder, or of a logged-out account).
+     * The account (uid) that the request's access token (header, Bearer authorization or
+     * accessToken parameter) was issued to, or null when the token is missing or unknown (a token of an earlier data folder, or of a logged-out account).
      */
     public String uid() {
         String token = header("accessToken");
         if (token == null) token = header("Authorization");
+        if (token == null) token = paramOrNull("accessToken");
         if (token == null) return null;
         if (token.startsWith("Bearer ")) token = token.substring(7);
         JsonObject tokens = servers.store.object("sessions").getAsJsonObject("tokens");
         return tokens != null && tokens.has(token) ? tokens.get(token).getAsString() : null;
+    }
+
+    private String paramOrNull(String name) {
+        try {
+            return param(name);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String attribute(String headers, String name) {

@@ -78,6 +78,12 @@ public final class Servers {
     public static Servers start(File dir) throws IOException {
         Servers servers = new Servers(new Store(dir));
         MucRestClient.register(servers);
+        ServiceRestClient.register(servers);
+        NewsRestClient.register(servers);
+        LMRxRestClient.register(servers);
+        WalletNewClient.register(servers);
+        MasClient.register(servers);
+        MideaCoursePlugin.register(servers);
         return servers;
     }
 

@@ -1,7 +1,10 @@
 package com.branoro.serviceno;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,6 +23,7 @@ import com.branoro.serviceno.dao.ServicePushDao;
 import com.branoro.serviceno.databinding.ActivityServiceChatBinding;
 import com.branoro.serviceno.databinding.ViewServiceMenuListItemBinding;
 import com.branoro.serviceno.event.ServiceInSessionEvent;
+import com.branoro.serviceno.event.ServiceMessageChangeEvent;
 import com.branoro.serviceno.event.ServiceRecPushEvent;
 import com.branoro.serviceno.info.ServiceHistoryPage;
 import com.branoro.serviceno.info.ServiceInfo;
@@ -76,6 +80,7 @@ public class ServiceChatActivity extends BaseActivity<CommonApplication> {
             setToolbarTitle(serviceInfo.getServiceTitle(LocaleHelper.getLocale(getContext()).toString()));
         }
         adapter = new SNChatAdapter();
+        adapter.setCurSubscribeInfo(serviceInfo);
         binding.recycleView.setLayoutManager(new LinearLayoutManager(this));
         binding.recycleView.setAdapter(adapter);
         binding.pullRefreshLayout.setOnRefreshListener(layout -> loadMessages(true));
@@ -83,6 +88,7 @@ public class ServiceChatActivity extends BaseActivity<CommonApplication> {
         binding.chatKeyboard.setOnClickListener(v -> showTextInput(true));
         binding.chatText.setOnClickListener(v -> showTextInput(false));
         bindMenus();
+        loadMenus();
         loadMessages(false);
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new ServiceInSessionEvent(sid, true));
@@ -101,12 +107,64 @@ public class ServiceChatActivity extends BaseActivity<CommonApplication> {
             if (hasMenu && i < menus.size()) {
                 items[i].getRoot().setVisibility(View.VISIBLE);
                 items[i].nameTv.setText(menus.get(i).getName());
+                ServiceMenuInfo menu = menus.get(i);
+                items[i].getRoot().setOnClickListener(v -> clickMenu(menu));
             } else {
                 items[i].getRoot().setVisibility(View.GONE);
             }
         }
         binding.chatKeyboard.setVisibility(hasMenu ? View.VISIBLE : View.GONE);
         showTextInput(!hasMenu);
+    }
+
+    /** Fetches the account's menu, keeps it for the next visit and shows it. */
+    private void loadMenus() {
+        serviceBean.getSnRestClient().getMenu(String.valueOf(sid))
+                .subscribeOn(Schedulers.io())
+                .map(result -> {
+                    if (result.isSuccess() && result.getData() != null) {
+                        new ServiceMenuDao(getContext()).cache(sid, result.getData().getButton_list());
+                    }
+                    return result;
+                })
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> bindMenus(), MLog::e);
+    }
+
+    /**
+     * A menu entry's first action: a text is the account's answer in the chat, a link opens as the
+     * account's page.
+     */
+    private void clickMenu(ServiceMenuInfo menu) {
+        if (menu.getAct_list() == null || menu.getAct_list().isEmpty()) {
+            return;
+        }
+        ServiceMenuInfo.MenuAction action = menu.getAct_list().get(0);
+        if (action.getType() == ServiceMenuInfo.TEXT) {
+            ServicePushInfo push = serviceBean.saveText(sid, false, action.getValue());
+            if (push != null) {
+                addPush(push);
+            }
+        } else if (action.getType() == ServiceMenuInfo.URL && serviceInfo != null) {
+            serviceBean.handleJumpUrl(serviceInfo, serviceInfo.getTitle(), action.getValue(), 0, null, null, menu.getName());
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.action_more, Menu.NONE, R.string.service_detail).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    /** The toolbar's details entry opens the account's page (history, receive mode, unfollow). */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_more) {
+            startActivity(new Intent(this, ServiceDetailActivity.class).putExtra(SID_EXTRA, sid));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private void showTextInput(boolean text) {
@@ -165,6 +223,16 @@ public class ServiceChatActivity extends BaseActivity<CommonApplication> {
         if (event.sid == sid && event.pushInfo != null) {
             processPushInfo(event.pushInfo);
             addPush(event.pushInfo);
+        }
+    }
+
+    /** The welcome message (or, with no push, a cleared history) of this account. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ServiceMessageChangeEvent event) {
+        if (event.getPushInfo() == null) {
+            loadMessages(false);
+        } else if (event.getServiceInfo() != null && event.getServiceInfo().getSid() == sid) {
+            addPush(event.getPushInfo());
         }
     }
 

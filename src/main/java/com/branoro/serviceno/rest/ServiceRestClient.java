@@ -3,6 +3,7 @@ package com.branoro.serviceno.rest;
 import com.drarezo.http.result.Result;
 import com.branoro.serviceno.info.ServiceHistoryPage;
 import com.branoro.serviceno.info.ServiceInfo;
+import com.branoro.serviceno.info.ServiceMenu;
 import com.branoro.serviceno.info.ServiceWelcomeInfo;
 
 import com.google.gson.JsonElement;
@@ -60,6 +61,10 @@ public interface ServiceRestClient {
     /** The welcome message a service account sends a new subscriber. */
     @GET("service/welcome")
     Observable<Result<ServiceWelcomeInfo>> welcome(@Query("sid") String sid, @Query("replyType") int replyType);
+
+    /** The account's menu (its buttons, each with sub-buttons and actions). */
+    @GET("service/menu")
+    Observable<Result<ServiceMenu>> getMenu(@Query("sid") String sid);
 
     /** A message-centre record by a full URL (the push payload's message id as a query). */
     @GET

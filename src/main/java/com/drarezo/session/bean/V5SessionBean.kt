@@ -4,11 +4,16 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import com.drarezo.im.api.MIMClient
 import com.drarezo.im.api.manager.SessionManagerAccessor
+import com.drarezo.im.api.manager.SidManager
+import com.drarezo.im.api.type.MessageType
 import com.drarezo.im.api.model.IMSession
 import com.drarezo.log.MLog
 import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.assistant.event.GroupAssistantEvent
+import com.branoro.bean.MessageBuilder
+import com.branoro.utils.AppUtil
 import com.branoro.serviceno.SNSDK
 import com.branoro.serviceno.event.ServiceDisableEvent
 import com.branoro.serviceno.event.ServiceInSessionEvent
@@ -18,6 +23,7 @@ import com.branoro.serviceno.event.ServiceSubscribeChangeEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
 
 /**
  * The session list's shared state: the unread total of the chat tab, and the sessions of the
@@ -197,10 +203,29 @@ class V5SessionBean private constructor() : LifecycleObserver {
     }
 
     /**
-     * A group-assistant message went out: the assistant's session shows it.
+     * A group-assistant message: it goes to each chosen receiver as a one-to-one text message
+     * (uids: a JSON list of {uid}), and the assistant's session shows it.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: GroupAssistantEvent) {
+        try {
+            val receivers = JSONArray(event.uids)
+            val sidManager = MIMClient.getManager(SidManager::class.java)
+            for (i in 0 until receivers.length()) {
+                val uid = receivers.optJSONObject(i)?.optString("uid")
+                if (uid.isNullOrEmpty()) continue
+                MessageBuilder.builder()
+                        .sid(sidManager.getChatSid(MIMClient.getUsername(), uid))
+                        .uid(uid)
+                        .subType(MessageType.SubType.MESSAGE_CHAT_COMMON)
+                        .body(event.content)
+                        .buildObservable()
+                        .subscribeOn(AppUtil.chatPool())
+                        .subscribe({}, MLog::e)
+            }
+        } catch (e: Exception) {
+            MLog.e(e)
+        }
         SessionManagerAccessor.getSessionManager().notifyChanged()
     }
 

@@ -1,0 +1,127 @@
+package com.branoro.serviceno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.branoro.ModuleSession;
+import com.branoro.ShadowTextToast;
+import com.branoro.TestConnectApplication;
+import com.branoro.bean.ServiceNoBean;
+import com.branoro.server.Servers;
+import com.branoro.serviceno.bean.ServiceBean;
+import com.drarezo.im.api.model.IMMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The service-account jobs against the stand-in service-account server, as alice: the followed
+ * list, browsing and following another account (its chat opens with the welcome message), its
+ * menu, a push that the IM client hands on, writing to it, search, its page, history and
+ * unfollowing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ServiceAccountsJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = ModuleSession.start(data.getRoot(), "alice");
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void followChatSearchHistoryAndUnfollow() throws Exception {
+        // The followed list: HR Service is followed by default.
+        Activity group = Robolectric.buildActivity(ServiceGroupActivity.class).setup().get();
+        ModuleSession.waitFor("the followed list", () -> ModuleSession.shows(group, "HR Service"));
+        assertFalse(ModuleSession.shows(group, "IT Helpdesk"));
+
+        // Browse and follow IT Helpdesk: its chat opens and asks for the welcome message.
+        ServiceAddActivity add = Robolectric.buildActivity(ServiceAddActivity.class).setup().get();
+        ModuleSession.waitFor("the catalogue", () -> ModuleSession.shows(add, "IT Helpdesk"));
+        View row = ModuleSession.row(add, "IT Helpdesk");
+        row.findViewById(R.id.btn_subscribe).performClick();
+        ModuleSession.waitFor("the chat to open", () -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent chatIntent = shadowOf(add).getNextStartedActivity();
+        assertEquals(102, chatIntent.getIntExtra("sid", 0));
+        assertEquals("Followed", ShadowTextToast.latestText());
+
+        ServiceChatActivity chat = Robolectric.buildActivity(ServiceChatActivity.class, chatIntent).setup().get();
+        ModuleSession.waitFor("the welcome message", () -> ModuleSession.shows(chat, "Hello from the IT Helpdesk. Describe your problem and we will call you back."));
+        // The menu: its entry answers in the chat.
+        ModuleSession.waitFor("the menu", () -> ModuleSession.shows(chat, "Reset password"));
+        ModuleSession.row(chat, "Reset password").performClick();
+        ModuleSession.waitFor("the menu's answer", () -> ModuleSession.shows(chat, "Passwords are reset at the service desk on floor 2."));
+
+        // A push of the account, as the IM client hands it on.
+        JsonObject push = new JsonObject();
+        push.addProperty("msgType", "text");
+        push.addProperty("pushId", "p102-1");
+        push.addProperty("sid", 102);
+        push.addProperty("title", "IT Helpdesk");
+        JsonObject pushData = new JsonObject();
+        pushData.addProperty("content", "The network is down for maintenance tonight.");
+        pushData.addProperty("pushTime", "2024-07-01 18:00:00");
+        push.add("data", pushData);
+        IMMessage message = new IMMessage();
+        message.setBody(push.toString());
+        ServiceNoBean.savePushByIM(message);
+        ModuleSession.waitFor("the push", () -> ModuleSession.shows(chat, "The network is down for maintenance tonight."));
+
+        // Writing to it.
+        chat.findViewById(R.id.chat_keyboard).performClick();
+        ((EditText) chat.findViewById(R.id.chat_content)).setText("My laptop has no network");
+        chat.findViewById(R.id.chat_send).performClick();
+        ModuleSession.waitFor("the message written", () -> ModuleSession.shows(chat, "My laptop has no network"));
+
+        // Search by name: a name no account has shows nothing.
+        ServiceSearchActivity search = Robolectric.buildActivity(ServiceSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search)).setText("news");
+        ModuleSession.waitFor("the search result", () -> ModuleSession.shows(search, "Company News"));
+
+        // The account's page, then its history.
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
+                new Intent().putExtra("sid", 101)).setup().get();
+        ModuleSession.waitFor("the account's page", () -> ModuleSession.shows(detail, "Leave, payroll and benefits questions"));
+        detail.findViewById(R.id.history_lyout).performClick();
+        Intent historyIntent = shadowOf(detail).getNextStartedActivity();
+        ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class, historyIntent).setup().get();
+        ModuleSession.waitFor("the history", () -> ModuleSession.shows(history, "Payslips for May are out.") && ModuleSession.shows(history, "Summer outing on 6 July"));
+
+        // Unfollow IT Helpdesk: the server no longer lists it as followed.
+        ServiceGroupActivity list = (ServiceGroupActivity) group;
+        UnSubscribeFragment.newInstance().setCurSubscribeInfo(ServiceBean.getInstance().getServiceNo(102)).show(list);
+        ModuleSession.waitFor("the unfollow sheet", () -> list.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()) != null);
+        View sheet = ((UnSubscribeFragment) list.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()))
+                .getDialog().findViewById(R.id.un_sub);
+        sheet.performClick();
+        ModuleSession.waitFor("the unfollow", () -> "Unfollowed".equals(ShadowTextToast.latestText()));
+        assertFalse(servers.store.object("serviceSubscriptions").getAsJsonArray("alice").toString().contains("102"));
+    }
+}
