@@ -61,7 +61,8 @@ import static org.junit.Assert.assertNotNull;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
+ * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
+ * key:NAME (a key of the keyboard, e.g. ENTER, pressed in the focused field).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -150,6 +151,15 @@ public class ProgramStart {
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
                 ((EditText) field).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "key": {
+                // A key of the keyboard (ENTER, SEARCH, ...) pressed in the field that has the focus.
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+                View focused = current().getWindow().getDecorView().findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             }
             case "back": {

@@ -19,6 +19,7 @@ import com.drarezo.base.BaseActivity;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.news.R;
 import com.branoro.news.fragment.InNewsFragment;
+import com.branoro.news.fragment.NoticeFragment;
 import com.branoro.news.fragment.OutNewsFragment;
 import com.branoro.news.fragment.RecommendFragment;
 
@@ -68,7 +69,7 @@ public class NewsMainActivity extends BaseActivity {
         }
         setToolbarTitle(getString(stringId));
 
-        // This order fixes the page indices: 0 recommend, 1 internal news, 2 external news. The
+        // This order fixes the page indices: 0 recommend, 1 internal news, 2 external news, 3 notices. The
         // radio handler below and NewsSearchActivity's type switch both depend on these indices.
         mFragments = new ArrayList<>();
         recommendFragment = new RecommendFragment();
@@ -77,6 +78,7 @@ public class NewsMainActivity extends BaseActivity {
         mFragments.add(recommendFragment);
         mFragments.add(inNewsFragment);
         mFragments.add(outNewsFragment);
+        mFragments.add(new NoticeFragment());
 
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
