@@ -1,0 +1,74 @@
+package com.branoro.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.branoro.ModuleSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.assistant.activity.GroupMessageAssistantActivity;
+import com.branoro.assistant.activity.GroupMessageHistoryActivity;
+import com.branoro.assistant.activity.GroupMessageSendActivity;
+import com.branoro.server.Servers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The group-message assistant, as alice: receivers chosen (the picker's answer), a message written
+ * and sent; the assistant and its history show it with its receivers. An empty message is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class GroupAssistantJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = ModuleSession.start(data.getRoot(), "alice");
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void sendToChosenContactsAndSeeTheHistory() {
+        ActivityController<GroupMessageAssistantActivity> assistant = Robolectric.buildActivity(GroupMessageAssistantActivity.class).setup();
+        assistant.get().findViewById(R.id.create_group_message).performClick();
+        Intent pick = shadowOf(assistant.get()).getNextStartedActivityForResult().intent;
+        assertEquals(assistant.get().getPackageName() + ".ChooserActivity", pick.getAction());
+        // The picker answers with the chosen receivers.
+        shadowOf(assistant.get()).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("uids_identifier_json", "[{\"uid\":\"bob\"},{\"uid\":\"carol\"}]"));
+        Intent write = shadowOf(assistant.get()).getNextStartedActivity();
+
+        GroupMessageSendActivity send = Robolectric.buildActivity(GroupMessageSendActivity.class, write).setup().get();
+        assertEquals(send.getString(R.string.group_assistant_receiver_count, 2), ((android.widget.TextView) send.findViewById(R.id.tv_num)).getText().toString());
+        shadowOf(send).clickMenuItem(R.id.action_send);
+        assertEquals(send.getString(R.string.assistant_content_cannot_empty), com.branoro.ShadowTextToast.latestText());
+        ((EditText) send.findViewById(R.id.edit_input_text)).setText("Team lunch on Friday at 12:30");
+        shadowOf(send).clickMenuItem(R.id.action_send);
+        ModuleSession.waitFor("the assistant's list", () -> ModuleSession.shows(assistant.get(), "Team lunch on Friday at 12:30"));
+
+        Activity history = Robolectric.buildActivity(GroupMessageHistoryActivity.class).setup().get();
+        ModuleSession.waitFor("the history", () -> ModuleSession.shows(history, "Team lunch on Friday at 12:30"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.branoro.doc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.branoro.ModuleSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.connect.R;
+import com.branoro.server.Servers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The official-document attachment preview against the stand-in document service, as alice: the
+ * screen that a module opens by its action with a document id lists the document's attachments,
+ * shows the main one as page images, and shows another one chosen from its menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class DocumentAttachmentJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = ModuleSession.start(data.getRoot(), "alice");
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void attachmentsListedAndShownAsPages() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".DocumentDetailActivity").putExtra("docId", "DOC-2024-07");
+        DocumentDetailActivity preview = Robolectric.buildActivity(DocumentDetailActivity.class, open).setup().get();
+        ModuleSession.waitFor("the main attachment's pages", () -> ModuleSession.shows(preview, "Travel policy 2024 (1/2)"));
+        assertTrue(ModuleSession.shows(preview, "1/2"));
+        // Each page is an image the service draws.
+        HttpURLConnection page = (HttpURLConnection) new URL("http://localhost:8080/mas/files/f-travel-en/2.png").openConnection();
+        assertEquals("image/png", page.getContentType());
+
+        // The menu lists the attachments; choosing the form shows its one page.
+        Menu menu = new MenuBuilder(preview);
+        preview.onCreateOptionsMenu(menu);
+        assertEquals("Expense claim form", menu.getItem(1).getTitle().toString());
+        preview.onOptionsItemSelected(menu.getItem(1));
+        ModuleSession.waitFor("the form's page", () -> ModuleSession.shows(preview, "Expense claim form (1/1)"));
+        assertTrue(((TextView) preview.findViewById(R.id.document_title)).getText().toString().startsWith("Expense claim form"));
+        ShadowLooper.idleMainLooper();
+    }
+}
