@@ -114,6 +114,11 @@ public class ServiceAccountsJobTest {
         ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class, historyIntent).setup().get();
         ModuleSession.waitFor("the history", () -> ModuleSession.shows(history, "Payslips for May are out.") && ModuleSession.shows(history, "Summer outing on 6 July"));
 
+        // An account that does not exist (an old QR code): the server's message, and the page closes.
+        ServiceDetailActivity gone = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent().putExtra("sid", 999)).setup().get();
+        ModuleSession.waitFor("the missing account", gone::isFinishing);
+        assertEquals("This service account does not exist", ShadowTextToast.latestText());
+
         // Unfollow IT Helpdesk: the server no longer lists it as followed.
         ServiceGroupActivity list = (ServiceGroupActivity) group;
         UnSubscribeFragment.newInstance().setCurSubscribeInfo(ServiceBean.getInstance().getServiceNo(102)).show(list);
