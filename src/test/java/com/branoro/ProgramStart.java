@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,7 +68,8 @@ import static org.junit.Assert.assertNotNull;
  * file:PATH[=FOLDER] (copies a file of this machine into the device's storage folder and media
  * store, see DeviceMediaStore), pick:NAME (answers the system's picker that the app opened with
  * the device's file NAME), allow / deny (answers the system's permission request), key:NAME (a
- * key of the keyboard, e.g. ENTER, pressed in the focused field).
+ * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
+ * (a module page opens the screen of that action, ".Name" for the app's own, with text extras).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -158,7 +160,16 @@ public class ProgramStart {
             case "longpress": {
                 View view = find(arg);
                 assertNotNull("no view on screen shows \"" + arg + "\"", view);
-                if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                if (kind.equals("tap") && view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+                    // A row of a list: the list takes the tap.
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else if (kind.equals("tap")) {
+                    view.performClick();
+                } else {
+                    view.performLongClick();
+                }
                 break;
             }
             case "type": {
@@ -167,6 +178,17 @@ public class ProgramStart {
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
                 ((EditText) field).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "intent": {
+                // What a module page or plug-in asks of the app: the screen of an action (with
+                // its package's prefix when ACTION starts with "."), with text extras name=value.
+                String[] parts = arg.split(" ");
+                Intent intent = new Intent(parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+                for (int i = 1; i < parts.length; i++) {
+                    intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
+                }
+                current().startActivity(intent);
                 break;
             }
             case "key": {
@@ -427,7 +449,8 @@ public class ProgramStart {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), text);
             if (view != null) {
-                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View
+                        && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
                 return view;
             }
         }

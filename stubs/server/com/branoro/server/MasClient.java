@@ -4,19 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the official-document service behind the app's com.drarezo.mas.MasClient (the MAS
  * gateway, BuildConfig.MAS_API): a document's attachments, and an attachment converted into page
- * images (the gateway's alias md.x2pr.file), served as PNG pages. Documents come from
- * "officialDocs" (seeded): each attachment holds its pages' lines; a page image is drawn from them
- * (a white page, a grey bar for each line of text, the page's own number of lines).
+ * pages (the gateway's alias md.x2pr.file, quality pdf), each served as a one-page PDF. Documents
+ * come from "officialDocs" (seeded): each attachment holds its pages' lines of text, from which a
+ * page's PDF is written.
  */
 final class MasClient {
 
@@ -26,7 +21,7 @@ final class MasClient {
     static void register(Servers servers) {
         servers.route("GET", "/mas/restful/newMip/mip-officialDoc/officialDoc/main/getAttachments", MasClient::attachments);
         servers.route("GET", "/mas/proxy", MasClient::proxy);
-        servers.route("GET", "/mas/files/{fileId}/{page}", MasClient::pageImage);
+        servers.route("GET", "/mas/files/{fileId}/{page}", MasClient::page);
     }
 
     private static Object attachments(Call call) throws Exception {
@@ -61,7 +56,7 @@ final class MasClient {
         for (int i = 0; i < texts.size(); i++) {
             JsonObject page = new JsonObject();
             page.addProperty("title", attachment.get("name").getAsString() + " (" + (i + 1) + "/" + texts.size() + ")");
-            page.addProperty("url", "http://localhost:" + Servers.HTTP_PORT + "/mas/files/" + attachment.get("fileId").getAsString() + "/" + (i + 1) + ".png");
+            page.addProperty("url", "http://localhost:" + Servers.HTTP_PORT + "/mas/files/" + attachment.get("fileId").getAsString() + "/" + (i + 1) + ".pdf");
             pages.add(page);
         }
         JsonObject result = new JsonObject();
@@ -69,24 +64,31 @@ final class MasClient {
         return result;
     }
 
-    private static Object pageImage(Call call) throws Exception {
+    /** One page of the converted attachment, as a one-page PDF of the page's lines. */
+    private static Object page(Call call) throws Exception {
         JsonObject attachment = attachment(call.servers.store, call.var("fileId"));
-        int page = Integer.parseInt(call.var("page").replace(".png", "")) - 1;
+        int page = Integer.parseInt(call.var("page").replace(".pdf", "")) - 1;
         if (attachment == null || page < 0 || page >= attachment.getAsJsonArray("pages").size()) return Servers.Reply.text(404, "no such page");
-        JsonArray lines = attachment.getAsJsonArray("pages").get(page).getAsJsonArray();
-        BufferedImage image = new BufferedImage(420, 594, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.setColor(Color.GRAY);
-        for (int i = 0; i < lines.size(); i++) {
-            int width = Math.min(360, 6 * lines.get(i).getAsString().length());
-            g.fillRect(30, 40 + i * 24, width, 10);
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 30 550 Td");
+        for (JsonElement line : attachment.getAsJsonArray("pages").get(page).getAsJsonArray()) {
+            text.append(" (").append(line.getAsString().replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj 0 -24 Td");
         }
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return new Servers.Reply(200, "image/png", png.toByteArray());
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 594] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new Servers.Reply(200, "application/pdf", pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private static JsonObject attachment(Store store, String fileId) {

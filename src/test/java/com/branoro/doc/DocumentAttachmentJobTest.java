@@ -60,9 +60,9 @@ public class DocumentAttachmentJobTest {
         DocumentDetailActivity preview = Robolectric.buildActivity(DocumentDetailActivity.class, open).setup().get();
         ModuleSession.waitFor("the main attachment's pages", () -> ModuleSession.shows(preview, "Travel policy 2024 (1/2)"));
         assertTrue(ModuleSession.shows(preview, "1/2"));
-        // Each page is an image the service draws.
-        HttpURLConnection page = (HttpURLConnection) new URL("http://localhost:8080/mas/files/f-travel-en/2.png").openConnection();
-        assertEquals("image/png", page.getContentType());
+        // Each page is a PDF the service writes.
+        HttpURLConnection page = (HttpURLConnection) new URL("http://localhost:8080/mas/files/f-travel-en/2.pdf").openConnection();
+        assertEquals("application/pdf", page.getContentType());
 
         // The menu lists the attachments; choosing the form shows its one page.
         Menu menu = new MenuBuilder(preview);
