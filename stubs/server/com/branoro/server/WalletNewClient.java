@@ -131,7 +131,7 @@ final class WalletNewClient {
         return result;
     }
 
-    /** The wallet's first page: the user's wallet, with nothing in it (the stand-in holds no money). */
+    /** The wallet's first page: the user's wallet, with nothing in it (the stand-in holds no money), and its way to the app's red packets. */
     private static Object home(Call call) throws Exception {
         String user = tokenUser(call);
         if (user == null) return page("Wallet", "<p>Your session with the wallet has ended. Open the wallet again.</p>");
@@ -146,7 +146,8 @@ final class WalletNewClient {
         }
         JsonObject staff = staff(call, user);
         return page("Wallet", "<p>" + (staff == null ? user : staff.get("name").getAsString()) + "</p><p>Balance: 0.00 yuan</p>"
-                + "<p>Payments</p><ul>" + (orders.length() == 0 ? "<li>None</li>" : orders) + "</ul>");
+                + "<p>Payments</p><ul>" + (orders.length() == 0 ? "<li>None</li>" : orders) + "</ul>"
+                + "<button onclick=\"cordova.exec(null,null,'MideaWalletPlugin','openAppLuckyMoney',[])\">Red packets</button>");
     }
 
     /**
