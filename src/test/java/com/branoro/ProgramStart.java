@@ -89,7 +89,9 @@ import static org.junit.Assert.assertNotNull;
  * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
  * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
  * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
- * again fires.
+ * again fires; key:NAME (a
+ * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
+ * (a module page opens the screen of that action, ".Name" for the app's own, with text extras).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -247,6 +249,26 @@ public class ProgramStart {
                 app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                         .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                         .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, arg));
+                break;
+            }
+            case "intent": {
+                // What a module page or plug-in asks of the app: the screen of an action (with
+                // its package's prefix when ACTION starts with "."), with text extras name=value.
+                String[] parts = arg.split(" ");
+                Intent intent = new Intent(parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+                for (int i = 1; i < parts.length; i++) {
+                    intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
+                }
+                current().startActivity(intent);
+                break;
+            }
+            case "key": {
+                // A key of the keyboard (ENTER, SEARCH, ...) pressed in the field that has the focus.
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+                View focused = current().getWindow().getDecorView().findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             }
             case "back": {

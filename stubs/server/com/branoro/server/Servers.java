@@ -106,6 +106,12 @@ public final class Servers {
         ActionApi.register(servers);
         MikaClient.register(servers);
         SnRestClient.register(servers);
+        ServiceRestClient.register(servers);
+        NewsRestClient.register(servers);
+        LMRxRestClient.register(servers);
+        WalletNewClient.register(servers);
+        MasClient.register(servers);
+        MideaCoursePlugin.register(servers);
         return servers;
     }
 
