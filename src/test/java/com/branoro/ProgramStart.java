@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,6 +52,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Starts the program as Android would when a user taps its icon: ConnectApplication, then the
@@ -61,7 +64,10 @@ import static org.junit.Assert.assertNotNull;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS].
+ * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS], allow /
+ * deny (the answer to the app's permission request), open:CLASS?extra=value&... (a screen started
+ * by its intent, as a plug-in call starts it), page:SERVICE.ACTION=ARGS (what the shown page's
+ * script calls through its bridge).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -79,6 +85,10 @@ public class ProgramStart {
     private final List<Object[]> callers = new ArrayList<>();
     private int shot;
     private int toasts;
+    private int pageCalls;
+    /** The activity that asks for runtime permissions and its request, until answered. */
+    private Object[] permissionRequest;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void start() throws Exception {
@@ -168,6 +178,36 @@ public class ProgramStart {
                 shadowOf(app).clearNextStartedActivities();
                 launch();
                 break;
+            case "allow":
+            case "deny":
+                answer(kind.equals("allow"));
+                break;
+            case "open": {
+                // An app's own screen started by its intent (as a plug-in call starts it): CLASS?extra=value&...
+                String[] target = arg.split("\\?", 2);
+                Intent intent = new Intent().setClassName(app, target[0]);
+                for (String pair : target.length > 1 ? target[1].split("&") : new String[0]) {
+                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                open(intent, stack.isEmpty() ? null : current(), -1);
+                break;
+            }
+            case "page": {
+                // What the script of the shown page calls: SERVICE.ACTION=ARGS (a JSON array), through
+                // the page's window._cordovaNative.exec; the page's answer is printed.
+                WebView page = page();
+                assertNotNull("no page on screen takes calls", page);
+                int eq = arg.indexOf('=');
+                String[] call = arg.substring(0, eq).split("\\.");
+                Object bridge = shadowOf(page).getJavascriptInterface("_cordovaNative");
+                java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+                exec.setAccessible(true);
+                exec.invoke(bridge,
+                        call[0], call[1], call[0] + (++pageCalls), arg.substring(eq + 1));
+                ShadowLooper.shadowMainLooper().idle();
+                System.out.println("== the page receives: " + shadowOf(page).getLastEvaluatedJavascript());
+                break;
+            }
             case "wait": {
                 long end = System.currentTimeMillis() + (long) (1000 * (arg.isEmpty() ? 2 : Double.parseDouble(arg)));
                 while (System.currentTimeMillis() < end) {
@@ -180,6 +220,53 @@ public class ProgramStart {
             default:
                 throw new IllegalArgumentException("unknown step \"" + step + "\"");
         }
+    }
+
+    /** The shown page (WebView) whose script reaches the app through _cordovaNative; the last one drawn. */
+    private WebView page() throws Exception {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) all(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i) instanceof WebView && views.get(i).isShown()
+                    && shadowOf((WebView) views.get(i)).getJavascriptInterface("_cordovaNative") != null) {
+                return (WebView) views.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void all(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /**
+     * The phone's answer to the app's runtime permission request (the system dialog's Allow or
+     * Deny): the permissions asked are granted or refused and the answer goes back to the asker.
+     */
+    private void answer(boolean allow) throws Exception {
+        if (permissionRequest != null) {
+            Intent request = (Intent) permissionRequest[1];
+            String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) shadowOf(app).grantPermissions(names);
+            Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            Activity asker = (Activity) permissionRequest[0];
+            permissionRequest = null;
+            shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result);
+            return;
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+        assertTrue("the app asks for no permission", asked != null && asked != answered);
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     private void launch() throws Exception {
@@ -233,6 +320,13 @@ public class ProgramStart {
     }
 
     private void open(Intent intent, Activity caller, int requestCode) throws Exception {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+            // The system's permission dialog: the steps allow or deny answer it.
+            permissionRequest = new Object[]{caller, intent};
+            System.out.println("== the app asks for the permissions " + Arrays.toString(intent.getStringArrayExtra(
+                    PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow / deny)");
+            return;
+        }
         ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
             System.out.println("== the app asks for " + intent + ": no app on this device handles it");

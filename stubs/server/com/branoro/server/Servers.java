@@ -78,6 +78,14 @@ public final class Servers {
     public static Servers start(File dir) throws IOException {
         Servers servers = new Servers(new Store(dir));
         MucRestClient.register(servers);
+        RemoteDataLoader.register(servers);
+        RouteManager.register(servers);
+        PoiSearcher.register(servers);
+        DXLocationResultHttpLogger.register(servers);
+        DXNextTrainManager.register(servers);
+        ResultLogger.register(servers);
+        VoicePlayer.register(servers);
+        StationQuery.register(servers);
         return servers;
     }
 

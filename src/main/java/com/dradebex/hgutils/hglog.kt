@@ -94,7 +94,8 @@ object hglog {
         if (args.isEmpty()) return ""
         if (args.size == 1) {
             val arg = args[0]
-            return if (arg is Throwable) Log.getStackTraceString(arg) else hgutils.toString(arg)
+            // hgutils.toString logs an empty line itself: a plain text is the message as it is.
+            return if (arg is Throwable) Log.getStackTraceString(arg) else if (arg is String) arg else hgutils.toString(arg)
         }
         return try {
             hgutils.toString(args[0], *args.copyOfRange(1, args.size))

@@ -16,6 +16,12 @@ import org.aspectj.lang.annotation.Before;
 
 @Aspect
 public class DaxiNavigationAspect {
+    private static final DaxiNavigationAspect INSTANCE = new DaxiNavigationAspect();
+
+    /** The advice is called by hand from the woven MainActivity.onCreate and onDestroy, as ajc would through aspectOf. */
+    public static DaxiNavigationAspect aspectOf() {
+        return INSTANCE;
+    }
 
     /**
      * 初始化导航

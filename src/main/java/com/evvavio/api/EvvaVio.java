@@ -726,7 +726,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
             params.put("flag","2");
             params.put("urlString", urlString);
 
-            final String strUrl = "http://203.0.113.10/proxy/dxstation-query/user/getUrlStr";
+            final String strUrl = com.evvavio.BuildConfig.STATION_QUERY_URL;
             //声明Handler
             final Handler dataHandler = new Handler() {
                 @Override
@@ -759,7 +759,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
                                     String method = qrCodeObj.optString("method");
                                     MapViewController.getInstance().getMapViewFragment().onTrackingModeSet(UserTrackingMode.DXUserTrackingModeFollow);
                                     DXIntegratedLocationManager.getInstance().setEnableQRCode(true);
-                                    DXIntegratedLocationManager.getInstance().setLocationValue(Double.valueOf(cLon), Double.valueOf(cLat), 180.0F, strFlid, strBDID, flIndex);
+                                    DXIntegratedLocationManager.getInstance().setLocationValue(Double.valueOf(cLat), Double.valueOf(cLon), 180.0F, strBDID, strFlid, flIndex);
                                 }
                             } catch (JSONException e) {
                                 hglog.d(e);

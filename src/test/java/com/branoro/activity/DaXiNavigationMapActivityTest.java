@@ -1,39 +1,47 @@
 package com.branoro.activity;
 
-import org.robolectric.annotation.Config;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
+import com.evvavio.api.DXMapApi;
+import com.velsanix.foundation.utils.InOutDoorConfig;
+import com.velsanix.foundation.utils.IndoorMapConfig;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-
-import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
- * Part 6: the map screen opens the way the web plug-in's openMapNavication opens it, and starts the
- * SDK.
+ * Part 6: the map screen opens the way the web plug-in's openMapNavication opens it; the SDK
+ * fetches the app config and the building's map data from its servers, decides the building and
+ * shows its main page; back asks to leave the map and leaving ends the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
 public class DaXiNavigationMapActivityTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Test
-    public void opensFromThePluginIntentAndStartsTheSdk() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaXiNavigationMapActivity.class);
-        intent.putExtra("buildingID", "B000A11DAN");
-        intent.putExtra("parkID", "P1");
-        ActivityController<DaXiNavigationMapActivity> controller =
-                Robolectric.buildActivity(DaXiNavigationMapActivity.class, intent).setup();
-        DaXiNavigationMapActivity activity = controller.get();
-        assertFalse(activity.isFinishing());
-        assertNotNull(activity.findViewById(com.branoro.connect.R.id.fragmentContainerView));
-        controller.destroy();
+    public void opensFromThePluginIntentOnTheBuildingOfItsServers() throws Exception {
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot(), "buildingID", "B000CT0001", "parkID", "PK01");
+        try {
+            assertEquals("B000CT0001", IndoorMapConfig.getInstance().getBuildings().get(0).getName());
+            assertEquals("Connect Tower", InOutDoorConfig.getInstance().name);
+            assertEquals("F2", InOutDoorConfig.getInstance().getFloorName(2));
+            assertEquals("MapStateScan", DXMapApi.getInstance().getCurrentMapState().stateName);
+            assertTrue(map.texts().toString(), map.texts().contains("输入要查询位置"));
+
+            map.controller.get().onBackPressed();
+            map.settle(500);
+            assertTrue(map.texts().toString(), map.texts().contains("确定退出地图？"));
+        } finally {
+            map.close();
+        }
     }
 }

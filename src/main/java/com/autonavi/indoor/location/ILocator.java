@@ -60,8 +60,14 @@ public class ILocator {
         return enabled;
     }
 
+    /** The locator the manager picks (LocatorRegistry.setCurrentLocator) runs; the others stop. */
     public void setEnable(boolean enable) {
         this.enabled = enable;
+        if (enable && !isLocating()) {
+            start();
+        } else if (!enable && isLocating()) {
+            stop();
+        }
     }
 
     /** Name of a result's source type (LocationResult.orientation). */

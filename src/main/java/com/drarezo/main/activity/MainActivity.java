@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.drarezo.aop.AOPPoint;
+import com.drarezo.aop.DaxiNavigationAspect;
 import com.drarezo.app.MamModuleObserver;
 import com.drarezo.base.McLifecycleProvider;
 import com.drarezo.base.StatusBarUtil;
@@ -45,6 +46,8 @@ import com.branoro.receiver.ConnectionChangeReceiver;
 import com.branoro.type.MainFromType;
 import com.branoro.utils.FragmentUtil;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -172,6 +175,18 @@ public class MainActivity extends McBaseActivity {
         AppMethodBeat.o(34211);
     }
 
+    // The join points of the navigation aspect (DaxiNavigationAspect), woven by hand.
+    private static final JoinPoint.StaticPart onCreatePart;
+    private static final JoinPoint.StaticPart onDestroyPart;
+
+    static {
+        Factory factory = new Factory("MainActivity.java", MainActivity.class);
+        onCreatePart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate",
+                "com.drarezo.main.activity.MainActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 176);
+        onDestroyPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy",
+                "com.drarezo.main.activity.MainActivity", "", "", "", "void"), 241);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppMethodBeat.i(34201);
@@ -224,6 +239,7 @@ public class MainActivity extends McBaseActivity {
         });
         V5SessionBean.getInstance().setMainContext(getContext());
         StartupDialogManager.attach(this);
+        DaxiNavigationAspect.aspectOf().afterOnCreate(Factory.makeJP(onCreatePart, this, this, savedInstanceState));
         AppMethodBeat.o(34201);
     }
 
@@ -240,6 +256,7 @@ public class MainActivity extends McBaseActivity {
     @Override
     protected void onDestroy() {
         AppMethodBeat.i(34206);
+        DaxiNavigationAspect.aspectOf().afterOnDestroy(Factory.makeJP(onDestroyPart, this, this));
         // super.onDestroy runs before the receiver is unregistered.
         super.onDestroy();
         unregisterReceiver();

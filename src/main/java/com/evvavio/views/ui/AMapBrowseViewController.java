@@ -398,7 +398,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
 
     void requestPersonInfo() {
         AppMethodBeat.i(46557);
-        RemoteDataLoader.startDataFetch(hgutils.toString("http://203.0.113.15/nav-manager/app/getPerson?token=%s&userId=%s", IndoorMapConfig.getInstance().getMapId(), NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.UserId, "UserId")), new Handler(new UserTypeMessageCallback(this)));
+        RemoteDataLoader.startDataFetch(hgutils.toString(com.evvavio.BuildConfig.PERSON_URL + "?token=%s&userId=%s", IndoorMapConfig.getInstance().getMapId(), NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.UserId, "UserId")), new Handler(new UserTypeMessageCallback(this)));
         AppMethodBeat.o(46557);
     }
 

@@ -143,7 +143,7 @@ public class EmergencyViewController extends DXBaseViewController {
         this.mapFragment.onTagChanged(location.buildingId);
         String token = IndoorMapConfig.getInstance().getMapId();
         // Longitude goes into startx and latitude into starty. The strategy is always 0.
-        String url = hgutils.toString("https://routes.example/RouteServiceForMetro39/calcEscapeRoute?token=%s&buildingid=%s&startx=%s&starty=%s&startfloor=%s&strategy=%s", token, location.buildingId, Double.valueOf(location.longitude), Double.valueOf(location.latitude), location.floorId, Integer.valueOf(0));
+        String url = hgutils.toString(com.evvavio.BuildConfig.ESCAPE_ROUTE_URL + "?token=%s&buildingid=%s&startx=%s&starty=%s&startfloor=%s&strategy=%s", token, location.buildingId, Double.valueOf(location.longitude), Double.valueOf(location.latitude), location.floorId, Integer.valueOf(0));
         // 日志中不输出 token
         hglog.d(url.replace("token=" + token, "token=***"));
         // new Handler(callback) binds to the calling thread's Looper, so this thread must have

@@ -349,7 +349,7 @@ public class InOutDoorConfig {
         routeService = "";
         searchUrl = "";
         link = "";
-        transferSearchUrl = "https://maps.example/loctrack/device/queryPoiIds?";
+        transferSearchUrl = com.velsanix.buildconfig.IndoorBuildConfig.TRANSFER_SEARCH_URL;
 
         mapLevel = "";
         priority = "";

@@ -21,6 +21,7 @@ import com.velsanix.location.locator.IndoorLocator;
 import com.velsanix.location.locator.LocatorRegistry;
 import com.velsanix.location.locator.OnlineLocator2;
 import com.velsanix.location.locator.OnlineLocator3;
+import com.velsanix.location.locator.PositionLocator;
 import com.velsanix.location.locator.WifiLocator;
 import com.velsanix.location.provider.BleProvider;
 import com.velsanix.location.provider.ErrorMonitor;
@@ -200,6 +201,12 @@ public class DXIntegratedLocationManager {
                 locator.registerListener(mInnerHandler);
                 mLocatorManager.addLocator("wifi", locator);
             }
+
+            // The QR code mode (setEnableQRCode) locates from the position set by hand.
+            locator = PositionLocator.getInstance();
+            ((PositionLocator) locator).init(context, mProviderManager);
+            locator.registerListener(mInnerHandler);
+            mLocatorManager.addLocator("position_pdr", locator);
 
         }
 

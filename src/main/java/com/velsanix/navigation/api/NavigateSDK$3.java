@@ -52,7 +52,7 @@ class NavigateSDK$3 implements PermissionCallback {
             hglog.d(th);
         }
         // A configured appConfigUrl replaces the built-in default.
-        String config = this.sdk.getConfig(NavigateSDK.ConfigType.appConfigUrl, "https://config.example/configServer/appConfig?type=zip&token=");
+        String config = this.sdk.getConfig(NavigateSDK.ConfigType.appConfigUrl, com.velsanix.navigation.navigationsdk.BuildConfig.APP_CONFIG_URL);
         hglog.d("%s", config);
         EvvaVio instance = EvvaVio.getInstance();
         SystemConfig.getInstance().setIsDebug(hglog.isEnableD());

@@ -21,6 +21,7 @@ import com.velsanix.location.api.DXLocationConfig;
 import com.velsanix.map.factory.DXFactoryManager;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.MapViewController;
+import com.evvavio.api.DXAMapExtension;
 import com.evvavio.api.EvvaVio;
 import com.evvavio.navigation.NavigationController;
 
@@ -444,12 +445,16 @@ public class NavigateSDK {
         }
     }
 
+    /** The map's page factories: the AMap pages (browse, POIs, route, navigation) join them. */
     void setFactoryManager(DXFactoryManager factoryManager) {
         this.factoryManager = factoryManager;
+        DXAMapExtension.getInstance().createAMapController(factoryManager);
     }
 
+    /** The location manager: the AMap GPS provider joins it as "provider_gps". */
     void setLocationManager(DXIntegratedLocationManager locationManager) {
         this.locationManager = locationManager;
+        DXAMapExtension.getInstance().createAMapLocation(locationManager);
     }
 
     /** Name of the location source type (the location engine's provider names). */

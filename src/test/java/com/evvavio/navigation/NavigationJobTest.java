@@ -1,0 +1,53 @@
+package com.evvavio.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.evvavio.api.DXMapApi;
+import com.evvavio.api.EvvaVio;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Part 6: simulate the navigation of a planned route: the map goes into the simulated navigation
+ * and speaks its prompts, which the voice service is asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class NavigationJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void simulatesTheRouteWithVoicePrompts() throws Exception {
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK,
+                    new Intent().putExtra("key_data", "CT01-F1-HALL"));
+            map.settle(2000);
+            map.tap("输入要查询位置", 1000);
+            map.page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Cafe\","
+                    + "\"name\":\"\",\"poiIds\":\"\",\"value\":\"Cafe\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
+            map.page("invokeCallback", "goBackCallback", "{}", 3000);
+            map.tap("详情", 3000);
+            map.tap("模拟导航", 5000);
+            assertEquals("MapStateSimulateNavi", DXMapApi.getInstance().getCurrentMapState().stateName);
+            // The map page's script plays the simulation and reports its end.
+            map.page("postMessage", "onNavigationFinished", "{}", 3000);
+            assertTrue(map.texts().toString(), map.texts().contains("您已到达目的地，导航结束"));
+            assertEquals("到达目的地，导航结束", map.servers.store.array("ttsPrompts").get(0).getAsJsonObject().get("text").getAsString());
+        } finally {
+            map.close();
+        }
+    }
+}

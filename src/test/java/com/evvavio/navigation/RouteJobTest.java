@@ -1,0 +1,69 @@
+package com.evvavio.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.evvavio.api.EvvaVio;
+import com.google.gson.JsonObject;
+import com.velsanix.navigation.api.NavigateSDK;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Part 6: plan a route. Without a position the route service finds no way and the route page says
+ * so; once a scanned QR code has placed the user in the hall, the details of a searched POI plan
+ * the way there over the building's network.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class RouteJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private static final String SEARCH = "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Meeting\",\"name\":\"\",\"poiIds\":\"\","
+            + "\"value\":\"Meeting\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}";
+
+    @Test
+    public void routeFromTheScannedPositionToASearchedPoi() throws Exception {
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            search(map);
+            map.tap("详情", 3000);
+            assertTrue(map.texts().toString(), map.texts().contains("无可通行路线，请选择其他交通方式。"));
+            map.controller.get().onBackPressed();
+            map.settle(1000);
+            map.controller.get().onBackPressed();
+            map.settle(1000);
+
+            // The scanner's result, as the map screen hands it to the SDK.
+            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK,
+                    new Intent().putExtra("key_data", "CT01-F1-HALL"));
+            map.settle(2000);
+            assertEquals("F1", NavigateSDK.getInstance().getLocationResult().floorId);
+            search(map);
+            map.tap("详情", 3000);
+            assertTrue(map.texts().toString(), map.texts().contains("模拟导航"));
+            JsonObject route = map.servers.store.array("indoorRoutes").get(0).getAsJsonObject();
+            assertEquals("Meeting Room A", route.get("to").getAsString());
+            assertTrue(route.get("distance").getAsDouble() > 20);
+        } finally {
+            map.close();
+        }
+    }
+
+    private static void search(IndoorMapScreen map) throws Exception {
+        map.tap("输入要查询位置", 1000);
+        map.page("invokeCallback", "searchPageCallback", SEARCH, 500);
+        map.page("invokeCallback", "goBackCallback", "{}", 3000);
+    }
+}
