@@ -88,6 +88,18 @@ public final class IndoorMapScreen {
         settle(ms);
     }
 
+    /** Taps the shown icon button (no text) whose click listener is of the class named so. */
+    public void tapIcon(String listener, long ms) throws InterruptedException {
+        View found = null;
+        for (View view : views()) {
+            View.OnClickListener click = shadowOf(view).getOnClickListener();
+            if (found == null && view.isShown() && click != null && click.getClass().getSimpleName().equals(listener)) found = view;
+        }
+        assertNotNull("no " + listener + " button on screen", found);
+        found.performClick();
+        settle(ms);
+    }
+
     /**
      * What the shown page's script calls: JSBridge.action with the name and the JSON (sent
      * URL-encoded, as the page sends it), then lets the app work for ms.

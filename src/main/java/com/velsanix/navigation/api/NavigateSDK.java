@@ -13,6 +13,7 @@ import com.dradebex.hgutils.hgconfig;
 import com.dradebex.hgutils.hglog;
 import com.dradebex.hgutils.hgutils;
 import com.velsanix.foundation.utils.GeoUtils;
+import com.velsanix.foundation.utils.InOutDoorConfig;
 import com.velsanix.foundation.utils.NavModeDialog;
 import com.velsanix.foundation.utils.RemoteDataLoader;
 import com.velsanix.foundation.utils.SystemConfig;
@@ -22,8 +23,10 @@ import com.velsanix.map.factory.DXFactoryManager;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.MapViewController;
 import com.evvavio.api.DXAMapExtension;
+import com.evvavio.api.DXMapApi;
 import com.evvavio.api.EvvaVio;
 import com.evvavio.navigation.NavigationController;
+import com.evvavio.navigation.PoiSearcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -413,18 +416,54 @@ public class NavigateSDK {
 
     /**
      * Opens poiId in building bdid once the map is up, and goes on to the route and navigation as
-     * operationType says (the steps run through NavigateSDK$1).
+     * operationType says (the steps run through NavigateSDK$1). The POI (name, place, floor) is
+     * looked up by its id with the POI search; a POI the search does not know ends the session
+     * with CannotFindDestination.
      */
     public void startSession(String bdid, String poiId, OperationType operationType) {
         hglog.d("%s, %s, %s", bdid, poiId, operationType);
         this.buildingId = bdid == null ? "" : bdid;
         this.poiId = poiId == null ? "" : poiId;
         this.operationType = operationType;
-        BridgeCommand command = BridgeCommand.ofMethod("showPoi");
+        final BridgeCommand command = BridgeCommand.ofMethod("showPoi");
         command.putParam("bdid", this.buildingId);
         command.putParam("poiId", this.poiId);
+        handler.removeMessages(MSG_START);
         handler.removeMessages(MSG_POI_DETAIL);
-        handler.sendMessage(handler.obtainMessage(MSG_POI_DETAIL, command));
+        if (hgutils.isEmpty(this.poiId)) {
+            handler.sendMessage(handler.obtainMessage(MSG_POI_DETAIL, command));
+            return;
+        }
+        if (DXMapApi.getInstance().getMapStateStackCount() == 0) {
+            // the map is not up yet: its POI search is not known before
+            handler.sendEmptyMessageDelayed(MSG_START, 1000L);
+            return;
+        }
+        PoiSearcher.getInstance().search(InOutDoorConfig.getInstance().center, "", "", "1", new PoiSearcher.SearchListener() {
+            @Override
+            public void onResults(List<PoiSearcher.SearchResult> list) {
+                if (list.isEmpty()) {
+                    onError("");
+                    return;
+                }
+                PoiSearcher.SearchResult poi = list.get(0);
+                command.putParam("targetName", poi.name);
+                command.putParam("targetAddress", poi.address);
+                command.putParam("targetPoiType", poi.type);
+                command.putParam("targetLon", String.valueOf(poi.location.longitude));
+                command.putParam("targetLat", String.valueOf(poi.location.latitude));
+                command.putParam("targetFloorId", poi.floorId);
+                command.putParam("startPosMode", "myPosition");
+                handler.sendMessage(handler.obtainMessage(MSG_POI_DETAIL, command));
+            }
+
+            @Override
+            public void onError(String message) {
+                errorTrigger.trigger.onNavigationError(ErrorCode.CannotFindDestination,
+                        String.format(java.util.Locale.CHINA, "找不到目的地(%s,%s)", buildingId, NavigateSDK.this.poiId));
+                finish();
+            }
+        }, this.poiId);
     }
 
     /** Ends a session: no pending steps, no session target. */

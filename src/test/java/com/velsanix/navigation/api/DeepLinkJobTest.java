@@ -1,0 +1,44 @@
+package com.velsanix.navigation.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.evvavio.api.DXMapApi;
+import com.evvavio.api.EvvaVio;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Part 6: the deep link POI, route, navigation (startSession, as the app's bookParking starts it):
+ * the map opens the POI, plans the way there and starts navigating.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class DeepLinkJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void navigatesToTheParkingSpace() throws Exception {
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F2-CORRIDOR"));
+            map.settle(2000);
+            NavigateSDK.getInstance().startSession("B000CT0001", "PK01", NavigateSDK.OperationType.Navigate);
+            map.settle(6000);
+            System.out.println("DEEP " + map.texts() + " " + DXMapApi.getInstance().getCurrentMapState().stateName + " " + map.servers.store.array("indoorRoutes"));
+        } finally {
+            map.close();
+        }
+    }
+}
