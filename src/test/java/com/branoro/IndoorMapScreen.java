@@ -105,6 +105,14 @@ public final class IndoorMapScreen {
      * URL-encoded, as the page sends it), then lets the app work for ms.
      */
     public void page(String action, String name, String json, long ms) throws Exception {
+        exec("JSBridge", action, "[\"" + name + "\",\"" + URLEncoder.encode(json, "UTF-8").replace("+", "%20") + "\"]", ms);
+    }
+
+    /**
+     * The shown page's script calls service.action with the arguments (a JSON array); what the
+     * page has last received (the script evaluated in it) after ms.
+     */
+    public String exec(String service, String action, String args, long ms) throws Exception {
         WebView page = null;
         for (View view : views()) {
             if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getJavascriptInterface("_cordovaNative") != null) {
@@ -115,9 +123,9 @@ public final class IndoorMapScreen {
         Object bridge = shadowOf(page).getJavascriptInterface("_cordovaNative");
         Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
         exec.setAccessible(true);
-        String args = "[\"" + name + "\",\"" + URLEncoder.encode(json, "UTF-8").replace("+", "%20") + "\"]";
-        exec.invoke(bridge, "JSBridge", action, "JSBridge" + (++calls), args);
+        exec.invoke(bridge, service, action, service + (++calls), args);
         settle(ms);
+        return shadowOf(page).getLastEvaluatedJavascript();
     }
 
     public void close() {

@@ -82,6 +82,11 @@ final class RouteManager {
         answer.addProperty("code", 0);
         answer.addProperty("message", "");
         answer.add("transits", transits);
+        keep(call, building, start, stop, distance);
+        return answer;
+    }
+
+    private static void keep(Call call, JsonObject building, JsonObject start, JsonObject stop, double distance) {
         JsonObject kept = new JsonObject();
         kept.addProperty("bdid", building.get("bdid").getAsString());
         kept.addProperty("from", start.get("name").getAsString());
@@ -90,7 +95,6 @@ final class RouteManager {
         kept.addProperty("at", System.currentTimeMillis());
         call.servers.store.array("indoorRoutes").add(kept);
         call.servers.store.save("indoorRoutes");
-        return answer;
     }
 
     /** The way from the position (startx, starty, startfloor) to the nearest exit of the building. */
@@ -121,6 +125,7 @@ final class RouteManager {
             route.add(item);
             return answer;
         }
+        keep(call, building, start, exit, length(best));
         return rawRoute(building, best, start, exit);
     }
 

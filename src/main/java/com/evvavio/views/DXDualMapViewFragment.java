@@ -1038,6 +1038,8 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
         if (amapFragment != null) {
             amapFragment.addCommand(command2);
         }
+        // the pages over the map (browse page's side buttons, ...) follow the fix too
+        locationListeners.trigger.onLocationChanged(location);
         LocationEvents.trigger.fire(location);
     }
 

@@ -453,7 +453,10 @@ public class NavigateSDK {
                 command.putParam("targetLon", String.valueOf(poi.location.longitude));
                 command.putParam("targetLat", String.valueOf(poi.location.latitude));
                 command.putParam("targetFloorId", poi.floorId);
+                command.putParam("targetBDID", poi.buildingId);
                 command.putParam("startPosMode", "myPosition");
+                // the route step (NavigateSDK$1) plans from the position to this target
+                MapViewController.getInstance().applyRouteCommand(command);
                 handler.sendMessage(handler.obtainMessage(MSG_POI_DETAIL, command));
             }
 

@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Part 6: the deep link POI, route, navigation (startSession, as the app's bookParking starts it):
- * the map opens the POI, plans the way there and starts navigating.
+ * the map opens the POI, plans the way there and starts navigating; a POI the map does not know
+ * ends the session with CannotFindDestination.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -36,7 +37,22 @@ public class DeepLinkJobTest {
             map.settle(2000);
             NavigateSDK.getInstance().startSession("B000CT0001", "PK01", NavigateSDK.OperationType.Navigate);
             map.settle(6000);
-            System.out.println("DEEP " + map.texts() + " " + DXMapApi.getInstance().getCurrentMapState().stateName + " " + map.servers.store.array("indoorRoutes"));
+            assertEquals("MapStateNavi", DXMapApi.getInstance().getCurrentMapState().stateName);
+            assertEquals("Parking Space 01", map.servers.store.array("indoorRoutes").get(0).getAsJsonObject().get("to").getAsString());
+            final int[] error = {0};
+            NavigateSDK.getInstance().addOnNavigationListener(new NavigateSDK.OnNavigationListener() {
+                @Override
+                public void onNavigationEvent(NavigateSDK.NavigationEventType type, android.os.Bundle bundle) {
+                }
+
+                @Override
+                public void onNavigationError(int errorCode, String errorMessage) {
+                    error[0] = errorCode;
+                }
+            });
+            NavigateSDK.getInstance().startSession("B000CT0001", "PK99", NavigateSDK.OperationType.Navigate);
+            map.settle(3000);
+            assertEquals(NavigateSDK.ErrorCode.CannotFindDestination, error[0]);
         } finally {
             map.close();
         }

@@ -1,0 +1,47 @@
+package com.evvavio.views.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.evvavio.api.EvvaVio;
+import com.velsanix.navigation.api.NavigateSDK;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Part 6: the emergency route. With the emergency buttons switched on, the staff member's
+ * department (the browse page asks the person service) makes the escape route button work; the
+ * map page it hands the route to opens the escape route view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class EmergencyRouteJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void opensTheEscapeRouteView() throws Exception {
+        NavigateSDK.getInstance().setConfig(NavigateSDK.ConfigType.UserId, "alice");
+        NavigateSDK.getInstance().setConfig(NavigateSDK.ConfigType.ShowEmergencies, true);
+        NavigateSDK.getInstance().setConfig(NavigateSDK.ConfigType.ShowEmergencyRoute, true);
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F2-CORRIDOR"));
+            map.settle(2000);
+            map.tapIcon("EmergencyRouteClickListener", 4000);
+            map.page("postMessage", "EmergencyRoute", "{}", 2000);
+            assertTrue(map.texts().toString(), map.texts().contains("逃生目的地"));
+        } finally {
+            map.close();
+        }
+    }
+}
