@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
@@ -52,7 +53,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Starts the program as Android would when a user taps its icon: ConnectApplication, then the
@@ -64,10 +64,12 @@ import static org.junit.Assert.assertTrue;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
- * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS], allow /
- * deny (the answer to the app's permission request), open:CLASS?extra=value&... (a screen started
- * by its intent, as a plug-in call starts it), page:SERVICE.ACTION=ARGS (what the shown page's
- * script calls through its bridge).
+ * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
+ * file:PATH[=FOLDER] (copies a file of this machine into the device's storage folder and media
+ * store, see DeviceMediaStore), pick:NAME (answers the system's picker that the app opened with
+ * the device's file NAME), allow / deny (answers the system's permission request),
+ * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
+ * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -85,10 +87,13 @@ public class ProgramStart {
     private final List<Object[]> callers = new ArrayList<>();
     private int shot;
     private int toasts;
+    /** The system's file picker that the app opened and waits on: its intent, caller and request code. */
+    private Object[] picker;
+    /** The permission requests answered (allow, deny), so that a new one shows as open. */
+    private final List<Object> answered = new ArrayList<>();
+    /** A fragment's permission request (the system's dialog): its activity and intent, until answered. */
+    private Object[] fragmentPermissionRequest;
     private int pageCalls;
-    /** The activity that asks for runtime permissions and its request, until answered. */
-    private Object[] permissionRequest;
-    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void start() throws Exception {
@@ -99,6 +104,8 @@ public class ProgramStart {
         // over null unless told. The app binds WebService (its binder pool) once consent is given.
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
+        // Its storage is mounted, and its media store answers the pickers, scans and viewers.
+        DeviceMediaStore.install();
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
@@ -146,6 +153,11 @@ public class ProgramStart {
         int colon = step.indexOf(':');
         String kind = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
+        if (picker != null && !kind.equals("pick")) {
+            // The person leaves the system's picker without choosing.
+            answerPicker(Activity.RESULT_CANCELED, null);
+            if (kind.equals("back")) return;
+        }
         switch (kind) {
             case "tap":
             case "longpress": {
@@ -178,10 +190,30 @@ public class ProgramStart {
                 shadowOf(app).clearNextStartedActivities();
                 launch();
                 break;
-            case "allow":
-            case "deny":
-                answer(kind.equals("allow"));
+            case "wait": {
+                long end = System.currentTimeMillis() + (long) (1000 * (arg.isEmpty() ? 2 : Double.parseDouble(arg)));
+                while (System.currentTimeMillis() < end) {
+                    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+                    follow();
+                    Thread.sleep(100);
+                }
                 break;
+            }
+            case "allow":
+            case "deny": {
+                if (fragmentPermissionRequest != null) {
+                    answerFragment(kind.equals("allow"));
+                    break;
+                }
+                ShadowActivity.PermissionsRequest request = permissionRequest();
+                assertNotNull("the app asks for no permission", request);
+                answered.add(request);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
+                current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
             case "open": {
                 // An app's own screen started by its intent (as a plug-in call starts it): CLASS?extra=value&...
                 String[] target = arg.split("\\?", 2);
@@ -202,71 +234,28 @@ public class ProgramStart {
                 Object bridge = shadowOf(page).getJavascriptInterface("_cordovaNative");
                 java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
                 exec.setAccessible(true);
-                exec.invoke(bridge,
-                        call[0], call[1], call[0] + (++pageCalls), arg.substring(eq + 1));
+                exec.invoke(bridge, call[0], call[1], call[0] + (++pageCalls), arg.substring(eq + 1));
                 ShadowLooper.shadowMainLooper().idle();
                 System.out.println("== the page receives: " + shadowOf(page).getLastEvaluatedJavascript());
                 break;
             }
-            case "wait": {
-                long end = System.currentTimeMillis() + (long) (1000 * (arg.isEmpty() ? 2 : Double.parseDouble(arg)));
-                while (System.currentTimeMillis() < end) {
-                    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-                    follow();
-                    Thread.sleep(100);
-                }
+            case "file": {
+                int eq = arg.lastIndexOf('=');
+                File file = new File(eq < 0 ? arg : arg.substring(0, eq));
+                System.out.println("== the device has " + file.getName() + ": "
+                        + DeviceMediaStore.add(app, file, eq < 0 ? null : arg.substring(eq + 1)));
+                break;
+            }
+            case "pick": {
+                assertNotNull("no system picker is open", picker);
+                Uri picked = DeviceMediaStore.find(app, arg);
+                assertNotNull("the device has no file \"" + arg + "\"", picked);
+                answerPicker(Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 break;
             }
             default:
                 throw new IllegalArgumentException("unknown step \"" + step + "\"");
         }
-    }
-
-    /** The shown page (WebView) whose script reaches the app through _cordovaNative; the last one drawn. */
-    private WebView page() throws Exception {
-        List<View> views = new ArrayList<>();
-        for (View root : windows()) all(root, views);
-        for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i) instanceof WebView && views.get(i).isShown()
-                    && shadowOf((WebView) views.get(i)).getJavascriptInterface("_cordovaNative") != null) {
-                return (WebView) views.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static void all(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
-        }
-    }
-
-    /**
-     * The phone's answer to the app's runtime permission request (the system dialog's Allow or
-     * Deny): the permissions asked are granted or refused and the answer goes back to the asker.
-     */
-    private void answer(boolean allow) throws Exception {
-        if (permissionRequest != null) {
-            Intent request = (Intent) permissionRequest[1];
-            String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-            int[] results = new int[names.length];
-            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            if (allow) shadowOf(app).grantPermissions(names);
-            Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-            Activity asker = (Activity) permissionRequest[0];
-            permissionRequest = null;
-            shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result);
-            return;
-        }
-        ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
-        assertTrue("the app asks for no permission", asked != null && asked != answered);
-        answered = asked;
-        int[] results = new int[asked.requestedPermissions.length];
-        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
-        current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     private void launch() throws Exception {
@@ -320,14 +309,18 @@ public class ProgramStart {
     }
 
     private void open(Intent intent, Activity caller, int requestCode) throws Exception {
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
-            // The system's permission dialog: the steps allow or deny answer it.
-            permissionRequest = new Object[]{caller, intent};
-            System.out.println("== the app asks for the permissions " + Arrays.toString(intent.getStringArrayExtra(
-                    PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow / deny)");
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (resolved == null && caller != null && requestCode >= 0 && asked != null && PICKS.contains(asked.getAction())) {
+            System.out.println("== the app opens the system's picker for " + asked.getType() + ": pick:NAME chooses a file");
+            picker = new Object[]{asked, caller, requestCode};
             return;
         }
-        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // the system's permission request: allow / deny answer it (a fragment's comes as this intent)
+            if (caller != null) fragmentPermissionRequest = new Object[]{caller, intent};
+            return;
+        }
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
             System.out.println("== the app asks for " + intent + ": no app on this device handles it");
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
@@ -367,6 +360,56 @@ public class ProgramStart {
         if (below != null) below.stop();
     }
 
+    /** Answers a fragment's permission request: the permissions are granted or refused, the fragment hears it. */
+    private void answerFragment(boolean allow) {
+        Intent request = (Intent) fragmentPermissionRequest[1];
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(names);
+        Activity asker = (Activity) fragmentPermissionRequest[0];
+        fragmentPermissionRequest = null;
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** The shown page (WebView) whose script reaches the app through _cordovaNative; the last one drawn. */
+    private WebView page() throws Exception {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) all(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i) instanceof WebView && views.get(i).isShown()
+                    && shadowOf((WebView) views.get(i)).getJavascriptInterface("_cordovaNative") != null) {
+                return (WebView) views.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void all(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /** The current activity's permission request that is not answered yet, or null. */
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(current()).getLastRequestedPermission();
+        return request == null || answered.contains(request) ? null : request;
+    }
+
+    private static final List<String> PICKS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT);
+
+    /** The system's picker closes: its caller gets the answer. */
+    private void answerPicker(int resultCode, Intent data) {
+        Activity caller = (Activity) picker[1];
+        int requestCode = (int) picker[2];
+        picker = null;
+        if (!caller.isFinishing()) shadowOf(caller).callOnActivityResult(requestCode, resultCode, data);
+    }
+
     /** Ends the activity at index i; when it was on top, the one below comes back, with its result. */
     private void end(int i) {
         ActivityController<? extends Activity> controller = stack.remove(i);
@@ -393,6 +436,15 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
+        if (permissionRequest() != null) {
+            System.out.println("  over it, the system asks to allow " + Arrays.toString(permissionRequest().requestedPermissions) + " (allow / deny)");
+        } else if (fragmentPermissionRequest != null) {
+            System.out.println("  over it, the system asks to allow " + Arrays.toString(((Intent) fragmentPermissionRequest[1])
+                    .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow / deny)");
+        }
+        if (picker != null) {
+            System.out.println("  over it, the system's picker: " + DeviceMediaStore.names(app, ((Intent) picker[0]).getType()));
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowTextToast.latestText());
