@@ -8,6 +8,7 @@
  */
 package com.branoro.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
@@ -16,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import com.evvavio.api.EvvaVio;
 import com.velsanix.navigation.api.NavigateSDK;
 import com.drarezo.navigation.NavagationType;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -83,6 +85,13 @@ public class DaXiNavigationMapActivity extends McBaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onResume();
         AppMethodBeat.o(126119);
+    }
+
+    /** The screens the SDK starts for a result (its QR scanner, the location settings) answer the SDK. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EvvaVio.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

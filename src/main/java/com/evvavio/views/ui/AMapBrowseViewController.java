@@ -467,6 +467,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mScanButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("icon_scan_3x.png"));
         this.mScanButton.setOnClickListener(new BrowseSearchClickListener(this));
+        this.mScanButton.setContentDescription("扫码定位");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
         layoutParams.addRule(11);
         layoutParams.addRule(3, this.navBarId);
@@ -507,6 +508,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mSharePositionButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mSharePositionButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("share_position_3x.png"));
         this.mSharePositionButton.setOnClickListener(new ShareGroupClickListener(this));
+        this.mSharePositionButton.setContentDescription("位置共享");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
         layoutParams.addRule(11);
         layoutParams.addRule(3, this.mScanButtonId);
