@@ -2,6 +2,7 @@ package com.evvavio.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,9 +48,9 @@ public class QrPositioningJobTest {
         }
     }
 
-    /** The scanner's result, as the map screen hands it to the SDK. */
+    /** The scanner's result comes back to the map screen, which hands it to the SDK. */
     private static void scan(IndoorMapScreen map, String code) throws InterruptedException {
-        EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", code));
+        shadowOf(map.controller.get()).callOnActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", code));
         map.settle(2000);
     }
 }
