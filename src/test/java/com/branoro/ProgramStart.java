@@ -29,6 +29,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.telephony.TelephonyManager;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -91,7 +92,9 @@ import static org.junit.Assert.assertNotNull;
  * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
  * again fires; key:NAME (a
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
- * (a module page opens the screen of that action, ".Name" for the app's own, with text extras).
+ * (a module page opens the screen of that action, ".Name" for the app's own, with text extras);
+ * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
+ * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -119,6 +122,9 @@ public class ProgramStart {
     private int bridgeCalls;
     /** The address each web view was last reported to have loaded. */
     private final java.util.Map<View, String> loadedPages = new java.util.WeakHashMap<>();
+    /** A fragment's permission request (the system's dialog): its activity and intent, until answered. */
+    private Object[] fragmentPermissionRequest;
+    private int pageCalls;
 
     @Test
     public void start() throws Exception {
@@ -318,6 +324,10 @@ public class ProgramStart {
             }
             case "allow":
             case "deny": {
+                if (fragmentPermissionRequest != null) {
+                    answerFragment(kind.equals("allow"));
+                    break;
+                }
                 ShadowActivity.PermissionsRequest request = permissionRequest();
                 assertNotNull("the app asks for no permission", request);
                 answered.add(request);
@@ -325,6 +335,31 @@ public class ProgramStart {
                 Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                 if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
                 current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "open": {
+                // An app's own screen started by its intent (as a plug-in call starts it): CLASS?extra=value&...
+                String[] target = arg.split("\\?", 2);
+                Intent intent = new Intent().setClassName(app, target[0]);
+                for (String pair : target.length > 1 ? target[1].split("&") : new String[0]) {
+                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                open(intent, stack.isEmpty() ? null : current(), -1);
+                break;
+            }
+            case "page": {
+                // What the script of the shown page calls: SERVICE.ACTION=ARGS (a JSON array), through
+                // the page's window._cordovaNative.exec; the page's answer is printed.
+                WebView page = page();
+                assertNotNull("no page on screen takes calls", page);
+                int eq = arg.indexOf('=');
+                String[] call = arg.substring(0, eq).split("\\.");
+                Object bridge = shadowOf(page).getJavascriptInterface("_cordovaNative");
+                java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+                exec.setAccessible(true);
+                exec.invoke(bridge, call[0], call[1], call[0] + (++pageCalls), arg.substring(eq + 1));
+                ShadowLooper.shadowMainLooper().idle();
+                System.out.println("== the page receives: " + shadowOf(page).getLastEvaluatedJavascript());
                 break;
             }
             case "file": {
@@ -555,7 +590,9 @@ public class ProgramStart {
             return;
         }
         if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            return; // the system's permission request: allow / deny answer it
+            // the system's permission request: allow / deny answer it (a fragment's comes as this intent)
+            if (caller != null) fragmentPermissionRequest = new Object[]{caller, intent};
+            return;
         }
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
             System.out.println("== the app asks for " + intent + (intent.getDataString() == null ? "" : " (" + intent.getDataString() + ")")
@@ -598,6 +635,40 @@ public class ProgramStart {
         if (below != null) below.windowFocusChanged(false);
         if (!controller.get().isFinishing()) controller.windowFocusChanged(true);
         if (below != null) below.stop();
+    }
+
+    /** Answers a fragment's permission request: the permissions are granted or refused, the fragment hears it. */
+    private void answerFragment(boolean allow) {
+        Intent request = (Intent) fragmentPermissionRequest[1];
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(names);
+        Activity asker = (Activity) fragmentPermissionRequest[0];
+        fragmentPermissionRequest = null;
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** The shown page (WebView) whose script reaches the app through _cordovaNative; the last one drawn. */
+    private WebView page() throws Exception {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) all(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i) instanceof WebView && views.get(i).isShown()
+                    && shadowOf((WebView) views.get(i)).getJavascriptInterface("_cordovaNative") != null) {
+                return (WebView) views.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void all(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     /** The current activity's permission request that is not answered yet, or null. */
@@ -650,6 +721,9 @@ public class ProgramStart {
         }
         if (permissionRequest() != null) {
             System.out.println("  over it, the system asks to allow " + Arrays.toString(permissionRequest().requestedPermissions) + " (allow / deny)");
+        } else if (fragmentPermissionRequest != null) {
+            System.out.println("  over it, the system asks to allow " + Arrays.toString(((Intent) fragmentPermissionRequest[1])
+                    .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow / deny)");
         }
         if (picker != null) {
             System.out.println("  over it, the system's picker: " + DeviceMediaStore.names(app, ((Intent) picker[0]).getType()));

@@ -112,6 +112,14 @@ public final class Servers {
         WalletNewClient.register(servers);
         MasClient.register(servers);
         MideaCoursePlugin.register(servers);
+        RemoteDataLoader.register(servers);
+        RouteManager.register(servers);
+        PoiSearcher.register(servers);
+        DXLocationResultHttpLogger.register(servers);
+        DXNextTrainManager.register(servers);
+        ResultLogger.register(servers);
+        VoicePlayer.register(servers);
+        StationQuery.register(servers);
         return servers;
     }
 
