@@ -254,7 +254,7 @@ final class ImRestClient {
         return roamed;
     }
 
-    private static Object updatePersonalSign(Call call) {
+    private static Object updatePersonalSign(Call call) throws Exception {
         String sign = call.param("sign") == null ? "" : call.param("sign").trim();
         if (sign.length() > 100) return Servers.result(400, "The signature is too long", null);
         MucRestClient.find(call.servers.store.array("staff"), "uid", call.uid()).addProperty("sign", sign);
