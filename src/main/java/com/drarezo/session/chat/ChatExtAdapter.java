@@ -10,6 +10,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -42,9 +43,9 @@ class ChatExtAdapter extends RecyclerView.Adapter<ChatExtHolder> {
         chatExtHolder.addItem.setText(chatAdd.getNameRes());
         chatExtHolder.icon.setImageResource(chatAdd.getIconRes());
         // throttleLast delivers only the last click in each 500 ms window. A double tap fires
-        // once, up to 500 ms after the tap. By default throttleLast emits on RxJava's computation
-        // scheduler.
-        RxView.clicks(chatExtHolder.itemView).throttleLast(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        // once, up to 500 ms after the tap, on the main thread (the actions open screens and ask
+        // for permissions through fragments).
+        RxView.clicks(chatExtHolder.itemView).throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 AppMethodBeat.i(66927);
