@@ -1,10 +1,11 @@
 // Stand-in for the share SDK (com.umeng.umsdk share-core and common, not served; sharing goes
 // through the WeChat and QQ apps): one share to a platform. The platform apps are not on this device, so share() tells the
-// callback that it started and then that it failed.
+// callback that it started and then that it failed (without a callback, the user, by a toast).
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
@@ -45,6 +46,8 @@ public class ShareAction {
         if (callback != null) {
             callback.onStart(platform);
             callback.onError(platform, new IllegalStateException(platform + " app is not installed"));
+        } else {
+            Toast.makeText(activity, platform + " app is not installed", Toast.LENGTH_SHORT).show();
         }
     }
 }

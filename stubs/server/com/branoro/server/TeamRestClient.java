@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 /**
  * Stand-in for the teamwork (task management) server, baseHost + /taskmng/, that the app's
  * com.branoro.rest.TeamRestClient calls from OpenTeamWorkActivity: opens teamwork for a group
- * chat (sid) with its name, creator and members, kept in the document "teams"; one team per group.
+ * chat (sid) with its name, creator and members, kept in the document "teamworks"; one team per group.
  * Answers the task server's {errorcode ("200" is success), tip, teamId}.
  */
 final class TeamRestClient {
@@ -29,18 +29,18 @@ final class TeamRestClient {
         if (!tokens.get(token).getAsString().equals(info.get("createUserId").getAsString())) {
             return answer("403", "The team must be opened by its creator", null);
         }
-        for (JsonElement element : call.servers.store.array("teams")) {
+        for (JsonElement element : call.servers.store.array("teamworks")) {
             if (sid.equals(element.getAsJsonObject().get("sid").getAsString())) {
                 return answer("409", "Teamwork is open for this group already", element.getAsJsonObject().get("teamId").getAsString());
             }
         }
         JsonObject team = info.deepCopy();
-        String teamId = "T" + (call.servers.store.array("teams").size() + 1);
+        String teamId = "T" + (call.servers.store.array("teamworks").size() + 1);
         team.addProperty("teamId", teamId);
         team.addProperty("sid", sid);
         team.add("members", JsonParser.parseString(call.param("members")));
-        call.servers.store.array("teams").add(team);
-        call.servers.store.save("teams");
+        call.servers.store.array("teamworks").add(team);
+        call.servers.store.save("teamworks");
         return answer("200", "Teamwork is open", teamId);
     }
 

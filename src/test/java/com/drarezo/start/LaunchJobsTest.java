@@ -23,7 +23,6 @@ import com.drarezo.main.MainHelper;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.activity.McLaunchActivity;
-import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,11 +103,14 @@ public class LaunchJobsTest {
                     .putExtra(OpenTeamWorkActivity.SID_EXTRA, "group_1").putExtra(OpenTeamWorkActivity.NAME_EXTRA, "Launch")).setup().get();
             int toasts = ShadowToast.shownToastCount();
             team.findViewById(R.id.ok_btn).performClick();
-            waitFor(() -> servers.store.array("teams").size() == 1 && ShadowToast.shownToastCount() >= toasts);
+            if (i == 0) {
+                waitFor(() -> servers.store.array("teamworks").size() == 1);
+            } else {
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertEquals(app.getString(R.string.open_fail), ShadowTextToast.latestText());
+            }
         }
-        JsonArray teams = servers.store.array("teams");
-        assertEquals("Launch", teams.get(0).getAsJsonObject().get("teamName").getAsString());
-        waitFor(() -> app.getString(R.string.open_fail).equals(ShadowTextToast.latestText()));
+        assertEquals("Launch", servers.store.array("teamworks").get(0).getAsJsonObject().get("teamName").getAsString());
     }
 
     private boolean startedUrl(String url) {
