@@ -66,7 +66,12 @@ public class PrivacyConsentJobTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(ConfigBean.getInstance().getBoolean("sys_privacy_confirm"));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        // The routing runs after PwCompat4Aspect's check, on an io thread.
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         assertNotNull(next);
         assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -161,11 +161,15 @@ public class StartScreensTest {
 
     /** The latest start of the expected screen (earlier ones, such as a lock check's, pass). */
     private Intent next(Class<? extends Activity> expected) {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
-                return next;
+        // The splash and guide route after PwCompat4Aspect's check, on an io thread.
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError(expected.getSimpleName() + " was not started");
     }
@@ -183,7 +187,7 @@ public class StartScreensTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main);
         assertNotNull(home);
         com.drarezo.widget.McViewPager pager = main.findViewById(R.id.viewpager);
-        String[] tabs = {"V5SessionsFragment", "ContactsFragment", "WorkplaceFragmentV5", "V5MeFragment"};
+        String[] tabs = {"V5SessionsFragment", "ContactsFragment", "WorkplaceFragmentV5", "FoundFragment", "V5MeFragment"};
         for (int i = 0; i < tabs.length; i++) {
             pager.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
