@@ -8,7 +8,7 @@ function whoAmI() {
     cordova.exec(show('who'), show('who'), 'MideaUserPlugin', 'getUser', []);
 }
 function pickDay() {
-    cordova.exec(show('result'), show('result'), 'DateWheelPlugin', 'showDatePicker', [{type: 'date'}]);
+    cordova.exec(show('result'), show('result'), 'DateWheelPlugin', 'showDatePicker', [{mode: 'date', date: '-1/-1/-1/-1/-1', minDate: Date.now(), maxDate: Date.now() + 90 * 86400000}]);
 }
 function pickApprover() {
     cordova.exec(show('result'), show('result'), 'OrganizationPlugin', 'orgChoose', []);
