@@ -18,12 +18,18 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.telephony.TelephonyManager;
+import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -31,6 +37,7 @@ import android.widget.TextView;
 import com.branoro.server.Servers;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.branoro.web.WebService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.apache.cordova.CordovaBridge;
 import org.apache.cordova.engine.SystemWebView;
@@ -46,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,15 +79,22 @@ import static org.junit.Assert.assertNotNull;
  * screenshot to target/start-N.png.
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
- * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
+ * tap:TEXT (a view showing TEXT, a link in a text, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE,
+ * taps:COUNT=TEXT (quick taps in a row), draw:TEXT_OR_#ID=CELLS (a finger drawn over the view through
+ * cells 1-9 of a 3x3 grid), submit (the keyboard's action key on the focused field), back, restart
  * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
- * file:PATH[=FOLDER] (copies a file of this machine into the device's storage folder and media
- * store, see DeviceMediaStore), pick:NAME (answers the system's picker that the app opened with
- * the device's file NAME), allow / deny (answers the system's permission request),
+ * ring:NUMBER (a phone call comes in), file:PATH[=FOLDER] (copies a file of this machine into the
+ * device's storage folder and media store, see DeviceMediaStore), pick:NAME (answers the system's
+ * picker that the app opened with the device's file NAME), allow / deny (answers the system's
+ * permission request),
  * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
  * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
  * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
- * again fires.
+ * again fires; key:NAME (a
+ * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
+ * (a module page opens the screen of that action, ".Name" for the app's own, with text extras);
+ * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
+ * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -107,6 +122,9 @@ public class ProgramStart {
     private int bridgeCalls;
     /** The address each web view was last reported to have loaded. */
     private final java.util.Map<View, String> loadedPages = new java.util.WeakHashMap<>();
+    /** A fragment's permission request (the system's dialog): its activity and intent, until answered. */
+    private Object[] fragmentPermissionRequest;
+    private int pageCalls;
 
     @Test
     public void start() throws Exception {
@@ -114,7 +132,8 @@ public class ProgramStart {
         Servers servers = Servers.listening(Servers.HTTP_PORT) ? null
                 : Servers.start(new File(System.getProperty("servers.data", "target/servers")));
         // Android creates a service that the app binds and hands its binder over; Robolectric hands
-        // over null unless told. The app binds WebService (its binder pool) once consent is given.
+        // over null unless told. The app binds WebService (its binder pool) once consent is given,
+        // and the file downloader's service when it downloads.
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         // Its storage is mounted, and its media store answers the pickers, scans and viewers.
@@ -184,8 +203,28 @@ public class ProgramStart {
             case "tap":
             case "longpress": {
                 View view = find(arg);
-                assertNotNull("no view on screen shows \"" + arg + "\"", view);
-                if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                ClickableSpan link = view == null && kind.equals("tap") ? link(arg) : null;
+                assertNotNull("no view on screen shows \"" + arg + "\"", view != null ? view : link);
+                if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                break;
+            }
+            case "taps": {
+                // Quick taps in a row on the same view, as a person taps repeatedly.
+                int eq = arg.indexOf('=');
+                View view = find(arg.substring(eq + 1));
+                assertNotNull("no view on screen shows \"" + arg.substring(eq + 1) + "\"", view);
+                for (int i = Integer.parseInt(arg.substring(0, eq)); i > 0; i--) {
+                    view.performClick();
+                    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
+                }
+                break;
+            }
+            case "draw": {
+                int eq = arg.lastIndexOf('=');
+                View view = null;
+                for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                draw(view, arg.substring(eq + 1));
                 break;
             }
             case "type": {
@@ -198,6 +237,44 @@ public class ProgramStart {
                 } else {
                     ((EditText) field).setText(arg.substring(eq + 1));
                 }
+                break;
+            }
+            case "submit": {
+                // the keyboard's action key (search, send, done) on the field that has the focus
+                View focused = null;
+                for (View root : windows()) if (root.findFocus() instanceof EditText) focused = root.findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                int action = ((EditText) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) focused).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+                break;
+            }
+            case "ring": {
+                // the phone rings: the system's phone-state broadcast of a call from this number; the
+                // overlay permission (a person grants it in the system settings) is granted
+                ShadowSettings.setCanDrawOverlays(true);
+                app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                        .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                        .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, arg));
+                break;
+            }
+            case "intent": {
+                // What a module page or plug-in asks of the app: the screen of an action (with
+                // its package's prefix when ACTION starts with "."), with text extras name=value.
+                String[] parts = arg.split(" ");
+                Intent intent = new Intent(parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+                for (int i = 1; i < parts.length; i++) {
+                    intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
+                }
+                current().startActivity(intent);
+                break;
+            }
+            case "key": {
+                // A key of the keyboard (ENTER, SEARCH, ...) pressed in the field that has the focus.
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+                View focused = current().getWindow().getDecorView().findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             }
             case "back": {
@@ -247,6 +324,10 @@ public class ProgramStart {
             }
             case "allow":
             case "deny": {
+                if (fragmentPermissionRequest != null) {
+                    answerFragment(kind.equals("allow"));
+                    break;
+                }
                 ShadowActivity.PermissionsRequest request = permissionRequest();
                 assertNotNull("the app asks for no permission", request);
                 answered.add(request);
@@ -254,6 +335,31 @@ public class ProgramStart {
                 Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                 if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
                 current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "open": {
+                // An app's own screen started by its intent (as a plug-in call starts it): CLASS?extra=value&...
+                String[] target = arg.split("\\?", 2);
+                Intent intent = new Intent().setClassName(app, target[0]);
+                for (String pair : target.length > 1 ? target[1].split("&") : new String[0]) {
+                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                open(intent, stack.isEmpty() ? null : current(), -1);
+                break;
+            }
+            case "page": {
+                // What the script of the shown page calls: SERVICE.ACTION=ARGS (a JSON array), through
+                // the page's window._cordovaNative.exec; the page's answer is printed.
+                WebView page = page();
+                assertNotNull("no page on screen takes calls", page);
+                int eq = arg.indexOf('=');
+                String[] call = arg.substring(0, eq).split("\\.");
+                Object bridge = shadowOf(page).getJavascriptInterface("_cordovaNative");
+                java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+                exec.setAccessible(true);
+                exec.invoke(bridge, call[0], call[1], call[0] + (++pageCalls), arg.substring(eq + 1));
+                ShadowLooper.shadowMainLooper().idle();
+                System.out.println("== the page receives: " + shadowOf(page).getLastEvaluatedJavascript());
                 break;
             }
             case "file": {
@@ -272,6 +378,23 @@ public class ProgramStart {
             }
             default:
                 throw new IllegalArgumentException("unknown step \"" + step + "\"");
+        }
+    }
+
+    /**
+     * A finger drawn over the view through cells of a 3x3 grid laid over it, numbered as on a phone's
+     * keypad (1 top left, 9 bottom right): down on the first, moving through the others, up on the last.
+     */
+    private static void draw(View view, String cells) {
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length(); i++) {
+            int cell = cells.charAt(i) - '1';
+            float x = view.getWidth() * (cell % 3 * 2 + 1) / 6f, y = view.getHeight() * (cell / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, x, y, 0));
+            if (i == cells.length() - 1) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
         }
     }
 
@@ -314,6 +437,26 @@ public class ProgramStart {
         }
     }
 
+    private View linkView;
+
+    /** The link (a clickable part of a text) that shows this text, its text view kept in linkView. */
+    private ClickableSpan link(String text) throws Exception {
+        List<TextView> views = new ArrayList<>();
+        for (View root : windows()) textViews(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            CharSequence shown = views.get(i).getText();
+            if (!(shown instanceof Spanned)) continue;
+            for (ClickableSpan span : ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class)) {
+                String part = shown.subSequence(((Spanned) shown).getSpanStart(span), ((Spanned) shown).getSpanEnd(span)).toString();
+                if (part.trim().equals(text) || part.trim().replaceAll("^[“\"]|[”\"]$", "").equals(text)) {
+                    linkView = views.get(i);
+                    return span;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * A web view reports a page it was told to load as started and finished, as Android's does
      * (Robolectric's WebView loads nothing).
@@ -354,6 +497,14 @@ public class ProgramStart {
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static void textViews(View view, List<TextView> found) {
+        if (!onScreen(view)) return;
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textViews(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     private static Object field(Class<?> owner, Object of, String name) throws Exception {
@@ -439,10 +590,13 @@ public class ProgramStart {
             return;
         }
         if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            return; // the system's permission request: allow / deny answer it
+            // the system's permission request: allow / deny answer it (a fragment's comes as this intent)
+            if (caller != null) fragmentPermissionRequest = new Object[]{caller, intent};
+            return;
         }
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
-            System.out.println("== the app asks for " + intent + ": no app on this device handles it");
+            System.out.println("== the app asks for " + intent + (intent.getDataString() == null ? "" : " (" + intent.getDataString() + ")")
+                    + ": no app on this device handles it");
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
             return;
         }
@@ -477,7 +631,44 @@ public class ProgramStart {
         stack.add(controller);
         callers.add(new Object[]{controller.get(), caller, requestCode});
         controller.setup();
+        // The window on top has the focus, as a phone's window manager gives it.
+        if (below != null) below.windowFocusChanged(false);
+        if (!controller.get().isFinishing()) controller.windowFocusChanged(true);
         if (below != null) below.stop();
+    }
+
+    /** Answers a fragment's permission request: the permissions are granted or refused, the fragment hears it. */
+    private void answerFragment(boolean allow) {
+        Intent request = (Intent) fragmentPermissionRequest[1];
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(names);
+        Activity asker = (Activity) fragmentPermissionRequest[0];
+        fragmentPermissionRequest = null;
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** The shown page (WebView) whose script reaches the app through _cordovaNative; the last one drawn. */
+    private WebView page() throws Exception {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) all(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i) instanceof WebView && views.get(i).isShown()
+                    && shadowOf((WebView) views.get(i)).getJavascriptInterface("_cordovaNative") != null) {
+                return (WebView) views.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void all(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     /** The current activity's permission request that is not answered yet, or null. */
@@ -509,7 +700,7 @@ public class ProgramStart {
             }
         }
         callers.removeIf(entry -> entry[0] == activity);
-        if (top && !stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).restart().resume();
+        if (top && !stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
         if (!activity.isDestroyed()) controller.stop().destroy();
     }
 
@@ -530,6 +721,9 @@ public class ProgramStart {
         }
         if (permissionRequest() != null) {
             System.out.println("  over it, the system asks to allow " + Arrays.toString(permissionRequest().requestedPermissions) + " (allow / deny)");
+        } else if (fragmentPermissionRequest != null) {
+            System.out.println("  over it, the system asks to allow " + Arrays.toString(((Intent) fragmentPermissionRequest[1])
+                    .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow / deny)");
         }
         if (picker != null) {
             System.out.println("  over it, the system's picker: " + DeviceMediaStore.names(app, ((Intent) picker[0]).getType()));
@@ -589,11 +783,25 @@ public class ProgramStart {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), text);
             if (view != null) {
-                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
+                    // a row of a list (a menu's, a dialog's): the list takes the tap as the row's
+                    if (view.getParent() instanceof AdapterView) return row((AdapterView<?>) view.getParent(), view);
+                    view = (View) view.getParent();
+                }
                 return view;
             }
         }
         return null;
+    }
+
+    /** A stand-in for a list's row whose click is the list's item click. */
+    private static View row(AdapterView<?> list, View row) {
+        View tap = new View(list.getContext());
+        tap.setOnClickListener(v -> {
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        });
+        return tap;
     }
 
     private static View find(View view, String text) {
@@ -640,6 +848,7 @@ public class ProgramStart {
 
     private static void collect(View view, List<String> texts) {
         if (!onScreen(view)) return;
+        if (view instanceof android.webkit.WebView) texts.add("[web page " + ((android.webkit.WebView) view).getUrl() + "]");
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
@@ -675,7 +884,8 @@ public class ProgramStart {
         for (View root : new ArrayList<>((List<View>) views.get(instance))) {
             if (root == decor || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             IBinder owner = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
-            if (owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
+            boolean overlay = ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            if (overlay || owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
         }
         return windows;
     }

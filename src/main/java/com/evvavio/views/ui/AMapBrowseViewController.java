@@ -398,7 +398,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
 
     void requestPersonInfo() {
         AppMethodBeat.i(46557);
-        RemoteDataLoader.startDataFetch(hgutils.toString("http://203.0.113.15/nav-manager/app/getPerson?token=%s&userId=%s", IndoorMapConfig.getInstance().getMapId(), NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.UserId, "UserId")), new Handler(new UserTypeMessageCallback(this)));
+        RemoteDataLoader.startDataFetch(hgutils.toString(com.evvavio.BuildConfig.PERSON_URL + "?token=%s&userId=%s", IndoorMapConfig.getInstance().getMapId(), NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.UserId, "UserId")), new Handler(new UserTypeMessageCallback(this)));
         AppMethodBeat.o(46557);
     }
 
@@ -467,6 +467,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mScanButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("icon_scan_3x.png"));
         this.mScanButton.setOnClickListener(new BrowseSearchClickListener(this));
+        this.mScanButton.setContentDescription("扫码定位");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
         layoutParams.addRule(11);
         layoutParams.addRule(3, this.navBarId);
@@ -507,6 +508,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mSharePositionButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mSharePositionButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("share_position_3x.png"));
         this.mSharePositionButton.setOnClickListener(new ShareGroupClickListener(this));
+        this.mSharePositionButton.setContentDescription("位置共享");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
         layoutParams.addRule(11);
         layoutParams.addRule(3, this.mScanButtonId);
