@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the module platform (MAM, "mapservice") that the app's
  * com.branoro.map.sdk.rest.MapRestClient calls on BuildConfig.MAM_API: the catalogue of modules
- * (document "modules", by category "categories") with each account's workplace ("favorites",
+ * (document "modules", by category "categories") with each account's workplace ("workplaceFavorites",
  * "cards"), module detail, comments and scores, the platform's own login, feedback, the app's
  * releases ("appVersions"), adverts ("ads"), the discover settings ("found"), login help links
  * ("loginHrefs") and remote data-erase orders ("dataErase"). Files under mapservice/files/down:
@@ -116,7 +116,7 @@ final class MapRestClient {
         info.addProperty("categoryName", module.has("category") ? module.get("category").getAsString() : "");
         info.addProperty("icon", BuildConfig.MAM_API + "mapservice/files/down/" + identifier + ".png");
         if (module.has("folder")) info.addProperty("bundle", bundle(module));
-        List<String> favorites = list(store, "favorites", uid);
+        List<String> favorites = list(store, "workplaceFavorites", uid);
         boolean fixed = module.has("fixed") && module.get("fixed").getAsBoolean();
         // 1 fixed on the workplace, 2 on it and removable, 3 in the store only
         info.addProperty("displayType", fixed ? 1 : favorites.contains(identifier) ? 2 : 3);
@@ -169,14 +169,14 @@ final class MapRestClient {
                 return Servers.result(40004, "No such module: " + identifier, null);
             }
         }
-        List<String> favorites = list(call.servers.store, "favorites", uid);
+        List<String> favorites = list(call.servers.store, "workplaceFavorites", uid);
         if ("sort".equals(what)) {
             favorites.clear();
         } else {
             favorites.removeAll(identifiers);
         }
         if (!"remove".equals(what)) favorites.addAll(identifiers);
-        keep(call.servers.store, "favorites", uid, favorites);
+        keep(call.servers.store, "workplaceFavorites", uid, favorites);
         return Servers.ok(true);
     }
 

@@ -96,7 +96,7 @@ public class ModulePlatformJobTest {
 
         // The store adds Notes after Leave; the server keeps the workplace in that order.
         assertTrue(modules.updateFavorite(Arrays.asList(leave, notes), new ArrayList<>(Collections.singletonList(leave))).blockingFirst().isSuccess());
-        assertEquals("[\"com.connect.leave\",\"com.connect.notes\"]", servers.store.object("favorites").get("alice").toString());
+        assertEquals("[\"com.connect.leave\",\"com.connect.notes\"]", servers.store.object("workplaceFavorites").get("alice").toString());
 
         // Installing downloads the package the server zips from its folder and unpacks it.
         modules.update(notes);
