@@ -403,7 +403,7 @@ public class ProgramStart {
      * its first prompt "gap_init:0" (queued answers, fetched by the page) gives the bridge secret.
      */
     private CordovaBridge bridge() throws Exception {
-        SystemWebView page = webView(current().getWindow().getDecorView());
+        SystemWebView page = webView(current().getWindow().getDecorView(), SystemWebView.class);
         if (page == null) return null;
         Object engine = field(SystemWebView.class, page, "parentEngine");
         CordovaBridge bridge = (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
@@ -464,7 +464,7 @@ public class ProgramStart {
     private void loaded() throws Exception {
         if (stack.isEmpty()) return;
         for (View root : windows()) {
-            SystemWebView page = webView(root);
+            WebView page = webView(root, WebView.class);
             String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
             if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
             loadedPages.put(page, url);
@@ -473,12 +473,21 @@ public class ProgramStart {
         }
     }
 
-    /** The words of the page a web view shows (a file or web address), as a reader sees them. */
-    private static List<String> pageTexts(SystemWebView page) {
+    /**
+     * The words of the page a web view shows (a file, an app's asset or a web address), as a reader
+     * sees them; after a script the app gave the page, that script (which fills the page).
+     */
+    private static List<String> pageTexts(WebView page) {
         List<String> texts = new ArrayList<>();
         String url = shadowOf(page).getLastLoadedUrl();
+        if (url != null && url.startsWith("javascript:")) {
+            texts.add("(the app gives the page the script " + (url.length() > 400 ? url.substring(0, 400) + "..." : url) + ")");
+            return texts;
+        }
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        String asset = "file:///android_asset/";
+        try (java.io.InputStream in = url.startsWith(asset) ? page.getContext().getAssets().open(url.substring(asset.length()))
+                : new java.net.URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
             for (String text : html.replaceAll("(?is)<button[^>]*>(.*?)</button>", "<>[$1]<>").split("<[^>]*>")) {
@@ -490,10 +499,10 @@ public class ProgramStart {
         return texts;
     }
 
-    private static SystemWebView webView(View view) {
-        if (view instanceof SystemWebView && view.isShown()) return (SystemWebView) view;
+    private static <T extends WebView> T webView(View view, Class<T> kind) {
+        if (kind.isInstance(view) && view.isShown()) return kind.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            T found = webView(((ViewGroup) view).getChildAt(i), kind);
             if (found != null) return found;
         }
         return null;
@@ -713,7 +722,7 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
-        SystemWebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView());
+        WebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView(), WebView.class);
         if (page != null) for (String text : pageTexts(page)) System.out.println("  page: " + text);
         if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
             String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
