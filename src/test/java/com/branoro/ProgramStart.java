@@ -50,14 +50,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,7 +69,9 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,9 +105,21 @@ import static org.junit.Assert.assertNotNull;
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectApplication.class)
+@Config(application = ConnectApplication.class, shadows = ProgramStart.PostingWebView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
+
+    /** A web view that loads a page by POST (a wallet page) keeps it as its page, with the form it sent. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        static final Map<String, byte[]> POSTED = new HashMap<>();
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            POSTED.put(url, postData);
+            loadUrl(url);
+        }
+    }
 
     /** At most this long (ms) for the app to become quiet after a step. */
     private static final long SETTLE_MS = Long.getLong("start.settle", 20000);
@@ -487,7 +505,7 @@ public class ProgramStart {
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
         String asset = "file:///android_asset/";
         try (java.io.InputStream in = url.startsWith(asset) ? page.getContext().getAssets().open(url.substring(asset.length()))
-                : new java.net.URL(url).openStream()) {
+                : PostingWebView.POSTED.containsKey(url) ? post(url, PostingWebView.POSTED.get(url)) : new java.net.URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
             for (String text : html.replaceAll("(?is)<button[^>]*>(.*?)</button>", "<>[$1]<>").split("<[^>]*>")) {
@@ -497,6 +515,14 @@ public class ProgramStart {
             texts.add("(the page does not load: " + e + ")");
         }
         return texts;
+    }
+
+    private static java.io.InputStream post(String url, byte[] form) throws IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form);
+        return connection.getInputStream();
     }
 
     private static <T extends WebView> T webView(View view, Class<T> kind) {
