@@ -31,7 +31,7 @@ public class PoisOfDepartmentJobTest {
             EvvaVio.getInstance().showPoiByName("B000CT0001", "Finance");
             map.settle(3000);
             assertTrue(map.texts().toString(), map.texts().contains("没有查到相关结果"));
-            EvvaVio.getInstance().showPoiByDeptId("B000CT0001", "D11");
+            EvvaVio.getInstance().showPoiByDeptId("B000CT0001", "11");
             map.settle(3000);
             assertEquals("MapStatePoi", DXMapApi.getInstance().getCurrentMapState().stateName);
             assertTrue(map.texts().toString(), map.texts().contains("Meeting Room A"));
