@@ -9,6 +9,7 @@ package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
@@ -121,6 +123,11 @@ public class RxPermissions {
     private Observable<Permission> requestImplementation(final String... permissions) {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException("RxPermissions.request requires at least one input permission");
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // The request's fragment is added on the main thread, as fragments must be: a caller on
+            // another thread (a throttled click) gets its answers there.
+            return Observable.defer(() -> requestImplementation(permissions)).subscribeOn(AndroidSchedulers.mainThread());
         }
         List<Observable<Permission>> list = new ArrayList<>(permissions.length);
         List<String> unrequested = new ArrayList<>();
