@@ -3,11 +3,14 @@ package com.branoro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,18 +18,30 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.telephony.TelephonyManager;
+import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.branoro.server.Servers;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.branoro.web.WebService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.apache.cordova.CordovaBridge;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +51,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,11 +79,22 @@ import static org.junit.Assert.assertNotNull;
  * screenshot to target/start-N.png.
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
- * tap:TEXT (a view showing TEXT, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE, back, restart
+ * tap:TEXT (a view showing TEXT, a link in a text, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE,
+ * taps:COUNT=TEXT (quick taps in a row), draw:TEXT_OR_#ID=CELLS (a finger drawn over the view through
+ * cells 1-9 of a 3x3 grid), submit (the keyboard's action key on the focused field), back, restart
  * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
- * file:PATH[=FOLDER] (copies a file of this machine into the device's storage folder and media
- * store, see DeviceMediaStore), pick:NAME (answers the system's picker that the app opened with
- * the device's file NAME), allow / deny (answers the system's permission request).
+ * ring:NUMBER (a phone call comes in), file:PATH[=FOLDER] (copies a file of this machine into the
+ * device's storage folder and media store, see DeviceMediaStore), pick:NAME (answers the system's
+ * picker that the app opened with the device's file NAME), allow / deny (answers the system's
+ * permission request),
+ * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
+ * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
+ * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
+ * again fires; key:NAME (a
+ * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
+ * (a module page opens the screen of that action, ".Name" for the app's own, with text extras);
+ * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
+ * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -88,6 +116,15 @@ public class ProgramStart {
     private Object[] picker;
     /** The permission requests answered (allow, deny), so that a new one shows as open. */
     private final List<Object> answered = new ArrayList<>();
+    /** The bridge of the web page that the steps call, and its secret. */
+    private CordovaBridge pageBridge;
+    private int bridgeSecret;
+    private int bridgeCalls;
+    /** The address each web view was last reported to have loaded. */
+    private final java.util.Map<View, String> loadedPages = new java.util.WeakHashMap<>();
+    /** A fragment's permission request (the system's dialog): its activity and intent, until answered. */
+    private Object[] fragmentPermissionRequest;
+    private int pageCalls;
 
     @Test
     public void start() throws Exception {
@@ -95,7 +132,8 @@ public class ProgramStart {
         Servers servers = Servers.listening(Servers.HTTP_PORT) ? null
                 : Servers.start(new File(System.getProperty("servers.data", "target/servers")));
         // Android creates a service that the app binds and hands its binder over; Robolectric hands
-        // over null unless told. The app binds WebService (its binder pool) once consent is given.
+        // over null unless told. The app binds WebService (its binder pool) once consent is given,
+        // and the file downloader's service when it downloads.
         // A phone has an Android id (the login sends it); Robolectric's device has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         // Its storage is mounted, and its media store answers the pickers, scans and viewers.
@@ -103,6 +141,10 @@ public class ProgramStart {
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
+        // The downloader's service (module packages, app updates) likewise.
+        Intent downloads = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(downloads, downloads.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloads).create().get().onBind(downloads));
         // "Disagree" (and the app's crash handler) end the app with System.exit: keep the test JVM.
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
@@ -118,8 +160,13 @@ public class ProgramStart {
             assertFalse("the first screen shows no text", show().isEmpty());
             for (String step : steps()) {
                 System.out.println("== step " + step);
-                step(step);
-                settle();
+                try {
+                    step(step);
+                    settle();
+                } catch (SecurityException e) {
+                    if (!exited(e)) throw e;
+                    settle();
+                }
                 show();
             }
         } finally {
@@ -156,8 +203,28 @@ public class ProgramStart {
             case "tap":
             case "longpress": {
                 View view = find(arg);
-                assertNotNull("no view on screen shows \"" + arg + "\"", view);
-                if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                ClickableSpan link = view == null && kind.equals("tap") ? link(arg) : null;
+                assertNotNull("no view on screen shows \"" + arg + "\"", view != null ? view : link);
+                if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                break;
+            }
+            case "taps": {
+                // Quick taps in a row on the same view, as a person taps repeatedly.
+                int eq = arg.indexOf('=');
+                View view = find(arg.substring(eq + 1));
+                assertNotNull("no view on screen shows \"" + arg.substring(eq + 1) + "\"", view);
+                for (int i = Integer.parseInt(arg.substring(0, eq)); i > 0; i--) {
+                    view.performClick();
+                    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
+                }
+                break;
+            }
+            case "draw": {
+                int eq = arg.lastIndexOf('=');
+                View view = null;
+                for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                draw(view, arg.substring(eq + 1));
                 break;
             }
             case "type": {
@@ -165,7 +232,49 @@ public class ProgramStart {
                 View field = findField(arg.substring(0, eq));
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
-                ((EditText) field).setText(arg.substring(eq + 1));
+                if (field instanceof RatingBar) {
+                    ((RatingBar) field).setRating(Float.parseFloat(arg.substring(eq + 1)));
+                } else {
+                    ((EditText) field).setText(arg.substring(eq + 1));
+                }
+                break;
+            }
+            case "submit": {
+                // the keyboard's action key (search, send, done) on the field that has the focus
+                View focused = null;
+                for (View root : windows()) if (root.findFocus() instanceof EditText) focused = root.findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                int action = ((EditText) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) focused).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+                break;
+            }
+            case "ring": {
+                // the phone rings: the system's phone-state broadcast of a call from this number; the
+                // overlay permission (a person grants it in the system settings) is granted
+                ShadowSettings.setCanDrawOverlays(true);
+                app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                        .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                        .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, arg));
+                break;
+            }
+            case "intent": {
+                // What a module page or plug-in asks of the app: the screen of an action (with
+                // its package's prefix when ACTION starts with "."), with text extras name=value.
+                String[] parts = arg.split(" ");
+                Intent intent = new Intent(parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+                for (int i = 1; i < parts.length; i++) {
+                    intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
+                }
+                current().startActivity(intent);
+                break;
+            }
+            case "key": {
+                // A key of the keyboard (ENTER, SEARCH, ...) pressed in the field that has the focus.
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+                View focused = current().getWindow().getDecorView().findFocus();
+                assertNotNull("no field on screen has the focus", focused);
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             }
             case "back": {
@@ -184,6 +293,16 @@ public class ProgramStart {
                 shadowOf(app).clearNextStartedActivities();
                 launch();
                 break;
+            case "bridge": {
+                int eq = arg.indexOf('=');
+                String call = eq < 0 ? arg : arg.substring(0, eq);
+                CordovaBridge bridge = bridge();
+                assertNotNull("no web page on screen", bridge);
+                String answer = bridge.jsExec(bridgeSecret, call.substring(0, call.lastIndexOf('.')), call.substring(call.lastIndexOf('.') + 1),
+                        "step" + (++bridgeCalls), eq < 0 ? "[]" : arg.substring(eq + 1));
+                printAnswers(answer);
+                break;
+            }
             case "wait": {
                 long end = System.currentTimeMillis() + (long) (1000 * (arg.isEmpty() ? 2 : Double.parseDouble(arg)));
                 while (System.currentTimeMillis() < end) {
@@ -193,8 +312,22 @@ public class ProgramStart {
                 }
                 break;
             }
+            case "home": {
+                // The phone's home screen: the shortcut the app pinned with this label starts it.
+                Intent shortcut = null;
+                for (ShortcutInfo info : app.getSystemService(ShortcutManager.class).getPinnedShortcuts()) {
+                    if (arg.contentEquals(info.getShortLabel())) shortcut = info.getIntent();
+                }
+                assertNotNull("no shortcut \"" + arg + "\" on the home screen", shortcut);
+                open(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            }
             case "allow":
             case "deny": {
+                if (fragmentPermissionRequest != null) {
+                    answerFragment(kind.equals("allow"));
+                    break;
+                }
                 ShadowActivity.PermissionsRequest request = permissionRequest();
                 assertNotNull("the app asks for no permission", request);
                 answered.add(request);
@@ -202,6 +335,31 @@ public class ProgramStart {
                 Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                 if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
                 current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "open": {
+                // An app's own screen started by its intent (as a plug-in call starts it): CLASS?extra=value&...
+                String[] target = arg.split("\\?", 2);
+                Intent intent = new Intent().setClassName(app, target[0]);
+                for (String pair : target.length > 1 ? target[1].split("&") : new String[0]) {
+                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                open(intent, stack.isEmpty() ? null : current(), -1);
+                break;
+            }
+            case "page": {
+                // What the script of the shown page calls: SERVICE.ACTION=ARGS (a JSON array), through
+                // the page's window._cordovaNative.exec; the page's answer is printed.
+                WebView page = page();
+                assertNotNull("no page on screen takes calls", page);
+                int eq = arg.indexOf('=');
+                String[] call = arg.substring(0, eq).split("\\.");
+                Object bridge = shadowOf(page).getJavascriptInterface("_cordovaNative");
+                java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+                exec.setAccessible(true);
+                exec.invoke(bridge, call[0], call[1], call[0] + (++pageCalls), arg.substring(eq + 1));
+                ShadowLooper.shadowMainLooper().idle();
+                System.out.println("== the page receives: " + shadowOf(page).getLastEvaluatedJavascript());
                 break;
             }
             case "file": {
@@ -223,6 +381,155 @@ public class ProgramStart {
         }
     }
 
+    /**
+     * A finger drawn over the view through cells of a 3x3 grid laid over it, numbered as on a phone's
+     * keypad (1 top left, 9 bottom right): down on the first, moving through the others, up on the last.
+     */
+    private static void draw(View view, String cells) {
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length(); i++) {
+            int cell = cells.charAt(i) - '1';
+            float x = view.getWidth() * (cell % 3 * 2 + 1) / 6f, y = view.getHeight() * (cell / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, x, y, 0));
+            if (i == cells.length() - 1) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    /**
+     * The Cordova bridge of the web page on screen, as the page's script (cordova.js) reaches it:
+     * its first prompt "gap_init:0" (queued answers, fetched by the page) gives the bridge secret.
+     */
+    private CordovaBridge bridge() throws Exception {
+        SystemWebView page = webView(current().getWindow().getDecorView());
+        if (page == null) return null;
+        Object engine = field(SystemWebView.class, page, "parentEngine");
+        CordovaBridge bridge = (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
+        if (bridge != pageBridge) {
+            pageBridge = bridge;
+            bridgeSecret = Integer.parseInt(bridge.promptOnJsPrompt(page.getUrl(), "", "gap_init:0"));
+        }
+        return bridge;
+    }
+
+    /**
+     * Prints the answers the page's script receives, from the bridge's packed messages
+     * ("LENGTH MESSAGE" each; a message: S/F (success), 1/0 (more to come), status, callback id,
+     * then the value, typed by its first letter: s string, n number, t/f, N null, else JSON).
+     */
+    private static void printAnswers(String packed) {
+        for (int at = 0; packed != null && at < packed.length(); ) {
+            int space = packed.indexOf(' ', at);
+            int end = space + 1 + Integer.parseInt(packed.substring(at, space));
+            String message = packed.substring(space + 1, end);
+            at = end;
+            if (message.startsWith("S") || message.startsWith("F")) {
+                String[] parts = message.substring(2).split(" ", 3);
+                String value = parts.length < 3 ? "" : parts[2];
+                char type = value.isEmpty() ? 'N' : value.charAt(0);
+                value = type == 's' || type == 'n' ? value.substring(1) : type == 't' ? "true" : type == 'f' ? "false" : type == 'N' ? "null" : value;
+                System.out.println("  page got: " + parts[1] + (message.startsWith("S") ? " ok " : " error ") + value);
+            } else {
+                System.out.println("  page runs: " + message);
+            }
+        }
+    }
+
+    private View linkView;
+
+    /** The link (a clickable part of a text) that shows this text, its text view kept in linkView. */
+    private ClickableSpan link(String text) throws Exception {
+        List<TextView> views = new ArrayList<>();
+        for (View root : windows()) textViews(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            CharSequence shown = views.get(i).getText();
+            if (!(shown instanceof Spanned)) continue;
+            for (ClickableSpan span : ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class)) {
+                String part = shown.subSequence(((Spanned) shown).getSpanStart(span), ((Spanned) shown).getSpanEnd(span)).toString();
+                if (part.trim().equals(text) || part.trim().replaceAll("^[“\"]|[”\"]$", "").equals(text)) {
+                    linkView = views.get(i);
+                    return span;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A web view reports a page it was told to load as started and finished, as Android's does
+     * (Robolectric's WebView loads nothing).
+     */
+    private void loaded() throws Exception {
+        if (stack.isEmpty()) return;
+        for (View root : windows()) {
+            SystemWebView page = webView(root);
+            String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+            if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
+            loadedPages.put(page, url);
+            shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+            shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        }
+    }
+
+    /** The words of the page a web view shows (a file or web address), as a reader sees them. */
+    private static List<String> pageTexts(SystemWebView page) {
+        List<String> texts = new ArrayList<>();
+        String url = shadowOf(page).getLastLoadedUrl();
+        if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
+            for (String text : html.replaceAll("(?is)<button[^>]*>(.*?)</button>", "<>[$1]<>").split("<[^>]*>")) {
+                if (!text.trim().isEmpty()) texts.add(text.trim().replaceAll("\\s+", " "));
+            }
+        } catch (Exception e) {
+            texts.add("(the page does not load: " + e + ")");
+        }
+        return texts;
+    }
+
+    private static SystemWebView webView(View view) {
+        if (view instanceof SystemWebView && view.isShown()) return (SystemWebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void textViews(View view, List<TextView> found) {
+        if (!onScreen(view)) return;
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textViews(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    private static Object field(Class<?> owner, Object of, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    /**
+     * The app ended its process (System.exit): its activities end; an alarm it set to start one
+     * of its screens again (a restart) fires, as Android's would.
+     */
+    private boolean exited(SecurityException e) throws Exception {
+        if (e.getMessage() == null || !e.getMessage().startsWith("the app called System.exit")) return false;
+        System.out.println("== " + e.getMessage() + ": the app ends");
+        while (!stack.isEmpty()) end(stack.size() - 1);
+        shadowOf(app).clearNextStartedActivities();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        if (alarm != null && alarm.operation != null && shadowOf(alarm.operation).isActivity()) {
+            System.out.println("== its alarm starts it again");
+            open(shadowOf(alarm.operation).getSavedIntent(), null, -1);
+        }
+        return true;
+    }
+
     private void launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher", launch);
@@ -237,6 +544,7 @@ public class ProgramStart {
         while (same < 10 && System.currentTimeMillis() < deadline) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
             follow();
+            loaded();
             frame();
             Thread.sleep(100);
             String now = current().getClass().getName() + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
@@ -282,10 +590,13 @@ public class ProgramStart {
             return;
         }
         if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            return; // the system's permission request: allow / deny answer it
+            // the system's permission request: allow / deny answer it (a fragment's comes as this intent)
+            if (caller != null) fragmentPermissionRequest = new Object[]{caller, intent};
+            return;
         }
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
-            System.out.println("== the app asks for " + intent + ": no app on this device handles it");
+            System.out.println("== the app asks for " + intent + (intent.getDataString() == null ? "" : " (" + intent.getDataString() + ")")
+                    + ": no app on this device handles it");
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
             return;
         }
@@ -320,7 +631,44 @@ public class ProgramStart {
         stack.add(controller);
         callers.add(new Object[]{controller.get(), caller, requestCode});
         controller.setup();
+        // The window on top has the focus, as a phone's window manager gives it.
+        if (below != null) below.windowFocusChanged(false);
+        if (!controller.get().isFinishing()) controller.windowFocusChanged(true);
         if (below != null) below.stop();
+    }
+
+    /** Answers a fragment's permission request: the permissions are granted or refused, the fragment hears it. */
+    private void answerFragment(boolean allow) {
+        Intent request = (Intent) fragmentPermissionRequest[1];
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(names);
+        Activity asker = (Activity) fragmentPermissionRequest[0];
+        fragmentPermissionRequest = null;
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** The shown page (WebView) whose script reaches the app through _cordovaNative; the last one drawn. */
+    private WebView page() throws Exception {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) all(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i) instanceof WebView && views.get(i).isShown()
+                    && shadowOf((WebView) views.get(i)).getJavascriptInterface("_cordovaNative") != null) {
+                return (WebView) views.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void all(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     /** The current activity's permission request that is not answered yet, or null. */
@@ -352,7 +700,7 @@ public class ProgramStart {
             }
         }
         callers.removeIf(entry -> entry[0] == activity);
-        if (top && !stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).restart().resume();
+        if (top && !stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
         if (!activity.isDestroyed()) controller.stop().destroy();
     }
 
@@ -365,8 +713,17 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
+        SystemWebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView());
+        if (page != null) for (String text : pageTexts(page)) System.out.println("  page: " + text);
+        if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
+            String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
+            printAnswers(later);
+        }
         if (permissionRequest() != null) {
             System.out.println("  over it, the system asks to allow " + Arrays.toString(permissionRequest().requestedPermissions) + " (allow / deny)");
+        } else if (fragmentPermissionRequest != null) {
+            System.out.println("  over it, the system asks to allow " + Arrays.toString(((Intent) fragmentPermissionRequest[1])
+                    .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow / deny)");
         }
         if (picker != null) {
             System.out.println("  over it, the system's picker: " + DeviceMediaStore.names(app, ((Intent) picker[0]).getType()));
@@ -375,6 +732,7 @@ public class ProgramStart {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowTextToast.latestText());
         }
+        if (System.getProperty("start.dump") != null) for (View root : windows) dumpTree(root, "    ");
         if (windows.isEmpty()) return texts;
         View base = windows.get(0);
         int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
@@ -405,6 +763,14 @@ public class ProgramStart {
         return texts;
     }
 
+    private static void dumpTree(View v, String indent) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
     private static List<String> texts(List<View> windows) {
         List<String> texts = new ArrayList<>();
         for (View root : windows) collect(root, texts);
@@ -417,11 +783,25 @@ public class ProgramStart {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), text);
             if (view != null) {
-                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
+                    // a row of a list (a menu's, a dialog's): the list takes the tap as the row's
+                    if (view.getParent() instanceof AdapterView) return row((AdapterView<?>) view.getParent(), view);
+                    view = (View) view.getParent();
+                }
                 return view;
             }
         }
         return null;
+    }
+
+    /** A stand-in for a list's row whose click is the list's item click. */
+    private static View row(AdapterView<?> list, View row) {
+        View tap = new View(list.getContext());
+        tap.setOnClickListener(v -> {
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        });
+        return tap;
     }
 
     private static View find(View view, String text) {
@@ -444,6 +824,7 @@ public class ProgramStart {
 
     private static void fields(View view, String hintOrId, List<View> found) {
         if (!onScreen(view)) return;
+        if (view instanceof RatingBar && hintOrId.equals(idName(view))) found.add(view);
         if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint())) || hintOrId.equals(idName(view)))) {
             found.add(view);
         }
@@ -467,6 +848,7 @@ public class ProgramStart {
 
     private static void collect(View view, List<String> texts) {
         if (!onScreen(view)) return;
+        if (view instanceof android.webkit.WebView) texts.add("[web page " + ((android.webkit.WebView) view).getUrl() + "]");
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
@@ -502,7 +884,8 @@ public class ProgramStart {
         for (View root : new ArrayList<>((List<View>) views.get(instance))) {
             if (root == decor || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             IBinder owner = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
-            if (owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
+            boolean overlay = ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            if (overlay || owner != null && (owner == activityToken || owner == decor.getWindowToken())) windows.add(root);
         }
         return windows;
     }

@@ -78,6 +78,48 @@ public final class Servers {
     public static Servers start(File dir) throws IOException {
         Servers servers = new Servers(new Store(dir));
         MucRestClient.register(servers);
+        ImSocketClient.register(servers);
+        ImRestClient.register(servers);
+        FileSocketClient.register(servers);
+        OrgRestClient.register(servers);
+        StickerClient.register(servers);
+        TranslateRestClient.register(servers);
+        FavoritesClient.register(servers);
+        RxFavouriteClient.register(servers);
+        MdmClient.register(servers);
+        RoleApi.register(servers);
+        SysConfigService.register(servers);
+        SettingClient.register(servers);
+        ApmClient.register(servers);
+        ClientIpRefresher.register(servers);
+        UploadXlogClient.register(servers);
+        McClient.register(servers);
+        MasScanLoginClient.register(servers);
+        DeveloperBean.register(servers);
+        PushRestClient.register(servers);
+        TeamRestClient.register(servers);
+        McLaunchActivity.register(servers);
+        MucServerClient.register(servers);
+        MapRestClient.register(servers);
+        TaskCountBean.register(servers);
+        ParamApi.register(servers);
+        ActionApi.register(servers);
+        MikaClient.register(servers);
+        SnRestClient.register(servers);
+        ServiceRestClient.register(servers);
+        NewsRestClient.register(servers);
+        LMRxRestClient.register(servers);
+        WalletNewClient.register(servers);
+        MasClient.register(servers);
+        MideaCoursePlugin.register(servers);
+        RemoteDataLoader.register(servers);
+        RouteManager.register(servers);
+        PoiSearcher.register(servers);
+        DXLocationResultHttpLogger.register(servers);
+        DXNextTrainManager.register(servers);
+        ResultLogger.register(servers);
+        VoicePlayer.register(servers);
+        StationQuery.register(servers);
         return servers;
     }
 
@@ -136,6 +178,7 @@ public final class Servers {
     }
 
     private void dispatch(int port, HttpExchange exchange) throws IOException {
+        if (System.getProperty("servers.trace") != null) System.out.println("SERVERS " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             String[] path = exchange.getRequestURI().getPath().split("/");
             for (Object[] r : routes) {
@@ -152,6 +195,7 @@ public final class Servers {
                         : new Reply(200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8)));
                 return;
             }
+            System.err.println("servers: no route for " + port + " " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
             send(exchange, Reply.text(404, "no route for " + exchange.getRequestMethod() + " " + exchange.getRequestURI()));
         } catch (Exception e) {
             e.printStackTrace();

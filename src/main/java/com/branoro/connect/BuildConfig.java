@@ -21,6 +21,8 @@ public final class BuildConfig {
   public static final String MPM_API = "http://localhost:8080/mpm/";
   public static final String MAS_API = "http://localhost:8080/mas/";
   public static final String APM_HOST = "http://localhost:18090/";
+  public static final String WANGSU_IP_URL = "http://localhost:8080/ip/wangsu?iptype=all&form=json";
+  public static final String IPIFY_IP_URL = "http://localhost:8080/ip/ipify?format=json";
   public static final String IMM_API = "http://localhost:8080/imm/";
   public static final String CONTACTS_API = "http://localhost:8080/contacts/";
   public static final String TRANSLATE_API = "http://localhost:8080/translate/";
@@ -35,12 +37,16 @@ public final class BuildConfig {
   public static final String file_port_v5 = "6101";
   public static final String file_http_host_v5 = "http://localhost:6103/";
   public static final String wallet_api = "http://localhost:8080/wallet/";
-  public static final String wallet_wss = "ws://localhost:8080/wallet/ws";
+  public static final String wallet_wss = "http://localhost:8080/wallet/sign/";
   public static final String wallet_partner = "0";
   public static final String tracking_url = "http://localhost:8080/tracking/";
   public static final String tracking_interval = "600000";
   public static final String rsvsuppliervehicleurl = "http://localhost:8080/rsv/";
   public static final String MC_MDM_API = "http://localhost:8080/mdm/";
+  public static final String ROLE_API = "http://localhost:8080/";
+  public static final String SALES_API = "http://localhost:8080/sales/";
+  public static final String UPLOAD_XLOG_HOST = "http://localhost:8080/";
+  public static final String DEV_SERVER = "http://localhost:8080/dev/";
   public static final String MAS_SCAN_LOGIN_URL = "http://localhost:8080/mas/scanLogin";
   public static final String bar_code_first = "false";
   public static final String SID_DELIMITER = "_";
@@ -50,10 +56,11 @@ public final class BuildConfig {
 
   // Third-party SDK keys: none on this machine
   public static final String BUGLY_KEY = "";
-  public static final String WEIXIN_APP_ID = "";
-  public static final String WEIXIN_APP_SECRET = "";
-  public static final String QQ_APP_ID = "";
-  public static final String QQ_APP_SECRET = "";
+  // The share targets' keys: placeholders for the share stand-in (com.umeng), which has no such apps
+  public static final String WEIXIN_APP_ID = "local-weixin";
+  public static final String WEIXIN_APP_SECRET = "local-weixin-secret";
+  public static final String QQ_APP_ID = "local-qq";
+  public static final String QQ_APP_SECRET = "local-qq-secret";
   public static final String MI_APP_ID = "";
   public static final String MI_APP_KEY = "";
   public static final String OPPO_APP_KEY = "";
@@ -72,7 +79,7 @@ public final class BuildConfig {
   public static final boolean F_DEPART_GROUP = true;
   public static final boolean F_CALLER_INFO = true;
   public static final boolean F_ZOOM = true;
-  public static final boolean F_TRANSLATE = false;
+  public static final boolean F_TRANSLATE = true;
   public static final boolean F_SHOW_NON_TRACE = true;
   public static final boolean F_SHOW_MERGE_LANGUAGE_NAME = false;
   public static final boolean F_MANAGER_RECALL = true;

@@ -304,8 +304,9 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
     @DatabaseField(columnName = "msgState")
     private String msgState;
 
+    /** This device's number of the message: the server's answer to a send names the row by it. */
     @DatabaseField(columnName = "msgLocalSeq")
-    private String msgLocalSeq;
+    private String msgLocalSeq = newLocalSeq();
 
     @DatabaseField(columnName = "msgLocalExt")
     private String msgLocalExt;
@@ -657,15 +658,45 @@ public class IMMessage extends BaseDaoEnabled<IMMessage, Integer> implements Ser
     public IMMessage() {
     }
 
+    /**
+     * The same message: the same stored row (by id), or, while neither is stored yet, the same
+     * mid. A list holding the row finds it again in the copy that the server's answer updated.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof IMMessage)) {
+            return false;
+        }
+        IMMessage other = (IMMessage) o;
+        if (id != 0 || other.id != 0) {
+            return id == other.id;
+        }
+        return mid != null && mid.equals(other.mid);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public static Gson getGson() {
         return GSON;
     }
 
     /**
-     * Gives the message a mid made on this device, as long as the server has not numbered it.
+     * Gives the message a mid made on this device, as long as the server has not numbered it, and
+     * a new local number (a copy sent again must not answer for the row it was copied from).
      */
     public void generateLocalMid() {
         mid = "local_" + UUID.randomUUID().toString().replace("-", "");
+        msgLocalSeq = newLocalSeq();
+    }
+
+    private static String newLocalSeq() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /**
