@@ -76,10 +76,10 @@ public class DeviceMediaStore extends ContentProvider {
         return context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
     }
 
-    /** The row of this display name (the newest), or null. */
+    /** The row of this display name (the newest; * stands for any text, as in IMG_*.jpg), or null. */
     public static Uri find(Context context, String name) {
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                new String[]{"_id", "media_type"}, "_display_name=?", new String[]{name}, "_id DESC")) {
+                new String[]{"_id", "media_type"}, "_display_name GLOB ?", new String[]{name}, "_id DESC")) {
             if (cursor == null || !cursor.moveToFirst()) return null;
             return ContentUris.withAppendedId(contentUri(cursor.getInt(1)), cursor.getLong(0));
         }

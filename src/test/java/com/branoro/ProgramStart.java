@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,6 +204,7 @@ public class ProgramStart {
             case "tap":
             case "longpress": {
                 View view = find(arg);
+                if (view == null && kind.equals("longpress") && longPressPicture(arg)) break;
                 ClickableSpan link = view == null && kind.equals("tap") ? link(arg) : null;
                 assertNotNull("no view on screen shows \"" + arg + "\"", view != null ? view : link);
                 if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
@@ -473,6 +475,38 @@ public class ProgramStart {
         }
     }
 
+    /**
+     * Long-presses the picture of the web page on screen whose alt text or address is NAME, as a
+     * finger on it does: the web view's hit test gives the picture's address (Robolectric's web view
+     * lays out no page, and hands no long press to the view's listener). False if there is none.
+     */
+    private boolean longPressPicture(String name) throws Exception {
+        SystemWebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView());
+        String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+        if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return false;
+        String html;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("(?is)<img\\b[^>]*>").matcher(html);
+        while (img.find()) {
+            String src = attribute(img.group(), "src");
+            if (src == null || !(name.equals(src) || name.equals(attribute(img.group(), "alt")))) continue;
+            shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE,
+                    new java.net.URL(new java.net.URL(url), src).toString()));
+            Object listeners = field(View.class, page, "mListenerInfo");
+            Object listener = listeners == null ? null : field(listeners.getClass(), listeners, "mOnLongClickListener");
+            if (listener != null) ((View.OnLongClickListener) listener).onLongClick(page);
+            return true;
+        }
+        return false;
+    }
+
+    private static String attribute(String tag, String name) {
+        java.util.regex.Matcher value = java.util.regex.Pattern.compile("(?is)\\s" + name + "\\s*=\\s*\"([^\"]*)\"").matcher(tag);
+        return value.find() ? value.group(1) : null;
+    }
+
     /** The words of the page a web view shows (a file or web address), as a reader sees them. */
     private static List<String> pageTexts(SystemWebView page) {
         List<String> texts = new ArrayList<>();
@@ -481,6 +515,7 @@ public class ProgramStart {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
+            html = html.replaceAll("(?is)<img\\b[^>]*\\salt=\"([^\"]*)\"[^>]*>", "<>(picture: $1)<>");
             for (String text : html.replaceAll("(?is)<button[^>]*>(.*?)</button>", "<>[$1]<>").split("<[^>]*>")) {
                 if (!text.trim().isEmpty()) texts.add(text.trim().replaceAll("\\s+", " "));
             }
@@ -825,11 +860,21 @@ public class ProgramStart {
     private static void fields(View view, String hintOrId, List<View> found) {
         if (!onScreen(view)) return;
         if (view instanceof RatingBar && hintOrId.equals(idName(view))) found.add(view);
-        if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint())) || hintOrId.equals(idName(view)))) {
+        if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint()))
+                || hintOrId.contentEquals(String.valueOf(ownHint((EditText) view))) || hintOrId.equals(idName(view)))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) fields(((ViewGroup) view).getChildAt(i), hintOrId, found);
+        }
+    }
+
+    /** The hint a field shows itself (a TextInputLayout around it answers getHint with its own, null when it has none). */
+    private static Object ownHint(EditText field) {
+        try {
+            return field(TextView.class, field, "mHint");
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +26,10 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.branoro.brcode.R;
 import com.drarezo.matisse.ui.MatisseActivity;
+import com.drarezo.scan.MideaScanCallback;
 import com.tencent.mmkv.MMKV;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +48,8 @@ import java.io.FileOutputStream;
 /**
  * Scanning a picture of the album: the scan screen's Album button opens the picker, which asks the
  * system's picker; the answer is a picture of the device's media store; the code read from it is
- * shown on the result screen, and a picture with no code gets the app's tip.
+ * shown on the result screen, and a picture with no code gets the app's tip. A code typed by hand
+ * (offered when a web page asks for a scan) goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -117,13 +124,29 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void inputModeReturnsTheTypedText() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
-                .putExtra(ResultActivity.EXTRA_MODE, ResultActivity.INPUT_MODE);
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.input_area)).setText("A-1024");
-        activity.findViewById(R.id.action_ok).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("A-1024", shadowOf(activity).getResultIntent().getStringExtra("SCAN_RESULT"));
+    public void aCodeEnteredByHandGoesBackToTheWebPage() {
+        // As a web page's scan plugin (MideaBarcodePlugin) opens the scan screen: manual entry offered.
+        Intent intent = new Intent(app, CaptureActivity.class)
+                .putExtra(MideaScanCallback.EXTRA_FROM, MideaScanCallback.FROM_TYPE_H5).putExtra("show_manual_input", true);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        capture.findViewById(R.id.btn_input).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = editText(dialog.getWindow().getDecorView());
+        field.setText("A-1024");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        assertEquals("A-1024", shadowOf(capture).getResultIntent().getStringExtra("SCAN_RESULT"));
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
