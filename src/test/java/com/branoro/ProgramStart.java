@@ -537,7 +537,7 @@ public class ProgramStart {
         }
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
         String asset = "file:///android_asset/";
-        try (java.io.InputStream in = url.startsWith(asset) ? page.getContext().getAssets().open(url.substring(asset.length()))
+        try (java.io.InputStream in = url.startsWith(asset) ? page.getContext().getAssets().open(url.substring(asset.length()).replaceFirst("[?#].*", ""))
                 : PostingWebView.POSTED.containsKey(url) ? post(url, PostingWebView.POSTED.get(url)) : new java.net.URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
