@@ -155,9 +155,12 @@ public class SplashFragment extends BaseFragment {
                             // Errors of the background auto-login are not reported
                         }
                     });
-            if (!showAdvertisement()) {
-                gotoMainActivity();
-            }
+            // The login advice runs this body on an io thread; the advert's views are the main thread's
+            getActivity().runOnUiThread(() -> {
+                if (!showAdvertisement()) {
+                    gotoMainActivity();
+                }
+            });
         }
     }
 
