@@ -50,14 +50,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,7 +69,9 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,9 +105,21 @@ import static org.junit.Assert.assertNotNull;
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectApplication.class)
+@Config(application = ConnectApplication.class, shadows = ProgramStart.PostingWebView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
+
+    /** A web view that loads a page by POST (a wallet page) keeps it as its page, with the form it sent. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        static final Map<String, byte[]> POSTED = new HashMap<>();
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            POSTED.put(url, postData);
+            loadUrl(url);
+        }
+    }
 
     /** At most this long (ms) for the app to become quiet after a step. */
     private static final long SETTLE_MS = Long.getLong("start.settle", 20000);
@@ -203,6 +221,7 @@ public class ProgramStart {
             case "tap":
             case "longpress": {
                 View view = find(arg);
+                if (view == null && kind.equals("longpress") && longPressPicture(arg)) break;
                 ClickableSpan link = view == null && kind.equals("tap") ? link(arg) : null;
                 assertNotNull("no view on screen shows \"" + arg + "\"", view != null ? view : link);
                 if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
@@ -403,7 +422,7 @@ public class ProgramStart {
      * its first prompt "gap_init:0" (queued answers, fetched by the page) gives the bridge secret.
      */
     private CordovaBridge bridge() throws Exception {
-        SystemWebView page = webView(current().getWindow().getDecorView());
+        SystemWebView page = webView(current().getWindow().getDecorView(), SystemWebView.class);
         if (page == null) return null;
         Object engine = field(SystemWebView.class, page, "parentEngine");
         CordovaBridge bridge = (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
@@ -464,7 +483,7 @@ public class ProgramStart {
     private void loaded() throws Exception {
         if (stack.isEmpty()) return;
         for (View root : windows()) {
-            SystemWebView page = webView(root);
+            WebView page = webView(root, WebView.class);
             String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
             if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
             loadedPages.put(page, url);
@@ -473,14 +492,56 @@ public class ProgramStart {
         }
     }
 
-    /** The words of the page a web view shows (a file or web address), as a reader sees them. */
-    private static List<String> pageTexts(SystemWebView page) {
+    /**
+     * Long-presses the picture of the web page on screen whose alt text or address is NAME, as a
+     * finger on it does: the web view's hit test gives the picture's address (Robolectric's web view
+     * lays out no page, and hands no long press to the view's listener). False if there is none.
+     */
+    private boolean longPressPicture(String name) throws Exception {
+        WebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView(), WebView.class);
+        String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+        if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return false;
+        String html;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("(?is)<img\\b[^>]*>").matcher(html);
+        while (img.find()) {
+            String src = attribute(img.group(), "src");
+            if (src == null || !(name.equals(src) || name.equals(attribute(img.group(), "alt")))) continue;
+            shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE,
+                    new java.net.URL(new java.net.URL(url), src).toString()));
+            Object listeners = field(View.class, page, "mListenerInfo");
+            Object listener = listeners == null ? null : field(listeners.getClass(), listeners, "mOnLongClickListener");
+            if (listener != null) ((View.OnLongClickListener) listener).onLongClick(page);
+            return true;
+        }
+        return false;
+    }
+
+    private static String attribute(String tag, String name) {
+        java.util.regex.Matcher value = java.util.regex.Pattern.compile("(?is)\\s" + name + "\\s*=\\s*\"([^\"]*)\"").matcher(tag);
+        return value.find() ? value.group(1) : null;
+    }
+
+    /**
+     * The words of the page a web view shows (a file, an app's asset or a web address), as a reader
+     * sees them; after a script the app gave the page, that script (which fills the page).
+     */
+    private static List<String> pageTexts(WebView page) {
         List<String> texts = new ArrayList<>();
         String url = shadowOf(page).getLastLoadedUrl();
+        if (url != null && url.startsWith("javascript:")) {
+            texts.add("(the app gives the page the script " + (url.length() > 400 ? url.substring(0, 400) + "..." : url) + ")");
+            return texts;
+        }
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        String asset = "file:///android_asset/";
+        try (java.io.InputStream in = url.startsWith(asset) ? page.getContext().getAssets().open(url.substring(asset.length()))
+                : PostingWebView.POSTED.containsKey(url) ? post(url, PostingWebView.POSTED.get(url)) : new java.net.URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
+            html = html.replaceAll("(?is)<img\\b[^>]*\\salt=\"([^\"]*)\"[^>]*>", "<>(picture: $1)<>");
             for (String text : html.replaceAll("(?is)<button[^>]*>(.*?)</button>", "<>[$1]<>").split("<[^>]*>")) {
                 if (!text.trim().isEmpty()) texts.add(text.trim().replaceAll("\\s+", " "));
             }
@@ -490,10 +551,18 @@ public class ProgramStart {
         return texts;
     }
 
-    private static SystemWebView webView(View view) {
-        if (view instanceof SystemWebView && view.isShown()) return (SystemWebView) view;
+    private static java.io.InputStream post(String url, byte[] form) throws IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form);
+        return connection.getInputStream();
+    }
+
+    private static <T extends WebView> T webView(View view, Class<T> kind) {
+        if (kind.isInstance(view) && view.isShown()) return kind.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            T found = webView(((ViewGroup) view).getChildAt(i), kind);
             if (found != null) return found;
         }
         return null;
@@ -713,7 +782,7 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
-        SystemWebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView());
+        WebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView(), WebView.class);
         if (page != null) for (String text : pageTexts(page)) System.out.println("  page: " + text);
         if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
             String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
@@ -825,11 +894,21 @@ public class ProgramStart {
     private static void fields(View view, String hintOrId, List<View> found) {
         if (!onScreen(view)) return;
         if (view instanceof RatingBar && hintOrId.equals(idName(view))) found.add(view);
-        if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint())) || hintOrId.equals(idName(view)))) {
+        if (view instanceof EditText && (hintOrId.contentEquals(String.valueOf(((EditText) view).getHint()))
+                || hintOrId.contentEquals(String.valueOf(ownHint((EditText) view))) || hintOrId.equals(idName(view)))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) fields(((ViewGroup) view).getChildAt(i), hintOrId, found);
+        }
+    }
+
+    /** The hint a field shows itself (a TextInputLayout around it answers getHint with its own, null when it has none). */
+    private static Object ownHint(EditText field) {
+        try {
+            return field(TextView.class, field, "mHint");
+        } catch (Exception e) {
+            return null;
         }
     }
 
