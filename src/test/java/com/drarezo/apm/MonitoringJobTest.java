@@ -1,5 +1,6 @@
 package com.drarezo.apm;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Monitoring after consent and a login, against the APM and log stand-ins: a page view, a crash
@@ -97,18 +95,5 @@ public class MonitoringJobTest {
             if (type.equals(element.getAsJsonObject().get("trace_type").getAsString())) return element.getAsJsonObject();
         }
         return null;
-    }
-
-    /** Runs the main looper, with time for the network, until the condition holds (at most 10 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("the app did not get there in time", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.drarezo.start;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Account jobs from the login page against the stand-in servers: device binding refused (the
@@ -144,18 +143,5 @@ public class AccountJobsTest {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName())) return next;
         }
         throw new AssertionError(expected.getSimpleName() + " was not started");
-    }
-
-    /** Runs the main looper, with time for the network, until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("the app did not get there in time", condition.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package com.drarezo.start;
 
-import static com.drarezo.start.AccountJobsTest.waitFor;
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

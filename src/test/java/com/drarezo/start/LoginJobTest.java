@@ -1,5 +1,6 @@
 package com.drarezo.start;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 4, password login, and job 5, the stored-session login: LoginFragment against the stand-in
@@ -107,18 +106,5 @@ public class LoginJobTest {
         ((CheckBox) page.findViewById(R.id.remember_protocol)).setChecked(true);
         page.findViewById(R.id.login).performClick();
         return page;
-    }
-
-    /** Runs the main looper, with time for the network, until the condition holds (at most 10 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("the app did not get there in time", condition.getAsBoolean());
     }
 }
