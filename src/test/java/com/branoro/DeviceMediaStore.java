@@ -5,9 +5,13 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,11 +21,18 @@ import android.webkit.MimeTypeMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +47,9 @@ import java.util.Set;
  * Uris select their kind, a trailing id one row; a row's file opens for reading and writing; an
  * insert with a relative path and display name gets its file under external storage. The start and
  * the tests register it with {@link #install} (storage mounted) and put a person's files on the
- * device with {@link #add}.
+ * device with {@link #add}. The device's media player and frame reader (Robolectric's know only what
+ * they are told) read a video file that they open: it plays for the length its MP4 header gives, and
+ * its frame is a plain grey picture.
  */
 public class DeviceMediaStore extends ContentProvider {
 
@@ -54,6 +67,7 @@ public class DeviceMediaStore extends ContentProvider {
     public static DeviceMediaStore install() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
+        DataSource.setFileDescriptorTransform(DeviceMediaStore::media);
         return Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -96,6 +110,49 @@ public class DeviceMediaStore extends ContentProvider {
         return names;
     }
 
+    /** A file that the media player or frame reader opens: its path, and what they know of it when it is a video. */
+    private static String media(FileDescriptor descriptor, long offset) {
+        try {
+            Field fd = FileDescriptor.class.getDeclaredField("fd");
+            fd.setAccessible(true);
+            String path = Files.readSymbolicLink(Paths.get("/proc/self/fd/" + fd.getInt(descriptor))).toString();
+            long length = duration(new File(path));
+            if (length > 0) {
+                DataSource source = DataSource.toDataSource(path);
+                ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo((int) length, 0));
+                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(length));
+                Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(Color.GRAY);
+                // -1: the frame a reader asks for when it names no time
+                ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
+            }
+            return path;
+        } catch (ReflectiveOperationException | IOException e) {
+            return descriptor + " " + offset;
+        }
+    }
+
+    /** A video's length in ms from its MP4 header (its mvhd box); 0 for a file without one. */
+    private static long duration(File file) {
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            return 0;
+        }
+        for (int i = 4; i + 32 < bytes.length; i++) {
+            if (bytes[i] == 'm' && bytes[i + 1] == 'v' && bytes[i + 2] == 'h' && bytes[i + 3] == 'd') {
+                ByteBuffer box = ByteBuffer.wrap(bytes, i + 4, bytes.length - i - 4);
+                boolean wide = box.get() == 1;
+                box.position(box.position() + 3 + (wide ? 16 : 8));
+                long scale = box.getInt() & 0xffffffffL;
+                long length = wide ? box.getLong() : box.getInt() & 0xffffffffL;
+                return scale == 0 ? 0 : length * 1000 / scale;
+            }
+        }
+        return 0;
+    }
+
     private static Uri contentUri(int mediaType) {
         return mediaType == IMAGE ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 : mediaType == VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -132,6 +189,10 @@ public class DeviceMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        if (uri.getPathSegments().contains("thumbnails")) {
+            // The device has made no thumbnails: readers fall back to the files themselves.
+            return new MatrixCursor(projection != null ? projection : new String[]{"_data"});
+        }
         // Files written through a row's Uri after its insert: their size as the scanner would find it.
         try (Cursor rows = db.rawQuery("SELECT _id, _data FROM files", null)) {
             while (rows.moveToNext()) {
@@ -178,6 +239,7 @@ public class DeviceMediaStore extends ContentProvider {
         values.put("datetaken", now);
         values.put("bucket_id", file.getParent().toLowerCase(Locale.ROOT).hashCode());
         values.put("bucket_display_name", file.getParentFile().getName());
+        if (kind == VIDEO) values.put("duration", duration(file));
         if (kind == IMAGE && file.exists()) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;

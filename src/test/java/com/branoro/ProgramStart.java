@@ -52,10 +52,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -69,9 +71,12 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -246,6 +251,14 @@ public class ProgramStart {
                 draw(view, arg.substring(eq + 1));
                 break;
             }
+            case "swipe": {
+                // A finger swiped across the view, to the left (the next page) or to the right.
+                int eq = arg.lastIndexOf('=');
+                View view = find(arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                swipe(view, arg.substring(eq + 1).equals("left"));
+                break;
+            }
             case "type": {
                 int eq = arg.indexOf('=');
                 View field = findField(arg.substring(0, eq));
@@ -414,6 +427,16 @@ public class ProgramStart {
             if (i == cells.length() - 1) {
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
             }
+        }
+    }
+
+    /** A finger swiped across the middle of the view, from one side to the other. */
+    private static void swipe(View view, boolean left) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, from = view.getWidth() * (left ? 0.9f : 0.1f), to = view.getWidth() * (left ? 0.1f : 0.9f);
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, from + (to - from) * i / 10, y, 0));
         }
     }
 
@@ -631,7 +654,19 @@ public class ProgramStart {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+            surfaces(root);
         }
+    }
+
+    private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /** The display gives each SurfaceView on screen its surface once (a video's picture). */
+    private void surfaces(View view) {
+        if (view instanceof android.view.SurfaceView && surfaces.add(view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i));
     }
 
     /** Starts the activities the app asked for, and ends those that finished. */
