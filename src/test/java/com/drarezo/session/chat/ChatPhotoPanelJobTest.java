@@ -1,0 +1,48 @@
+package com.drarezo.session.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.branoro.DeviceMediaStore;
+import com.branoro.JobSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.connect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The chat's picture button opens the panel that lists the pictures on the device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ChatPhotoPanelJobTest {
+
+    @Test
+    public void pictureButtonListsTheDevicesPictures() throws Exception {
+        TestSession.agreeAndSignIn();
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceMediaStore.install();
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DeviceMediaStore.add(app, photo, "DCIM");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class,
+                V5ChatActivity.intent(app).sid("g1").name("Team one").uid("g1").get()).setup().get();
+        chat.findViewById(R.id.chat_bottom_img_btn).performClick();
+        ChatPhotoFragment panel = (ChatPhotoFragment) chat.getSupportFragmentManager().findFragmentById(R.id.chat_gallery_panel);
+        JobSession.waitFor(() -> panel.mAdapter.getItemCount() == 1);
+    }
+}
