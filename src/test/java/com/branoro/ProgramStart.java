@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -52,8 +53,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -94,7 +97,9 @@ import static org.junit.Assert.assertNotNull;
  * picker that the app opened with the device's file NAME), allow / deny (answers the system's
  * permission request),
  * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
- * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
+ * home:LABEL (taps the shortcut that the app pinned to the home screen), share:TYPE=NAME[,NAME...]
+ * (another app shares the device's files with the app), finger:enrolled|match|other (the phone's
+ * fingerprint sensor: a finger enrolled, then laid on it or another one); type also sets a
  * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
  * again fires; key:NAME (a
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
@@ -339,6 +344,33 @@ public class ProgramStart {
                 }
                 assertNotNull("no shortcut \"" + arg + "\" on the home screen", shortcut);
                 open(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            }
+            case "share": {
+                // Another app shares the device's files NAME,NAME... (of type TYPE) with this app.
+                int eq = arg.indexOf('=');
+                ArrayList<Uri> files = new ArrayList<>();
+                for (String name : arg.substring(eq + 1).split(",")) {
+                    files.add(DeviceMediaStore.find(app, name));
+                    assertNotNull("the device has no file \"" + name + "\"", files.get(files.size() - 1));
+                }
+                Intent share = files.size() == 1 ? new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, files.get(0))
+                        : new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                open(share.setType(arg.substring(0, eq)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION), null, -1);
+                break;
+            }
+            case "finger": {
+                // The phone's fingerprint sensor: "enrolled" (a finger enrolled in the system's
+                // settings), "match" (that finger laid on it), "other" (a finger it does not know).
+                ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                if (arg.equals("enrolled")) {
+                    sensor.setIsHardwareDetected(true);
+                    sensor.setDefaultFingerprints(1);
+                } else if (arg.equals("match")) {
+                    sensor.authenticationSucceeds();
+                } else {
+                    sensor.authenticationFails();
+                }
                 break;
             }
             case "allow":

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,11 +48,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs of the start and the app lock: the credentials an older version kept are used once for a
- * silent login at the start; a gesture password is set, then used (a wrong one first); the face
+ * silent login at the start; a gesture password is set, then used (a wrong one first), and the
+ * phone's enrolled finger with it (through the fingerprint stand-in, another finger first); the face
  * check of the lock settings and of the older login-select page runs on the live-detection
  * stand-in, which has no camera, and the app reports the failed check.
  */
@@ -94,11 +99,22 @@ public class LockJobsTest {
         waitFor(() -> ConfigBean.getInstance().getCompat("sys_last_login_uid", "", false).isEmpty());
 
         // A gesture password: at least three dots, drawn twice the same (the lock tip first, as after a login).
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
         Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.TIP).get()).setup();
-        Activity set = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.SETTING).get()).setup().get();
+        Activity set = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.SET).get()).setup().get();
         draw(set, "1235");
         draw(set, "1235");
         assertTrue(SettingBean.getInstance().isLockPatternSet());
+        // The phone has a finger enrolled: the app offers it for unlocking; a finger it doesn't know first.
+        waitFor(() -> messageShown(R.string.p_start_pattern_success_content));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        sensor.authenticationFails();
+        assertEquals("Fingerprint does not match, 4 tries left", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fingerprint_text)).getText().toString());
+        sensor.authenticationSucceeds();
+        assertTrue(SettingBean.getInstance().isLockFingerprintEnable());
         // Unlocking: a wrong pattern is counted, the right one unlocks.
         Activity auth = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.AUTH).get()).setup().get();
         draw(auth, "159");
@@ -106,13 +122,18 @@ public class LockJobsTest {
         draw(auth, "1235");
         assertTrue(auth.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        // The enrolled finger unlocks too.
+        Activity finger = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.AUTH).get()).setup().get();
+        ShadowLooper.idleMainLooper();
+        sensor.authenticationSucceeds();
+        assertTrue(finger.isFinishing());
 
         // The face check in the lock settings, after the account password: the detection stand-in fails it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SettingLockActivity settings = Robolectric.buildActivity(SettingLockActivity.class,
                 new Intent().putExtra(SettingLockActivity.LOCK_TYPE, SettingLockActivity.TYPE_FACE)).setup().get();
         ((com.drarezo.widget.SettingOptionView) settings.findViewById(R.id.setting_face)).setChecked(true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(com.branoro.wrap.R.id.input_password) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(com.branoro.wrap.R.id.input_password)).setText("alice2024");
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
