@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -99,7 +101,8 @@ import static org.junit.Assert.assertNotNull;
  * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
  * home:LABEL (taps the shortcut that the app pinned to the home screen), share:TYPE=NAME[,NAME...]
  * (another app shares the device's files with the app), finger:enrolled|match|other (the phone's
- * fingerprint sensor: a finger enrolled, then laid on it or another one); type also sets a
+ * fingerprint sensor: a finger enrolled, then laid on it or another one), network (the phone's
+ * connection changes); type also sets a
  * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
  * again fires; key:NAME (a
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
@@ -357,6 +360,16 @@ public class ProgramStart {
                 Intent share = files.size() == 1 ? new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, files.get(0))
                         : new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
                 open(share.setType(arg.substring(0, eq)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION), null, -1);
+                break;
+            }
+            case "network": {
+                // The phone's connection changes (say, from Wi-Fi to mobile data): the system's
+                // broadcast, and the network callbacks that the app registered.
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+                for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                    callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), new LinkProperties());
+                }
                 break;
             }
             case "finger": {
