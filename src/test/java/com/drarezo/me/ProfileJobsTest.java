@@ -11,15 +11,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.branoro.JobSession;
 import com.branoro.ShadowTextToast;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
 import com.branoro.activity.ScanLoginActivity;
 import com.branoro.connect.R;
+import com.branoro.fragment.McShareDialogFragment;
 import com.branoro.server.Servers;
 import com.drarezo.me.activity.AboutActivity;
+import com.drarezo.me.activity.MyQrCodeActivity;
 import com.drarezo.me.activity.MyStateActivity;
 import com.drarezo.me.activity.V5MeActivity;
+import com.drarezo.contacts.choose.handler.ShareImageSelectHandler;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,7 +53,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Jobs of the me tab and its settings after a login, against the stand-in servers: a new avatar
- * and a signature reach the login server, a QR login of another device is confirmed (and a used
+ * and a signature reach the login server, my QR card is shared to a chat, a QR login of another device is confirmed (and a used
  * code refused), and About lists the policy pages the configuration centre names, which the
  * stand-in serves.
  */
@@ -84,6 +90,21 @@ public class ProfileJobsTest {
         try (InputStream in = new URL(staff("alice").get("headPhoto").getAsString()).openStream()) {
             assertEquals(11, in.readAllBytes().length);
         }
+
+        // My QR card, shared to a chat: its picture goes to the chat picker.
+        profile.findViewById(R.id.qrcode).performClick();
+        Intent cardIntent;
+        do {
+            cardIntent = shadowOf(profile).getNextStartedActivity();
+        } while (!MyQrCodeActivity.class.getName().equals(cardIntent.getComponent().getClassName()));
+        MyQrCodeActivity card = Robolectric.buildActivity(MyQrCodeActivity.class, cardIntent).setup().get();
+        card.findViewById(R.id.share_btn).performClick();
+        waitFor(() -> card.getSupportFragmentManager().findFragmentByTag(McShareDialogFragment.class.getSimpleName()) != null);
+        DialogFragment sheet = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag(McShareDialogFragment.class.getSimpleName());
+        JobSession.tap(sheet.getDialog().getWindow().getDecorView(), "Share to a chat");
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        String path = shadowOf(card).getNextStartedActivity().getStringExtra(ShareImageSelectHandler.QR_CODE_PATH_EXTRA);
+        assertTrue(new File(path).length() > 0);
 
         // A new signature is saved on the login server, and the editor closes.
         MyStateActivity state = Robolectric.buildActivity(MyStateActivity.class,
