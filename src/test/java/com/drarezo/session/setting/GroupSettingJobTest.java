@@ -1,0 +1,97 @@
+package com.drarezo.session.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.branoro.JobSession;
+import com.branoro.ShadowTextToast;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.connect.R;
+import com.branoro.server.Servers;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManagerAccessor;
+import com.drarezo.im.api.type.StatusCode;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+/**
+ * Jobs 35 and 26 from the group's settings: an empty group name is refused with the app's hint
+ * and nothing is sent; a new name reaches the team service; muting the group is kept in the
+ * user's settings on the IM server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class, shadows = ShadowTextToast.class)
+public class GroupSettingJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void start() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stop() {
+        MIMClient.disconnect();
+        servers.stop();
+    }
+
+    private String teamName(String id) {
+        synchronized (servers.store) {
+            return servers.store.object("teams").getAsJsonObject(id).get("name").getAsString();
+        }
+    }
+
+    /** The group's alert mode in the user's settings that the IM server keeps. */
+    private String groupMode(String id) {
+        synchronized (servers.store) {
+            JsonObject cache = servers.store.object("im_cache").getAsJsonObject("alice");
+            JsonObject groups = cache == null ? null : cache.getAsJsonObject("group_id");
+            return groups == null || groups.get(id) == null ? null : groups.get(id).getAsString();
+        }
+    }
+
+    @Test
+    public void emptyNameRefusedThenRenamedAndMuted() throws Exception {
+        JobSession.logIn("alice", "alice2024");
+        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        String id = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
+                new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupNameActivity.class).putExtra(GroupNameActivity.SID_EXTRA, id);
+        GroupNameActivity name = Robolectric.buildActivity(GroupNameActivity.class, intent).setup().get();
+        JobSession.waitFor(() -> "Launch".equals(name.groupNameET.getText().toString()));
+        name.groupNameET.setText("  ");
+        shadowOf(name).clickMenuItem(R.id.action_group_setting_save);
+        JobSession.waitFor(() -> "Enter the name of the group".equals(ShadowTextToast.latestText()));
+        assertEquals("Launch", teamName(id));
+
+        name.groupNameET.setText("Launch team");
+        shadowOf(name).clickMenuItem(R.id.action_group_setting_save);
+        JobSession.waitFor(() -> "Launch team".equals(teamName(id)));
+
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.intent(RuntimeEnvironment.getApplication()).sid(id).uid(id).name("Launch team").get()).setup().get();
+        JobSession.waitFor(() -> JobSession.texts(settings.getWindow().getDecorView()).contains("2 members"));
+        settings.muteSwitch.setChecked(true);
+        JobSession.waitFor(() -> "m".equals(groupMode(id)));
+    }
+
+}
