@@ -1,0 +1,91 @@
+package com.drarezo.im.core;
+
+import static com.drarezo.im.core.ImChatJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.connect.R;
+import com.branoro.server.Servers;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManagerAccessor;
+import com.drarezo.im.api.manager.MessageManagerAccessor;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.chat.ChatMessageHelper;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 14 and 17 in a group chat: alice replies to bob's message from the chat screen (the
+ * reply quotes it, and bob gets it from the server), then deletes bob's message from her phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ChatActionsJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stopServers() {
+        MIMClient.disconnect();
+        servers.stop();
+    }
+
+    @Test
+    public void replyQuotesTheMessageAndDeleteRemovesIt() throws Exception {
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        MIMClient.onResume("alice", "10001", MucSdk.accessToken());
+        synchronized (servers.store) {
+            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
+        }
+        String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
+                new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
+        try (ImPeer bob = new ImPeer("bob", "token-of-bob")) {
+            String mid = bob.send("bob", team, "team_g", team, 1, 1, "Hello team").getData().getAsJsonObject("msg").get("mid").getAsString();
+            IMMessage hello = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(mid));
+
+            V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class,
+                    V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid(team).uid(team).name("Launch").get()).setup().get();
+            ChatMessageHelper.reply(chat, hello);
+            ((EditText) chat.findViewById(R.id.chat_bottom_edit)).setText("Got it");
+            chat.findViewById(R.id.chat_send_btn).performClick();
+
+            JsonObject reply;
+            do {
+                reply = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
+            } while (reply.get("type").getAsInt() != 1);
+            assertEquals(11, reply.get("subType").getAsInt());
+            String body = reply.get("body").toString();
+            assertTrue(body, body.contains(mid) && body.contains("Hello team") && body.contains("Got it"));
+
+            ChatMessageHelper.deleteMessage(hello, 0).blockingFirst();
+            assertNull(MessageManagerAccessor.getMessageManager().queryByMid(mid));
+        }
+    }
+}
