@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.branoro.TestConnectApplication;
+import com.branoro.bean.ChatBean;
 import com.branoro.TestSession;
 import com.branoro.connect.R;
 import com.branoro.server.Servers;
@@ -32,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 /**
- * Jobs 14 and 17 in a group chat: alice replies to bob's message from the chat screen (the
- * reply quotes it, and bob gets it from the server), then deletes bob's message from her phone.
+ * Jobs 14, 15 and 17 in a group chat: alice replies to bob's message from the chat screen (the
+ * reply quotes it, and bob gets it from the server), forwards it to bob, then deletes it from her phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -57,7 +60,7 @@ public class ChatActionsJobTest {
     }
 
     @Test
-    public void replyQuotesTheMessageAndDeleteRemovesIt() throws Exception {
+    public void replyQuotesTheMessageForwardSendsItAndDeleteRemovesIt() throws Exception {
         MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         MIMClient.onResume("alice", "10001", MucSdk.accessToken());
@@ -83,6 +86,12 @@ public class ChatActionsJobTest {
             assertEquals(11, reply.get("subType").getAsInt());
             String body = reply.get("body").toString();
             assertTrue(body, body.contains(mid) && body.contains("Hello team") && body.contains("Got it"));
+
+            // Forwarded to bob as the chooser's handler does: it comes in his chat with alice.
+            ChatBean.getInstance().forwardMsg(Collections.singletonList(hello), "", false, "bob", "connect-local");
+            JsonObject forwarded = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
+            assertEquals("alice|bob", forwarded.get("sId").getAsString());
+            assertEquals("Hello team", forwarded.get("body").getAsString());
 
             ChatMessageHelper.deleteMessage(hello, 0).blockingFirst();
             assertNull(MessageManagerAccessor.getMessageManager().queryByMid(mid));
