@@ -156,6 +156,8 @@ public class ProgramStart {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         // Its storage is mounted, and its media store answers the pickers, scans and viewers.
         DeviceMediaStore.install();
+        // Its jobs run (the data erase's) as Android runs them.
+        TestSession.runsJobs(app);
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
@@ -676,16 +678,19 @@ public class ProgramStart {
             for (int i = stack.size() - 1; i >= 0; i--) stack.get(i).get().finish();
         } else {
             int at = -1;
-            for (int i = 0; i < stack.size(); i++) {
-                if (stack.get(i).get().getClass().getName().equals(name) && !stack.get(i).get().isFinishing()) at = i;
-            }
             boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
             boolean top = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            for (int i = 0; i < stack.size(); i++) {
+                // A single-task one that asked for itself and then finished (it is still here) gets the
+                // intent: Android took the start first, while it still ran.
+                if (stack.get(i).get().getClass().getName().equals(name) && (single || !stack.get(i).get().isFinishing())) at = i;
+            }
             if (at >= 0 && (single || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (top && at == stack.size() - 1))) {
                 for (int i = stack.size() - 1; i > at; i--) stack.get(i).get().finish();
                 if (single || top) {
-                    reap();
-                    stack.get(at).newIntent(intent);
+                    ActivityController<? extends Activity> target = stack.get(at);
+                    if (!target.get().isFinishing()) reap();
+                    target.newIntent(intent);
                     return;
                 }
                 stack.get(at).get().finish();

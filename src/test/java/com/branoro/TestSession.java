@@ -1,16 +1,22 @@
 package com.branoro;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 
 import com.branoro.web.WebService;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.core.MucRepository;
+import androidx.work.impl.WorkManagerInitializer;
+
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +46,20 @@ public final class TestSession {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         app.agressPrivacyPolicy();
         return app;
+    }
+
+    /**
+     * The phone's job scheduling as Android gives it: WorkManager's initializer, a content provider
+     * Android creates as the process starts (Robolectric only on first use), and a network that is
+     * online (validated), which work that needs a network waits for.
+     */
+    public static void runsJobs(Context app) {
+        Robolectric.setupContentProvider(WorkManagerInitializer.class, app.getPackageName() + ".workmanager-init");
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
     }
 
     public static ConnectApplication agreeAndSignIn() {
