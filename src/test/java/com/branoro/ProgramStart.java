@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -356,6 +358,15 @@ public class ProgramStart {
                 Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                 if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
                 current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "fix": {
+                // The phone's GPS gets a fix: LATITUDE,LONGITUDE.
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(arg.split(",")[0]));
+                fix.setLongitude(Double.parseDouble(arg.split(",")[1]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
                 break;
             }
             case "open": {
@@ -720,6 +731,9 @@ public class ProgramStart {
         if (allow) shadowOf(app).grantPermissions(names);
         Activity asker = (Activity) fragmentPermissionRequest[0];
         fragmentPermissionRequest = null;
+        // The activity keeps the same request on its record: it is answered too.
+        ShadowActivity.PermissionsRequest same = shadowOf(asker).getLastRequestedPermission();
+        if (same != null && Arrays.equals(same.requestedPermissions, names)) answered.add(same);
         shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,7 +50,7 @@ import java.util.concurrent.Callable;
  * its page under www/<identifier>, and the page's script calls the app through the Cordova bridge
  * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
  * fetches them): the user, its own stored values, the platform login, the SN check, the
- * user-action report; the stand-ins keep what the app sent.
+ * phone's location, the user-action report; the stand-ins keep what the app sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -121,6 +124,21 @@ public class ModuleWebJobTest {
                 app.getString(com.branoro.connect.R.string.sn_wifi_tip_more)));
         call("MideaSalePlugin", "scanWifi", "[\"AC0000000000000000001A\",false,\"10001\"]");
         waitFor(() -> servers.store.object("snDevices").getAsJsonObject("AC0000000000000000001A").has("employeeId"));
+
+        // "Where am I", with location allowed: the phone's next fix.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        call("MideaMapPlugin", "location", "[]");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.93);
+        fix.setLongitude(113.21);
+        String where = "";
+        for (int i = 0; i < 100 && !where.contains("latitude"); i++) {
+            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            where += String.valueOf(bridge.jsRetrieveJsMessages(secret, false));
+        }
+        assertTrue(where, where.contains("\"latitude\":22.93"));
 
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
