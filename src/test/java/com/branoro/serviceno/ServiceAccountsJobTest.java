@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.branoro.ModuleSession;
@@ -17,6 +18,7 @@ import com.branoro.bean.ServiceNoBean;
 import com.branoro.server.Servers;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.search.V5SearchActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -100,9 +102,17 @@ public class ServiceAccountsJobTest {
         chat.findViewById(R.id.chat_send).performClick();
         ModuleSession.waitFor("the message written", () -> ModuleSession.shows(chat, "My laptop has no network"));
 
-        // Search by name: a name no account has shows nothing.
-        ServiceSearchActivity search = Robolectric.buildActivity(ServiceSearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search)).setText("news");
+        // Search by name from the catalogue's search bar: a name no account has finds nothing.
+        ((View) add.findViewById(R.id.search_bar_label).getParent()).performClick();
+        Intent searchIntent = shadowOf(add).getNextStartedActivity();
+        assertEquals(V5SearchActivity.class.getName(), add.getPackageManager().resolveActivity(searchIntent, 0).activityInfo.name);
+        V5SearchActivity search = Robolectric.buildActivity(V5SearchActivity.class, searchIntent).setup().get();
+        EditText keywords = search.findViewById(android.R.id.edit);
+        keywords.setText("zzzz");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ModuleSession.waitFor("no search result", () -> ModuleSession.shows(search, search.getString(R.string.p_search_no_result_tip)));
+        keywords.setText("news");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ModuleSession.waitFor("the search result", () -> ModuleSession.shows(search, "Company News"));
 
         // The account's page, then its history.
