@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.branoro.ModuleSession;
 import com.branoro.TestConnectApplication;
@@ -28,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -36,6 +42,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The course job against the stand-in course server, as alice: the course page hands a course to
@@ -96,7 +103,15 @@ public class CourseJobTest {
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertNotNull(play);
         assertEquals(downloads.getFilePath("c1-welcome"), play.getStringExtra(VideoPlayActivity.EXTRA_URL));
-        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
         assertTrue(servers.store.object("courseDownloads").get("c1-welcome").getAsInt() > 0);
+
+        // Back, confirmed: the player closes; its progress timer, still queued, finds the player stopped.
+        player.get().onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -320,6 +320,8 @@ public class VideoPlayActivity  extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		AppMethodBeat.i(18107);
+		// The player goes with the screen, so the progress timer finds it stopped from here on.
+		mVideoView.stopPlayback();
 		if (controller != null) {
 			controller.onDestroy();
 			controller = null;
