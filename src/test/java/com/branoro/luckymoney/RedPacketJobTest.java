@@ -14,6 +14,7 @@ import com.branoro.ShadowTextToast;
 import com.branoro.TestConnectApplication;
 import com.branoro.commonui.model.H5WalletInfo;
 import com.branoro.luckymoney.activity.CreateActivity;
+import com.branoro.luckymoney.activity.MainActivity;
 import com.branoro.luckymoney.activity.ReceivedActivity;
 import com.branoro.luckymoney.activity.SendedActivity;
 import com.branoro.luckymoney.activity.ShowActivity;
@@ -75,6 +76,11 @@ public class RedPacketJobTest {
 
     @Test
     public void sendUnpaidThenGrabOpenAndListAPaidOne() throws Exception {
+        // The red packets' page names its kinds in words: the lucky one opens its form.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ModuleSession.row(main, main.getString(R.string.lm_fightluck_luckymoney)).performClick();
+        assertEquals(CreateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         // A group chat's red packet: no amount is refused on the form.
         CreateActivity create = Robolectric.buildActivity(CreateActivity.class, new Intent().putExtra("type", LMType.Lucky)
                 .putExtra("sid", "team-1").putExtra("members", 5)).setup().get();
