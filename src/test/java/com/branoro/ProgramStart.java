@@ -16,8 +16,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.speech.SpeechRecognizer;
 import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -395,6 +398,16 @@ public class ProgramStart {
                 answerPicker(Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 break;
             }
+            case "speak": {
+                // The person speaks TEXT into the microphone the app listens with (nothing: no match).
+                SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+                assertNotNull("the app listens to no microphone", recognizer);
+                Bundle heard = new Bundle();
+                heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(arg)));
+                if (arg.isEmpty()) shadowOf(recognizer).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+                else shadowOf(recognizer).triggerOnResults(heard);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step \"" + step + "\"");
         }
@@ -482,9 +495,10 @@ public class ProgramStart {
      */
     private void loaded() throws Exception {
         if (stack.isEmpty()) return;
-        for (View root : windows()) {
-            WebView page = webView(root, WebView.class);
-            String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+        List<WebView> pages = new ArrayList<>();
+        for (View root : windows()) webViews(root, pages);
+        for (WebView page : pages) {
+            String url = shadowOf(page).getLastLoadedUrl();
             if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
             loadedPages.put(page, url);
             shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
@@ -528,12 +542,14 @@ public class ProgramStart {
      * The words of the page a web view shows (a file, an app's asset or a web address), as a reader
      * sees them; after a script the app gave the page, that script (which fills the page).
      */
-    private static List<String> pageTexts(WebView page) {
+    private static List<String> pageTexts(WebView page, String loaded) {
         List<String> texts = new ArrayList<>();
         String url = shadowOf(page).getLastLoadedUrl();
         if (url != null && url.startsWith("javascript:")) {
             texts.add("(the app gives the page the script " + (url.length() > 400 ? url.substring(0, 400) + "..." : url) + ")");
-            return texts;
+            // A script a library adds to a web address it loaded (a bridge): the page's words too.
+            if (loaded == null || !loaded.startsWith("http")) return texts;
+            url = loaded;
         }
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
         String asset = "file:///android_asset/";
@@ -566,6 +582,12 @@ public class ProgramStart {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The web views shown in the view, in drawing order (a page over the map: the map's, then its). */
+    private static void webViews(View view, List<WebView> found) {
+        if (view instanceof WebView && view.isShown()) found.add((WebView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) webViews(((ViewGroup) view).getChildAt(i), found);
     }
 
     private static void textViews(View view, List<TextView> found) {
@@ -782,8 +804,9 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
-        WebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView(), WebView.class);
-        if (page != null) for (String text : pageTexts(page)) System.out.println("  page: " + text);
+        List<WebView> pages = new ArrayList<>();
+        if (!stack.isEmpty()) webViews(current().getWindow().getDecorView(), pages);
+        for (WebView page : pages) for (String text : pageTexts(page, loadedPages.get(page))) System.out.println("  page: " + text);
         if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
             String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
             printAnswers(later);

@@ -40,6 +40,7 @@ public class NavigationJobTest {
                     + "\"name\":\"\",\"poiIds\":\"\",\"value\":\"Cafe\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
             map.page("invokeCallback", "goBackCallback", "{}", 3000);
             map.tap("详情", 3000);
+            map.tap("路线", 3000);
             map.tap("模拟导航", 5000);
             assertEquals("MapStateSimulateNavi", DXMapApi.getInstance().getCurrentMapState().stateName);
             // The map page's script plays the simulation and reports its end.

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Part 6: plan a route. Without a position the route service finds no way and the route page says
- * so; once a scanned QR code has placed the user in the hall, the details of a searched POI plan
+ * so; once a scanned QR code has placed the user in the hall, the route button of a searched POI's details plans
  * the way there over the building's network.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,10 @@ public class RouteJobTest {
         try {
             search(map);
             map.tap("详情", 3000);
+            map.tap("路线", 3000);
             assertTrue(map.texts().toString(), map.texts().contains("无可通行路线，请选择其他交通方式。"));
+            map.controller.get().onBackPressed();
+            map.settle(1000);
             map.controller.get().onBackPressed();
             map.settle(1000);
             map.controller.get().onBackPressed();
@@ -52,6 +55,7 @@ public class RouteJobTest {
             assertEquals("F1", NavigateSDK.getInstance().getLocationResult().floorId);
             search(map);
             map.tap("详情", 3000);
+            map.tap("路线", 3000);
             assertTrue(map.texts().toString(), map.texts().contains("模拟导航"));
             JsonObject route = map.servers.store.array("indoorRoutes").get(0).getAsJsonObject();
             assertEquals("Meeting Room A", route.get("to").getAsString());

@@ -150,6 +150,7 @@ public class DXSearchView extends RelativeLayout {
 
             ImageView iv_voice = new ImageView(context);
             iv_voice.setId(voiceButtonId);
+            voice_Layout.setContentDescription("语音搜索");
             iv_voice.setImageBitmap(BitmapLoader.getInstance().getBitmap("voice_search_3x.png"));
             LinearLayout.LayoutParams imgParams2 = new LinearLayout.LayoutParams(UiUtils.dpToPx(20), UiUtils.dpToPx(20));
             imgParams2.setMargins(pad2, UiUtils.dpToPx(10), pad2, UiUtils.dpToPx(10));

@@ -58,7 +58,7 @@ class SearchResultItemListener implements DXSearchResultListView.ResultClickList
     }
 
     @Override
-    public void onDetail(PoiSearcher.SearchResult result) {
+    public void onNavigate(PoiSearcher.SearchResult result) {
         AppMethodBeat.i(47390);
         // The fast-click guard drops repeated taps so the command is not sent twice.
         if (UiUtils.isFastClick()) {
@@ -88,7 +88,7 @@ class SearchResultItemListener implements DXSearchResultListView.ResultClickList
     }
 
     @Override
-    public void onNavigate(PoiSearcher.SearchResult result) {
+    public void onDetail(PoiSearcher.SearchResult result) {
         AppMethodBeat.i(47391);
         if (UiUtils.isFastClick()) {
             AppMethodBeat.o(47391);

@@ -1,0 +1,61 @@
+package com.evvavio.views.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.evvavio.api.DXMapApi;
+import com.evvavio.views.component.DXPoiDetailView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Part 6: a POI's details. 详情 on a searched POI opens its detail panel: its name, its address and
+ * the detail page the POI detail service serves for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class PoiDetailJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void showsTheDetailsOfASearchedPoi() throws Exception {
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            map.tap("输入要查询位置", 1000);
+            map.page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Cafe\","
+                    + "\"name\":\"\",\"poiIds\":\"\",\"value\":\"Cafe\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
+            map.page("invokeCallback", "goBackCallback", "{}", 3000);
+            map.tap("详情", 3000);
+            assertEquals("MapStatePoiDetail", DXMapApi.getInstance().getCurrentMapState().stateName);
+            assertTrue(map.texts().toString(), map.texts().contains("Cafe"));
+            assertTrue(map.texts().toString(), map.texts().contains("路线"));
+            assertTrue(map.texts().toString(), map.texts().stream().anyMatch(text -> text.endsWith(" Connect Tower F1")));
+            assertEquals("http://localhost:8080/poiDetail/poi?bdid=B000CT0001&poiId=P002",
+                    shadowOf(detailPage(map.controller.get().getWindow().getDecorView())).getLastLoadedUrl());
+        } finally {
+            map.close();
+        }
+    }
+
+    private static WebView detailPage(View view) {
+        if (view instanceof DXPoiDetailView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = detailPage(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
