@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -79,9 +80,12 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -259,6 +263,14 @@ public class ProgramStart {
                 for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
                 assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
                 draw(view, arg.substring(eq + 1));
+                break;
+            }
+            case "swipe": {
+                // A finger swiped across the view, to the left (the next page) or to the right.
+                int eq = arg.lastIndexOf('=');
+                View view = find(arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                swipe(view, arg.substring(eq + 1).equals("left"));
                 break;
             }
             case "type": {
@@ -488,6 +500,16 @@ public class ProgramStart {
         }
     }
 
+    /** A finger swiped across the middle of the view, from one side to the other. */
+    private static void swipe(View view, boolean left) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, from = view.getWidth() * (left ? 0.9f : 0.1f), to = view.getWidth() * (left ? 0.1f : 0.9f);
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, from + (to - from) * i / 10, y, 0));
+        }
+    }
+
     /**
      * The Cordova bridge of the web page on screen, as the page's script (cordova.js) reaches it:
      * its first prompt "gap_init:0" (queued answers, fetched by the page) gives the bridge secret.
@@ -711,7 +733,19 @@ public class ProgramStart {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+            surfaces(root);
         }
+    }
+
+    private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /** The display gives each SurfaceView on screen its surface once (a video's picture). */
+    private void surfaces(View view) {
+        if (view instanceof android.view.SurfaceView && surfaces.add(view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i));
     }
 
     /** Starts the activities the app asked for, and ends those that finished. */
