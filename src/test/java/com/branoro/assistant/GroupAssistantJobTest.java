@@ -55,9 +55,9 @@ public class GroupAssistantJobTest {
         assistant.get().findViewById(R.id.create_group_message).performClick();
         Intent pick = shadowOf(assistant.get()).getNextStartedActivityForResult().intent;
         assertEquals(assistant.get().getPackageName() + ".ChooserActivity", pick.getAction());
-        // The picker answers with the chosen receivers.
+        // The picker answers with the chosen receivers' uids, as its SelectHandler does.
         shadowOf(assistant.get()).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("uids_identifier_json", "[{\"uid\":\"bob\"},{\"uid\":\"carol\"}]"));
+                new Intent().putExtra("uids_identifier_json", "[\"bob\",\"carol\"]"));
         Intent write = shadowOf(assistant.get()).getNextStartedActivity();
 
         GroupMessageSendActivity send = Robolectric.buildActivity(GroupMessageSendActivity.class, write).setup().get();

@@ -22,8 +22,10 @@ import com.branoro.assistant.database.AssistantDao;
 import com.branoro.assistant.event.GroupAssistantEvent;
 import com.branoro.assistant.rest.result.AssistantMessage;
 import com.branoro.assistant.rest.result.GroupMessageListResult;
+import com.branoro.assistant.rest.result.SupplierResult;
 import com.branoro.commonui.CommonApplication;
 import com.branoro.commonui.model.UserInfo;
+import com.google.gson.Gson;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -33,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -155,11 +158,18 @@ public class GroupMessageAssistantActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result with data from the chooser continues; a cancelled pick does nothing.
-        // uidsJson is passed on as-is, so it is null when the extra is absent.
+        // The chooser answers the uids alone (["bob"]); the send screen reads receivers
+        // ([{"uid":"bob"}]).
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             String uidsJson = data.getStringExtra(EXTRA_UIDS_JSON);
+            ArrayList<SupplierResult.Data> receivers = new ArrayList<>();
+            for (String uid : new Gson().fromJson(uidsJson, String[].class)) {
+                SupplierResult.Data receiver = new SupplierResult.Data();
+                receiver.setUid(uid);
+                receivers.add(receiver);
+            }
             Intent intent = new Intent(GroupMessageAssistantActivity.this, GroupMessageSendActivity.class);
-            intent.putExtra("uids", uidsJson);
+            intent.putExtra("uids", new Gson().toJson(receivers));
             intent.putExtra("isFromHistory", false);
             startActivity(intent);
         }
