@@ -58,7 +58,7 @@ final class RemoteDataLoader {
         config.addProperty("configVerUrl", base + "configServer/version?");
         config.addProperty("detailRouteUrl", base + "RouteService/detail?");
         config.addProperty("poiDetailUrl", base + "poiDetail/");
-        config.addProperty("busLineUrl", base + "poiDetail/busLine?");
+        config.addProperty("busLineUrl", base + "poiDetail/busLine/");
         config.addProperty("sharePositionUrl", base + "sharePosition/");
         config.addProperty("trackLoginUrl", base + "configServer/trackLogin?");
         config.addProperty("trackServer", "localhost");

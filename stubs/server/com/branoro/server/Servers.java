@@ -117,6 +117,7 @@ public final class Servers {
         PoiSearcher.register(servers);
         DXLocationResultHttpLogger.register(servers);
         DXNextTrainManager.register(servers);
+        AMapMetroLineController.register(servers);
         ResultLogger.register(servers);
         VoicePlayer.register(servers);
         StationQuery.register(servers);
