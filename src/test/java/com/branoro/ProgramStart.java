@@ -15,6 +15,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -54,11 +59,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -72,9 +80,12 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,7 +108,10 @@ import static org.junit.Assert.assertNotNull;
  * picker that the app opened with the device's file NAME), allow / deny (answers the system's
  * permission request),
  * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
- * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
+ * home:LABEL (taps the shortcut that the app pinned to the home screen), share:TYPE=NAME[,NAME...]
+ * (another app shares the device's files with the app), finger:enrolled|match|other (the phone's
+ * fingerprint sensor: a finger enrolled, then laid on it or another one), network (the phone's
+ * connection changes); type also sets a
  * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
  * again fires; key:NAME (a
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
@@ -159,6 +173,8 @@ public class ProgramStart {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         // Its storage is mounted, and its media store answers the pickers, scans and viewers.
         DeviceMediaStore.install();
+        // Its jobs run (the data erase's) as Android runs them.
+        TestSession.runsJobs(app);
         Intent web = new Intent(app, WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(web, web.getComponent(),
                 Robolectric.buildService(WebService.class, web).create().get().onBind(web));
@@ -247,6 +263,14 @@ public class ProgramStart {
                 for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
                 assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
                 draw(view, arg.substring(eq + 1));
+                break;
+            }
+            case "swipe": {
+                // A finger swiped across the view, to the left (the next page) or to the right.
+                int eq = arg.lastIndexOf('=');
+                View view = find(arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                swipe(view, arg.substring(eq + 1).equals("left"));
                 break;
             }
             case "type": {
@@ -344,6 +368,43 @@ public class ProgramStart {
                 open(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
                 break;
             }
+            case "share": {
+                // Another app shares the device's files NAME,NAME... (of type TYPE) with this app.
+                int eq = arg.indexOf('=');
+                ArrayList<Uri> files = new ArrayList<>();
+                for (String name : arg.substring(eq + 1).split(",")) {
+                    files.add(DeviceMediaStore.find(app, name));
+                    assertNotNull("the device has no file \"" + name + "\"", files.get(files.size() - 1));
+                }
+                Intent share = files.size() == 1 ? new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, files.get(0))
+                        : new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                open(share.setType(arg.substring(0, eq)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION), null, -1);
+                break;
+            }
+            case "network": {
+                // The phone's connection changes (say, from Wi-Fi to mobile data): the system's
+                // broadcast, and the network callbacks that the app registered.
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+                for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                    callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), new LinkProperties());
+                }
+                break;
+            }
+            case "finger": {
+                // The phone's fingerprint sensor: "enrolled" (a finger enrolled in the system's
+                // settings), "match" (that finger laid on it), "other" (a finger it does not know).
+                ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                if (arg.equals("enrolled")) {
+                    sensor.setIsHardwareDetected(true);
+                    sensor.setDefaultFingerprints(1);
+                } else if (arg.equals("match")) {
+                    sensor.authenticationSucceeds();
+                } else {
+                    sensor.authenticationFails();
+                }
+                break;
+            }
             case "allow":
             case "deny": {
                 if (fragmentPermissionRequest != null) {
@@ -357,6 +418,15 @@ public class ProgramStart {
                 Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                 if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
                 current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "fix": {
+                // The phone's GPS gets a fix: LATITUDE,LONGITUDE.
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(arg.split(",")[0]));
+                fix.setLongitude(Double.parseDouble(arg.split(",")[1]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
                 break;
             }
             case "open": {
@@ -427,6 +497,16 @@ public class ProgramStart {
             if (i == cells.length() - 1) {
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
             }
+        }
+    }
+
+    /** A finger swiped across the middle of the view, from one side to the other. */
+    private static void swipe(View view, boolean left) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, from = view.getWidth() * (left ? 0.9f : 0.1f), to = view.getWidth() * (left ? 0.1f : 0.9f);
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, from + (to - from) * i / 10, y, 0));
         }
     }
 
@@ -653,7 +733,19 @@ public class ProgramStart {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+            surfaces(root);
         }
+    }
+
+    private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /** The display gives each SurfaceView on screen its surface once (a video's picture). */
+    private void surfaces(View view) {
+        if (view instanceof android.view.SurfaceView && surfaces.add(view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i));
     }
 
     /** Starts the activities the app asked for, and ends those that finished. */
@@ -698,16 +790,19 @@ public class ProgramStart {
             for (int i = stack.size() - 1; i >= 0; i--) stack.get(i).get().finish();
         } else {
             int at = -1;
-            for (int i = 0; i < stack.size(); i++) {
-                if (stack.get(i).get().getClass().getName().equals(name) && !stack.get(i).get().isFinishing()) at = i;
-            }
             boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
             boolean top = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            for (int i = 0; i < stack.size(); i++) {
+                // A single-task one that asked for itself and then finished (it is still here) gets the
+                // intent: Android took the start first, while it still ran.
+                if (stack.get(i).get().getClass().getName().equals(name) && (single || !stack.get(i).get().isFinishing())) at = i;
+            }
             if (at >= 0 && (single || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (top && at == stack.size() - 1))) {
                 for (int i = stack.size() - 1; i > at; i--) stack.get(i).get().finish();
                 if (single || top) {
-                    reap();
-                    stack.get(at).newIntent(intent);
+                    ActivityController<? extends Activity> target = stack.get(at);
+                    if (!target.get().isFinishing()) reap();
+                    target.newIntent(intent);
                     return;
                 }
                 stack.get(at).get().finish();
@@ -737,6 +832,9 @@ public class ProgramStart {
         if (allow) shadowOf(app).grantPermissions(names);
         Activity asker = (Activity) fragmentPermissionRequest[0];
         fragmentPermissionRequest = null;
+        // The activity keeps the same request on its record: it is answered too.
+        ShadowActivity.PermissionsRequest same = shadowOf(asker).getLastRequestedPermission();
+        if (same != null && Arrays.equals(same.requestedPermissions, names)) answered.add(same);
         shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
