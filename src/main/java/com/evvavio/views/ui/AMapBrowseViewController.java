@@ -65,12 +65,14 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
     private void addEmergencyAlarmButton() {
         AppMethodBeat.i(46560);
         this.mEmergencyAlarmButton = createSideButton("sideButtons/warning1.png", new EmergencyAlarmClickListener(this));
+        this.mEmergencyAlarmButton.setContentDescription("紧急报警");
         AppMethodBeat.o(46560);
     }
 
     private void addEmergencyExitButton() {
         AppMethodBeat.i(46561);
         this.mEmergencyExitButton = createSideButton("sideButtons/jinjitongdao.png", new EmergencyExitClickListener(this));
+        this.mEmergencyExitButton.setContentDescription("紧急通道");
         AppMethodBeat.o(46561);
     }
 
@@ -126,6 +128,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
     private void addEmergencyRouteButton() {
         AppMethodBeat.i(46554);
         this.mEmergencyRouteButton = createSideButton("sideButtons/tow-zhuanwan.png", new EmergencyRouteClickListener(this));
+        this.mEmergencyRouteButton.setContentDescription("逃生路线");
         this.mEmergencyRouteButton.setVisibility(8);
         requestPersonInfo();
         AppMethodBeat.o(46554);
@@ -290,7 +293,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
 
     void addParkSearchButton() {
         AppMethodBeat.i(46553);
-        createSideButton("sideButtons/tow-zhuanwan.png", new ParkSearchClickListener(this));
+        createSideButton("sideButtons/tow-zhuanwan.png", new ParkSearchClickListener(this)).setContentDescription("停车");
         AppMethodBeat.o(46553);
     }
 

@@ -225,6 +225,8 @@ public class NavigateSDK {
         this.context = (FragmentActivity) activity;
         this.token = appKey;
         this.initListener = listener;
+        // The host's settings (hgconfig.conf in the SDK's folder), e.g. ShowEmergencies, ShowParkSearchReserve.
+        hgconfig.getDefaultConfig().loadConfig();
         routeStartTime = 0;
         routeEndTime = 0;
         EvvaVio.requestEssentialPermissions(activity, new NavigateSDK$3(this));

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
+import com.dradebex.hgutils.hgfile;
 import com.evvavio.api.EvvaVio;
 import com.velsanix.navigation.api.NavigateSDK;
 
@@ -17,8 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+
 /**
- * Part 6: the emergency route. With the emergency buttons switched on, the staff member's
+ * Part 6: the emergency route. With the emergency buttons switched on (the host's settings file), the staff member's
  * department (the browse page asks the person service) makes the escape route button work; the
  * map page it hands the route to opens the escape route view.
  */
@@ -30,9 +34,13 @@ public class EmergencyRouteJobTest {
 
     @Test
     public void opensTheEscapeRouteView() throws Exception {
-        NavigateSDK.getInstance().setConfig(NavigateSDK.ConfigType.UserId, "alice");
-        NavigateSDK.getInstance().setConfig(NavigateSDK.ConfigType.ShowEmergencies, true);
-        NavigateSDK.getInstance().setConfig(NavigateSDK.ConfigType.ShowEmergencyRoute, true);
+        // The host's settings file in the SDK's folder, which the SDK reads when it starts.
+        try (ObjectOutputStream settings = new ObjectOutputStream(new FileOutputStream(hgfile.getFile("hgconfig.conf")))) {
+            for (String setting : new String[]{NavigateSDK.ConfigType.UserId, "alice", NavigateSDK.ConfigType.ShowEmergencies, "true",
+                    NavigateSDK.ConfigType.ShowEmergencyRoute, "true"}) {
+                settings.writeObject(setting);
+            }
+        }
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
             EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F2-CORRIDOR"));
