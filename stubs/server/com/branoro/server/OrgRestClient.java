@@ -91,6 +91,7 @@ final class OrgRestClient {
         json.addProperty("departmentPathName", namePath(store, id));
         json.addProperty("empCount", staffUnder(store, id));
         json.addProperty("hasSubs", children(store, id).size());
+        json.add("modifyTimestamp", dept.get("modified"));
         return json;
     }
 
@@ -122,9 +123,10 @@ final class OrgRestClient {
         return chain;
     }
 
+    /** The departments from the root down to deptId, each with those beside it (the app hides all that init leaves out). */
     private static JsonArray path(Store store, String deptId) {
         JsonArray path = new JsonArray();
-        for (JsonObject dept : chain(store, deptId)) path.add(department(store, dept));
+        for (JsonObject dept : chain(store, deptId)) path.addAll(children(store, dept.get("parentId").getAsString()));
         return path;
     }
 
@@ -418,6 +420,7 @@ final class OrgRestClient {
             out.writeString(6, dept.get("parentName").getAsString());
             out.writeString(9, dept.get("isRoot").getAsString());
             out.writeString(10, dept.get("displayId").getAsString());
+            out.writeString(11, dept.get("modifyTimestamp").getAsString());
             out.writeString(12, dept.get("deptIdPath").getAsString());
             out.writeInt32(15, dept.get("empCount").getAsInt());
             out.writeInt32(16, dept.get("hasSubs").getAsInt());

@@ -76,8 +76,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         // A list that wraps its height takes the height of its rows of the first item.
         if (View.MeasureSpec.getMode(heightSpec) != View.MeasureSpec.EXACTLY && state.getItemCount() > 0) {
             View first = recycler.getViewForPosition(0);
-            measureChildWithMargins(first, width - width / columns, 0);
-            int rowHeight = getDecoratedMeasuredHeight(first);
+            // (measured on its own: the list's height is not known yet)
+            first.measure(View.MeasureSpec.makeMeasureSpec(width / columns, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            int rowHeight = first.getMeasuredHeight();
             recycler.recycleView(first);
             int wanted = rowHeight * rows + getPaddingTop() + getPaddingBottom();
             height = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.AT_MOST ? Math.min(height, wanted) : wanted;

@@ -1,0 +1,71 @@
+package com.drarezo.session.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.branoro.JobSession;
+import com.branoro.TestConnectApplication;
+import com.branoro.TestSession;
+import com.branoro.server.Servers;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManagerAccessor;
+import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/**
+ * My groups (the contacts tab's "My groups"): a group alice made and starred is listed on screen
+ * under the starred groups and, once that section is opened, under the groups she made.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class GroupsJobTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void start() throws Exception {
+        servers = Servers.start(data.getRoot());
+        TestSession.agree();
+    }
+
+    @After
+    public void stop() {
+        MIMClient.disconnect();
+        servers.stop();
+    }
+
+    @Test
+    public void listsTheGroupsMadeAndStarred() throws Exception {
+        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        TeamInfo team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob", "carol"},
+                new String[]{"connect-local", "connect-local"}, new String[]{"Bob Li", "Carol Wang"}, null, "alice", "Launch");
+        GroupManagerAccessor.getGroupManager().addCategory(team).blockingFirst();
+
+        GroupActivity page = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        JobSession.waitFor(() -> JobSession.texts(root).contains("Groups I made(1)"));
+        assertTrue(JobSession.texts(root).contains("Starred groups(1)"));
+        assertTrue(JobSession.texts(root).contains("Groups I joined(0)"));
+        assertTrue(JobSession.texts(root).contains("Launch (3)"));
+
+        JobSession.tap(root, "Groups I made(1)");
+        JobSession.waitFor(() -> Collections.frequency(JobSession.texts(root), "Launch (3)") == 2);
+    }
+}
