@@ -21,6 +21,7 @@ import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.server.Servers;
+import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.mop.api.MopSdk;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
@@ -139,6 +140,12 @@ public class ModuleWebJobTest {
             where += String.valueOf(bridge.jsRetrieveJsMessages(secret, false));
         }
         assertTrue(where, where.contains("\"latitude\":22.93"));
+
+        // "Pick an approver": the app's people picker opens for the page.
+        shadowOf(app).clearNextStartedActivities();
+        call("MideaUserPlugin", "orgChoose", "[]");
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChooseActivity.class.getName(), app.getPackageManager().resolveActivity(picker, 0).activityInfo.name);
 
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {

@@ -11,7 +11,7 @@ function pickDay() {
     cordova.exec(show('result'), show('result'), 'DateWheelPlugin', 'showDatePicker', [{mode: 'date', date: '-1/-1/-1/-1/-1', minDate: Date.now(), maxDate: Date.now() + 90 * 86400000}]);
 }
 function pickApprover() {
-    cordova.exec(show('result'), show('result'), 'OrganizationPlugin', 'orgChoose', []);
+    cordova.exec(show('result'), show('result'), 'MideaUserPlugin', 'orgChoose', []);
 }
 function askInChat() {
     cordova.exec(show('result'), show('result'), 'MideaCommonPlugin', 'createGroup', []);
