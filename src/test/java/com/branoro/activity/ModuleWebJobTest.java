@@ -23,6 +23,7 @@ import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.server.Servers;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.mop.api.MopSdk;
+import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -146,6 +147,14 @@ public class ModuleWebJobTest {
         call("MideaUserPlugin", "orgChoose", "[]");
         Intent picker = shadowOf(app).getNextStartedActivity();
         assertEquals(ChooseActivity.class.getName(), app.getPackageManager().resolveActivity(picker, 0).activityInfo.name);
+
+        // "Ask in a chat": the IM server makes a group with bob, and a chat with him opens.
+        String group = later(call("MideaCommonPlugin", "createDisscuss", "[[\"Leave planning\"],[\"bob\"],[\"\"]]"));
+        assertTrue(group, group.contains("\"result\":1"));
+        call("MideaCommonPlugin", "chatPage", "[{\"type\":\"single\",\"user\":{\"uid\":\"bob\"}}]");
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals("bob", chat.getStringExtra("uid"));
+        assertEquals(V5ChatActivity.class.getName(), app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
 
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {

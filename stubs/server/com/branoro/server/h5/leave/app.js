@@ -14,5 +14,5 @@ function pickApprover() {
     cordova.exec(show('result'), show('result'), 'MideaUserPlugin', 'orgChoose', []);
 }
 function askInChat() {
-    cordova.exec(show('result'), show('result'), 'MideaCommonPlugin', 'createGroup', []);
+    cordova.exec(show('result'), show('result'), 'MideaCommonPlugin', 'createDisscuss', [['Leave planning'], ['bob'], ['']]);
 }
