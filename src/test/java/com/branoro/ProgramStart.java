@@ -15,11 +15,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.speech.SpeechRecognizer;
 import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
@@ -54,10 +59,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -71,9 +80,12 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -96,7 +108,10 @@ import static org.junit.Assert.assertNotNull;
  * picker that the app opened with the device's file NAME), allow / deny (answers the system's
  * permission request),
  * bridge:SERVICE.ACTION=JSON_ARGS (the web page on screen calls the app as its script does),
- * home:LABEL (taps the shortcut that the app pinned to the home screen); type also sets a
+ * home:LABEL (taps the shortcut that the app pinned to the home screen), share:TYPE=NAME[,NAME...]
+ * (another app shares the device's files with the app), finger:enrolled|match|other (the phone's
+ * fingerprint sensor: a finger enrolled, then laid on it or another one), network (the phone's
+ * connection changes); type also sets a
  * rating bar (type:#id=STARS). When the app ends itself (System.exit), an alarm it set to start
  * again fires; key:NAME (a
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
@@ -250,6 +265,14 @@ public class ProgramStart {
                 draw(view, arg.substring(eq + 1));
                 break;
             }
+            case "swipe": {
+                // A finger swiped across the view, to the left (the next page) or to the right.
+                int eq = arg.lastIndexOf('=');
+                View view = find(arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                swipe(view, arg.substring(eq + 1).equals("left"));
+                break;
+            }
             case "type": {
                 int eq = arg.indexOf('=');
                 View field = findField(arg.substring(0, eq));
@@ -345,6 +368,43 @@ public class ProgramStart {
                 open(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
                 break;
             }
+            case "share": {
+                // Another app shares the device's files NAME,NAME... (of type TYPE) with this app.
+                int eq = arg.indexOf('=');
+                ArrayList<Uri> files = new ArrayList<>();
+                for (String name : arg.substring(eq + 1).split(",")) {
+                    files.add(DeviceMediaStore.find(app, name));
+                    assertNotNull("the device has no file \"" + name + "\"", files.get(files.size() - 1));
+                }
+                Intent share = files.size() == 1 ? new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, files.get(0))
+                        : new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                open(share.setType(arg.substring(0, eq)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION), null, -1);
+                break;
+            }
+            case "network": {
+                // The phone's connection changes (say, from Wi-Fi to mobile data): the system's
+                // broadcast, and the network callbacks that the app registered.
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+                for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                    callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), new LinkProperties());
+                }
+                break;
+            }
+            case "finger": {
+                // The phone's fingerprint sensor: "enrolled" (a finger enrolled in the system's
+                // settings), "match" (that finger laid on it), "other" (a finger it does not know).
+                ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                if (arg.equals("enrolled")) {
+                    sensor.setIsHardwareDetected(true);
+                    sensor.setDefaultFingerprints(1);
+                } else if (arg.equals("match")) {
+                    sensor.authenticationSucceeds();
+                } else {
+                    sensor.authenticationFails();
+                }
+                break;
+            }
             case "allow":
             case "deny": {
                 if (fragmentPermissionRequest != null) {
@@ -408,6 +468,16 @@ public class ProgramStart {
                 answerPicker(Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 break;
             }
+            case "speak": {
+                // The person speaks TEXT into the microphone the app listens with (nothing: no match).
+                SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+                assertNotNull("the app listens to no microphone", recognizer);
+                Bundle heard = new Bundle();
+                heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(arg)));
+                if (arg.isEmpty()) shadowOf(recognizer).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+                else shadowOf(recognizer).triggerOnResults(heard);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step \"" + step + "\"");
         }
@@ -427,6 +497,16 @@ public class ProgramStart {
             if (i == cells.length() - 1) {
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
             }
+        }
+    }
+
+    /** A finger swiped across the middle of the view, from one side to the other. */
+    private static void swipe(View view, boolean left) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, from = view.getWidth() * (left ? 0.9f : 0.1f), to = view.getWidth() * (left ? 0.1f : 0.9f);
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, from + (to - from) * i / 10, y, 0));
         }
     }
 
@@ -495,9 +575,10 @@ public class ProgramStart {
      */
     private void loaded() throws Exception {
         if (stack.isEmpty()) return;
-        for (View root : windows()) {
-            WebView page = webView(root, WebView.class);
-            String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+        List<WebView> pages = new ArrayList<>();
+        for (View root : windows()) webViews(root, pages);
+        for (WebView page : pages) {
+            String url = shadowOf(page).getLastLoadedUrl();
             if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
             loadedPages.put(page, url);
             shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
@@ -541,12 +622,14 @@ public class ProgramStart {
      * The words of the page a web view shows (a file, an app's asset or a web address), as a reader
      * sees them; after a script the app gave the page, that script (which fills the page).
      */
-    private static List<String> pageTexts(WebView page) {
+    private static List<String> pageTexts(WebView page, String loaded) {
         List<String> texts = new ArrayList<>();
         String url = shadowOf(page).getLastLoadedUrl();
         if (url != null && url.startsWith("javascript:")) {
             texts.add("(the app gives the page the script " + (url.length() > 400 ? url.substring(0, 400) + "..." : url) + ")");
-            return texts;
+            // A script a library adds to a web address it loaded (a bridge): the page's words too.
+            if (loaded == null || !loaded.startsWith("http")) return texts;
+            url = loaded;
         }
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
         String asset = "file:///android_asset/";
@@ -579,6 +662,12 @@ public class ProgramStart {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The web views shown in the view, in drawing order (a page over the map: the map's, then its). */
+    private static void webViews(View view, List<WebView> found) {
+        if (view instanceof WebView && view.isShown()) found.add((WebView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) webViews(((ViewGroup) view).getChildAt(i), found);
     }
 
     private static void textViews(View view, List<TextView> found) {
@@ -644,7 +733,19 @@ public class ProgramStart {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+            surfaces(root);
         }
+    }
+
+    private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /** The display gives each SurfaceView on screen its surface once (a video's picture). */
+    private void surfaces(View view) {
+        if (view instanceof android.view.SurfaceView && surfaces.add(view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i));
     }
 
     /** Starts the activities the app asked for, and ends those that finished. */
@@ -801,8 +902,9 @@ public class ProgramStart {
         System.out.println("== screen " + (shot + 1) + ": " + (stack.isEmpty() ? "(the app ended)" : current().getClass().getName()));
         List<String> texts = texts(windows);
         for (String text : texts) System.out.println("  " + text);
-        WebView page = stack.isEmpty() ? null : webView(current().getWindow().getDecorView(), WebView.class);
-        if (page != null) for (String text : pageTexts(page)) System.out.println("  page: " + text);
+        List<WebView> pages = new ArrayList<>();
+        if (!stack.isEmpty()) webViews(current().getWindow().getDecorView(), pages);
+        for (WebView page : pages) for (String text : pageTexts(page, loadedPages.get(page))) System.out.println("  page: " + text);
         if (pageBridge != null && !stack.isEmpty() && bridge() == pageBridge) {
             String later = pageBridge.jsRetrieveJsMessages(bridgeSecret, false);
             printAnswers(later);
