@@ -484,7 +484,8 @@ final class GroupManager {
         String content = ImSocketClient.string(sent, "content");
         if (content == null) content = "";
         JsonArray bulletins = team.getAsJsonArray("bulletins");
-        long now = System.currentTimeMillis();
+        // the bulletin screen reads its times in seconds
+        long now = System.currentTimeMillis() / 1000;
         JsonObject bulletin = sent.deepCopy();
         bulletin.addProperty("bulletin_id", bulletins.size() + 1);
         bulletin.addProperty("account", uid);
