@@ -181,6 +181,7 @@ public class GroupMemberActivity extends McBaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(members -> {
                     adapter.refreshDataOnly(members);
+                    adapter.notifyDataSetChanged();
                     // The menu offers removal once the user's own role is known.
                     supportInvalidateOptionsMenu();
                     emptyLayout.setVisibility(members.isEmpty() ? View.VISIBLE : View.GONE);

@@ -63,7 +63,6 @@ public class ChatActionsJobTest {
     public void replyQuotesTheMessageForwardSendsItAndDeleteRemovesIt() throws Exception {
         MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-        MIMClient.onResume("alice", "10001", MucSdk.accessToken());
         synchronized (servers.store) {
             servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
         }

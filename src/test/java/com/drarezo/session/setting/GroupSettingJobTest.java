@@ -14,6 +14,7 @@ import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.session.activity.GroupMemberActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,8 +30,8 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * Jobs 35 and 26 from the group's settings: an empty group name is refused with the app's hint
- * and nothing is sent; a new name reaches the team service; muting the group is kept in the
+ * Jobs 35, 32 and 26 from the group's settings: an empty group name is refused with the app's hint
+ * and nothing is sent; a new name reaches the team service; the members screen lists the members; muting the group is kept in the
  * user's settings on the IM server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,11 @@ public class GroupSettingJobTest {
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 GroupSettingActivity.intent(RuntimeEnvironment.getApplication()).sid(id).uid(id).name("Launch team").get()).setup().get();
         JobSession.waitFor(() -> JobSession.texts(settings.getWindow().getDecorView()).contains("2 members"));
+
+        // The members screen lists them.
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupMemberActivity.class).putExtra(GroupMemberActivity.EXTRA_SID, id)).setup().get();
+        JobSession.waitFor(() -> JobSession.texts(members.getWindow().getDecorView()).contains("Bob Li"));
         settings.muteSwitch.setChecked(true);
         JobSession.waitFor(() -> "m".equals(groupMode(id)));
     }
