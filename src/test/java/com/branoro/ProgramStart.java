@@ -160,6 +160,8 @@ public class ProgramStart {
     /** A fragment's permission request (the system's dialog): its activity and intent, until answered. */
     private Object[] fragmentPermissionRequest;
     private int pageCalls;
+    /** The app asked to end its process (System.exit). */
+    private volatile boolean exitCalled;
 
     @Test
     public void start() throws Exception {
@@ -186,7 +188,7 @@ public class ProgramStart {
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
             @Override public void checkPermission(Permission perm, Object context) { }
-            @Override public void checkExit(int status) { throw new SecurityException("the app called System.exit(" + status + ")"); }
+            @Override public void checkExit(int status) { exitCalled = true; throw new SecurityException("the app called System.exit(" + status + ")"); }
         });
         // Consent installs the app's crash handler (report, then AppManager.exit) for the whole JVM:
         // put the runner's back afterwards, so later tests in the same JVM keep theirs.
@@ -202,6 +204,19 @@ public class ProgramStart {
                     settle();
                 } catch (SecurityException e) {
                     if (!exited(e)) throw e;
+                    settle();
+                } catch (RuntimeException e) {
+                    // The app left it uncaught on its main thread: as on Android, its default handler gets it.
+                    if (Thread.getDefaultUncaughtExceptionHandler() == handler) throw e;
+                    System.out.println("== the app crashed: " + e);
+                    exitCalled = false;
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    if (exitCalled) {
+                        // Its process ended: its screens are gone without another lifecycle call.
+                        System.out.println("== its process ends");
+                        stack.clear();
+                        callers.clear();
+                    }
                     settle();
                 }
                 show();
@@ -479,7 +494,7 @@ public class ProgramStart {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step \"" + step + "\"");
+                throw new AssertionError("unknown step \"" + step + "\"");
         }
     }
 
@@ -718,7 +733,7 @@ public class ProgramStart {
             loaded();
             frame();
             Thread.sleep(100);
-            String now = current().getClass().getName() + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
+            String now = (stack.isEmpty() ? "" : current().getClass().getName()) + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
             same = now.equals(last) && ShadowLooper.shadowMainLooper().isIdle() ? same + 1 : 0;
             last = now;
         }
