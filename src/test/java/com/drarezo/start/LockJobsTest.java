@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.branoro.TestConnectApplication;
+import com.branoro.ShadowTextToast;
 import com.branoro.TestSession;
 import com.branoro.activity.SettingLockActivity;
 import com.branoro.bean.ConfigBean;
@@ -58,7 +59,8 @@ import org.robolectric.shadows.ShadowLooper;
  * silent login at the start; a gesture password is set, then used (a wrong one first), and the
  * phone's enrolled finger with it (through the fingerprint stand-in, another finger first); the face
  * check of the lock settings and of the older login-select page runs on the live-detection
- * stand-in, which has no camera, and the app reports the failed check.
+ * stand-in, which has no camera, and the app reports the failed check; the gesture password is
+ * changed in the lock settings after the account password (a wrong one first).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -149,6 +151,36 @@ public class LockJobsTest {
         select.findViewById(R.id.tv_pwdLogin).performClick();
         Intent login = shadowOf(select).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // Changing the gesture password in the lock settings asks for the account password: a wrong
+        // one is refused; after the right one a new pattern is drawn, and only it unlocks.
+        SettingLockActivity lock = Robolectric.buildActivity(SettingLockActivity.class, new Intent().putExtra(SettingLockActivity.LOCK_TYPE, 101)).setup().get();
+        confirmChange(lock, "alice2023");
+        assertEquals(lock.getString(com.branoro.wrap.R.string.tips_auth_fail), ShadowTextToast.latestText());
+        confirmChange(lock, "alice2024");
+        Intent change;
+        do {
+            change = shadowOf(lock).getNextStartedActivity();
+        } while (!LockActivity.class.getName().equals(change.getComponent().getClassName()));
+        Activity redraw = Robolectric.buildActivity(LockActivity.class, change).setup().get();
+        draw(redraw, "7415");
+        draw(redraw, "7415");
+        Activity unlock = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.AUTH).get()).setup().get();
+        draw(unlock, "1235");
+        assertFalse(unlock.isFinishing());
+        draw(unlock, "7415");
+        assertTrue(unlock.isFinishing());
+    }
+
+    /** Change gesture password, then the account password typed into the dialog it asks with. */
+    private static void confirmChange(SettingLockActivity lock, String password) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        lock.findViewById(R.id.setting_lock_reset).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(com.branoro.wrap.R.id.input_password)).setText(password);
+        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The live detection the screen asked for runs, and its answer comes back to the screen. */
