@@ -156,6 +156,13 @@ public class ModuleWebJobTest {
         assertEquals("bob", chat.getStringExtra("uid"));
         assertEquals(V5ChatActivity.class.getName(), app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
 
+        // Pictures from the page: none is refused; two open in the app's viewer, on the second.
+        assertTrue(later(call("MideaCommonPlugin", "photoBrowser", "[[],0]")).contains("请传入图片"));
+        String pictures = "/mam/mapservice/files/down/" + LEAVE;
+        call("MideaCommonPlugin", "photoBrowser", "[[\"http://localhost:8080" + pictures + ".png\",\"http://localhost:8080" + pictures + "-shot1.png\"],1]");
+        PicViewerActivity viewer = Robolectric.buildActivity(PicViewerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", ((android.widget.TextView) viewer.findViewById(com.branoro.connect.R.id.pager_number)).getText().toString());
+
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
             @Override public String fetchDeviceId(android.content.Context context) { return "device"; }
