@@ -15,12 +15,14 @@ import com.drarezo.im.api.model.TeamInfo
 import com.drarezo.im.api.type.MessageType
 import com.drarezo.im.api.type.SidType
 import com.branoro.agent.trace.core.AppMethodBeat
+import com.branoro.database.dao.OrganizationUserDao
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps the session list in step with what the socket brings: received messages (and the user's
- * own, as they are sent) become the last message and unread count of their sessions, then the registered SessionLoaders reload and the
+ * own, as they are sent) become the last message and unread count of their sessions, recalls
+ * refresh it, then the registered SessionLoaders reload and the
  * UnreadListeners get the new total. Once the sessions are stored, the batch's tids are acked
  * (TidManager.changeTemp).
  */
@@ -34,6 +36,9 @@ class ImSessionCore private constructor() {
         MIMClient.registerListener(object : MessageListener {
             override fun sending(message: IMMessage) = own(message)
             override fun sendSuccess(message: IMMessage) = own(message)
+            // A recalled message's session shows it as recalled (its latest message read again).
+            override fun recall(messageList: List<IMMessage>) =
+                messageList.forEach { SessionManagerAccessor.getSessionManager().restorePreMessage(it) }
         })
     }
 
@@ -122,7 +127,8 @@ class ImSessionCore private constructor() {
                 LogManagerAccessor.getLogManager().e(e)
             }
         }
-        return if (message.isSender) null else message.fName
+        // The user's own message names the chat after its receiver, from the organization's users.
+        return if (message.isSender) OrganizationUserDao.getInstance().queryForId(message.toId ?: return null, message.app_key)?.name else message.fName
     }
 
     /**

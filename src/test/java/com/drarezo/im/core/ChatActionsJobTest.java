@@ -10,14 +10,19 @@ import android.widget.EditText;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ChatBean;
 import com.branoro.TestSession;
+import com.branoro.JobSession;
 import com.branoro.connect.R;
 import com.branoro.server.Servers;
+import com.branoro.core.impl.Organization;
+import com.branoro.database.factory.OrgDaoFactory;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.loader.SessionQuery;
+import com.drarezo.im.api.manager.ChatManagerProvider;
+import com.drarezo.im.api.manager.SessionManagerAccessor;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.StatusCode;
-import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.chat.ChatMessageHelper;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.google.gson.JsonObject;
@@ -37,7 +42,8 @@ import java.util.Collections;
 
 /**
  * Jobs 14, 15 and 17 in a group chat: alice replies to bob's message from the chat screen (the
- * reply quotes it, and bob gets it from the server), forwards it to bob, then deletes it from her phone.
+ * reply quotes it, and bob gets it from the server), forwards it to bob (her Messages tab names that chat
+ * after him), recalls her reply (the group's row shows it recalled), then deletes bob's message from her phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -61,11 +67,13 @@ public class ChatActionsJobTest {
 
     @Test
     public void replyQuotesTheMessageForwardSendsItAndDeleteRemovesIt() throws Exception {
-        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+        JobSession.logIn("alice", "alice2024");
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         synchronized (servers.store) {
             servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
         }
+        Organization.getInstance(RuntimeEnvironment.getApplication()).syncOrganization(true);
+        waitFor(() -> OrgDaoFactory.getUserDao(RuntimeEnvironment.getApplication()).queryForId("bob", null));
         String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
                 new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
         try (ImPeer bob = new ImPeer("bob", "token-of-bob")) {
@@ -91,6 +99,12 @@ public class ChatActionsJobTest {
             JsonObject forwarded = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
             assertEquals("alice|bob", forwarded.get("sId").getAsString());
             assertEquals("Hello team", forwarded.get("body").getAsString());
+            // Alice's Messages tab names that chat after bob, from the organization she synced.
+            assertEquals("Bob Li", waitFor(() -> SessionManagerAccessor.getSessionManager().query("alice|bob")).getName());
+
+            // Alice recalls her reply: the group's row in Messages shows it as recalled.
+            ChatManagerProvider.getChatManager().recall(MessageManagerAccessor.getMessageManager().queryByMid(reply.get("mid").getAsString()), "Alice Chen");
+            waitFor(() -> SessionQuery.decorate(SessionManagerAccessor.getSessionManager().query(team)).getMessage().isRecalled());
 
             ChatMessageHelper.deleteMessage(hello, 0).blockingFirst();
             assertNull(MessageManagerAccessor.getMessageManager().queryByMid(mid));
