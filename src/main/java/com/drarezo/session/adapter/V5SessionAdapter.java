@@ -17,6 +17,7 @@ import com.drarezo.im.api.manager.SidManagerAccessor;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.log.MLog;
 import com.drarezo.session.bean.V5SessionOperation;
+import com.drarezo.session.bean.SessionSubtextBean;
 import com.drarezo.session.chat.ChatMessageHelper;
 import com.drarezo.util.TimeUtil;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -144,7 +145,9 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<V5SessionAdapter.View
         if (!TextUtils.isEmpty(draft)) {
             surface.messageItemSubtitle.setText(draft);
         } else if (session.getMessage() != null) {
-            surface.messageItemSubtitle.setText(ChatMessageHelper.getCommonText(holder.itemView.getContext(), session.getMessage(), true));
+            // A recalled message shows the recall notice in its place.
+            surface.messageItemSubtitle.setText(session.getMessage().isRecalled() ? SessionSubtextBean.getSessionSubtext(holder.itemView.getContext(), session.getMessage())
+                    : ChatMessageHelper.getCommonText(holder.itemView.getContext(), session.getMessage(), true));
         } else {
             surface.messageItemSubtitle.setText(session.getSubTitle());
         }
