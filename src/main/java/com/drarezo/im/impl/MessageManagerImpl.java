@@ -50,7 +50,13 @@ public class MessageManagerImpl implements MessageManager {
                 message.setId(stored.getId());
             }
         }
-        dao.createOrUpdate(message);
+        // Not the DAO's createOrUpdate, which holds the DAO's lock while it waits for the database: another
+        // thread's batch below holds the database in its transaction and waits for that lock.
+        if (message.getId() != 0 && dao.idExists(message.getId())) {
+            dao.update(message);
+        } else {
+            dao.create(message);
+        }
         AppMethodBeat.o(230001);
     }
 
