@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
+import com.branoro.brcode.activity.CaptureActivity;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.sdk.bean.ModuleBean;
@@ -41,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -52,7 +59,7 @@ import java.util.concurrent.Callable;
  * its page under www/<identifier>, and the page's script calls the app through the Cordova bridge
  * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
  * fetches them): the user, its own stored values, the platform login, the SN check, the
- * phone's location, the user-action report; the stand-ins keep what the app sent.
+ * phone's location, a scanned code, the user-action report; the stand-ins keep what the app sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -156,6 +163,27 @@ public class ModuleWebJobTest {
         assertEquals("bob", chat.getStringExtra("uid"));
         assertEquals(V5ChatActivity.class.getName(), app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
 
+        // "Scan the code": the scanner opens for the page; backing out answers the page with the
+        // app's error, a code typed in by hand reaches the page.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        call("MideaBarcodePlugin", "scan", "[]");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(later().contains(app.getString(com.branoro.wrap.R.string.tips_plugin_barcode_fail)));
+        call("MideaBarcodePlugin", "scan", "[]");
+        ShadowLooper.idleMainLooper();
+        scan = shadowOf(page).getNextStartedActivityForResult();
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, new Intent(scan.intent)).setup().get();
+        scanner.findViewById(com.branoro.wrap.R.id.btn_input).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("LV-2024-0042");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(page).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        String code = later();
+        assertTrue(code, code.contains("\"text\":\"LV-2024-0042\""));
+
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
             @Override public String fetchDeviceId(android.content.Context context) { return "device"; }
@@ -194,14 +222,14 @@ public class ModuleWebJobTest {
 
     private static SystemWebView waitForPage(Activity page) throws Exception {
         SystemWebView[] found = new SystemWebView[1];
-        waitFor(() -> (found[0] = webView(page.getWindow().getDecorView())) != null && shadowOf(found[0]).getLastLoadedUrl() != null);
+        waitFor(() -> (found[0] = find(page.getWindow().getDecorView(), SystemWebView.class)) != null && shadowOf(found[0]).getLastLoadedUrl() != null);
         return found[0];
     }
 
-    private static SystemWebView webView(View view) {
-        if (view instanceof SystemWebView) return (SystemWebView) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
