@@ -31,7 +31,8 @@ import javax.imageio.ImageIO;
  * (document "modules", by category "categories") with each account's workplace ("workplace",
  * "cards"), module detail, comments and scores, the platform's own login, feedback, the app's
  * releases ("appVersions"), adverts ("ads"), the discover settings ("found"), login help links
- * ("loginHrefs") and remote data-erase orders ("dataErase"). Files under mapservice/files/down:
+ * ("loginHrefs"), remote data-erase orders ("dataErase") and files module pages upload ("uploads",
+ * served back under files/down). Other files under mapservice/files/down:
  * a module's package is a zip built on each download from its plain H5 folder (h5/FOLDER beside
  * this file), a release's package a zip of its notes, and pictures one solid colour each.
  */
@@ -76,6 +77,7 @@ final class MapRestClient {
         servers.route("POST", ROOT + "dataErase/complete", call -> eraseDone(call, "complete"));
         servers.route("POST", ROOT + "dataErase/error", call -> eraseDone(call, "error"));
         // URL.getDownloadUrl joins the API's trailing slash and "/mapservice": both forms arrive.
+        servers.route("POST", ROOT + "files/upload", MapRestClient::upload);
         servers.route("GET", ROOT + "files/down/{name}", MapRestClient::file);
         servers.route("GET", "/mam//mapservice/files/down/{name}", MapRestClient::file);
     }
@@ -471,10 +473,33 @@ final class MapRestClient {
 
     // ---- files ----
 
+    /** A file a module page uploads (multipart part "file"): kept ("uploads") and served back under files/down. */
+    private static Object upload(Call call) throws Exception {
+        String uid = call.uid();
+        if (uid == null) return expired();
+        Call.Part file = call.parts().get("file");
+        if (file == null || file.bytes.length == 0) return Servers.result(40002, "No file was sent", null);
+        JsonArray uploads = call.servers.store.array("uploads");
+        String name = (uploads.size() + 1) + "-" + new File(file.filename == null ? "file" : file.filename).getName();
+        Files.write(call.servers.store.file("uploads/" + name).toPath(), file.bytes);
+        JsonObject upload = new JsonObject();
+        upload.addProperty("uid", uid);
+        upload.addProperty("name", name);
+        upload.addProperty("size", file.bytes.length);
+        upload.addProperty("url", BuildConfig.MAM_API + "mapservice/files/down/" + name);
+        uploads.add(upload);
+        call.servers.store.save("uploads");
+        return Servers.ok(upload);
+    }
+
     private static Object file(Call call) throws Exception {
         String name = call.var("name");
         Store store = call.servers.store;
-        if (name.endsWith(".zip")) {
+        File uploaded = store.file("uploads/" + name);
+        if (uploaded.isFile()) {
+            String type = Files.probeContentType(uploaded.toPath());
+            return new Servers.Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(uploaded.toPath()));
+        } else if (name.endsWith(".zip")) {
             for (JsonElement element : store.array("modules")) {
                 JsonObject module = element.getAsJsonObject();
                 if (module.has("folder") && bundle(module).equals(name)) return zip(module.get("folder").getAsString());

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
 import com.branoro.brcode.activity.CaptureActivity;
 import com.branoro.commonui.type.From;
+import com.branoro.connect.BuildConfig;
 import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
@@ -29,6 +32,7 @@ import com.branoro.server.Servers;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.mop.api.MopSdk;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.session.viewer.DocumentViewerActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -50,7 +54,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -59,7 +66,8 @@ import java.util.concurrent.Callable;
  * its page under www/<identifier>, and the page's script calls the app through the Cordova bridge
  * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
  * fetches them): the user, its own stored values, the platform login, the SN check, the
- * phone's location, a scanned code, the user-action report; the stand-ins keep what the app sent.
+ * phone's location, a scanned code, a file upload and preview, a picture, device plug-ins, the
+ * user-action report; the stand-ins keep what the app sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -183,6 +191,35 @@ public class ModuleWebJobTest {
         shadowOf(page).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         String code = later();
         assertTrue(code, code.contains("\"text\":\"LV-2024-0042\""));
+
+        // "Attach a file": the page uploads it to the platform with the account's token (a file
+        // the phone lacks is refused), then shows the server's copy in the document viewer.
+        File rules = data.newFile("leave-rules.txt");
+        Files.write(rules.toPath(), "Ask a day ahead.".getBytes(StandardCharsets.UTF_8));
+        String upload = "[{\"url\":\"" + BuildConfig.MAM_API + "mapservice/files/upload\",\"files\":[\"" + rules + "\"]}]";
+        String sent = later(call("MCFileTransferPlugin", "upload", upload));
+        assertTrue(sent, sent.contains("1-leave-rules.txt") && servers.store.array("uploads").toString().contains("alice"));
+        assertTrue(later(call("MCFileTransferPlugin", "upload", upload.replace(rules.getName(), "missing.txt"))).contains("missing.txt"));
+        String copy = BuildConfig.MAM_API + "mapservice/files/down/1-leave-rules.txt";
+        assertTrue(call("MCDocumentViewerPlugin", "previewWithFiles", "[{\"type\":\"zip\",\"url\":\"" + copy + "\"}]").contains("\"code\":2"));
+        call("MCDocumentViewerPlugin", "previewWithFiles", "[{\"type\":\"txt\",\"url\":\"" + copy + "\"}]");
+        Intent preview = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity viewer = Robolectric.buildActivity(DocumentViewerActivity.class, preview).setup().get();
+        File shown = new File(viewer.getExternalCacheDir(), copy.hashCode() + ".txt");
+        waitFor(() -> shown.isFile() && new String(Files.readAllBytes(shown.toPath()), StandardCharsets.UTF_8).equals("Ask a day ahead."));
+
+        // A picture from the album (the stand-in phone has no camera app) reaches the page.
+        File photo = data.newFile("leave-note.jpg");
+        call("Camera", "takePicture", "[50,1,0]");
+        ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String picture = later();
+        assertTrue(picture, picture.contains("leave-note.jpg"));
+
+        // Device plug-ins: the device's identity once consent is given; Wi-Fi without its name.
+        assertTrue(call("Device", "getDeviceInfo", "[]").contains("\"uuid\":\"" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) + "\""));
+        assertTrue(call("WifiPlugin", "connectWifi", "[{\"password\":\"leave2024\"}]").contains("SSID can not be null"));
 
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
