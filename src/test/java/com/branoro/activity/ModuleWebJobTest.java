@@ -25,6 +25,7 @@ import com.branoro.TestSession;
 import com.branoro.brcode.activity.CaptureActivity;
 import com.branoro.commonui.type.From;
 import com.branoro.connect.BuildConfig;
+import com.branoro.course.ui.VideoPlayActivity;
 import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
@@ -67,7 +68,7 @@ import java.util.concurrent.Callable;
  * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
  * fetches them): the user, its own stored values, the platform login, the SN check, the
  * phone's location, a scanned code, a file upload and preview, a picture, device plug-ins, the
- * user-action report; the stand-ins keep what the app sent.
+ * course player, the user-action report; the stand-ins keep what the app sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -220,6 +221,14 @@ public class ModuleWebJobTest {
         // Device plug-ins: the device's identity once consent is given; Wi-Fi without its name.
         assertTrue(call("Device", "getDeviceInfo", "[]").contains("\"uuid\":\"" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) + "\""));
         assertTrue(call("WifiPlugin", "connectWifi", "[{\"password\":\"leave2024\"}]").contains("SSID can not be null"));
+
+        // A course lesson played online from the page opens the app's player on its address.
+        String lesson = "http://localhost:8080/course/packages/c1-welcome";
+        call("MideaCoursePlugin", "coursePlayerOnline", "[{\"fileID\":\"c1-welcome\",\"type\":\"Audio\",\"url\":\"" + lesson + "\",\"duration\":2}]");
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(lesson, player.getStringExtra(VideoPlayActivity.EXTRA_URL));
+        assertEquals(2000, player.getIntExtra(VideoPlayActivity.EXTRA_DURATION, 0));
 
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
