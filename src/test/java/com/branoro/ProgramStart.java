@@ -268,7 +268,8 @@ public class ProgramStart {
             case "swipe": {
                 // A finger swiped across the view, to the left (the next page) or to the right.
                 int eq = arg.lastIndexOf('=');
-                View view = find(arg.substring(0, eq));
+                View view = null;
+                for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
                 assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
                 swipe(view, arg.substring(eq + 1).equals("left"));
                 break;
