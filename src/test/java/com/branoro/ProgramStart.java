@@ -634,7 +634,7 @@ public class ProgramStart {
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
         String asset = "file:///android_asset/";
         try (java.io.InputStream in = url.startsWith(asset) ? page.getContext().getAssets().open(url.substring(asset.length()).replaceFirst("[?#].*", ""))
-                : PostingWebView.POSTED.containsKey(url) ? post(url, PostingWebView.POSTED.get(url)) : new java.net.URL(url).openStream()) {
+                : PostingWebView.POSTED.containsKey(url) ? post(url, PostingWebView.POSTED.get(url)) : new java.net.URL(browserUrl(url)).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
             html = html.replaceAll("(?is)<img\\b[^>]*\\salt=\"([^\"]*)\"[^>]*>", "<>(picture: $1)<>");
@@ -645,6 +645,15 @@ public class ProgramStart {
             texts.add("(the page does not load: " + e + ")");
         }
         return texts;
+    }
+
+    /** The address as a browser sends it: spaces, other characters a URL can't hold and non-ASCII ones percent-encoded (UTF-8). */
+    private static String browserUrl(String url) {
+        StringBuilder sent = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            sent.append(b <= ' ' || b == 0x7f || "\"<>\\^`{|}".indexOf(b) >= 0 ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+        }
+        return sent.toString();
     }
 
     private static java.io.InputStream post(String url, byte[] form) throws IOException {

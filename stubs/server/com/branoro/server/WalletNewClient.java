@@ -40,6 +40,7 @@ final class WalletNewClient {
         servers.route("POST", ROOT + "auth/req.htm", WalletNewClient::home);
         servers.route("POST", ROOT + "h5/redPacket/payPwd.htm", WalletNewClient::payPage);
         servers.route("POST", ROOT + "mxCard/charge.htm", WalletNewClient::payPage);
+        servers.route("GET", ROOT + "hongbao/payPwd.htm", WalletNewClient::packetPayPage);
     }
 
     /** The address of the wallet's pages (BuildConfig.wallet_api). */
@@ -161,6 +162,25 @@ final class WalletNewClient {
         if (user == null || !signed(params)) {
             return page("Payment", "<p>The payment request is not valid. Please try again from the app.</p>" + answer("1", "Invalid payment request"));
         }
+        return payForm(call, params, user);
+    }
+
+    /**
+     * The page that pays a red packet from the app's own signed link (GET, signed with the MD5 of
+     * its parameters, the user named by packUserName and the app's accessToken): the same
+     * amount, password and unpaid answer.
+     */
+    private static Object packetPayPage(Call call) throws Exception {
+        Map<String, String> params = call.params();
+        String user = call.uid();
+        if (user == null || !user.equals(params.get("packUserName")) || params.get("packId") == null
+                || !md5(joined(params)).equals(params.get("sign"))) {
+            return page("Payment", "<p>The payment request is not valid. Please try again from the app.</p>" + answer("1", "Invalid payment request"));
+        }
+        return payForm(call, params, user);
+    }
+
+    private static Object payForm(Call call, Map<String, String> params, String user) throws Exception {
         String packId = params.get("packId");
         String amount = packId == null ? params.get("amount") : new java.math.BigDecimal(params.get("amount")).movePointLeft(2).toPlainString();
         JsonObject order = order(call.servers.store, packId == null ? "card-" + params.get("personId") : packId, amount, user);
@@ -170,7 +190,7 @@ final class WalletNewClient {
                 hidden.append("<input type=\"hidden\" name=\"").append(param.getKey()).append("\" value=\"").append(param.getValue()).append("\">");
             }
             return page("Payment", "<p>Pay " + amount + " yuan" + (packId == null ? "" : " for red packet " + packId) + "</p>"
-                    + "<form method=\"post\">" + hidden + "<input type=\"password\" name=\"payPwd\" placeholder=\"Payment password\">"
+                    + "<form method=\"" + call.method().toLowerCase() + "\">" + hidden + "<input type=\"password\" name=\"payPwd\" placeholder=\"Payment password\">"
                     + "<button type=\"submit\">Pay</button></form>");
         }
         return page("Payment", "<p>Order " + order.get("orderNo").getAsString() + ": " + order.get("status").getAsString() + "</p>"
@@ -204,13 +224,21 @@ final class WalletNewClient {
 
     /** Whether sign is the stand-in's signature of the MD5 of the other non-empty parameters, joined in key order. */
     private static boolean signed(Map<String, String> params) throws Exception {
+        return signature(md5(joined(params))).equals(params.get("sign"));
+    }
+
+    /** The non-empty parameters but sign and payPwd, as key=value joined by '&' in key order. */
+    private static String joined(Map<String, String> params) {
         StringBuilder joined = new StringBuilder();
         for (Map.Entry<String, String> param : new TreeMap<>(params).entrySet()) {
             if (param.getKey().equals("sign") || param.getKey().equals("payPwd") || param.getValue() == null || param.getValue().isEmpty()) continue;
             joined.append(joined.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
         }
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(joined.toString().getBytes(StandardCharsets.UTF_8))));
-        return signature(md5).equals(params.get("sign"));
+        return joined.toString();
+    }
+
+    private static String md5(String text) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
     }
 
     private static String signature(String digest) throws Exception {

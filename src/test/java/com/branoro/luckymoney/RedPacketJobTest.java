@@ -41,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -89,14 +90,25 @@ public class RedPacketJobTest {
         assertEquals(create.getString(R.string.lm_error_min), ((TextView) create.findViewById(R.id.error_tv)).getText().toString());
         assertFalse(create.findViewById(R.id.summit_btn).isEnabled());
 
-        // Packed, then paid through the wallet's page.
+        // Packed, then paid through the wallet's pages: the app's, and the red-packet page of the
+        // wallet client that the Me tab's wallet row made.
+        WalletBean.getInstance(RuntimeEnvironment.getApplication());
         ((EditText) create.findViewById(R.id.total_et)).setText("2.00");
         ((EditText) create.findViewById(R.id.greeting_et)).setText("Well done, team");
         create.findViewById(R.id.summit_btn).performClick();
-        ModuleSession.waitFor("the wallet's page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent walletPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        H5WalletInfo pay = walletPage.getParcelableExtra("h5WalletInfo");
+        java.util.Map<String, H5WalletInfo> pages = new java.util.HashMap<>();
+        ModuleSession.waitFor("the wallet's pages", () -> {
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            H5WalletInfo info = page == null ? null : page.getParcelableExtra("h5WalletInfo");
+            if (info != null) pages.put(info.isGetRequest() ? "get" : "post", info);
+            return pages.size() == 2;
+        });
+        H5WalletInfo pay = pages.get("post");
         assertTrue(pay.getUrl(), pay.getUrl().endsWith("/wallet/h5/redPacket/payPwd.htm"));
+        URL link = new URL(pages.get("get").getUrl());
+        String packetPage = new URI("http", null, link.getHost(), link.getPort(), link.getPath(), link.getQuery(), null).toASCIIString();
+        assertTrue(read(new URL(packetPage).openStream()).contains("Payment password"));
+        assertTrue(read(new URL(packetPage + "&payPwd=123456").openStream()).contains("The payment was not made"));
         JsonObject packet = servers.store.array("redPackets").get(0).getAsJsonObject();
         assertEquals("Well done, team", packet.get("message").getAsString());
 
@@ -156,7 +168,11 @@ public class RedPacketJobTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(params.getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = connection.getInputStream()) {
+        return read(connection.getInputStream());
+    }
+
+    private static String read(InputStream stream) throws Exception {
+        try (InputStream in = stream) {
             ByteArrayOutputStream page = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) page.write(buffer, 0, n);

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ModuleSession;
 import com.branoro.ShadowTextToast;
@@ -18,6 +21,8 @@ import com.branoro.bean.ServiceNoBean;
 import com.branoro.server.Servers;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.session.bean.V5SessionBean;
+import com.drarezo.widget.dialog.McActionSheet;
 import com.drarezo.search.V5SearchActivity;
 import com.google.gson.JsonObject;
 
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The service-account jobs against the stand-in service-account server, as alice: the followed
@@ -119,6 +125,17 @@ public class ServiceAccountsJobTest {
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
                 new Intent().putExtra("sid", 101)).setup().get();
         ModuleSession.waitFor("the account's page", () -> ModuleSession.shows(detail, "Leave, payroll and benefits questions"));
+        // Its receive mode (the main screen keeps the session bean that carries the choice out):
+        // "Receive in the assistant" is kept by the IM server, and the page reads it back.
+        V5SessionBean.getInstance();
+        detail.findViewById(R.id.rec_mode).performClick();
+        ShadowLooper.idleMainLooper();
+        McActionSheet modeSheet = (McActionSheet) detail.getSupportFragmentManager().findFragmentByTag("McActionSheet");
+        RecyclerView modes = modeSheet.getDialog().findViewById(R.id.option_list);
+        modes.getChildAt(1).performClick();
+        ModuleSession.waitFor("the receive mode", () -> detail.getString(R.string.sn_rec_mode_aid)
+                .equals(((TextView) detail.findViewById(R.id.tv_rec_mode)).getText().toString()));
+        assertEquals("a", servers.store.object("im_cache").getAsJsonObject("alice").getAsJsonObject("service_id").get("service_no_101").getAsString());
         detail.findViewById(R.id.history_lyout).performClick();
         Intent historyIntent = shadowOf(detail).getNextStartedActivity();
         ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class, historyIntent).setup().get();

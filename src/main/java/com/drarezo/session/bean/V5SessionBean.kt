@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.drarezo.im.api.MIMClient
+import com.drarezo.im.api.listener.ImSetCacheListener
+import com.drarezo.im.api.model.DiffCacheInfo
 import com.drarezo.im.api.manager.SessionManagerAccessor
 import com.drarezo.im.api.manager.SidManager
 import com.drarezo.im.api.type.MessageType
@@ -14,7 +16,9 @@ import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.assistant.event.GroupAssistantEvent
 import com.branoro.bean.MessageBuilder
 import com.branoro.utils.AppUtil
+import com.branoro.bean.SettingBean
 import com.branoro.serviceno.SNSDK
+import com.branoro.serviceno.event.ServiceRecModeChangeEvent
 import com.branoro.serviceno.event.ServiceDisableEvent
 import com.branoro.serviceno.event.ServiceInSessionEvent
 import com.branoro.serviceno.event.ServiceRecModeChangeRequestEvent
@@ -31,7 +35,7 @@ import org.json.JSONArray
  * unsubscribed account, a changed receive mode, the account's chat opened or left). The main
  * screen sets itself as [mainContext] and holds the bean until it is destroyed.
  */
-class V5SessionBean private constructor() : LifecycleObserver {
+class V5SessionBean private constructor() : LifecycleObserver, ImSetCacheListener {
 
     companion object {
         private var instance: V5SessionBean? = null
@@ -43,6 +47,7 @@ class V5SessionBean private constructor() : LifecycleObserver {
             val bean = instance ?: V5SessionBean().also {
                 instance = it
                 EventBus.getDefault().register(it)
+                MIMClient.registerListener(it)
             }
             AppMethodBeat.o(240200)
             return bean
@@ -179,6 +184,7 @@ class V5SessionBean private constructor() : LifecycleObserver {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: ServiceRecModeChangeRequestEvent) {
         try {
+            SettingBean.getInstance().setSNRecMode(event.serviceId, event.mode)
             val session = SessionManagerAccessor.getSessionManager().query(serviceSid(event.serviceId)) ?: return
             session.mute = event.mode == ServiceRecModeChangeRequestEvent.REC_MODE_MUTE
             // Aid type 2 is the service-account aid (see V5SessionFragment).
@@ -188,6 +194,15 @@ class V5SessionBean private constructor() : LifecycleObserver {
         } catch (e: Exception) {
             MLog.e(e)
         }
+    }
+
+    /**
+     * The IM server's settings changed (a receive mode kept by it): they are read again, and the
+     * screens showing a service account's receive mode with them.
+     */
+    override fun onResult(diff: DiffCacheInfo?) {
+        SettingBean.getInstance().reloadClientCache()
+        EventBus.getDefault().post(ServiceRecModeChangeEvent(diff?.sid?.removePrefix("service_no_")?.toIntOrNull() ?: 0))
     }
 
     /**
