@@ -16,7 +16,9 @@ import java.util.Map;
  * the shortest way over the walkable network of the building in "indoorBuildings" (nodes, edges,
  * an elevator between floors), answered as the JSON that the SDK's RouteJsonParser reads
  * (transits, segments, rawRoute.route[].path.naviInfoList[].geometry). Also the escape route
- * (calcEscapeRoute) to the nearest exit. Each planned route is kept in "indoorRoutes".
+ * (calcEscapeRoute) to the nearest exit. Each planned route is kept in "indoorRoutes", with its
+ * steps; the route detail page (detail?t=) that the route view's detail panel loads shows the
+ * latest of them, and its script asks the app for the route it shows (native.getRouteData).
  */
 final class RouteManager {
 
@@ -30,6 +32,7 @@ final class RouteManager {
     static void register(Servers servers) {
         servers.route("GET", "/RouteService/route", RouteManager::route);
         servers.route("GET", "/RouteServiceForMetro39/calcEscapeRoute", RouteManager::escapeRoute);
+        servers.route("GET", "/RouteService/detail", RouteManager::detailPage);
     }
 
     private static Object route(Call call) throws Exception {
@@ -82,16 +85,26 @@ final class RouteManager {
         answer.addProperty("code", 0);
         answer.addProperty("message", "");
         answer.add("transits", transits);
-        keep(call, building, start, stop, distance);
+        keep(call, building, start, stop, raw);
         return answer;
     }
 
-    private static void keep(Call call, JsonObject building, JsonObject start, JsonObject stop, double distance) {
+    private static void keep(Call call, JsonObject building, JsonObject start, JsonObject stop, JsonObject raw) {
+        JsonObject path = raw.getAsJsonArray("route").get(0).getAsJsonObject().getAsJsonObject("path");
         JsonObject kept = new JsonObject();
         kept.addProperty("bdid", building.get("bdid").getAsString());
         kept.addProperty("from", start.get("name").getAsString());
         kept.addProperty("to", stop.get("name").getAsString());
-        kept.addProperty("distance", distance);
+        kept.addProperty("distance", path.get("distance").getAsDouble());
+        JsonArray steps = new JsonArray();
+        for (JsonElement info : path.getAsJsonArray("naviInfoList")) {
+            JsonObject step = new JsonObject();
+            step.addProperty("floor", info.getAsJsonObject().get("floor").getAsString());
+            step.addProperty("action", info.getAsJsonObject().get("action").getAsString());
+            step.addProperty("distance", info.getAsJsonObject().get("segDistance").getAsDouble());
+            steps.add(step);
+        }
+        kept.add("steps", steps);
         kept.addProperty("at", System.currentTimeMillis());
         call.servers.store.array("indoorRoutes").add(kept);
         call.servers.store.save("indoorRoutes");
@@ -125,8 +138,39 @@ final class RouteManager {
             route.add(item);
             return answer;
         }
-        keep(call, building, start, exit, length(best));
-        return rawRoute(building, best, start, exit);
+        JsonObject raw = rawRoute(building, best, start, exit);
+        keep(call, building, start, exit, raw);
+        return raw;
+    }
+
+    /**
+     * The route detail page: the latest route kept (from, to, distance, walking time, its steps a
+     * floor each), or that none was planned yet. Its script (a real web view runs it) asks the app
+     * for the route the view shows and lists that one's steps; a step calls onRouteStepClick.
+     */
+    private static Object detailPage(Call call) {
+        JsonArray routes = call.servers.store.array("indoorRoutes");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>路线详情</title><script>")
+                .append("window.onload=function(){if(!window.native)return;native.onWebViewInited();native.getRouteData(function(data){")
+                .append("var json=JSON.parse(data).routeJson;if(!json)return;var route=JSON.parse(json),list=document.getElementById('steps');list.innerHTML='';")
+                .append("(route.segments||[]).forEach(function(segment,i){segment.detail.rawRoute.route[0].path.naviInfoList.forEach(function(step){")
+                .append("var item=document.createElement('li');item.textContent=step.floor+': '+step.action+' ('+step.segDistance.toFixed(1)+' m)';")
+                .append("item.onclick=function(){native.onRouteStepClick(i);};list.appendChild(item);});});});};</script></head><body>");
+        if (routes.size() == 0) {
+            html.append("<p>还没有规划路线</p>");
+        } else {
+            JsonObject route = routes.get(routes.size() - 1).getAsJsonObject();
+            String from = route.get("from").getAsString();
+            double distance = route.get("distance").getAsDouble();
+            html.append("<h3>").append(from.isEmpty() ? "我的位置" : from).append(" → ").append(route.get("to").getAsString()).append("</h3>")
+                    .append(String.format("<p>%.1f 米，步行约 %d 分钟</p><ol id=\"steps\">", distance, Math.max(1, Math.round(distance / WALK_SPEED / 60))));
+            for (JsonElement element : route.getAsJsonArray("steps")) {
+                JsonObject step = element.getAsJsonObject();
+                html.append(String.format("<li>%s: %s (%.1f m)</li>", step.get("floor").getAsString(), step.get("action").getAsString(), step.get("distance").getAsDouble()));
+            }
+            html.append("</ol>");
+        }
+        return new Servers.Reply(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**

@@ -223,8 +223,10 @@ public class AMapRouteViewController extends DXBaseViewController implements Nav
                 info.tag = buildSteps(strategy);
                 infos.add(info);
             }
-            // showRoutes reports the selected route through onRoutesChanged, which draws it.
+            // Selecting the first route reports it through onRoutesChanged, which draws it, and
+            // loads its detail page.
             this.routeListView.showRoutes(infos);
+            this.routeListView.selectRoute(0);
         }
         AppMethodBeat.o(270006);
     }
