@@ -1,5 +1,6 @@
 package com.drarezo.imfile.api;
 
+import com.drarezo.imfile.FileSDK;
 import com.drarezo.imfile.api.request.From;
 import com.drarezo.imfile.api.request.UploadRequestV5;
 import com.drarezo.imfile.core.IMFileCore;
@@ -42,6 +43,8 @@ public class UploadRequestVideoV5Builder extends UploadRequestV5Builder {
         Map<String, Object> coverTagMap = new HashMap<>(tagMap);
         coverTagMap.put(TAG_VIDEO_PART_KEY, TAG_VIDEO_COVER);
         UploadRequestV5 request = new UploadRequestV5(from, coverFilePath, tag, coverTagMap, listeners);
+        // Without a bucket of its own, each part uses its module's bucket, as build() does.
+        request.setBucket(bucket != null ? bucket : FileSDK.getBucket(from));
         return request;
     }
 
@@ -52,6 +55,7 @@ public class UploadRequestVideoV5Builder extends UploadRequestV5Builder {
         Map<String, Object> videoTagMap = new HashMap<>(tagMap);
         videoTagMap.put(TAG_VIDEO_PART_KEY, TAG_VIDEO_VIDEO);
         UploadRequestV5 request = new UploadRequestV5(from, filePath, tag, videoTagMap, listeners);
+        request.setBucket(bucket != null ? bucket : FileSDK.getBucket(from));
         return request;
     }
 
