@@ -99,6 +99,8 @@ public class ImVideoJobTest {
                     : JsonParser.parseString(msg.get("body").getAsString()).getAsJsonObject();
             assertEquals("clip.mp4", body.get("fName").getAsString());
             assertEquals(2, body.get("duration").getAsInt());
+            // The size the chat compares a downloaded video with before it plays it.
+            assertEquals(video.length, body.get("fSize").getAsLong());
             assertTrue(body.get("fileKey").getAsString().length() > 0);
 
             AtomicReference<String> downloaded = new AtomicReference<>();

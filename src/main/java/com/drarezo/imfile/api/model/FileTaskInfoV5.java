@@ -2,6 +2,9 @@ package com.drarezo.imfile.api.model;
 
 import com.drarezo.imfile.FileSDK;
 import com.drarezo.imfile.api.request.IMFileRequest;
+import com.drarezo.imfile.api.request.ITcpUploadRequest;
+
+import java.io.File;
 
 /**
  * A V5 transfer in progress: the request it serves, the file's md5 and size, how far it got
@@ -20,11 +23,15 @@ public class FileTaskInfoV5 implements IMFileTask {
     }
 
     /**
-     * A new task for this request, asking for chunks of the configured block size.
+     * A new task for this request, asking for chunks of the configured block size. An upload knows
+     * its size from its file (a download learns it from the server's file info).
      */
     public static FileTaskInfoV5 parse(IMFileRequest request) {
         FileTaskInfoV5 task = new FileTaskInfoV5(request);
         task.setDataSize(FileSDK.getOption().fileBlockSize);
+        if (request instanceof ITcpUploadRequest) {
+            task.setFileSize(new File(request.getFilePath()).length());
+        }
         return task;
     }
 
