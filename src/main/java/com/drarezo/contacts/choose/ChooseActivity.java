@@ -124,6 +124,8 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
         McChooseFragment index = selectHandler.getIndexFragment(extras);
         fragments.add(index);
+        // the first page is the visible one too: it loads (LazyFragment) once its view is made
+        index.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
                 .replace(com.branoro.wrap.R.id.content_frame, index)
                 .commit();
