@@ -1,0 +1,62 @@
+package com.evvavio.mapstate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.dradebex.hgutils.hgfile;
+import com.evvavio.api.DXMapApi;
+import com.evvavio.api.EvvaVio;
+import com.google.gson.JsonObject;
+import com.velsanix.navigation.api.NavigateSDK;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * Part 6: parking. With the parking button switched on (the host's settings file), 停车 opens the
+ * parking page; its script asks the way to the chosen space (takeToThere, walking), which the
+ * route page plans from the corridor's QR position on F2 down to Parking Space 01 on F1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ParkingJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void plansTheWayToTheChosenParkingSpace() throws Exception {
+        try (ObjectOutputStream settings = new ObjectOutputStream(new FileOutputStream(hgfile.getFile("hgconfig.conf")))) {
+            for (String setting : new String[]{NavigateSDK.ConfigType.UserId, "alice", NavigateSDK.ConfigType.ShowParkSearchReserve, "true"}) {
+                settings.writeObject(setting);
+            }
+        }
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F2-CORRIDOR"));
+            map.settle(2000);
+            map.tapIcon("ParkSearchClickListener", 2000);
+            assertTrue(DXMapApi.getInstance().getCurrentMapState() instanceof ParkingStates.ParkSearchReserveState);
+            map.page("postMessage", "takeToThere", "{\"lon\":\"116.4038\",\"lat\":\"39.9149\",\"name\":\"Parking Space 01\","
+                    + "\"bdid\":\"B000CT0001\",\"floorId\":\"F1\",\"gotoType\":1}", 3000);
+            assertTrue(map.texts().toString(), map.texts().contains("Parking Space 01"));
+            assertTrue(map.texts().toString(), map.texts().contains("开始导航"));
+            JsonObject route = map.servers.store.array("indoorRoutes").get(0).getAsJsonObject();
+            assertEquals("Parking Space 01", route.get("to").getAsString());
+            assertEquals("F2", route.getAsJsonArray("steps").get(0).getAsJsonObject().get("floor").getAsString());
+        } finally {
+            map.close();
+        }
+    }
+}
