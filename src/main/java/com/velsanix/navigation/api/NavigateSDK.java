@@ -23,6 +23,7 @@ import com.velsanix.map.factory.DXFactoryManager;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.MapViewController;
 import com.evvavio.api.DXAMapExtension;
+import com.velsanix.navigation.extension.ExtensionLocator;
 import com.evvavio.api.DXMapApi;
 import com.evvavio.api.EvvaVio;
 import com.evvavio.navigation.NavigationController;
@@ -495,10 +496,15 @@ public class NavigateSDK {
         DXAMapExtension.getInstance().createAMapController(factoryManager);
     }
 
-    /** The location manager: the AMap GPS provider joins it as "provider_gps". */
+    /**
+     * The location manager: the AMap GPS provider joins it as "provider_gps", and the SDK's own
+     * locator (GPS, BLE, PDR and the replay provider SIMProvider) as "extension".
+     */
     void setLocationManager(DXIntegratedLocationManager locationManager) {
         this.locationManager = locationManager;
         DXAMapExtension.getInstance().createAMapLocation(locationManager);
+        ExtensionLocator.getInstance().init(context, locationManager.getProviderManager());
+        locationManager.registerLocator("extension", ExtensionLocator.getInstance());
     }
 
     /** Name of the location source type (the location engine's provider names). */
