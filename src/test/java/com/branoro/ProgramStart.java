@@ -160,6 +160,8 @@ public class ProgramStart {
     /** A fragment's permission request (the system's dialog): its activity and intent, until answered. */
     private Object[] fragmentPermissionRequest;
     private int pageCalls;
+    /** The app asked to end its process (System.exit). */
+    private volatile boolean exitCalled;
 
     @Test
     public void start() throws Exception {
@@ -186,7 +188,7 @@ public class ProgramStart {
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
             @Override public void checkPermission(Permission perm, Object context) { }
-            @Override public void checkExit(int status) { throw new SecurityException("the app called System.exit(" + status + ")"); }
+            @Override public void checkExit(int status) { exitCalled = true; throw new SecurityException("the app called System.exit(" + status + ")"); }
         });
         // Consent installs the app's crash handler (report, then AppManager.exit) for the whole JVM:
         // put the runner's back afterwards, so later tests in the same JVM keep theirs.
@@ -202,6 +204,19 @@ public class ProgramStart {
                     settle();
                 } catch (SecurityException e) {
                     if (!exited(e)) throw e;
+                    settle();
+                } catch (RuntimeException e) {
+                    // The app left it uncaught on its main thread: as on Android, its default handler gets it.
+                    if (Thread.getDefaultUncaughtExceptionHandler() == handler) throw e;
+                    System.out.println("== the app crashed: " + e);
+                    exitCalled = false;
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    if (exitCalled) {
+                        // Its process ended: its screens are gone without another lifecycle call.
+                        System.out.println("== its process ends");
+                        stack.clear();
+                        callers.clear();
+                    }
                     settle();
                 }
                 show();
@@ -268,7 +283,8 @@ public class ProgramStart {
             case "swipe": {
                 // A finger swiped across the view, to the left (the next page) or to the right.
                 int eq = arg.lastIndexOf('=');
-                View view = find(arg.substring(0, eq));
+                View view = null;
+                for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
                 assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
                 swipe(view, arg.substring(eq + 1).equals("left"));
                 break;
@@ -479,7 +495,7 @@ public class ProgramStart {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step \"" + step + "\"");
+                throw new AssertionError("unknown step \"" + step + "\"");
         }
     }
 
@@ -634,7 +650,7 @@ public class ProgramStart {
         if (url == null || !(url.startsWith("file:") || url.startsWith("http"))) return texts;
         String asset = "file:///android_asset/";
         try (java.io.InputStream in = url.startsWith(asset) ? page.getContext().getAssets().open(url.substring(asset.length()).replaceFirst("[?#].*", ""))
-                : PostingWebView.POSTED.containsKey(url) ? post(url, PostingWebView.POSTED.get(url)) : new java.net.URL(url).openStream()) {
+                : PostingWebView.POSTED.containsKey(url) ? post(url, PostingWebView.POSTED.get(url)) : new java.net.URL(browserUrl(url)).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ");
             html = html.replaceAll("(?is)<img\\b[^>]*\\salt=\"([^\"]*)\"[^>]*>", "<>(picture: $1)<>");
@@ -645,6 +661,15 @@ public class ProgramStart {
             texts.add("(the page does not load: " + e + ")");
         }
         return texts;
+    }
+
+    /** The address as a browser sends it: spaces, other characters a URL can't hold and non-ASCII ones percent-encoded (UTF-8). */
+    private static String browserUrl(String url) {
+        StringBuilder sent = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            sent.append(b <= ' ' || b == 0x7f || "\"<>\\^`{|}".indexOf(b) >= 0 ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+        }
+        return sent.toString();
     }
 
     private static java.io.InputStream post(String url, byte[] form) throws IOException {
@@ -718,7 +743,7 @@ public class ProgramStart {
             loaded();
             frame();
             Thread.sleep(100);
-            String now = current().getClass().getName() + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
+            String now = (stack.isEmpty() ? "" : current().getClass().getName()) + stack.size() + texts(windows()) + ShadowToast.shownToastCount();
             same = now.equals(last) && ShadowLooper.shadowMainLooper().isIdle() ? same + 1 : 0;
             last = now;
         }
