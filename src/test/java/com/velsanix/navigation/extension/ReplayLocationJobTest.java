@@ -1,0 +1,61 @@
+package com.velsanix.navigation.extension;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.dradebex.hgutils.hgfile;
+import com.velsanix.navigation.api.NavigateSDK;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Part 6: locate me through the replay provider. With the host's location type set to the SDK's own
+ * locator ("extension"), the walk recorded in gps.log (the SDK's data folder of the map token) is
+ * played by SIMProvider; its fixes reach the SDK's position: the user stands by the Cafe on F1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class ReplayLocationJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void theReplayedWalkPlacesTheUser() throws Exception {
+        try (ObjectOutputStream settings = new ObjectOutputStream(new FileOutputStream(hgfile.getFile("hgconfig.conf")))) {
+            for (String setting : new String[]{NavigateSDK.ConfigType.UserId, "alice", "DefaultLocationType", "extension"}) {
+                settings.writeObject(setting);
+            }
+        }
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                "indoor_navi/map_data/YOUR_NAVIGATION_APP_KEY");
+        folder.mkdirs();
+        Files.write(new File(folder, "gps.log").toPath(), ("2026-12-17 09:00:00.000 loc(116.40400,39.91500,0,B000CT0001,F1,angle=90\n"
+                + "2026-12-17 09:00:01.000 loc(116.40410,39.91500,0,B000CT0001,F1,angle=90\n"
+                + "2026-12-17 09:00:02.000 loc(116.40418,39.91500,0,B000CT0001,F1,angle=90\n").getBytes(StandardCharsets.UTF_8));
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            map.settle(6000);
+            NavigateSDK.LocationResult at = NavigateSDK.getInstance().getLocationResult();
+            assertEquals(at.toString(), 116.40418, at.longitude, 1e-4);
+            assertEquals(at.toString(), 39.915, at.latitude, 1e-4);
+            assertEquals("F1", at.floorId);
+        } finally {
+            map.close();
+        }
+    }
+}
