@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestConnectApplication;
@@ -30,6 +32,10 @@ import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.server.Servers;
+import com.drarezo.app.card.CardController;
+import com.drarezo.app.card.CardView;
+import com.drarezo.app.card.WeexCardView;
+import com.drarezo.base.BaseFragment;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.mop.api.MopSdk;
 import com.drarezo.session.chat.V5ChatActivity;
@@ -37,6 +43,7 @@ import com.drarezo.session.viewer.DocumentViewerActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.taobao.weex.RenderContainer;
 
 import org.apache.cordova.CordovaBridge;
 import org.apache.cordova.engine.SystemWebView;
@@ -53,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -68,7 +76,8 @@ import java.util.concurrent.Callable;
  * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
  * fetches them): the user, its own stored values, the platform login, the SN check, the
  * phone's location, a scanned code, a file upload and preview, a picture, device plug-ins, the
- * course player, the user-action report; the stand-ins keep what the app sent.
+ * course player, the user-action report, and the module's Weex card; the stand-ins keep what the app
+ * sent. The phone's storage is mounted, as on a phone (modules install there).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -89,6 +98,7 @@ public class ModuleWebJobTest {
         Intent downloads = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(downloads, downloads.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloads).create().get().onBind(downloads));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = TestSession.agree();
         MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
         ShadowLooper.idleMainLooper();
@@ -108,6 +118,21 @@ public class ModuleWebJobTest {
         waitFor(() -> dao.queryForIdentifier(LEAVE) != null);
         modules.update(dao.queryForIdentifier(LEAVE));
         waitFor(() -> dao.queryForIdentifier(LEAVE).getState() == 3);
+
+        // Its workplace card hands the installed card bundle to Weex (a stand-in that draws nothing)
+        // and shows Weex's view in place of its empty state.
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Workplace workplace = new Workplace();
+        main.getSupportFragmentManager().beginTransaction().add(workplace, "workplace").commitNow();
+        WeexCardView card = new WeexCardView(workplace, dao.queryForIdentifier(LEAVE));
+        ViewGroup cardView = (ViewGroup) card.onCreateView(new CardController() {
+            @Override public void showCard(CardView view) { }
+            @Override public void hideCard(CardView view) { }
+            @Override public void notifyCard(CardView view, Object payload) { }
+        });
+        card.onViewCreated();
+        waitFor(card::hasRendered);
+        assertTrue(cardView.getChildAt(0) instanceof RenderContainer && cardView.getChildAt(1).getVisibility() == View.GONE);
 
         // The workplace opens the module: its page loads from the installed package.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -246,6 +271,10 @@ public class ModuleWebJobTest {
             }
             return custom;
         });
+    }
+
+    /** The workplace fragment that hosts cards. */
+    public static class Workplace extends BaseFragment {
     }
 
     /** A call of the page's script; returns what the bridge answered at once. */
