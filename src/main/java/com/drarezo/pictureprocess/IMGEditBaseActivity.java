@@ -143,6 +143,7 @@ public abstract class IMGEditBaseActivity extends AppCompatActivity implements V
      */
     private void showTextDialog() {
         EditText input = new EditText(this);
+        input.setHint(R.string.image_add_text);
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(input)
                 .setNegativeButton(R.string.image_cancel, null)

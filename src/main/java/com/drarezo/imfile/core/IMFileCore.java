@@ -157,7 +157,11 @@ public class IMFileCore {
         return unixTimestamp;
     }
 
-    public static IMFileCore getInstance() {
+    /**
+     * Two files sent at once make their first calls from two threads: the instance is made and
+     * initialised once, or one thread's upload went to a half-made instance and was lost.
+     */
+    public static synchronized IMFileCore getInstance() {
         if (instance == null) {
             instance = new IMFileCore();
             instance.init();
