@@ -7,16 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
+import com.branoro.brcode.activity.CaptureActivity;
 import com.branoro.commonui.type.From;
+import com.branoro.connect.BuildConfig;
+import com.branoro.course.ui.VideoPlayActivity;
 import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
@@ -24,6 +33,7 @@ import com.branoro.server.Servers;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.mop.api.MopSdk;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.session.viewer.DocumentViewerActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -41,9 +51,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -52,7 +67,8 @@ import java.util.concurrent.Callable;
  * its page under www/<identifier>, and the page's script calls the app through the Cordova bridge
  * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
  * fetches them): the user, its own stored values, the platform login, the SN check, the
- * phone's location, the user-action report; the stand-ins keep what the app sent.
+ * phone's location, a scanned code, a file upload and preview, a picture, device plug-ins, the
+ * course player, the user-action report; the stand-ins keep what the app sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -156,6 +172,64 @@ public class ModuleWebJobTest {
         assertEquals("bob", chat.getStringExtra("uid"));
         assertEquals(V5ChatActivity.class.getName(), app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
 
+        // "Scan the code": the scanner opens for the page; backing out answers the page with the
+        // app's error, a code typed in by hand reaches the page.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        call("MideaBarcodePlugin", "scan", "[]");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(later().contains(app.getString(com.branoro.wrap.R.string.tips_plugin_barcode_fail)));
+        call("MideaBarcodePlugin", "scan", "[]");
+        ShadowLooper.idleMainLooper();
+        scan = shadowOf(page).getNextStartedActivityForResult();
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, new Intent(scan.intent)).setup().get();
+        scanner.findViewById(com.branoro.wrap.R.id.btn_input).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("LV-2024-0042");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(page).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        String code = later();
+        assertTrue(code, code.contains("\"text\":\"LV-2024-0042\""));
+
+        // "Attach a file": the page uploads it to the platform with the account's token (a file
+        // the phone lacks is refused), then shows the server's copy in the document viewer.
+        File rules = data.newFile("leave-rules.txt");
+        Files.write(rules.toPath(), "Ask a day ahead.".getBytes(StandardCharsets.UTF_8));
+        String upload = "[{\"url\":\"" + BuildConfig.MAM_API + "mapservice/files/upload\",\"files\":[\"" + rules + "\"]}]";
+        String sent = later(call("MCFileTransferPlugin", "upload", upload));
+        assertTrue(sent, sent.contains("1-leave-rules.txt") && servers.store.array("uploads").toString().contains("alice"));
+        assertTrue(later(call("MCFileTransferPlugin", "upload", upload.replace(rules.getName(), "missing.txt"))).contains("missing.txt"));
+        String copy = BuildConfig.MAM_API + "mapservice/files/down/1-leave-rules.txt";
+        assertTrue(call("MCDocumentViewerPlugin", "previewWithFiles", "[{\"type\":\"zip\",\"url\":\"" + copy + "\"}]").contains("\"code\":2"));
+        call("MCDocumentViewerPlugin", "previewWithFiles", "[{\"type\":\"txt\",\"url\":\"" + copy + "\"}]");
+        Intent preview = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity viewer = Robolectric.buildActivity(DocumentViewerActivity.class, preview).setup().get();
+        File shown = new File(viewer.getExternalCacheDir(), copy.hashCode() + ".txt");
+        waitFor(() -> shown.isFile() && new String(Files.readAllBytes(shown.toPath()), StandardCharsets.UTF_8).equals("Ask a day ahead."));
+
+        // A picture from the album (the stand-in phone has no camera app) reaches the page.
+        File photo = data.newFile("leave-note.jpg");
+        call("Camera", "takePicture", "[50,1,0]");
+        ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String picture = later();
+        assertTrue(picture, picture.contains("leave-note.jpg"));
+
+        // Device plug-ins: the device's identity once consent is given; Wi-Fi without its name.
+        assertTrue(call("Device", "getDeviceInfo", "[]").contains("\"uuid\":\"" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) + "\""));
+        assertTrue(call("WifiPlugin", "connectWifi", "[{\"password\":\"leave2024\"}]").contains("SSID can not be null"));
+
+        // A course lesson played online from the page opens the app's player on its address.
+        String lesson = "http://localhost:8080/course/packages/c1-welcome";
+        call("MideaCoursePlugin", "coursePlayerOnline", "[{\"fileID\":\"c1-welcome\",\"type\":\"Audio\",\"url\":\"" + lesson + "\",\"duration\":2}]");
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(lesson, player.getStringExtra(VideoPlayActivity.EXTRA_URL));
+        assertEquals(2000, player.getIntExtra(VideoPlayActivity.EXTRA_DURATION, 0));
+
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
             @Override public String fetchDeviceId(android.content.Context context) { return "device"; }
@@ -194,14 +268,14 @@ public class ModuleWebJobTest {
 
     private static SystemWebView waitForPage(Activity page) throws Exception {
         SystemWebView[] found = new SystemWebView[1];
-        waitFor(() -> (found[0] = webView(page.getWindow().getDecorView())) != null && shadowOf(found[0]).getLastLoadedUrl() != null);
+        waitFor(() -> (found[0] = find(page.getWindow().getDecorView(), SystemWebView.class)) != null && shadowOf(found[0]).getLastLoadedUrl() != null);
         return found[0];
     }
 
-    private static SystemWebView webView(View view) {
-        if (view instanceof SystemWebView) return (SystemWebView) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SystemWebView found = webView(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
