@@ -121,6 +121,8 @@ public final class Servers {
         ResultLogger.register(servers);
         VoicePlayer.register(servers);
         StationQuery.register(servers);
+        AddressSearcher.register(servers);
+        NavigateSDK.register(servers);
         return servers;
     }
 

@@ -48,6 +48,7 @@ public class PoiItem {
     public String getPostcode() { return postcode; }
     public String getProvinceCode() { return provinceCode; }
     public String getProvinceName() { return provinceName; }
+    public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
     public String getTel() { return tel; }
     public String getTypeCode() { return typeCode; }
     public String getTypeDes() { return typeDes; }

@@ -1,19 +1,20 @@
-// Stand-in for the AMap search SDK (com.amap.api.services), a vendor cloud service not served here.
+// Stand-in for the AMap search SDK (com.amap.api.services), a vendor cloud service: reverse geocoding asks
+// the search service (ServiceSettings.request, the stand-in servers' "regeo").
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.ServiceSettings;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.Locale;
+import org.json.JSONObject;
 
-/** Reverse geocoding through android.location.Geocoder; fails like the service when it can't. */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Reverse geocoding: the address of the area a point lies in, from the search service. */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
     public static final String GPS = "gps";
@@ -23,12 +24,10 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) throws AMapException {
-        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -36,29 +35,20 @@ public class GeocodeSearch {
     }
 
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
-        if (!Geocoder.isPresent()) {
-            throw new AMapException(AMapException.AMAP_CLIENT_NETWORK_EXCEPTION, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
-        }
-        try {
-            List<Address> list = new Geocoder(context, Locale.getDefault())
-                    .getFromLocation(query.getPoint().getLatitude(), query.getPoint().getLongitude(), 1);
-            if (list == null || list.isEmpty()) {
-                throw new AMapException(AMapException.AMAP_CLIENT_NETWORK_EXCEPTION, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
-            }
-            Address a = list.get(0);
-            RegeocodeAddress address = new RegeocodeAddress();
-            StringBuilder line = new StringBuilder();
-            for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) line.append(a.getAddressLine(i));
-            address.setFormatAddress(line.toString());
-            address.setCountry(a.getCountryName() == null ? "" : a.getCountryName());
-            address.setProvince(a.getAdminArea() == null ? "" : a.getAdminArea());
-            address.setCity(a.getLocality() == null ? "" : a.getLocality());
-            address.setDistrict(a.getSubLocality() == null ? "" : a.getSubLocality());
-            address.setAdCode(a.getPostalCode() == null ? "" : a.getPostalCode());
-            return address;
-        } catch (IOException e) {
-            throw new AMapException(e.getMessage(), AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
-        }
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("location", query.getPoint().getLongitude() + "," + query.getPoint().getLatitude());
+        params.put("radius", String.valueOf(query.getRadius()));
+        JSONObject answer = ServiceSettings.request("regeo", params);
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setFormatAddress(answer.optString("formatAddress"));
+        address.setCountry(answer.optString("country"));
+        address.setProvince(answer.optString("province"));
+        address.setCity(answer.optString("city"));
+        address.setCityCode(answer.optString("cityCode"));
+        address.setDistrict(answer.optString("district"));
+        address.setAdCode(answer.optString("adCode"));
+        address.setTownship(answer.optString("township"));
+        return address;
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {

@@ -1,0 +1,62 @@
+package com.evvavio.views.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.branoro.IndoorMapScreen;
+import com.branoro.TestConnectApplication;
+import com.evvavio.api.EvvaVio;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Part 6: select a point on the outdoor map (reverse geocode and outdoor POIs). The route page's
+ * start opens the page to change it, whose script asks to pick the start on the outdoor map: the
+ * picked point's address and the places within 1000 m of it are listed by the map search; a point
+ * with no place near it lists nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestConnectApplication.class)
+public class SelectPointJobTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void listsTheAddressAndThePlacesAroundThePickedPoint() throws Exception {
+        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        try {
+            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK,
+                    new Intent().putExtra("key_data", "CT01-F1-HALL"));
+            map.settle(2000);
+            map.tap("输入要查询位置", 1000);
+            map.page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Meeting\","
+                    + "\"name\":\"\",\"poiIds\":\"\",\"value\":\"Meeting\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
+            map.page("invokeCallback", "goBackCallback", "{}", 3000);
+            map.tap("详情", 3000);
+            map.tap("路线", 3000);
+            map.tap("我的位置", 2000);
+            pick(map, "116.39", "39.905");
+            assertTrue(map.texts().toString(), map.texts().contains("没有查到相关结果"));
+            map.controller.get().onBackPressed();
+            map.settle(1000);
+            pick(map, "116.4048", "39.9157");
+            assertTrue(map.texts().toString(), map.texts().contains("北京市东城区东华门街道2 Connect Road"));
+            assertTrue(map.texts().toString(), map.texts().contains("Connect Plaza Store"));
+            assertTrue(map.texts().toString(), !map.texts().contains("East Gate Noodles"));
+        } finally {
+            map.close();
+        }
+    }
+
+    private static void pick(IndoorMapScreen map, String lon, String lat) throws Exception {
+        map.page("postMessage", "openSelectPointPage", "{\"pointType\":\"startPoint\",\"arealType\":\"outdoor\",\"startLon\":\""
+                + lon + "\",\"startLat\":\"" + lat + "\"}", 3000);
+    }
+}
