@@ -186,7 +186,8 @@ final class RemoteDataLoader {
         navi.addProperty("hasIndoorMap", "1");
         navi.addProperty("provider", "dx");
         navi.addProperty("version", "1");
-        navi.addProperty("LocationAlgo", "ble_fp");
+        // A building names its locator only when its seed does; else the host's DefaultLocationType (or ble_fp) holds.
+        if (building.has("locationAlgo")) navi.addProperty("LocationAlgo", building.get("locationAlgo").getAsString());
         navi.addProperty("routeService", base() + "RouteService/route?");
         navi.addProperty("searchUrl", base() + "search/poi");
         navi.addProperty("transferSearchUrl", base() + "loctrack/device/queryPoiIds?");
