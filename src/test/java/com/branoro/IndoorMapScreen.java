@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.branoro.activity.DaXiNavigationMapActivity;
 import com.branoro.server.Servers;
+import com.evvavio.api.EvvaVio;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -126,6 +128,20 @@ public final class IndoorMapScreen {
         exec.invoke(bridge, service, action, service + (++calls), args);
         settle(ms);
         return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
+    /** The scanner hands back the QR code of a place, as after a scan; then the app works for 2 s. */
+    public void scanQr(String code) throws InterruptedException {
+        EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", code));
+        settle(2000);
+    }
+
+    /** Searches the word on the search page (as its script answers) and goes back to the results. */
+    public void search(String word) throws Exception {
+        tap("输入要查询位置", 1000);
+        page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"" + word
+                + "\",\"name\":\"\",\"poiIds\":\"\",\"value\":\"" + word + "\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
+        page("invokeCallback", "goBackCallback", "{}", 3000);
     }
 
     public void close() {

@@ -2,13 +2,10 @@
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-/** A plain (texture) view that owns an AMap; the map counts as loaded once the view is laid out. */
-public class TextureMapView extends FrameLayout {
-    private final AMap map = new AMap();
+/** The texture-backed map view: here the same plain view as MapView, owning an AMap. */
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -21,21 +18,4 @@ public class TextureMapView extends FrameLayout {
     public TextureMapView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
-
-    public AMap getMap() {
-        return map;
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        map.onViewReady(right - left, bottom - top);
-    }
-
-    public void onCreate(Bundle savedInstanceState) { }
-    public void onResume() { }
-    public void onPause() { }
-    public void onDestroy() { }
-    public void onLowMemory() { }
-    public void onSaveInstanceState(Bundle outState) { }
 }

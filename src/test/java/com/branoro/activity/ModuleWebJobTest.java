@@ -1,5 +1,6 @@
 package com.branoro.activity;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * An installed module opens in ModuleWebActivity (WebHelper, through AppBrandContentProvider) on
@@ -321,14 +321,5 @@ public class ModuleWebJobTest {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(of);
-    }
-
-    /** Runs the main looper, with time for the network, until the condition holds (at most 30 s). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue("the app did not get there in time", condition.call());
     }
 }

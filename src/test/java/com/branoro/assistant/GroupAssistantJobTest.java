@@ -7,18 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.branoro.ModuleSession;
+import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.assistant.activity.GroupMessageAssistantActivity;
 import com.branoro.assistant.activity.GroupMessageHistoryActivity;
 import com.branoro.assistant.activity.GroupMessageSendActivity;
-import com.branoro.server.Servers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 public class GroupAssistantJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = ModuleSession.start(data.getRoot(), "alice");
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers("alice");
 
     @Test
     public void sendToChosenContactsAndSeeTheHistory() {
@@ -66,9 +50,9 @@ public class GroupAssistantJobTest {
         assertEquals(send.getString(R.string.assistant_content_cannot_empty), com.branoro.ShadowTextToast.latestText());
         ((EditText) send.findViewById(R.id.edit_input_text)).setText("Team lunch on Friday at 12:30");
         shadowOf(send).clickMenuItem(R.id.action_send);
-        ModuleSession.waitFor("the assistant's list", () -> ModuleSession.shows(assistant.get(), "Team lunch on Friday at 12:30"));
+        JobSession.waitFor("the assistant's list", () -> JobSession.shows(assistant.get(), "Team lunch on Friday at 12:30"));
 
         Activity history = Robolectric.buildActivity(GroupMessageHistoryActivity.class).setup().get();
-        ModuleSession.waitFor("the history", () -> ModuleSession.shows(history, "Team lunch on Friday at 12:30"));
+        JobSession.waitFor("the history", () -> JobSession.shows(history, "Team lunch on Friday at 12:30"));
     }
 }

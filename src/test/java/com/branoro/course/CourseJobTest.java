@@ -10,23 +10,22 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.branoro.ModuleSession;
+import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.course.bean.DownloadBean;
 import com.branoro.course.model.CourseInfo;
 import com.branoro.course.ui.DownloadActivity;
 import com.branoro.course.ui.VideoPlayActivity;
-import com.branoro.server.Servers;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,29 +52,22 @@ import java.util.concurrent.TimeUnit;
 @Config(application = TestConnectApplication.class)
 public class CourseJobTest {
 
+    private final StandInServers servers = new StandInServers("alice");
+
+    // The downloader runs its service in a process of its own; here there is one process, so its
+    // service runs in the app's (as its process.non-separate setting makes it), started as Android
+    // starts the service the downloader asks for, before the app starts.
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        // The downloader runs its service in a process of its own; here there is one process, so
-        // its service runs in the app's (as its process.non-separate setting makes it), started as
-        // Android starts the service the downloader asks for.
-        FileDownloader.setup(RuntimeEnvironment.getApplication());
-        Field nonSeparate = FileDownloadProperties.class.getField("processNonSeparate");
-        nonSeparate.setAccessible(true);
-        nonSeparate.set(FileDownloadProperties.getImpl(), true);
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
-        servers = ModuleSession.start(data.getRoot(), "alice");
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final RuleChain order = RuleChain.outerRule(new ExternalResource() {
+        @Override
+        protected void before() throws Throwable {
+            FileDownloader.setup(RuntimeEnvironment.getApplication());
+            Field nonSeparate = FileDownloadProperties.class.getField("processNonSeparate");
+            nonSeparate.setAccessible(true);
+            nonSeparate.set(FileDownloadProperties.getImpl(), true);
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+        }
+    }).around(servers);
 
     @Test
     public void downloadUnzipAndPlayOffline() throws Exception {
@@ -89,8 +81,8 @@ public class CourseJobTest {
         downloads.bind(RuntimeEnvironment.getApplication(), "alice");
         DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class,
                 new Intent().putExtra(DownloadActivity.COURSE_INFO_EXTRA, course)).setup().get();
-        ModuleSession.waitFor("the course", () -> ModuleSession.shows(screen, "Workplace safety basics"));
-        ModuleSession.waitFor("the downloads", () -> downloads.exitCourseFile("c1-welcome") && downloads.getLocalUrl("c1-rules") != null);
+        JobSession.waitFor("the course", () -> JobSession.shows(screen, "Workplace safety basics"));
+        JobSession.waitFor("the downloads", () -> downloads.exitCourseFile("c1-welcome") && downloads.getLocalUrl("c1-rules") != null);
 
         // The document opens from the device.
         String index = downloads.getLocalUrl("c1-rules");
@@ -98,8 +90,8 @@ public class CourseJobTest {
                 .contains("Keep fire exits clear."));
 
         // The audio lesson plays from the device.
-        ModuleSession.waitFor("the lesson", () -> ModuleSession.shows(screen, "Welcome (audio)"));
-        ModuleSession.row(screen, "Welcome (audio)").performClick();
+        JobSession.waitFor("the lesson", () -> JobSession.shows(screen, "Welcome (audio)"));
+        JobSession.row(screen, "Welcome (audio)").performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertNotNull(play);
         assertEquals(downloads.getFilePath("c1-welcome"), play.getStringExtra(VideoPlayActivity.EXTRA_URL));

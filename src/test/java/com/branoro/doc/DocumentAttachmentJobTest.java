@@ -9,16 +9,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import com.branoro.ModuleSession;
+import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,27 +36,14 @@ import java.net.URL;
 public class DocumentAttachmentJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = ModuleSession.start(data.getRoot(), "alice");
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers("alice");
 
     @Test
     public void attachmentsListedAndShownAsPages() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".DocumentDetailActivity").putExtra("docId", "DOC-2024-07");
         DocumentDetailActivity preview = Robolectric.buildActivity(DocumentDetailActivity.class, open).setup().get();
-        ModuleSession.waitFor("the main attachment's pages", () -> ModuleSession.shows(preview, "Travel policy 2024 (1/2)"));
-        assertTrue(ModuleSession.shows(preview, "1/2"));
+        JobSession.waitFor("the main attachment's pages", () -> JobSession.shows(preview, "Travel policy 2024 (1/2)"));
+        assertTrue(JobSession.shows(preview, "1/2"));
         // Each page is a PDF the service writes.
         HttpURLConnection page = (HttpURLConnection) new URL("http://localhost:8080/mas/files/f-travel-en/2.pdf").openConnection();
         assertEquals("application/pdf", page.getContentType());
@@ -69,7 +53,7 @@ public class DocumentAttachmentJobTest {
         preview.onCreateOptionsMenu(menu);
         assertEquals("Expense claim form", menu.getItem(1).getTitle().toString());
         preview.onOptionsItemSelected(menu.getItem(1));
-        ModuleSession.waitFor("the form's page", () -> ModuleSession.shows(preview, "Expense claim form (1/1)"));
+        JobSession.waitFor("the form's page", () -> JobSession.shows(preview, "Expense claim form (1/1)"));
         assertTrue(((TextView) preview.findViewById(R.id.document_title)).getText().toString().startsWith("Expense claim form"));
         ShadowLooper.idleMainLooper();
     }

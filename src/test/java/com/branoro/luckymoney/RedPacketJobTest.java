@@ -9,8 +9,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.branoro.ModuleSession;
+import com.branoro.JobSession;
 import com.branoro.ShadowTextToast;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.commonui.model.H5WalletInfo;
 import com.branoro.luckymoney.activity.CreateActivity;
@@ -20,16 +21,12 @@ import com.branoro.luckymoney.activity.SendedActivity;
 import com.branoro.luckymoney.activity.ShowActivity;
 import com.branoro.luckymoney.activity.UnPackActivity;
 import com.branoro.luckymoney.type.LMType;
-import com.branoro.server.Servers;
 import com.branoro.web.impl.IWalletImpl;
 import com.drarezo.client.WalletBean;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,26 +57,13 @@ import java.util.regex.Pattern;
 public class RedPacketJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = ModuleSession.start(data.getRoot(), "alice");
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers("alice");
 
     @Test
     public void sendUnpaidThenGrabOpenAndListAPaidOne() throws Exception {
         // The red packets' page names its kinds in words: the lucky one opens its form.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ModuleSession.row(main, main.getString(R.string.lm_fightluck_luckymoney)).performClick();
+        JobSession.row(main, main.getString(R.string.lm_fightluck_luckymoney)).performClick();
         assertEquals(CreateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // A group chat's red packet: no amount is refused on the form.
@@ -97,7 +81,7 @@ public class RedPacketJobTest {
         ((EditText) create.findViewById(R.id.greeting_et)).setText("Well done, team");
         create.findViewById(R.id.summit_btn).performClick();
         java.util.Map<String, H5WalletInfo> pages = new java.util.HashMap<>();
-        ModuleSession.waitFor("the wallet's pages", () -> {
+        JobSession.waitFor("the wallet's pages", () -> {
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             H5WalletInfo info = page == null ? null : page.getParcelableExtra("h5WalletInfo");
             if (info != null) pages.put(info.isGetRequest() ? "get" : "post", info);
@@ -128,7 +112,7 @@ public class RedPacketJobTest {
         Intent open = new Intent().putExtra("rid", packet.get("rid").getAsInt()).putExtra("sid", "team-1")
                 .putExtra("type", LMType.Lucky).putExtra("message", "Well done, team").putExtra("sendId", "alice");
         UnPackActivity unpaid = Robolectric.buildActivity(UnPackActivity.class, open).setup().get();
-        ModuleSession.waitFor("the unpaid packet's details", () -> shadowOf(unpaid).peekNextStartedActivity() != null);
+        JobSession.waitFor("the unpaid packet's details", () -> shadowOf(unpaid).peekNextStartedActivity() != null);
         assertEquals(ShowActivity.class.getName(), shadowOf(unpaid).getNextStartedActivity().getComponent().getClassName());
         assertTrue(packet.getAsJsonArray("dtls").size() == 0);
 
@@ -138,23 +122,23 @@ public class RedPacketJobTest {
 
         // Grab, then open: the share is alice's, and the details show it.
         UnPackActivity grab = Robolectric.buildActivity(UnPackActivity.class, open).setup().get();
-        ModuleSession.waitFor("the grabbed share", () -> ModuleSession.shows(grab, "Well done, team"));
+        JobSession.waitFor("the grabbed share", () -> JobSession.shows(grab, "Well done, team"));
         grab.findViewById(R.id.unpack_sticker).performClick();
-        ModuleSession.waitFor("the opened share", () -> shadowOf(grab).peekNextStartedActivity() != null);
+        JobSession.waitFor("the opened share", () -> shadowOf(grab).peekNextStartedActivity() != null);
         Intent details = shadowOf(grab).getNextStartedActivity();
         String amount = packet.getAsJsonArray("dtls").get(0).getAsJsonObject().get("amount").getAsString();
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class, details).setup().get();
-        ModuleSession.waitFor("the details", () -> ModuleSession.shows(show, amount));
+        JobSession.waitFor("the details", () -> JobSession.shows(show, amount));
 
         // Sent and received lists of this year.
         SendedActivity sent = Robolectric.buildActivity(SendedActivity.class).setup().get();
-        ModuleSession.waitFor("the sent list", () -> ModuleSession.shows(sent, "2.00" + sent.getString(R.string.lm_yuan)) && ModuleSession.shows(sent, "1/2"));
+        JobSession.waitFor("the sent list", () -> JobSession.shows(sent, "2.00" + sent.getString(R.string.lm_yuan)) && JobSession.shows(sent, "1/2"));
         ReceivedActivity received = Robolectric.buildActivity(ReceivedActivity.class).setup().get();
-        ModuleSession.waitFor("the received list", () -> ModuleSession.shows(received, amount + received.getString(R.string.lm_yuan)));
+        JobSession.waitFor("the received list", () -> JobSession.shows(received, amount + received.getString(R.string.lm_yuan)));
 
         // The wallet opens on its page (the Me tab's wallet row calls this).
         WalletBean.getInstance(RuntimeEnvironment.getApplication()).openWallet(() -> { });
-        ModuleSession.waitFor("the wallet", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        JobSession.waitFor("the wallet", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         H5WalletInfo wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra("h5WalletInfo");
         String home = post(wallet.getUrl(), wallet.getParams());
         assertTrue(home, home.contains("Alice Chen") && home.contains("PAID"));

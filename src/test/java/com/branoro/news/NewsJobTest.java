@@ -11,19 +11,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.branoro.ModuleSession;
+import com.branoro.JobSession;
 import com.branoro.ShadowTextToast;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.news.activity.DetailActivity;
 import com.branoro.news.activity.NewsMainActivity;
 import com.branoro.news.activity.NewsSearchActivity;
-import com.branoro.server.Servers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,34 +38,21 @@ import org.robolectric.shadows.ShadowWebView;
 public class NewsJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = ModuleSession.start(data.getRoot(), "alice");
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers("alice");
 
     @Test
     public void tabsArticleCommentsAndSearch() throws Exception {
         NewsMainActivity news = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
-        ModuleSession.waitFor("the recommended tab", () -> ModuleSession.shows(news, "Industry report: remote work in 2024"));
+        JobSession.waitFor("the recommended tab", () -> JobSession.shows(news, "Industry report: remote work in 2024"));
         news.findViewById(R.id.rb_innews).performClick();
-        ModuleSession.waitFor("the inside tab", () -> ModuleSession.shows(news, "Welcome to our new colleagues in Engineering"));
+        JobSession.waitFor("the inside tab", () -> JobSession.shows(news, "Welcome to our new colleagues in Engineering"));
         news.findViewById(R.id.rb_notice).performClick();
-        ModuleSession.waitFor("the notices tab", () -> ModuleSession.shows(news, "Office closed on 1 July"));
+        JobSession.waitFor("the notices tab", () -> JobSession.shows(news, "Office closed on 1 July"));
 
         // Reading an article: the page is loaded, then filled with the article and its comments.
         news.findViewById(R.id.rb_innews).performClick();
-        ModuleSession.waitFor("the inside tab", () -> ModuleSession.shows(news, "Connect Ltd opens its new office in Lisbon"));
-        TextView title = (TextView) ModuleSession.row(news, "Connect Ltd opens its new office in Lisbon");
+        JobSession.waitFor("the inside tab", () -> JobSession.shows(news, "Connect Ltd opens its new office in Lisbon"));
+        TextView title = (TextView) JobSession.row(news, "Connect Ltd opens its new office in Lisbon");
         ListView list = findList(title);
         list.performItemClick(title, list.getPositionForView(title), 0);
         Intent read = shadowOf(news).getNextStartedActivity();
@@ -77,9 +61,9 @@ public class NewsJobTest {
         WebView page = detail.findViewById(R.id.wv);
         ShadowWebView shadowPage = shadowOf(page);
         assertEquals("file:///android_asset/detail.html", shadowPage.getLastLoadedUrl());
-        ModuleSession.waitFor("the token", () -> servers.store.object("newsSsoTokens").size() > 0);
+        JobSession.waitFor("the token", () -> servers.store.object("newsSsoTokens").size() > 0);
         shadowPage.getWebViewClient().onPageFinished(page, "file:///android_asset/detail.html");
-        ModuleSession.waitFor("the article", () -> String.valueOf(shadowPage.getLastLoadedUrl()).startsWith("javascript:initContent("));
+        JobSession.waitFor("the article", () -> String.valueOf(shadowPage.getLastLoadedUrl()).startsWith("javascript:initContent("));
         assertTrue(shadowPage.getLastLoadedUrl(), shadowPage.getLastLoadedUrl().contains("Our new office in Lisbon opened on Monday"));
         assertEquals("0", ((TextView) detail.findViewById(R.id.tv_comment_all)).getText().toString());
 
@@ -92,7 +76,7 @@ public class NewsJobTest {
         assertEquals(detail.getString(R.string.notext), ShadowTextToast.latestText());
         ((EditText) detail.findViewById(R.id.et_comment_detail)).setText("Congratulations to the Sales team!");
         detail.findViewById(R.id.tv_comment_send).performClick();
-        ModuleSession.waitFor("the comment", () -> String.valueOf(shadowPage.getLastLoadedUrl()).startsWith("javascript:addComments("));
+        JobSession.waitFor("the comment", () -> String.valueOf(shadowPage.getLastLoadedUrl()).startsWith("javascript:addComments("));
         assertTrue(shadowPage.getLastLoadedUrl().contains("Congratulations to the Sales team!"));
         assertTrue(shadowPage.getLastLoadedUrl().contains("Alice Chen"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_comment_all)).getText().toString());
@@ -102,7 +86,7 @@ public class NewsJobTest {
         EditText field = search.findViewById(R.id.search_et);
         field.setText("colleagues");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        ModuleSession.waitFor("the search result", () -> ModuleSession.shows(search, "Welcome to our new colleagues in Engineering"));
+        JobSession.waitFor("the search result", () -> JobSession.shows(search, "Welcome to our new colleagues in Engineering"));
     }
 
     private static ListView findList(android.view.View view) {

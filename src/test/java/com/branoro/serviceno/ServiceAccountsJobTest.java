@@ -2,7 +2,6 @@ package com.branoro.serviceno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branoro.ModuleSession;
+import com.branoro.JobSession;
 import com.branoro.ShadowTextToast;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ServiceNoBean;
-import com.branoro.server.Servers;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.session.bean.V5SessionBean;
@@ -26,11 +25,8 @@ import com.drarezo.widget.dialog.McActionSheet;
 import com.drarezo.search.V5SearchActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,44 +44,31 @@ import org.robolectric.shadows.ShadowLooper;
 public class ServiceAccountsJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = ModuleSession.start(data.getRoot(), "alice");
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers("alice");
 
     @Test
     public void followChatSearchHistoryAndUnfollow() throws Exception {
         // The followed list: HR Service is followed by default.
         Activity group = Robolectric.buildActivity(ServiceGroupActivity.class).setup().get();
-        ModuleSession.waitFor("the followed list", () -> ModuleSession.shows(group, "HR Service"));
-        assertFalse(ModuleSession.shows(group, "IT Helpdesk"));
+        JobSession.waitFor("the followed list", () -> JobSession.shows(group, "HR Service"));
+        assertFalse(JobSession.shows(group, "IT Helpdesk"));
 
         // Browse and follow IT Helpdesk: its chat opens and asks for the welcome message.
         ServiceAddActivity add = Robolectric.buildActivity(ServiceAddActivity.class).setup().get();
-        ModuleSession.waitFor("the catalogue", () -> ModuleSession.shows(add, "IT Helpdesk"));
-        View row = ModuleSession.row(add, "IT Helpdesk");
+        JobSession.waitFor("the catalogue", () -> JobSession.shows(add, "IT Helpdesk"));
+        View row = JobSession.row(add, "IT Helpdesk");
         row.findViewById(R.id.btn_subscribe).performClick();
-        ModuleSession.waitFor("the chat to open", () -> shadowOf(add).peekNextStartedActivity() != null);
+        JobSession.waitFor("the chat to open", () -> shadowOf(add).peekNextStartedActivity() != null);
         Intent chatIntent = shadowOf(add).getNextStartedActivity();
         assertEquals(102, chatIntent.getIntExtra("sid", 0));
         assertEquals("Followed", ShadowTextToast.latestText());
 
         ServiceChatActivity chat = Robolectric.buildActivity(ServiceChatActivity.class, chatIntent).setup().get();
-        ModuleSession.waitFor("the welcome message", () -> ModuleSession.shows(chat, "Hello from the IT Helpdesk. Describe your problem and we will call you back."));
+        JobSession.waitFor("the welcome message", () -> JobSession.shows(chat, "Hello from the IT Helpdesk. Describe your problem and we will call you back."));
         // The menu: its entry answers in the chat.
-        ModuleSession.waitFor("the menu", () -> ModuleSession.shows(chat, "Reset password"));
-        ModuleSession.row(chat, "Reset password").performClick();
-        ModuleSession.waitFor("the menu's answer", () -> ModuleSession.shows(chat, "Passwords are reset at the service desk on floor 2."));
+        JobSession.waitFor("the menu", () -> JobSession.shows(chat, "Reset password"));
+        JobSession.row(chat, "Reset password").performClick();
+        JobSession.waitFor("the menu's answer", () -> JobSession.shows(chat, "Passwords are reset at the service desk on floor 2."));
 
         // A push of the account, as the IM client hands it on.
         JsonObject push = new JsonObject();
@@ -100,13 +83,13 @@ public class ServiceAccountsJobTest {
         IMMessage message = new IMMessage();
         message.setBody(push.toString());
         ServiceNoBean.savePushByIM(message);
-        ModuleSession.waitFor("the push", () -> ModuleSession.shows(chat, "The network is down for maintenance tonight."));
+        JobSession.waitFor("the push", () -> JobSession.shows(chat, "The network is down for maintenance tonight."));
 
         // Writing to it.
         chat.findViewById(R.id.chat_keyboard).performClick();
         ((EditText) chat.findViewById(R.id.chat_content)).setText("My laptop has no network");
         chat.findViewById(R.id.chat_send).performClick();
-        ModuleSession.waitFor("the message written", () -> ModuleSession.shows(chat, "My laptop has no network"));
+        JobSession.waitFor("the message written", () -> JobSession.shows(chat, "My laptop has no network"));
 
         // Search by name from the catalogue's search bar: a name no account has finds nothing.
         ((View) add.findViewById(R.id.search_bar_label).getParent()).performClick();
@@ -116,15 +99,15 @@ public class ServiceAccountsJobTest {
         EditText keywords = search.findViewById(android.R.id.edit);
         keywords.setText("zzzz");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ModuleSession.waitFor("no search result", () -> ModuleSession.shows(search, search.getString(R.string.p_search_no_result_tip)));
+        JobSession.waitFor("no search result", () -> JobSession.shows(search, search.getString(R.string.p_search_no_result_tip)));
         keywords.setText("news");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ModuleSession.waitFor("the search result", () -> ModuleSession.shows(search, "Company News"));
+        JobSession.waitFor("the search result", () -> JobSession.shows(search, "Company News"));
 
         // The account's page, then its history.
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
                 new Intent().putExtra("sid", 101)).setup().get();
-        ModuleSession.waitFor("the account's page", () -> ModuleSession.shows(detail, "Leave, payroll and benefits questions"));
+        JobSession.waitFor("the account's page", () -> JobSession.shows(detail, "Leave, payroll and benefits questions"));
         // Its receive mode (the main screen keeps the session bean that carries the choice out):
         // "Receive in the assistant" is kept by the IM server, and the page reads it back.
         V5SessionBean.getInstance();
@@ -133,27 +116,27 @@ public class ServiceAccountsJobTest {
         McActionSheet modeSheet = (McActionSheet) detail.getSupportFragmentManager().findFragmentByTag("McActionSheet");
         RecyclerView modes = modeSheet.getDialog().findViewById(R.id.option_list);
         modes.getChildAt(1).performClick();
-        ModuleSession.waitFor("the receive mode", () -> detail.getString(R.string.sn_rec_mode_aid)
+        JobSession.waitFor("the receive mode", () -> detail.getString(R.string.sn_rec_mode_aid)
                 .equals(((TextView) detail.findViewById(R.id.tv_rec_mode)).getText().toString()));
         assertEquals("a", servers.store.object("im_cache").getAsJsonObject("alice").getAsJsonObject("service_id").get("service_no_101").getAsString());
         detail.findViewById(R.id.history_lyout).performClick();
         Intent historyIntent = shadowOf(detail).getNextStartedActivity();
         ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class, historyIntent).setup().get();
-        ModuleSession.waitFor("the history", () -> ModuleSession.shows(history, "Payslips for May are out.") && ModuleSession.shows(history, "Summer outing on 6 July"));
+        JobSession.waitFor("the history", () -> JobSession.shows(history, "Payslips for May are out.") && JobSession.shows(history, "Summer outing on 6 July"));
 
         // An account that does not exist (an old QR code): the server's message, and the page closes.
         ServiceDetailActivity gone = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent().putExtra("sid", 999)).setup().get();
-        ModuleSession.waitFor("the missing account", gone::isFinishing);
+        JobSession.waitFor("the missing account", gone::isFinishing);
         assertEquals("This service account does not exist", ShadowTextToast.latestText());
 
         // Unfollow IT Helpdesk: the server no longer lists it as followed.
         ServiceGroupActivity list = (ServiceGroupActivity) group;
         UnSubscribeFragment.newInstance().setCurSubscribeInfo(ServiceBean.getInstance().getServiceNo(102)).show(list);
-        ModuleSession.waitFor("the unfollow sheet", () -> list.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()) != null);
+        JobSession.waitFor("the unfollow sheet", () -> list.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()) != null);
         View sheet = ((UnSubscribeFragment) list.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()))
                 .getDialog().findViewById(R.id.un_sub);
         sheet.performClick();
-        ModuleSession.waitFor("the unfollow", () -> "Unfollowed".equals(ShadowTextToast.latestText()));
+        JobSession.waitFor("the unfollow", () -> "Unfollowed".equals(ShadowTextToast.latestText()));
         assertFalse(servers.store.object("serviceSubscriptions").getAsJsonArray("alice").toString().contains("102"));
     }
 }

@@ -12,9 +12,8 @@ import android.net.LinkProperties;
 
 import apm.sdk.impl.ClientIpRefresher;
 
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
-import com.branoro.server.Servers;
 import com.drarezo.apm.api.ApmSdk;
 import com.drarezo.me.activity.AboutActivity;
 import com.drarezo.muc.api.MucSdk;
@@ -22,17 +21,13 @@ import com.drarezo.muc.api.error.MucAuthException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
 
 /**
  * Monitoring after consent and a login, against the APM and log stand-ins: a page view, a crash
@@ -44,21 +39,7 @@ import org.robolectric.annotation.Config;
 @Config(application = TestConnectApplication.class)
 public class MonitoringJobTest {
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void qualityMessagesAndTheRequestedLogReachTheirServers() {

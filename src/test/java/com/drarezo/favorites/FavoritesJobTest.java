@@ -11,20 +11,16 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.widget.McSearchView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,19 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FavoritesJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void addListSearchOpenAndDelete() throws Exception {

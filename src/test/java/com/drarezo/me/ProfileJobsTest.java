@@ -1,5 +1,6 @@
 package com.drarezo.me;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.branoro.JobSession;
 import com.branoro.ShadowTextToast;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.activity.ScanLoginActivity;
 import com.branoro.connect.R;
 import com.branoro.fragment.McShareDialogFragment;
@@ -26,12 +26,9 @@ import com.drarezo.me.activity.MyQrCodeActivity;
 import com.drarezo.me.activity.MyStateActivity;
 import com.drarezo.me.activity.V5MeActivity;
 import com.drarezo.contacts.choose.handler.ShareImageSelectHandler;
-import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,8 +44,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs of the me tab and its settings after a login, against the stand-in servers: a new avatar
@@ -63,21 +57,8 @@ public class ProfileJobsTest {
 
     @Rule
     public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void logIn() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    @Rule
+    public final StandInServers servers = new StandInServers("alice");
 
     @Test
     public void avatarSignatureScanLoginAndPolicies() throws Exception {
@@ -155,19 +136,5 @@ public class ProfileJobsTest {
         try (InputStream in = new URL("http://localhost:" + Servers.HTTP_PORT + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** Runs the main looper, with time for the network, until the condition holds (at most 10 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the app did not get there in time", condition.getAsBoolean());
     }
 }

@@ -2,7 +2,6 @@ package com.drarezo.start;
 
 import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,21 +15,17 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 
 import com.branoro.ShadowTextToast;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.bean.ConfigBean;
 import com.branoro.connect.R;
 import com.branoro.map.sdk.MapSDK;
-import com.branoro.server.Servers;
 import com.drarezo.muc.core.MucRepository;
 import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.start.fragment.LoginFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
 
 /**
  * Account jobs from the login page against the stand-in servers: device binding refused (the
@@ -51,21 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void deviceBindingRolesAndAnExpiredPassword() {

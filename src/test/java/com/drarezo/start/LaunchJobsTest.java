@@ -2,7 +2,6 @@ package com.drarezo.start;
 
 import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,28 +10,23 @@ import android.net.Uri;
 
 import com.branoro.ConnectApplication;
 import com.branoro.ShadowTextToast;
-import com.branoro.TestSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.activity.OpenTeamWorkActivity;
 import com.branoro.commonui.CommonApplication;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.main.MainHelper;
-import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.activity.McLaunchActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,23 +44,13 @@ import java.util.Arrays;
 public class LaunchJobsTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
+    public final StandInServers servers = new StandInServers("alice");
     private Application app;
 
     @Before
-    public void logIn() throws Exception {
-        servers = Servers.start(data.getRoot());
-        app = TestSession.agree();
-        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
+    public void logIn() {
+        app = servers.app;
         shadowOf(app).clearNextStartedActivities();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     @Test

@@ -21,15 +21,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.ShadowTextToast;
-import com.branoro.TestSession;
 import com.branoro.activity.SettingLockActivity;
 import com.branoro.bean.ConfigBean;
 import com.branoro.bean.SettingBean;
 import com.branoro.connect.R;
 import com.branoro.database.McConfigDatabaseHelper;
-import com.branoro.server.Servers;
 import com.drarezo.muc.core.MucRepository;
 import com.drarezo.start.activity.LockActivity;
 import com.drarezo.start.activity.LoginActivity;
@@ -38,11 +37,8 @@ import com.drarezo.start.activity.SplashActivity;
 import com.drarezo.util.AlgorithmUtils;
 import com.livedetect.LiveDetectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,21 +63,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LockJobsTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void migrationGestureLockAndFaceCheck() {

@@ -8,14 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.ShadowTextToast;
-import com.branoro.TestSession;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 import com.drarezo.http.result.Result;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.muc.api.model.LoginInfo;
@@ -23,18 +21,14 @@ import com.drarezo.muc.core.MucRepository;
 import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.start.fragment.LoginFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
 
 /**
  * Job 4, password login, and job 5, the stored-session login: LoginFragment against the stand-in
@@ -45,21 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void passwordLoginThenStoredSessionLogin() {

@@ -7,18 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.bean.UserAppAccess;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.manager.UserManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,19 +30,7 @@ import org.robolectric.annotation.Config;
 public class TranslateJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void translatesATextInAnotherScript() {

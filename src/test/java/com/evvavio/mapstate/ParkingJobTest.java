@@ -3,14 +3,10 @@ package com.evvavio.mapstate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
 import com.dradebex.hgutils.hgfile;
 import com.evvavio.api.DXMapApi;
-import com.evvavio.api.EvvaVio;
 import com.google.gson.JsonObject;
 import com.velsanix.navigation.api.NavigateSDK;
 
@@ -44,8 +40,7 @@ public class ParkingJobTest {
         }
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F2-CORRIDOR"));
-            map.settle(2000);
+            map.scanQr("CT01-F2-CORRIDOR");
             map.tapIcon("ParkSearchClickListener", 2000);
             assertTrue(DXMapApi.getInstance().getCurrentMapState() instanceof ParkingStates.ParkSearchReserveState);
             map.page("postMessage", "takeToThere", "{\"lon\":\"116.4038\",\"lat\":\"39.9149\",\"name\":\"Parking Space 01\","

@@ -3,13 +3,9 @@ package com.evvavio.navigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
 import com.evvavio.api.DXMapApi;
-import com.evvavio.api.EvvaVio;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,13 +28,8 @@ public class NavigationJobTest {
     public void simulatesTheRouteWithVoicePrompts() throws Exception {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK,
-                    new Intent().putExtra("key_data", "CT01-F1-HALL"));
-            map.settle(2000);
-            map.tap("输入要查询位置", 1000);
-            map.page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Cafe\","
-                    + "\"name\":\"\",\"poiIds\":\"\",\"value\":\"Cafe\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
-            map.page("invokeCallback", "goBackCallback", "{}", 3000);
+            map.scanQr("CT01-F1-HALL");
+            map.search("Cafe");
             map.tap("详情", 3000);
             map.tap("路线", 3000);
             map.tap("模拟导航", 5000);

@@ -28,22 +28,15 @@ public class PoiSearchJobTest {
     public void searchesThePoisOfTheBuilding() throws Exception {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            search(map, "Nothing");
+            map.search("Nothing");
             assertTrue(map.texts().toString(), map.texts().contains("没有查到相关结果"));
             map.controller.get().onBackPressed();
             map.settle(1000);
-            search(map, "Sales");
+            map.search("Sales");
             assertTrue(map.texts().toString(), map.texts().contains("Sales Office"));
             assertEquals(0, map.servers.store.array("indoorSearches").get(0).getAsJsonObject().get("hits").getAsInt());
         } finally {
             map.close();
         }
-    }
-
-    private static void search(IndoorMapScreen map, String word) throws Exception {
-        map.tap("输入要查询位置", 1000);
-        map.page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"" + word
-                + "\",\"name\":\"\",\"poiIds\":\"\",\"value\":\"" + word + "\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
-        map.page("invokeCallback", "goBackCallback", "{}", 3000);
     }
 }

@@ -3,12 +3,8 @@ package com.evvavio.navigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
-import com.evvavio.api.EvvaVio;
 import com.google.gson.JsonObject;
 import com.velsanix.navigation.api.NavigateSDK;
 
@@ -30,14 +26,11 @@ public class RouteJobTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
-    private static final String SEARCH = "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Meeting\",\"name\":\"\",\"poiIds\":\"\","
-            + "\"value\":\"Meeting\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}";
-
     @Test
     public void routeFromTheScannedPositionToASearchedPoi() throws Exception {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            search(map);
+            map.search("Meeting");
             map.tap("详情", 3000);
             map.tap("路线", 3000);
             assertTrue(map.texts().toString(), map.texts().contains("无可通行路线，请选择其他交通方式。"));
@@ -49,11 +42,9 @@ public class RouteJobTest {
             map.settle(1000);
 
             // The scanner's result, as the map screen hands it to the SDK.
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK,
-                    new Intent().putExtra("key_data", "CT01-F1-HALL"));
-            map.settle(2000);
+            map.scanQr("CT01-F1-HALL");
             assertEquals("F1", NavigateSDK.getInstance().getLocationResult().floorId);
-            search(map);
+            map.search("Meeting");
             map.tap("详情", 3000);
             map.tap("路线", 3000);
             assertTrue(map.texts().toString(), map.texts().contains("模拟导航"));
@@ -63,11 +54,5 @@ public class RouteJobTest {
         } finally {
             map.close();
         }
-    }
-
-    private static void search(IndoorMapScreen map) throws Exception {
-        map.tap("输入要查询位置", 1000);
-        map.page("invokeCallback", "searchPageCallback", SEARCH, 500);
-        map.page("invokeCallback", "goBackCallback", "{}", 3000);
     }
 }

@@ -12,18 +12,14 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.model.OrganizationUser;
-import com.branoro.server.Servers;
 import com.drarezo.contacts.call.IncomingCallReceiver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,19 +36,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class OrgSyncJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void syncInstallsTheOrganisationThenCallerIdNamesTheCaller() throws Exception {

@@ -1,15 +1,12 @@
 package com.branoro.map.sdk;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import com.branoro.ConnectApplication;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
@@ -18,33 +15,23 @@ import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.sdk.rest.MapRestClient;
 import com.branoro.map.sdk.rest.result.CommentList;
-import com.branoro.server.Servers;
 import com.drarezo.http.result.Result;
 import com.drarezo.mam.MamSdk;
-import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 /**
  * The module platform's jobs through ModuleBean (ModuleCoreImpl) and the app's MapRestClient,
@@ -59,33 +46,13 @@ public class ModulePlatformJobTest {
     private static final String NOTES = "com.connect.notes";
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-    private Servers servers;
-    private ConnectApplication app;
-
-    @Before
-    public void logIn() throws Exception {
-        servers = Servers.start(data.getRoot());
-        // The downloader's service, as Android would bind it.
-        Intent downloads = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(downloads, downloads.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloads).create().get().onBind(downloads));
-        app = TestSession.agree();
-        MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
+    public final StandInServers servers = new StandInServers("alice");
 
     @Test
     public void workplaceInstallUpdateReviewsAndPlatformLogin() throws Exception {
-        ModuleBean modules = ModuleBean.getInstance(app);
-        ModuleDao dao = ModuleDao.getInstance(app);
+        ShadowLooper.idleMainLooper(); // what the login hands to the main thread: the user's databases
+        ModuleBean modules = ModuleBean.getInstance(servers.app);
+        ModuleDao dao = ModuleDao.getInstance(servers.app);
         // The catalogue: Leave is on alice's workplace, Notes only in the store.
         modules.getWidgetsWithCardInfo();
         waitFor(() -> dao.queryForIdentifier(NOTES) != null);
@@ -142,14 +109,5 @@ public class ModulePlatformJobTest {
 
     private static LoginEvent sticky() {
         return EventBus.getDefault().getStickyEvent(LoginEvent.class);
-    }
-
-    /** Runs the main looper, with time for the network, until the condition holds (at most 20 s). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue("the app did not get there in time", condition.call());
     }
 }

@@ -10,22 +10,18 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.bean.ContactBean;
 import com.branoro.core.impl.Organization;
 import com.branoro.model.ContactGroup;
 import com.branoro.rest.OrgRequestHeaderBuilder;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.widget.dialog.McActionSheet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +40,7 @@ import java.util.List;
 public class VCardJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void cardShowsFieldsStartsChatAndCallAndFollows() {

@@ -7,10 +7,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.model.TeamInfo;
@@ -18,11 +17,8 @@ import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.setting.GroupSettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,20 +34,7 @@ import org.robolectric.annotation.Config;
 public class AddMemberJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void addsAPersonFromAnotherDepartment() throws Exception {

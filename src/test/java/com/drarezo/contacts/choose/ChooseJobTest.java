@@ -7,15 +7,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
-import com.branoro.server.Servers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +27,7 @@ import org.robolectric.annotation.Config;
 public class ChooseJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void picksPeopleFromTheOrganisationAcrossDepartments() {

@@ -1,18 +1,17 @@
 package com.drarezo.im.core;
 
-import static com.drarezo.im.core.ImChatJobTest.waitFor;
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ChatBean;
-import com.branoro.TestSession;
 import com.branoro.JobSession;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 import com.branoro.core.impl.Organization;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.drarezo.im.api.MIMClient;
@@ -27,11 +26,8 @@ import com.drarezo.session.chat.ChatMessageHelper;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,33 +46,17 @@ import java.util.Collections;
 public class ChatActionsJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void replyQuotesTheMessageForwardSendsItAndDeleteRemovesIt() throws Exception {
         JobSession.logIn("alice", "alice2024");
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-        synchronized (servers.store) {
-            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
-        }
         Organization.getInstance(RuntimeEnvironment.getApplication()).syncOrganization(true);
         waitFor(() -> OrgDaoFactory.getUserDao(RuntimeEnvironment.getApplication()).queryForId("bob", null));
         String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
                 new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
-        try (ImPeer bob = new ImPeer("bob", "token-of-bob")) {
+        try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
             String mid = bob.send("bob", team, "team_g", team, 1, 1, "Hello team").getData().getAsJsonObject("msg").get("mid").getAsString();
             IMMessage hello = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(mid));
 

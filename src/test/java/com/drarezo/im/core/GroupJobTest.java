@@ -1,14 +1,13 @@
 package com.drarezo.im.core;
 
-import static com.drarezo.im.core.ImChatJobTest.waitFor;
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.exception.ImResponseException;
 import com.drarezo.im.api.manager.GroupManager;
@@ -21,11 +20,8 @@ import com.drarezo.im.network.ImResponse;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -42,30 +38,14 @@ import java.util.List;
 public class GroupJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void groupMadeChangedHandedOverAndDismissed() throws Exception {
         MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-        synchronized (servers.store) {
-            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
-        }
         GroupManager groups = GroupManagerAccessor.getGroupManager();
-        try (ImPeer bob = new ImPeer("bob", "token-of-bob")) {
+        try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
             TeamInfo team = groups.create(new String[]{"bob", "carol"}, new String[]{"connect-local", "connect-local"},
                     new String[]{"Bob Li", "Carol Wang"}, null, "alice", "Launch");
             String id = team.getTeam_id();

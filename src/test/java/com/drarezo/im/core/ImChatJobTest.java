@@ -1,14 +1,13 @@
 package com.drarezo.im.core;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.bean.ChatBean;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.ChatManagerProvider;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
@@ -21,19 +20,12 @@ import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Jobs 1, 2, 5 and 16 between two accounts: the app logs in as alice (account login, then the IM
@@ -47,20 +39,7 @@ import java.util.concurrent.Callable;
 public class ImChatJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void chatBetweenTwoAccountsOnlineOfflineAndRecalled() throws Exception {
@@ -68,10 +47,7 @@ public class ImChatJobTest {
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         // As the app's screens do when they resume: the client's loop that reconnects and acknowledges.
         MIMClient.onResume("alice", "10001", MucSdk.accessToken());
-        synchronized (servers.store) {
-            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
-        }
-        try (ImPeer bob = new ImPeer("bob", "token-of-bob")) {
+        try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
             // Online: bob's message is stored in alice's conversation with him, unread.
             String mid = mid(bob.send("bob", "alice|bob", "p2p", "alice", 1, 1, "Hello Alice"));
             IMMessage received = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(mid));
@@ -117,19 +93,5 @@ public class ImChatJobTest {
     private static String mid(ImResponse sent) {
         assertTrue(sent.getErrorMsg(), sent.isSuccess());
         return sent.getData().getAsJsonObject("msg").get("mid").getAsString();
-    }
-
-    /** Runs the main looper, with time for the network, until the value is there (at most 15 s). */
-    static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            T got = value.call();
-            if (got != null && !Boolean.FALSE.equals(got)) return got;
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        T got = value.call();
-        assertNotNull("the app did not get there in time", got);
-        assertFalse("the app did not get there in time", Boolean.FALSE.equals(got));
-        return got;
     }
 }

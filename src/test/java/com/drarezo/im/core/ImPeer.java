@@ -3,6 +3,7 @@ package com.drarezo.im.core;
 import static org.junit.Assert.assertNotNull;
 
 import com.branoro.connect.BuildConfig;
+import com.branoro.server.Store;
 import com.drarezo.im.api.model.BaseInfo;
 import com.drarezo.im.network.ImResponse;
 import com.google.gson.JsonArray;
@@ -27,6 +28,14 @@ final class ImPeer implements AutoCloseable {
     private final OutputStream out;
     private final List<ImResponse> unread = new ArrayList<>();
     private int sq = 100;
+
+    /** Gives the login stand-in an access token for the account, then connects and logs in with it. */
+    static ImPeer logIn(Store store, String account, String accessToken) throws IOException {
+        synchronized (store) {
+            store.object("sessions").getAsJsonObject("tokens").addProperty(accessToken, account);
+        }
+        return new ImPeer(account, accessToken);
+    }
 
     /** Connects and logs in as the account with the access token (the login stand-in's "sessions"). */
     ImPeer(String account, String accessToken) throws IOException {

@@ -1,25 +1,21 @@
 package com.drarezo.im.core;
 
-import static com.drarezo.im.core.ImChatJobTest.waitFor;
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.type.ImResponseCode;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,29 +31,13 @@ import org.robolectric.annotation.Config;
 public class KickedJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void anotherPhoneOfTheAccountKicksThisOneOff() throws Exception {
         JobSession.logIn("alice", "alice2024");
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-        synchronized (servers.store) {
-            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-alice-phone2", "alice");
-        }
-        try (ImPeer otherPhone = new ImPeer("alice", "token-of-alice-phone2")) {
+        try (ImPeer otherPhone = ImPeer.logIn(servers.store, "alice", "token-of-alice-phone2")) {
             waitFor(() -> MIMClient.getStatus() == StatusCode.KICKED);
         }
         assertEquals(ImResponseCode.IM_1001.getCode(), MIMClient.getStatus().code);

@@ -1,21 +1,19 @@
 package com.drarezo.im.core;
 
-import static com.drarezo.im.core.ImChatJobTest.waitFor;
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.connect.R;
 import com.branoro.core.impl.Organization;
 import com.branoro.database.factory.OrgDaoFactory;
-import com.branoro.server.Servers;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
@@ -23,11 +21,8 @@ import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,33 +40,17 @@ import org.robolectric.shadows.ShadowActivity;
 public class MentionJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void theAtButtonPicksAMemberAndTheMessageMentionsHim() throws Exception {
         JobSession.logIn("alice", "alice2024");
         waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-        synchronized (servers.store) {
-            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
-        }
         Organization.getInstance(RuntimeEnvironment.getApplication()).syncOrganization(true);
         waitFor(() -> OrgDaoFactory.getUserDao(RuntimeEnvironment.getApplication()).queryForId("bob", null));
         String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
                 new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
-        try (ImPeer bob = new ImPeer("bob", "token-of-bob")) {
+        try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
             V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class,
                     V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid(team).uid(team).name("Launch").get()).setup().get();
             chat.findViewById(R.id.chat_bottom_at_btn).performClick();

@@ -6,14 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.bean.ContactBean;
-import com.branoro.server.Servers;
 import com.drarezo.muc.api.MucSdk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,18 +31,8 @@ public class ProfileJobTest {
 
     @Rule
     public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    @Rule
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void showsSavedSignatureAndWhereTheMobileIsFrom() {

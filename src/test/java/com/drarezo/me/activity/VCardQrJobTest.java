@@ -8,19 +8,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.brcode.activity.CodeUtils;
-import com.branoro.server.Servers;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.scan.MideaScanCallback;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class VCardQrJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void myCardReadsBackIntoMyContactCard() {

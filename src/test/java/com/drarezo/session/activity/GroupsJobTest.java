@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +31,7 @@ import java.util.Collections;
 public class GroupsJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void listsTheGroupsMadeAndStarred() throws Exception {

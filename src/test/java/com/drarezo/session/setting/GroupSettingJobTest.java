@@ -7,27 +7,22 @@ import android.content.Intent;
 
 import com.branoro.JobSession;
 import com.branoro.ShadowTextToast;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
 
 /**
  * Jobs 35, 32 and 26 from the group's settings: an empty group name is refused with the app's hint
@@ -39,20 +34,7 @@ import org.robolectric.annotation.Config;
 public class GroupSettingJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     private String teamName(String id) {
         synchronized (servers.store) {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
-import com.evvavio.api.EvvaVio;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -41,13 +38,8 @@ public class RouteDetailJobTest {
     public void showsTheDetailsOfThePlannedRoute() throws Exception {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK,
-                    new Intent().putExtra("key_data", "CT01-F1-HALL"));
-            map.settle(2000);
-            map.tap("输入要查询位置", 1000);
-            map.page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Meeting\","
-                    + "\"name\":\"\",\"poiIds\":\"\",\"value\":\"Meeting\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
-            map.page("invokeCallback", "goBackCallback", "{}", 3000);
+            map.scanQr("CT01-F1-HALL");
+            map.search("Meeting");
             map.tap("详情", 3000);
             map.tap("路线", 3000);
             map.tap("路线详情", 1000);

@@ -2,13 +2,9 @@ package com.evvavio.views.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
 import com.dradebex.hgutils.hgfile;
-import com.evvavio.api.EvvaVio;
 import com.velsanix.navigation.api.NavigateSDK;
 
 import org.junit.Rule;
@@ -43,8 +39,7 @@ public class EmergencyRouteJobTest {
         }
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F2-CORRIDOR"));
-            map.settle(2000);
+            map.scanQr("CT01-F2-CORRIDOR");
             map.tapIcon("EmergencyRouteClickListener", 4000);
             map.page("postMessage", "EmergencyRoute", "{}", 2000);
             assertTrue(map.texts().toString(), map.texts().contains("逃生目的地"));

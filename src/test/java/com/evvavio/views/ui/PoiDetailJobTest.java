@@ -34,10 +34,7 @@ public class PoiDetailJobTest {
     public void showsTheDetailsOfASearchedPoi() throws Exception {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            map.tap("输入要查询位置", 1000);
-            map.page("invokeCallback", "searchPageCallback", "{\"retVal\":\"OK\",\"arealType\":\"indoor\",\"keyword\":\"Cafe\","
-                    + "\"name\":\"\",\"poiIds\":\"\",\"value\":\"Cafe\",\"type\":\"\",\"sort\":\"\",\"dataType\":\"1\",\"resultList\":\"\"}", 500);
-            map.page("invokeCallback", "goBackCallback", "{}", 3000);
+            map.search("Cafe");
             map.tap("详情", 3000);
             assertEquals("MapStatePoiDetail", DXMapApi.getInstance().getCurrentMapState().stateName);
             assertTrue(map.texts().toString(), map.texts().contains("Cafe"));

@@ -3,12 +3,8 @@ package com.velsanix.location.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
-import com.evvavio.api.EvvaVio;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -40,8 +36,7 @@ public class SharePositionJobTest {
         try {
             // Bob's phone shares its position in group 4711.
             post("{\"token\":\"YOUR_NAVIGATION_APP_KEY\",\"lng\":116.40415,\"lat\":39.91525,\"bdid\":\"B000CT0001\",\"floorId\":\"F2\",\"groupId\":\"4711\",\"userId\":\"bob\"}");
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F1-HALL"));
-            map.settle(2000);
+            map.scanQr("CT01-F1-HALL");
             map.tapIcon("ShareGroupClickListener", 1000);
             map.page("invokeCallback", "sharePositionCallback", "{\"retVal\":\"OK\",\"groupId\":\"4711\",\"userId\":\"alice\"}", 500);
             map.page("invokeCallback", "goBackCallback", "{}", 7000);

@@ -3,12 +3,8 @@ package com.velsanix.location.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
-import com.evvavio.api.EvvaVio;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velsanix.navigation.api.NavigateSDK;
@@ -35,9 +31,9 @@ public class TrackUploadJobTest {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
             NavigateSDK.getInstance().setConfig(NavigateSDK.ConfigType.EnableReportLocationToServer, true);
-            scan(map, "CT01-F1-HALL");
+            map.scanQr("CT01-F1-HALL");
             map.settle(4000);
-            scan(map, "CT01-F2-CORRIDOR");
+            map.scanQr("CT01-F2-CORRIDOR");
             map.settle(1000);
             JsonObject devices = map.servers.store.object("indoorDevices");
             assertEquals(1, devices.size());
@@ -49,10 +45,5 @@ public class TrackUploadJobTest {
         } finally {
             map.close();
         }
-    }
-
-    private static void scan(IndoorMapScreen map, String code) throws InterruptedException {
-        EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", code));
-        map.settle(2000);
     }
 }

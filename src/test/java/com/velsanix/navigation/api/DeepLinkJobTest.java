@@ -1,15 +1,10 @@
 package com.velsanix.navigation.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
 import com.evvavio.api.DXMapApi;
-import com.evvavio.api.EvvaVio;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +28,7 @@ public class DeepLinkJobTest {
     public void navigatesToTheParkingSpace() throws Exception {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F2-CORRIDOR"));
-            map.settle(2000);
+            map.scanQr("CT01-F2-CORRIDOR");
             NavigateSDK.getInstance().startSession("B000CT0001", "PK01", NavigateSDK.OperationType.Navigate);
             map.settle(6000);
             assertEquals("MapStateNavi", DXMapApi.getInstance().getCurrentMapState().stateName);

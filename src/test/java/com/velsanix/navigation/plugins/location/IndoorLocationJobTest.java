@@ -2,12 +2,8 @@ package com.velsanix.navigation.plugins.location;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
-import com.evvavio.api.EvvaVio;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +27,7 @@ public class IndoorLocationJobTest {
         IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
         try {
             // A scanned code places the user indoors: the indoor map page comes up.
-            EvvaVio.getInstance().onActivityResult(EvvaVio.QRSCAN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("key_data", "CT01-F1-HALL"));
-            map.settle(2000);
+            map.scanQr("CT01-F1-HALL");
             String answer = map.exec("IndoorLocation", "watchLocation", "[]", 500);
             assertTrue(answer, answer.contains("\"msg\":\"Location Start\"") && answer.endsWith(",true);"));
         } finally {
