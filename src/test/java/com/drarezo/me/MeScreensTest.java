@@ -3,6 +3,7 @@ package com.drarezo.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,11 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The screens of the "me" tab, its settings, favourites and the developer menu open with their
  * layouts, each from the intent its caller builds (a click on the caller's view where the caller is
- * a screen of this part).
+ * a screen of this part); the About tap's analytics event reaches the analytics SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -109,6 +111,9 @@ public class MeScreensTest {
         // The "me" tab: clickSetting, clickEdit (with the signature shown), clickQrcode.
         Activity settings = open(new Intent(app, SettingActivity.class), R.id.logout);
         open(click(settings, R.id.about), R.id.version);
+        // Analytics: the tap reaches the analytics SDK as the About button's event.
+        assertTrue(ShadowLog.getLogsForTag("AppLog").stream().anyMatch(log -> log.msg.startsWith("event user_behavior_event")
+                && log.msg.contains("element_id=click_button_About")));
         open(click(settings, R.id.nav_feedback), R.id.input_feedback);
         // Notifications off hides the options that only apply while they are on.
         Activity messages = open(click(settings, R.id.new_message), R.id.message_notice_option);
