@@ -117,7 +117,8 @@ import static org.junit.Assert.assertNotNull;
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
  * (a module page opens the screen of that action, ".Name" for the app's own, with text extras);
  * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
- * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge).
+ * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge),
+ * script:NAME.METHOD=ARGS (a link of the shown page calls the app's JavaScript interface NAME).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -468,6 +469,31 @@ public class ProgramStart {
                 exec.invoke(bridge, call[0], call[1], call[0] + (++pageCalls), arg.substring(eq + 1));
                 ShadowLooper.shadowMainLooper().idle();
                 System.out.println("== the page receives: " + shadowOf(page).getLastEvaluatedJavascript());
+                break;
+            }
+            case "script": {
+                // A tap on a link of the shown page whose script calls the app's JavaScript interface:
+                // NAME.METHOD=ARGS (a JSON array of texts and numbers).
+                int eq = arg.indexOf('=');
+                String name = arg.substring(0, arg.indexOf('.'));
+                String method = arg.substring(arg.indexOf('.') + 1, eq);
+                com.google.gson.JsonArray args = com.google.gson.JsonParser.parseString(arg.substring(eq + 1)).getAsJsonArray();
+                List<View> views = new ArrayList<>();
+                for (View root : windows()) all(root, views);
+                Object script = null;
+                for (View view : views) {
+                    if (view instanceof WebView && view.isShown()) script = shadowOf((WebView) view).getJavascriptInterface(name);
+                    if (script != null) break;
+                }
+                assertNotNull("no page on screen has the script interface " + name, script);
+                for (java.lang.reflect.Method m : script.getClass().getMethods()) {
+                    if (!m.getName().equals(method) || m.getParameterCount() != args.size()) continue;
+                    Object[] values = new Object[args.size()];
+                    for (int i = 0; i < values.length; i++) {
+                        values[i] = m.getParameterTypes()[i] == int.class ? args.get(i).getAsInt() : args.get(i).getAsString();
+                    }
+                    m.invoke(script, values);
+                }
                 break;
             }
             case "file": {

@@ -69,8 +69,13 @@ final class MasClient {
         JsonObject attachment = attachment(call.servers.store, call.var("fileId"));
         int page = Integer.parseInt(call.var("page").replace(".pdf", "")) - 1;
         if (attachment == null || page < 0 || page >= attachment.getAsJsonArray("pages").size()) return Servers.Reply.text(404, "no such page");
+        return pdf(attachment.getAsJsonArray("pages").get(page).getAsJsonArray());
+    }
+
+    /** A one-page PDF document that shows the lines. */
+    static Servers.Reply pdf(JsonArray lines) {
         StringBuilder text = new StringBuilder("BT /F1 14 Tf 30 550 Td");
-        for (JsonElement line : attachment.getAsJsonArray("pages").get(page).getAsJsonArray()) {
+        for (JsonElement line : lines) {
             text.append(" (").append(line.getAsString().replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj 0 -24 Td");
         }
         text.append(" ET");

@@ -13,8 +13,8 @@ import java.util.Locale;
  * inside, EN outside, AD adverts; fdIsNews Y the recommended ones), search by keyword, an
  * article's detail, the notices (the gateway's aliases mip.news.noticelist with or without a
  * service bean) and the single-sign-on token, comments per article (kept in "newsComments") and
- * the conversion of an attachment into page images. Articles and notices come from the documents
- * "news" and "notices" (seeded).
+ * an article's attachments: a text file as it is, or converted into pages (one PDF document
+ * each). Articles and notices come from the documents "news" and "notices" (seeded).
  */
 final class NewsRestClient {
 
@@ -27,7 +27,9 @@ final class NewsRestClient {
         servers.route("GET", "/mas-api/proxy", NewsRestClient::proxy);
         servers.route("POST", "/comment/mip/sys/comment/sysComment/findByModuleId", NewsRestClient::comments);
         servers.route("POST", "/comment/mip/sys/comment/sysComment/saveSysComment", NewsRestClient::addComment);
-        servers.route("GET", "/filetrans/mas-api/restful/mip4download/{fileId}", NewsRestClient::pages);
+        servers.route("GET", "/filetrans/mas-api/restful/mip4download", NewsRestClient::pages);
+        servers.route("GET", "/filetrans/mas-api/restful/mip4download/{app}/mip-bucket/{fileId}", NewsRestClient::download);
+        servers.route("GET", "/filetrans/pages/{fileId}/{page}", NewsRestClient::page);
     }
 
     /** A page of the articles of a tab (or the adverts), those matching the keyword when one is given. */
@@ -174,33 +176,53 @@ final class NewsRestClient {
         return result;
     }
 
-    /** An attachment as page images: the converter answers where each page of the stored file lies. */
+    /** An attachment as pages: the converter answers where each page of the stored file lies (result 1: converted). */
     private static Object pages(Call call) throws Exception {
         JsonObject answer = new JsonObject();
         if (call.uid() == null) {
-            answer.addProperty("result", 1);
+            answer.addProperty("result", 0);
             return answer;
         }
-        String fileId = call.var("fileId");
+        String fileId = String.valueOf(call.param("fileId"));
+        JsonObject file = attachment(call.servers.store, fileId);
         JsonArray pages = new JsonArray();
-        for (JsonElement element : call.servers.store.array("news")) {
+        for (int i = 1; file != null && file.has("pages") && i <= file.getAsJsonArray("pages").size(); i++) {
+            JsonObject page = new JsonObject();
+            page.addProperty("url", "http://localhost:" + Servers.HTTP_PORT + "/filetrans/pages/" + fileId + "/" + i + ".pdf");
+            pages.add(page);
+        }
+        answer.addProperty("result", pages.size() == 0 ? 2 : 1);
+        answer.add("pages", pages);
+        return answer;
+    }
+
+    /** One converted page of an attachment, as a PDF document. */
+    private static Object page(Call call) throws Exception {
+        JsonObject file = attachment(call.servers.store, call.var("fileId"));
+        int page = number(call.var("page").replace(".pdf", ""), 0) - 1;
+        if (file == null || !file.has("pages") || page < 0 || page >= file.getAsJsonArray("pages").size()) return Servers.Reply.text(404, "no such page");
+        return MasClient.pdf(file.getAsJsonArray("pages").get(page).getAsJsonArray());
+    }
+
+    /** A text attachment's file, as the file server keeps it. */
+    private static Object download(Call call) throws Exception {
+        JsonObject file = attachment(call.servers.store, call.var("fileId"));
+        if (file == null || !file.has("text")) return Servers.Reply.text(404, "no such file");
+        return new Servers.Reply(200, "text/plain; charset=utf-8", text(file, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The attachment of an article that the app names by its document id and extension (fdDocId + ".txt"). */
+    private static JsonObject attachment(Store store, String fileId) {
+        for (JsonElement element : store.array("news")) {
             JsonObject article = element.getAsJsonObject();
             if (!article.has("attachments")) continue;
             for (JsonElement attachment : article.getAsJsonArray("attachments")) {
                 JsonObject file = attachment.getAsJsonObject();
                 String path = text(file, "fdAttachmentPath");
-                if (fileId.equals(text(file, "fdDocId") + path.substring(path.lastIndexOf('.')))) {
-                    for (int i = 1; i <= number(text(file, "pageCount"), 1); i++) {
-                        JsonObject page = new JsonObject();
-                        page.addProperty("url", "http://localhost:" + Servers.HTTP_PORT + "/filetrans/pages/" + fileId + "/" + i + ".png");
-                        pages.add(page);
-                    }
-                }
+                if (fileId.equals(text(file, "fdDocId") + path.substring(path.lastIndexOf('.')))) return file;
             }
         }
-        answer.addProperty("result", pages.size() == 0 ? 2 : 0);
-        answer.add("pages", pages);
-        return answer;
+        return null;
     }
 
     private static JsonArray commentsOf(Store store, String module) {

@@ -916,7 +916,7 @@ public class DetailActivity extends BaseActivity {
                                                 }
                                             }
                                             Intent intent = new Intent(application.getServerPackageName() + ".PdfPagerActivity");
-                                            intent.putExtra("urlArray", urlArray);
+                                            intent.putExtra("urlArray", urlArray.toArray(new String[0]));
                                             startActivity(intent);
                                         } else {
                                             Toast.makeText(DetailActivity.this, "对不起，暂不支持此类型文件查看", Toast.LENGTH_SHORT).show();
