@@ -50,6 +50,8 @@ final class GroupManager {
     private static final long PRIVATE_MILLIS = 15 * 60 * 1000;
     private static final double PRIVATE_DEGREES = 0.01;
     private static final Random RANDOM = new Random();
+    /** How many members' accounts a team's answer names for its icon. */
+    private static final int TOP_MEMBERS = 4;
 
     private GroupManager() {
     }
@@ -192,13 +194,26 @@ final class GroupManager {
         }
     }
 
-    /** The team as the client's TeamInfo reads it: its fields without the server's lists, and its member count. */
+    /**
+     * The team as the client's TeamInfo reads it: its fields without the server's lists, its member
+     * count, and its first members' accounts and app keys (topAccount, topAppkey), from which the
+     * client draws the group's icon.
+     */
     static JsonObject info(JsonObject team) {
         JsonObject info = team.deepCopy();
         info.remove("members");
         info.remove("bulletins");
         info.remove("applies");
-        info.addProperty("member_num", team.getAsJsonArray("members").size());
+        JsonArray members = team.getAsJsonArray("members");
+        info.addProperty("member_num", members.size());
+        JsonArray topAccount = new JsonArray();
+        JsonArray topAppkey = new JsonArray();
+        for (int i = 0; i < Math.min(TOP_MEMBERS, members.size()); i++) {
+            topAccount.add(members.get(i).getAsJsonObject().get("account"));
+            topAppkey.add(members.get(i).getAsJsonObject().get("accountApp"));
+        }
+        info.add("topAccount", topAccount);
+        info.add("topAppkey", topAppkey);
         return info;
     }
 
