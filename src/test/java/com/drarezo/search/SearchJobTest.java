@@ -12,6 +12,7 @@ import com.branoro.JobSession;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
 import com.branoro.connect.R;
+import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.server.Servers;
 import com.drarezo.widget.McSearchView;
 
@@ -29,7 +30,8 @@ import java.util.List;
 
 /**
  * Global search over the organisation: a name finds the person (all results, and the contacts
- * tab), a department's name finds the department, and a word nobody has finds nothing.
+ * tab), a department's name finds the department, and a word nobody has finds nothing; the
+ * subscriptions and apps tabs find a service account and an app by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -70,6 +72,24 @@ public class SearchJobTest {
         search(root, "nobody");
         JobSession.waitFor(() -> !shown(page, 1).contains("Bob Li"));
         assertFalse(shown(page, 1).contains("Dave Zhao"));
+
+        // Subscriptions come from the service accounts' server, apps from those the workplace fetched.
+        pager.setCurrentItem(5);
+        search(root, "news");
+        JobSession.waitFor(() -> shown(page, 5).contains("Company News"));
+        ModuleBean.getInstance(page).getWidgets();
+        JobSession.waitFor(() -> hasApp(page, "Notes"));
+        pager.setCurrentItem(6);
+        search(root, "notes");
+        JobSession.waitFor(() -> shown(page, 6).contains("Notes"));
+    }
+
+    private static boolean hasApp(V5SearchActivity page, String name) {
+        try {
+            return !ModuleBean.getInstance(page).queryModuleByKeyword(name, 1, 0).isEmpty();
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The texts of a tab's page. */
