@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * gateway, BuildConfig.MAS_API): a document's attachments, and an attachment converted into page
  * pages (the gateway's alias md.x2pr.file, quality pdf), each served as a one-page PDF. Documents
  * come from "officialDocs" (seeded): each attachment holds its pages' lines of text, from which a
- * page's PDF is written.
+ * page's PDF is written; one without pages (an archive) cannot be converted.
  */
 final class MasClient {
 
@@ -51,6 +51,7 @@ final class MasClient {
         if (call.uid() == null) return Servers.Reply.text(401, "Please log in again");
         JsonObject attachment = attachment(call.servers.store, call.param("exParam"));
         if (attachment == null) return Servers.Reply.text(404, "no attachment " + call.param("exParam"));
+        if (!attachment.has("pages")) return Servers.Reply.text(415, "cannot convert a ." + attachment.get("ext").getAsString() + " file");
         JsonArray pages = new JsonArray();
         JsonArray texts = attachment.getAsJsonArray("pages");
         for (int i = 0; i < texts.size(); i++) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.branoro.ModuleSession;
+import com.branoro.ShadowTextToast;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
 import com.branoro.server.Servers;
@@ -71,6 +72,9 @@ public class DocumentAttachmentJobTest {
         preview.onOptionsItemSelected(menu.getItem(1));
         ModuleSession.waitFor("the form's page", () -> ModuleSession.shows(preview, "Expense claim form (1/1)"));
         assertTrue(((TextView) preview.findViewById(R.id.document_title)).getText().toString().startsWith("Expense claim form"));
+        // An archive cannot be converted into pages: the app says so.
+        preview.onOptionsItemSelected(menu.getItem(2));
+        ModuleSession.waitFor("the failed conversion", () -> "The attachment could not be converted".equals(ShadowTextToast.latestText()));
         ShadowLooper.idleMainLooper();
     }
 }
