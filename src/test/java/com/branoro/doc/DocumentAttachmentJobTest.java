@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.branoro.JobSession;
+import com.branoro.ShadowTextToast;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
@@ -55,6 +56,9 @@ public class DocumentAttachmentJobTest {
         preview.onOptionsItemSelected(menu.getItem(1));
         JobSession.waitFor("the form's page", () -> JobSession.shows(preview, "Expense claim form (1/1)"));
         assertTrue(((TextView) preview.findViewById(R.id.document_title)).getText().toString().startsWith("Expense claim form"));
+        // An archive cannot be converted into pages: the app says so.
+        preview.onOptionsItemSelected(menu.getItem(2));
+        JobSession.waitFor("the failed conversion", () -> "The attachment could not be converted".equals(ShadowTextToast.latestText()));
         ShadowLooper.idleMainLooper();
     }
 }
