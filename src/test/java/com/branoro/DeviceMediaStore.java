@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +21,8 @@ import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -88,6 +91,29 @@ public class DeviceMediaStore extends ContentProvider {
         values.put("_data", target.getAbsolutePath());
         values.put("mime_type", mime);
         return context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+    }
+
+    /** The device's media scanner: a scanned file gets its row in the media store (or keeps it), and the caller hears its Uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            Uri files = MediaStore.Files.getContentUri("external");
+            for (int i = 0; i < paths.length; i++) {
+                Uri uri = null;
+                try (Cursor row = context.getContentResolver().query(files, new String[]{"_id", "media_type"}, "_data=?", new String[]{paths[i]}, null)) {
+                    if (row != null && row.moveToFirst()) uri = ContentUris.withAppendedId(contentUri(row.getInt(1)), row.getLong(0));
+                }
+                if (uri == null) {
+                    ContentValues values = new ContentValues();
+                    values.put("_data", paths[i]);
+                    if (mimeTypes != null && i < mimeTypes.length) values.put("mime_type", mimeTypes[i]);
+                    uri = context.getContentResolver().insert(files, values);
+                }
+                if (callback != null) callback.onScanCompleted(paths[i], uri);
+            }
+        }
     }
 
     /** The row of this display name (the newest; * stands for any text, as in IMG_*.jpg), or null. */

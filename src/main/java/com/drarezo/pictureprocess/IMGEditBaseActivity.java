@@ -130,7 +130,8 @@ public abstract class IMGEditBaseActivity extends AppCompatActivity implements V
         } else if (id == R.id.ib_clip_cancel) {
             onCancelClipClick();
         } else if (id == R.id.ib_clip_done) {
-            onDoneClipClick();
+            // Leaving the crop applies it (onDoneClipClick) and brings the mode bar back.
+            onModeClick(IMGMode.NONE);
         } else if (id == R.id.tv_clip_reset) {
             onResetClipClick();
         } else if (id == R.id.ib_clip_rotate) {
