@@ -14,8 +14,10 @@ import apm.sdk.impl.ClientIpRefresher;
 
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
+import com.branoro.connect.R;
 import com.drarezo.apm.api.ApmSdk;
 import com.drarezo.me.activity.AboutActivity;
+import com.drarezo.me.activity.SettingActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.muc.api.error.MucAuthException;
 import com.google.gson.JsonElement;
@@ -28,12 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Monitoring after consent and a login, against the APM and log stand-ins: a page view, a crash
  * and a network change (carrying the client address that the APM server reported) are cached by
  * the APM SDK and uploaded by its worker with its token; the log upload the server asked for
- * arrives after the login.
+ * arrives after the login; an analytics event carries the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -46,6 +49,9 @@ public class MonitoringJobTest {
         // alice's logs were asked for: the login sends them.
         MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
         waitFor(() -> "uploaded".equals(servers.store.array("logUploadRequests").get(0).getAsJsonObject().get("status").getAsString()));
+        // The About tap's analytics event carries the user the login set.
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.about).performClick();
+        assertTrue(ShadowLog.getLogsForTag("AppLog").stream().anyMatch(log -> log.msg.contains("click_button_About") && log.msg.contains(" user alice ")));
 
         // A page shown: its time to the first focus.
         Robolectric.buildActivity(AboutActivity.class).setup().windowFocusChanged(true);

@@ -530,6 +530,8 @@ public class MucCoreImpl implements MucCore {
 
     //请求后台接口
     private Observable<Pair<Result<LoginInfo>, Boolean>> login(Map<String, String> params, boolean applyNewToken) {
+        // DataRangersAspect's @Before advice (sets the analytics user), woven by hand; it reads only the args
+        com.drarezo.aop.DataRangersAspect.aspectOf().onLogin(org.aspectj.runtime.reflect.Factory.makeJP(null, this, this, params, applyNewToken));
         return Observable.<Pair<Result<LoginInfo>, Boolean>>create(emitter -> {
             long sinceLastLogin = 0;
             if (applyNewToken) {
