@@ -14,6 +14,8 @@ import com.branoro.TestSession;
 import com.branoro.connect.R;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.server.Servers;
+import com.drarezo.im.api.manager.MessageManagerAccessor;
+import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.widget.McSearchView;
 
 import org.junit.After;
@@ -30,8 +32,8 @@ import java.util.List;
 
 /**
  * Global search over the organisation: a name finds the person (all results, and the contacts
- * tab), a department's name finds the department, and a word nobody has finds nothing; the
- * subscriptions and apps tabs find a service account and an app by name.
+ * tab), a department's name finds the department, and a word nobody has finds nothing; the chat
+ * records, subscriptions and apps tabs find a kept message, a service account and an app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -53,7 +55,7 @@ public class SearchJobTest {
     }
 
     @Test
-    public void findsPeopleAndDepartmentsAndNothingForAnUnknownWord() {
+    public void findsEachKindByNameAndNothingForAnUnknownWord() throws Exception {
         JobSession.logIn("alice", "alice2024");
         V5SearchActivity page = Robolectric.buildActivity(V5SearchActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
@@ -72,6 +74,21 @@ public class SearchJobTest {
         search(root, "nobody");
         JobSession.waitFor(() -> !shown(page, 1).contains("Bob Li"));
         assertFalse(shown(page, 1).contains("Dave Zhao"));
+
+        // Chat records: a message the phone keeps is found by a word of it.
+        IMMessage message = new IMMessage();
+        message.setMid("9002");
+        message.setSId("alice|bob");
+        message.setFId("bob");
+        message.setToId("alice");
+        message.setType(1);
+        message.setSubType(1);
+        message.setBody("Lunch moves to one");
+        message.setTimestamp(System.currentTimeMillis());
+        MessageManagerAccessor.getMessageManager().createOrUpdate(message);
+        pager.setCurrentItem(4);
+        search(root, "lunch");
+        JobSession.waitFor(() -> shown(page, 4).stream().anyMatch(text -> text.startsWith("Lunch moves")));
 
         // Subscriptions come from the service accounts' server, apps from those the workplace fetched.
         pager.setCurrentItem(5);
