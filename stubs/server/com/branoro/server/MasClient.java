@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * gateway, BuildConfig.MAS_API): a document's attachments, and an attachment converted into page
  * pages (the gateway's alias md.x2pr.file, quality pdf), each served as a one-page PDF. Documents
  * come from "officialDocs" (seeded): each attachment holds its pages' lines of text, from which a
- * page's PDF is written.
+ * page's PDF is written; one without pages (an archive) cannot be converted.
  */
 final class MasClient {
 
@@ -51,6 +51,7 @@ final class MasClient {
         if (call.uid() == null) return Servers.Reply.text(401, "Please log in again");
         JsonObject attachment = attachment(call.servers.store, call.param("exParam"));
         if (attachment == null) return Servers.Reply.text(404, "no attachment " + call.param("exParam"));
+        if (!attachment.has("pages")) return Servers.Reply.text(415, "cannot convert a ." + attachment.get("ext").getAsString() + " file");
         JsonArray pages = new JsonArray();
         JsonArray texts = attachment.getAsJsonArray("pages");
         for (int i = 0; i < texts.size(); i++) {
@@ -69,8 +70,13 @@ final class MasClient {
         JsonObject attachment = attachment(call.servers.store, call.var("fileId"));
         int page = Integer.parseInt(call.var("page").replace(".pdf", "")) - 1;
         if (attachment == null || page < 0 || page >= attachment.getAsJsonArray("pages").size()) return Servers.Reply.text(404, "no such page");
+        return pdf(attachment.getAsJsonArray("pages").get(page).getAsJsonArray());
+    }
+
+    /** A one-page PDF document that shows the lines. */
+    static Servers.Reply pdf(JsonArray lines) {
         StringBuilder text = new StringBuilder("BT /F1 14 Tf 30 550 Td");
-        for (JsonElement line : attachment.getAsJsonArray("pages").get(page).getAsJsonArray()) {
+        for (JsonElement line : lines) {
             text.append(" (").append(line.getAsString().replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj 0 -24 Td");
         }
         text.append(" ET");
