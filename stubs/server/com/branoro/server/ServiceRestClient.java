@@ -9,10 +9,10 @@ import java.util.Locale;
 /**
  * Stand-in for the service-account server that the app's com.branoro.serviceno.rest.ServiceRestClient
  * calls on its MPM address (BuildConfig.MPM_API): the accounts a user follows, the catalogue,
- * search by name, one account, follow and unfollow, the welcome message, past messages and the
- * account's menu. Accounts come from the document "services" (seeded); each user's follows are
- * kept in "serviceSubscriptions" (uid to sids; a user with none yet follows the accounts marked
- * defaultSub).
+ * search by name, one account, follow and unfollow, the welcome message, past messages, the
+ * account's menu and the page an image-text message opens. Accounts come from the document
+ * "services" (seeded); each user's follows are kept in "serviceSubscriptions" (uid to sids; a
+ * user with none yet follows the accounts marked defaultSub).
  */
 final class ServiceRestClient {
 
@@ -31,6 +31,7 @@ final class ServiceRestClient {
         servers.route("GET", ROOT + "welcome", ServiceRestClient::welcome);
         servers.route("GET", ROOT + "history", ServiceRestClient::history);
         servers.route("GET", ROOT + "menu", ServiceRestClient::menu);
+        servers.route("GET", "/serviceno/imgtext", ServiceRestClient::article);
     }
 
     private static Object subscribed(Call call) {
@@ -139,6 +140,31 @@ final class ServiceRestClient {
             all.add(uid, sids);
         }
         return all.getAsJsonArray(uid);
+    }
+
+    /**
+     * The page an image-text message opens (BuildConfig.SERVICE_IMGTEXT_DETAIL_API with the
+     * user's token, the account's sid and the message's id): the message's title and text.
+     */
+    private static Object article(Call call) throws Exception {
+        JsonObject tokens = call.servers.store.object("sessions").getAsJsonObject("tokens");
+        String token = call.param("token");
+        if (token == null || tokens == null || !tokens.has(token)) return html(401, "Please sign in again", "");
+        for (JsonElement push : call.servers.store.array("servicePushes")) {
+            if (!push.getAsJsonObject().get("sid").getAsString().equals(call.param("sid")) || !push.getAsJsonObject().has("msgList")) continue;
+            for (JsonElement message : push.getAsJsonObject().getAsJsonArray("msgList")) {
+                JsonObject article = message.getAsJsonObject();
+                if (article.get("msgId").getAsString().equals(call.param("id"))) {
+                    return html(200, article.get("title").getAsString(), article.has("content") ? article.get("content").getAsString() : article.get("summary").getAsString());
+                }
+            }
+        }
+        return html(404, "This article does not exist", "");
+    }
+
+    private static Servers.Reply html(int status, String title, String text) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
+        return new Servers.Reply(status, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JsonObject service(Call call) throws Exception {

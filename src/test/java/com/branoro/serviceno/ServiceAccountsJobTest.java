@@ -2,6 +2,7 @@ package com.branoro.serviceno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,12 +19,18 @@ import com.branoro.ShadowTextToast;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ServiceNoBean;
+import com.branoro.commonui.util.WebHelper;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.bean.V5SessionBean;
 import com.drarezo.widget.dialog.McActionSheet;
 import com.drarezo.search.V5SearchActivity;
 import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,10 +41,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The service-account jobs against the stand-in service-account server, as alice: the followed
- * list, browsing and following another account (its chat opens with the welcome message), its
- * menu, a push that the IM client hands on, writing to it, search, its page, history and
- * unfollowing.
+ * The service-account jobs against the stand-in service-account server, as alice: a push listed in
+ * Messages, the followed list, browsing and following another account (its chat opens with the
+ * welcome message), its menu, a push that the IM client hands on, writing to it, search, its page,
+ * history, an image-text message's page, and unfollowing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -48,6 +55,13 @@ public class ServiceAccountsJobTest {
 
     @Test
     public void followChatSearchHistoryAndUnfollow() throws Exception {
+        // The push HR Service sent while alice was away arrives at login: Messages lists it by its text.
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobSession.waitFor("the push in Messages", () -> JobSession.shows(main, "The office is closed on Monday 1 July."));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen starts on its own is not looked at here
+        }
+
         // The followed list: HR Service is followed by default.
         Activity group = Robolectric.buildActivity(ServiceGroupActivity.class).setup().get();
         JobSession.waitFor("the followed list", () -> JobSession.shows(group, "HR Service"));
@@ -123,6 +137,12 @@ public class ServiceAccountsJobTest {
         Intent historyIntent = shadowOf(detail).getNextStartedActivity();
         ServiceHistoryActivity history = Robolectric.buildActivity(ServiceHistoryActivity.class, historyIntent).setup().get();
         JobSession.waitFor("the history", () -> JobSession.shows(history, "Payslips for May are out.") && JobSession.shows(history, "Summer outing on 6 July"));
+        // An image-text message opens its page, which the server fills in for this user.
+        JobSession.row(history, "New canteen menu from 1 July").performClick();
+        String articleUrl = shadowOf(history.getApplication()).getNextStartedActivity().getStringExtra(WebHelper.URL_EXTRA);
+        try (InputStream page = new URL(articleUrl).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("a vegetarian one each day"));
+        }
 
         // An account that does not exist (an old QR code): the server's message, and the page closes.
         ServiceDetailActivity gone = Robolectric.buildActivity(ServiceDetailActivity.class, new Intent().putExtra("sid", 999)).setup().get();
@@ -138,5 +158,6 @@ public class ServiceAccountsJobTest {
         sheet.performClick();
         JobSession.waitFor("the unfollow", () -> "Unfollowed".equals(ShadowTextToast.latestText()));
         assertFalse(servers.store.object("serviceSubscriptions").getAsJsonArray("alice").toString().contains("102"));
+
     }
 }

@@ -16,6 +16,7 @@ import com.drarezo.im.api.type.MessageType
 import com.drarezo.im.api.type.SidType
 import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.database.dao.OrganizationUserDao
+import com.drarezo.util.LocaleHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -104,6 +105,8 @@ class ImSessionCore private constructor() {
         session.isShown = true
         session.last = Math.max(session.last, latest.millisTimestamp)
         session.message = latest
+        // A service account's push is listed by its own title or text.
+        session.subTitle = if (latest.messageType == MessageType.MESSAGE_OTHER) latest.elementPushInfo?.getSubTitle(LocaleHelper.getLocale(MIMClient.getContext()).toString()) else null
         if (session.name.isNullOrEmpty()) {
             session.name = sessionName(sid, latest)
         }

@@ -144,7 +144,7 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<V5SessionAdapter.View
         String draft = session.getDraft();
         if (!TextUtils.isEmpty(draft)) {
             surface.messageItemSubtitle.setText(draft);
-        } else if (session.getMessage() != null) {
+        } else if (session.getMessage() != null && TextUtils.isEmpty(session.getSubTitle())) {
             // A recalled message shows the recall notice in its place.
             surface.messageItemSubtitle.setText(session.getMessage().isRecalled() ? SessionSubtextBean.getSessionSubtext(holder.itemView.getContext(), session.getMessage())
                     : ChatMessageHelper.getCommonText(holder.itemView.getContext(), session.getMessage(), true));
