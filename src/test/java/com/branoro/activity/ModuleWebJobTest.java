@@ -2,6 +2,7 @@ package com.branoro.activity;
 
 import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +183,23 @@ public class ModuleWebJobTest {
             where += String.valueOf(bridge.jsRetrieveJsMessages(secret, false));
         }
         assertTrue(where, where.contains("\"latitude\":22.93"));
+
+        // Sales punch-in: the phone's place is kept with the account, read back, then cleared.
+        call("MideaSalePlugin", "savePunchData", "[]");
+        for (int i = 0; i < 100 && !call("MideaSalePlugin", "readPunchData", "[]").contains("\"uid\":\"alice\""); i++) {
+            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(call("MideaSalePlugin", "readPunchData", "[]").contains("\"latitude\":22.93"));
+        call("MideaSalePlugin", "deletePunchData", "[]");
+        assertFalse(call("MideaSalePlugin", "readPunchData", "[]").contains("latitude"));
+
+        // Wallet and finance helpers: the old wallet balance is refused; a value kept by the page
+        // is read back.
+        assertTrue(later(call("MideaWalletPlugin", "balance", "[]")).contains("美信4.0不支持该H5插件接口"));
+        call("MideaFinancePlugin", "saveJson", "[\"leaveDraft\",\"2 days\"]");
+        assertTrue(call("MideaFinancePlugin", "getJson", "[\"leaveDraft\"]").contains("2 days"));
 
         // "Pick an approver": the app's people picker opens for the page.
         shadowOf(app).clearNextStartedActivities();
