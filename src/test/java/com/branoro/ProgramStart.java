@@ -258,6 +258,11 @@ public class ProgramStart {
                 if (view == null && kind.equals("longpress") && longPressPicture(arg)) break;
                 ClickableSpan link = view == null && kind.equals("tap") ? link(arg) : null;
                 assertNotNull("no view on screen shows \"" + arg + "\"", view != null ? view : link);
+                if (view != null && !view.isEnabled()) {
+                    // a finger on a disabled button: nothing happens
+                    System.out.println("  (\"" + arg + "\" is disabled: the tap does nothing)");
+                    break;
+                }
                 if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
                 break;
             }
@@ -286,7 +291,9 @@ public class ProgramStart {
                 View view = null;
                 for (View root : windows()) if (view == null) view = find(root, arg.substring(0, eq));
                 assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
-                swipe(view, arg.substring(eq + 1).equals("left"));
+                String way = arg.substring(eq + 1);
+                if (way.equals("up") || way.equals("down")) scroll(view, way.equals("up"));
+                else swipe(view, way.equals("left"));
                 break;
             }
             case "type": {
@@ -523,6 +530,21 @@ public class ProgramStart {
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, from + (to - from) * i / 10, y, 0));
+        }
+    }
+
+    /**
+     * A finger laid on the view and drawn up (what lies below comes into view) or down, 300 pixels,
+     * through its window as the screen hands on touches (the list or page around it scrolls).
+     */
+    private static void scroll(View view, boolean up) {
+        long time = android.os.SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, from = at[1] + view.getHeight() / 2f, to = from + (up ? -300 : 300);
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, action, x, from + (to - from) * i / 10, 0));
         }
     }
 

@@ -28,8 +28,8 @@ final class GroupManager {
     private static final String OWNER = "1";
     private static final String MANAGER = "2";
     private static final String MEMBER = "3";
-    private static final String NEED_VERIFY = "1";
-    private static final String REJECT_ALL = "2";
+    private static final String NEED_VERIFY = "needVerify";
+    private static final String REJECT_ALL = "rejectAll";
     /** Group notice subtypes. */
     private static final int APPLY = 2;
     private static final int REJECTED = 3;
@@ -283,7 +283,7 @@ final class GroupManager {
         team.addProperty("ownerApp", BuildConfig.APP_KEY);
         team.addProperty("app_key", BuildConfig.APP_KEY);
         if (!team.has("type")) team.addProperty("type", "group");
-        if (!team.has("join_mode")) team.addProperty("join_mode", "0");
+        if (!team.has("join_mode")) team.addProperty("join_mode", "noVerify");
         team.addProperty("valid", true);
         team.addProperty("created_at", now);
         team.addProperty("updated_at", now);
@@ -695,7 +695,7 @@ final class GroupManager {
             JsonObject request = new JsonObject();
             JsonObject info = new JsonObject();
             info.addProperty("name", "Face-to-face group " + room.get("id").getAsString());
-            info.addProperty("join_mode", "0");
+            info.addProperty("join_mode", "noVerify");
             request.add("team", info);
             team = teams().getAsJsonObject(create(uid, request).getAsJsonObject("team").get("team_id").getAsString());
             room.add("team_id", team.get("team_id"));

@@ -132,6 +132,7 @@ public class GroupMemberActivity extends McBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_manage) {
             adapter.setEditMode(GroupMemberAdapter.EditMode.MEMBER_DEL);
+            adapter.notifyDataSetChanged();
             supportInvalidateOptionsMenu();
             return true;
         }
@@ -143,7 +144,17 @@ public class GroupMemberActivity extends McBaseActivity {
         if (adapter.getEditMode() == GroupMemberAdapter.EditMode.MEMBER_DEL) {
             adapter.setSelects(new ArrayList<>());
             adapter.setEditMode(GroupMemberAdapter.EditMode.NORMAL);
+            adapter.notifyDataSetChanged();
             supportInvalidateOptionsMenu();
+            return;
+        }
+        if (mode == MODE_MANAGER) {
+            // the managers picked or dropped here are sent as the screen is left
+            adapter.handleManagerChange(sid).subscribeOn(Schedulers.io()).compose(bindToLifecycle())
+                    .subscribe(changed -> finish(), e -> {
+                        MLog.e(e);
+                        finish();
+                    });
             return;
         }
         super.onBackPressed();
@@ -189,11 +200,12 @@ public class GroupMemberActivity extends McBaseActivity {
     }
 
     /**
-     * A member's role changed in the list (manager mode): shows the stored members again without
-     * asking the server.
+     * A member's role changed in the list (manager mode): sorts the members shown again, with the
+     * roles as changed here (they reach the server when the screen is left).
      */
     public void refreshMembersOnly() {
-        loadMembers(false);
+        adapter.refreshDataOnly(groupMemberBean.sortMembers(groupMemberBean.getMembers()));
+        adapter.notifyDataSetChanged();
     }
 
     private void onMemberClick(GroupMemberSortModel data) {

@@ -25,9 +25,9 @@ public class TeamInfo implements Serializable, Parcelable {
      * How others may join: without verification, after the managers' approval, or not at all.
      */
     public enum JoinMode {
-        NO_VERIFY("0"),
-        NEED_VERIFY("1"),
-        REJECT_ALL("2");
+        NO_VERIFY("noVerify"),
+        NEED_VERIFY("needVerify"),
+        REJECT_ALL("rejectAll");
 
         private final String value;
 
