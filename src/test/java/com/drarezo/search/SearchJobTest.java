@@ -9,17 +9,14 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
+import com.branoro.map.sdk.bean.ModuleBean;
 import com.drarezo.widget.McSearchView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,26 +26,15 @@ import java.util.List;
 
 /**
  * Global search over the organisation: a name finds the person (all results, and the contacts
- * tab), a department's name finds the department, and a word nobody has finds nothing.
+ * tab), a department's name finds the department, and a word nobody has finds nothing; the
+ * subscriptions and apps tabs find a service account and an app by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
 public class SearchJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void start() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stop() {
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     @Test
     public void findsPeopleAndDepartmentsAndNothingForAnUnknownWord() {
@@ -70,6 +56,24 @@ public class SearchJobTest {
         search(root, "nobody");
         JobSession.waitFor(() -> !shown(page, 1).contains("Bob Li"));
         assertFalse(shown(page, 1).contains("Dave Zhao"));
+
+        // Subscriptions come from the service accounts' server, apps from those the workplace fetched.
+        pager.setCurrentItem(5);
+        search(root, "news");
+        JobSession.waitFor(() -> shown(page, 5).contains("Company News"));
+        ModuleBean.getInstance(page).getWidgets();
+        JobSession.waitFor(() -> hasApp(page, "Notes"));
+        pager.setCurrentItem(6);
+        search(root, "notes");
+        JobSession.waitFor(() -> shown(page, 6).contains("Notes"));
+    }
+
+    private static boolean hasApp(V5SearchActivity page, String name) {
+        try {
+            return !ModuleBean.getInstance(page).queryModuleByKeyword(name, 1, 0).isEmpty();
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The texts of a tab's page. */
