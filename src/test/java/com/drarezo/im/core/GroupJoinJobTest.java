@@ -12,10 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branoro.JobSession;
+import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.TestSession;
 import com.branoro.connect.R;
-import com.branoro.server.Servers;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.model.TeamInfo;
@@ -28,11 +27,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,20 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class GroupJoinJobTest {
 
     @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(data.getRoot());
-        TestSession.agree();
-    }
-
-    @After
-    public void stopServers() {
-        MIMClient.disconnect();
-        servers.stop();
-    }
+    public final StandInServers servers = new StandInServers();
 
     private JsonObject team(String id) {
         synchronized (servers.store) {
@@ -103,11 +86,7 @@ public class GroupJoinJobTest {
     public void faceToFaceJoinScreenAndJoinRequests() throws Exception {
         JobSession.logIn("alice", "alice2024");
         JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-        synchronized (servers.store) {
-            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-bob", "bob");
-            servers.store.object("sessions").getAsJsonObject("tokens").addProperty("token-of-carol", "carol");
-        }
-        try (ImPeer bob = new ImPeer("bob", "token-of-bob"); ImPeer carol = new ImPeer("carol", "token-of-carol")) {
+        try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob"); ImPeer carol = ImPeer.logIn(servers.store, "carol", "token-of-carol")) {
             // Face to face: 1234 is too simple; 2580 at this place opens a room, bob enters it too.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION);
