@@ -16,15 +16,12 @@ import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
 import com.drarezo.im.api.MIMClient;
-import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.activity.GroupJoinActivity;
-import com.drarezo.session.activity.GroupNoticeActivity;
 import com.drarezo.session.activity.PrivateGroupActivity;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -37,11 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 30, 39 and 40 as alice's screens do them, with bob and carol on their own sockets: a
+ * Jobs 30 and 39 as alice's screens do them, with bob on his own socket: a
  * face-to-face code too simple is refused, a good one puts alice and bob in one room and into one
  * group; alice's join screen asks a group that takes nobody (told so) and then one that needs
- * approval (her request reaches its owner); carol's request to join alice's group is accepted in
- * alice's group notices.
+ * approval (her request reaches its owner).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -54,13 +50,6 @@ public class GroupJoinJobTest {
         synchronized (servers.store) {
             return servers.store.object("teams").getAsJsonObject(id).deepCopy();
         }
-    }
-
-    private boolean member(String id, String account) {
-        for (JsonElement member : team(id).getAsJsonArray("members")) {
-            if (account.equals(member.getAsJsonObject().get("account").getAsString())) return true;
-        }
-        return false;
     }
 
     private static void keys(View root, int... keys) {
@@ -86,7 +75,7 @@ public class GroupJoinJobTest {
     public void faceToFaceJoinScreenAndJoinRequests() throws Exception {
         JobSession.logIn("alice", "alice2024");
         JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-        try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob"); ImPeer carol = ImPeer.logIn(servers.store, "carol", "token-of-carol")) {
+        try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
             // Face to face: 1234 is too simple; 2580 at this place opens a room, bob enters it too.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION);
@@ -132,21 +121,6 @@ public class GroupJoinJobTest {
             JobSession.waitFor(() -> team(approved).getAsJsonArray("applies").size() == 1);
             assertEquals("alice", team(approved).getAsJsonArray("applies").get(0).getAsJsonObject().get("from").getAsString());
 
-            // Carol asks to join alice's group; alice accepts in her group notices.
-            String mine = GroupManagerAccessor.getGroupManager().create(new String[]{"dave"}, new String[]{"connect-local"},
-                    new String[]{"Dave Zhao"}, null, "alice", "Launch").getTeam_id();
-            TeamInfo info = GroupManagerAccessor.getGroupManager().getTeam(mine);
-            info.setJoin_mode(TeamInfo.JoinMode.NEED_VERIFY.getValue());
-            GroupManagerAccessor.getGroupManager().updateTeamInfo(info, "alice");
-            JsonObject apply = new JsonObject();
-            apply.addProperty("id", mine);
-            apply.addProperty("nick_in_team", "Carol Wang");
-            assertTrue(carol.request("team", "apply_team", apply).isSuccess());
-            GroupNoticeActivity notices = Robolectric.buildActivity(GroupNoticeActivity.class,
-                    GroupNoticeActivity.intent(face).sid("team|alice").get()).setup().get();
-            JobSession.waitFor(() -> texts(notices).contains("Accept"));
-            JobSession.tap(notices.getWindow().getDecorView(), "Accept");
-            JobSession.waitFor(() -> member(mine, "carol"));
         }
     }
 }

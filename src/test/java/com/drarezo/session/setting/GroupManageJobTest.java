@@ -63,7 +63,7 @@ public class GroupManageJobTest {
     private static GroupMemberActivity members(String id, int mode) {
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupMemberActivity.class).putExtra(GroupMemberActivity.EXTRA_SID, id).putExtra(GroupMemberActivity.EXTRA_MODE, mode)).setup().get();
-        JobSession.waitFor(() -> JobSession.texts(members.getWindow().getDecorView()).contains("Carol Wang"));
+        JobSession.waitFor(() -> JobSession.texts(members.getWindow().getDecorView()).contains("Bob Li"));
         return members;
     }
 
@@ -81,6 +81,7 @@ public class GroupManageJobTest {
         JobSession.waitFor(() -> JobSession.texts(manage.getWindow().getDecorView()).contains("Anyone can join"));
         JobSession.tap(manage.getWindow().getDecorView(), "Joining");
         JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        JobSession.waitFor(() -> JobSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Joining needs approval"));
         JobSession.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Joining needs approval");
         JobSession.waitFor(() -> "needVerify".equals(team(id).get("join_mode").getAsString()));
 
