@@ -117,7 +117,8 @@ import static org.junit.Assert.assertNotNull;
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
  * (a module page opens the screen of that action, ".Name" for the app's own, with text extras);
  * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
- * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge).
+ * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge),
+ * phone2:ACCOUNT=PASSWORD (the account logs in on a second phone).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -142,6 +143,8 @@ public class ProgramStart {
     private static final long SETTLE_MS = Long.getLong("start.settle", 20000);
 
     private Application app;
+    /** The IM connection of the account's second phone (step phone2). */
+    private java.net.Socket secondPhone;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each started activity, its caller and request code (-1 for none). */
     private final List<Object[]> callers = new ArrayList<>();
@@ -224,6 +227,7 @@ public class ProgramStart {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
             System.setSecurityManager(null);
+            if (secondPhone != null) secondPhone.close();
             if (servers != null) servers.stop();
         }
     }
@@ -363,6 +367,43 @@ public class ProgramStart {
                 String answer = bridge.jsExec(bridgeSecret, call.substring(0, call.lastIndexOf('.')), call.substring(call.lastIndexOf('.') + 1),
                         "step" + (++bridgeCalls), eq < 0 ? "[]" : arg.substring(eq + 1));
                 printAnswers(answer);
+                break;
+            }
+            case "phone2": {
+                // The account logs in on a second phone (the login and IM servers, as its app does).
+                String account = arg.substring(0, arg.indexOf('='));
+                Map<String, String> form = new java.util.TreeMap<>();
+                form.put("account", account);
+                form.put("password", arg.substring(arg.indexOf('=') + 1));
+                form.put("appKey", com.branoro.connect.BuildConfig.APP_KEY);
+                form.put("deviceId", "second-phone");
+                form.put("sign", com.drarezo.http.core.McSign.sign(form));
+                StringBuilder body = new StringBuilder();
+                for (Map.Entry<String, String> field : form.entrySet()) {
+                    body.append(body.length() == 0 ? "" : "&").append(field.getKey()).append('=').append(java.net.URLEncoder.encode(field.getValue(), "UTF-8"));
+                }
+                java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + Servers.HTTP_PORT + "/muc/v5/app/login").openConnection();
+                login.setDoOutput(true);
+                login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                login.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+                com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(login.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+                System.out.println("  second phone login: " + answer.get("msg"));
+                com.google.gson.JsonObject imLogin = new com.google.gson.JsonObject();
+                imLogin.addProperty("account", account);
+                imLogin.addProperty("accessToken", answer.getAsJsonObject("data").get("accessToken").getAsString());
+                imLogin.addProperty("appKey", com.branoro.connect.BuildConfig.APP_KEY);
+                imLogin.addProperty("os", "Android");
+                imLogin.addProperty("deviceId", "second-phone");
+                imLogin.addProperty("deviceName", "Second phone");
+                com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+                data.add("login", imLogin);
+                com.drarezo.im.api.model.BaseInfo<Object> info = new com.drarezo.im.api.model.BaseInfo<>();
+                info.setSid("auth");
+                info.setCid("login");
+                info.setSq(1);
+                info.setData(data);
+                secondPhone = new java.net.Socket(com.branoro.connect.BuildConfig.IM_MSG_HOST, com.branoro.connect.BuildConfig.IM_MSG_PORT);
+                secondPhone.getOutputStream().write(com.drarezo.im.core.RequestBytesWrapper.assembleRequestBytes(info));
                 break;
             }
             case "wait": {
