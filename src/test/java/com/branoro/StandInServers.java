@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.branoro.server.Servers;
 import com.branoro.server.Store;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 
 import org.junit.rules.ExternalResource;
@@ -14,8 +15,8 @@ import org.junit.rules.TemporaryFolder;
  * Test rule for the job tests: before each test the stand-in servers start on a folder of their
  * own and the user agrees to the privacy policy (TestSession.agree), then, when an account is
  * given, logs in with its password (the account's name and "2024") through the app's own login.
- * After it the IM client disconnects, the servers stop and the default crash handler, which the
- * app replaces, is put back.
+ * After it a logged-in IM client disconnects, the servers stop and the default crash handler,
+ * which the app replaces, is put back.
  */
 public final class StandInServers extends ExternalResource {
     private final TemporaryFolder data = new TemporaryFolder();
@@ -46,7 +47,9 @@ public final class StandInServers extends ExternalResource {
 
     @Override
     protected void after() {
-        MIMClient.disconnect();
+        // A logged-in IM client disconnects (not one whose login is still on its way: closing the
+        // IM database then waits on the login's own database work).
+        if (MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS) MIMClient.disconnect();
         servers.stop();
         Thread.setDefaultUncaughtExceptionHandler(handler);
         data.delete();
