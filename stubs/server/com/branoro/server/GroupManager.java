@@ -149,7 +149,8 @@ final class GroupManager {
     private static JsonObject team(JsonObject data) throws ImSocketClient.Refusal {
         String id = ImSocketClient.string(data, "id");
         JsonObject team = id == null ? null : teams().getAsJsonObject(id);
-        if (team == null) throw new ImSocketClient.Refusal("13404", "The group does not exist");
+        // 19005: the code the client's join screen reads as a group that was dismissed (or never was).
+        if (team == null) throw new ImSocketClient.Refusal("19005", "The group does not exist");
         return team;
     }
 

@@ -94,7 +94,7 @@ public class GroupJobTest {
                 groups.getTeam(id, DataFetchType.REMOTE);
                 fail("a dismissed group was found");
             } catch (ImResponseException expected) {
-                assertEquals("13404", expected.getErrorCode());
+                assertEquals("19005", expected.getErrorCode());
             }
             synchronized (servers.store) {
                 assertNull(servers.store.object("teams").get(id));
@@ -109,8 +109,8 @@ public class GroupJobTest {
         return null;
     }
 
-    /** The next group notice (message type 2) that bob is sent, of the subtype when one is given. */
-    private static JsonObject notice(ImPeer peer, int type, int... subType) throws Exception {
+    /** The next group notice (message type 2) that the peer is sent, of the subtype when one is given. */
+    static JsonObject notice(ImPeer peer, int type, int... subType) throws Exception {
         while (true) {
             JsonObject msg = peer.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
             if (msg.get("type").getAsInt() == type && (subType.length == 0 || msg.get("subType").getAsInt() == subType[0])) return msg;

@@ -16,6 +16,7 @@ import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.activity.GroupJoinActivity;
@@ -60,8 +61,24 @@ public class GroupJoinJobTest {
         return String.valueOf(JobSession.texts(activity.getWindow().getDecorView()));
     }
 
+    /** Alice logs in, the IM server too. */
+    static void aliceIn() {
+        JobSession.logIn("alice", "alice2024");
+        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+    }
+
+    /** The opening of the group job tests: alice logs in (IM too) and makes "Launch" with bob, in the join mode. */
+    static String aliceGroup(String joinMode) throws Exception {
+        aliceIn();
+        TeamInfo team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
+                new String[]{"Bob Li"}, null, "alice", "Launch");
+        team.setJoin_mode(joinMode);
+        GroupManagerAccessor.getGroupManager().updateTeamInfo(team, "alice");
+        return team.getTeam_id();
+    }
+
     /** The group made by the peer (its owner) with the join mode. */
-    private static String peerGroup(ImPeer owner, String joinMode) throws Exception {
+    static String peerGroup(ImPeer owner, String joinMode) throws Exception {
         JsonObject request = new JsonObject();
         JsonObject info = new JsonObject();
         info.addProperty("name", "Sales floor");
@@ -73,8 +90,7 @@ public class GroupJoinJobTest {
 
     @Test
     public void faceToFaceJoinScreenAndJoinRequests() throws Exception {
-        JobSession.logIn("alice", "alice2024");
-        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        aliceIn();
         try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
             // Face to face: 1234 is too simple; 2580 at this place opens a room, bob enters it too.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
