@@ -16,6 +16,7 @@ import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
 import com.drarezo.apm.api.ApmSdk;
+import com.drarezo.apm.api.config.ApmDataAPI;
 import com.drarezo.me.activity.AboutActivity;
 import com.drarezo.me.activity.SettingActivity;
 import com.drarezo.muc.api.MucSdk;
@@ -46,6 +47,9 @@ public class MonitoringJobTest {
 
     @Test
     public void qualityMessagesAndTheRequestedLogReachTheirServers() {
+        // The APM SDK's reporting switch, which nothing in the app turns on: on, the first screen's
+        // cold start (measured by the trace plugin the SDK starts) goes up.
+        ApmDataAPI.INSTANCE.setEnable(true);
         // alice's logs were asked for: the login sends them.
         MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
         waitFor(() -> "uploaded".equals(servers.store.array("logUploadRequests").get(0).getAsJsonObject().get("status").getAsString()));
@@ -68,7 +72,8 @@ public class MonitoringJobTest {
                 new IllegalStateException("sync failed", new MucAuthException(60004, "The access token has expired")));
 
         ApmSdk.INSTANCE.getSdkImpl().flush();
-        waitFor(() -> record("apm_crash") != null && record("apm_network_catch") != null && record("apm_page_view") != null);
+        waitFor(() -> record("apm_crash") != null && record("apm_network_catch") != null && record("apm_page_view") != null && record("cold_start_up") != null);
+        assertEquals(SettingActivity.class.getName(), record("cold_start_up").get("scene").getAsString());
         assertEquals(AboutActivity.class.getName(), record("apm_page_view").get("scene").getAsString());
         assertEquals("java.lang.IllegalStateException", record("apm_crash").get("exception_type").getAsString());
         assertEquals("alice", record("apm_crash").get("uid").getAsString());
