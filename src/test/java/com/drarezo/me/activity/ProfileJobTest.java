@@ -1,15 +1,17 @@
 package com.drarezo.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.branoro.bean.ContactBean;
-import com.drarezo.muc.api.MucSdk;
+import com.branoro.activity.SignatureActivity;
+import com.branoro.connect.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * My profile's extended info: the signature that the user saved (through the IM REST server) and
+ * My profile's extended info: the signature that the user saved (through the signature screen) and
  * where the mobile number is from (the contacts server's card access), next to the account's own
  * data.
  */
@@ -37,10 +39,12 @@ public class ProfileJobTest {
     @Test
     public void showsSavedSignatureAndWhereTheMobileIsFrom() {
         JobSession.logIn("alice", "alice2024");
-        // The signature screen saves it: the server answers with the signature it keeps.
-        String saved = ContactBean.getInstance(RuntimeEnvironment.getApplication()).getRxRestClient()
-                .updatePersonalSign(MucSdk.appKey(), MucSdk.uid(), "Back on Monday").blockingFirst().getData();
-        assertEquals("Back on Monday", saved);
+        // The signature screen (opened by nothing in the app) saves it on the IM REST server and hands it back.
+        SignatureActivity editor = Robolectric.buildActivity(SignatureActivity.class, new Intent().putExtra("oldSignature", "(old)")).setup().get();
+        ((EditText) editor.findViewById(com.branoro.wrap.R.id.input)).setText("Back on Monday");
+        shadowOf(editor).clickMenuItem(R.id.action_send);
+        JobSession.waitFor(editor::isFinishing);
+        assertEquals("Back on Monday", shadowOf(editor).getResultIntent().getStringExtra(SignatureActivity.EXTRA_SIGNATURE));
 
         // The Me tab opens the profile with the signature it last showed.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), V5MeActivity.class).putExtra("state", "(old)");
