@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestConnectApplication;
+import com.branoro.JobSession;
 import com.branoro.TestSession;
 import com.branoro.connect.R;
 import com.branoro.database.factory.OrgDaoFactory;
@@ -140,9 +141,13 @@ public class MeScreensTest {
         assertEquals("In a meeting\uD83D\uDCD2", ((TextView) state.findViewById(R.id.state_input)).getText().toString());
         qrCardShowsTheUserStoredInTheDirectory(click(profile, R.id.qrcode));
 
-        // Opened by no caller in the tree: a bare intent.
-        open(new Intent(app, AppBytesActivity.class), com.branoro.news.R.id.content);
-        open(new Intent(app, NetworkDetectionActivity.class), com.branoro.news.R.id.content);
+        // Opened by no caller in the tree: a bare intent. Traffic accounting shows both counts; the
+        // network diagnosis shows its log as it goes, to the end.
+        TextView bytes = open(new Intent(app, AppBytesActivity.class), com.branoro.news.R.id.content).findViewById(com.branoro.news.R.id.content);
+        assertTrue(bytes.getText().toString().contains("移动流量:") && bytes.getText().toString().contains("Wifi流量:"));
+        TextView diagnosis = open(new Intent(app, NetworkDetectionActivity.class), com.branoro.news.R.id.content).findViewById(com.branoro.news.R.id.content);
+        JobSession.waitFor(() -> diagnosis.getText().toString().contains("Diagnosis finished"));
+        assertTrue(diagnosis.getText().toString().startsWith("Start diagnosis: "));
     }
 
     /** The QR card (job: my QR code) is built from the user the organisation store holds. */
