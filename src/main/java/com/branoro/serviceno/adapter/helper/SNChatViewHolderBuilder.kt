@@ -164,17 +164,14 @@ class SNChatViewHolderBuilder {
                 14 -> {
                     contentHolder = MikaTLBHolder()
                     binding = SnChatListLeftCellItemBinding.inflate(inflater, parent!!, false)
-                    // This binding is inflated unattached and handed to the holder before bind()
-                    // runs.
+                    // The card's content goes into the bubble, and the holder binds that view.
                     val tlbBinding = SnChatMikaTlbContentBinding.inflate(
                         LayoutInflater.from(parent!!.context),
-                        parent!!,
-                        false
+                        binding.bubbleLayout,
+                        true
                     )
                     (contentHolder as MikaTLBHolder).setBinding(tlbBinding)
                     holder = SNChatViewHolder(binding.root)
-                    contentHolder =
-                        contentHolder.bind(binding.bubbleLayout, R.layout.sn_chat_mika_tlb_content)
                     holder.innerHolder = contentHolder
                 }
 
