@@ -32,9 +32,11 @@ import javax.imageio.ImageIO;
  * "cards"), module detail, comments and scores, the platform's own login, feedback, the app's
  * releases ("appVersions"), adverts ("ads"), the discover settings ("found"), login help links
  * ("loginHrefs"), remote data-erase orders ("dataErase") and files module pages upload ("uploads",
- * served back under files/down). Other files under mapservice/files/down:
- * a module's package is a zip built on each download from its plain H5 folder (h5/FOLDER beside
- * this file), a release's package a zip of its notes, and pictures one solid colour each.
+ * served back under files/down). The platform takes an access token for tokenSeconds (document
+ * "mapSettings") from the token's first call ("mapTokens": token to its end), then answers expired.
+ * Other files under mapservice/files/down: a module's package is a zip built on each download from
+ * its plain H5 folder (h5/FOLDER beside this file), a release's package a zip of its notes, and
+ * pictures one solid colour each.
  */
 final class MapRestClient {
 
@@ -86,7 +88,7 @@ final class MapRestClient {
 
     private static Object widgets(Call call, boolean withCards) {
         Store store = call.servers.store;
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null && !call.path().contains("/open/")) return expired();
         JsonArray categories = new JsonArray();
         for (JsonElement element : store.array("categories")) {
@@ -141,10 +143,10 @@ final class MapRestClient {
 
     private static Object widget(Call call, boolean detail) {
         Store store = call.servers.store;
-        if (call.uid() == null) return expired();
+        if (uid(call) == null) return expired();
         JsonObject module = MucRestClient.find(store.array("modules"), "identifier", call.var("identifier"));
         if (module == null) return detail ? Servers.ok(null) : Servers.result(40004, "No such module", null);
-        return Servers.ok(module(store, call.uid(), module, true));
+        return Servers.ok(module(store, uid(call), module, true));
     }
 
     private static Object snapshots(Call call) {
@@ -163,7 +165,7 @@ final class MapRestClient {
     }
 
     private static Object favorites(Call call, String what) throws Exception {
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null) return expired();
         List<String> identifiers = values(call, "identifiers");
         for (String identifier : identifiers) {
@@ -183,7 +185,7 @@ final class MapRestClient {
     }
 
     private static Object cards(Call call, String what) throws Exception {
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null) return expired();
         List<String> cards = list(call.servers.store, "cards", uid);
         if ("update".equals(what)) {
@@ -245,7 +247,7 @@ final class MapRestClient {
     }
 
     private static Object addComment(Call call) throws Exception {
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null) return expired();
         String content = call.param("content") == null ? "" : call.param("content").trim();
         if (content.isEmpty()) return Servers.result(40001, "A comment needs some words", null);
@@ -268,7 +270,7 @@ final class MapRestClient {
     }
 
     private static Object addScore(Call call) throws Exception {
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null) return expired();
         int score = Integer.parseInt(call.param("score"));
         if (score < 1 || score > 5) return Servers.result(40001, "A score is one to five stars", null);
@@ -342,7 +344,7 @@ final class MapRestClient {
     }
 
     private static Object avatar(Call call) {
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null) return expired();
         JsonObject data = new JsonObject();
         data.addProperty("url", BuildConfig.MAM_API + "mapservice/files/down/" + uid + ".png");
@@ -374,7 +376,7 @@ final class MapRestClient {
     // ---- feedback, releases, adverts ----
 
     private static Object feedback(Call call) throws Exception {
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null) return expired();
         String content = call.param("content") == null ? "" : call.param("content").trim();
         if (content.isEmpty()) return Servers.result(40001, "Feedback needs some words", null);
@@ -466,16 +468,16 @@ final class MapRestClient {
     }
 
     private static Object secKey(Call call) throws Exception {
-        if (call.uid() == null) return expired();
+        if (uid(call) == null) return expired();
         String params = call.param("params") == null ? "" : call.param("params");
-        return Servers.ok(MucRestClient.md5(params + "&uid=" + call.uid() + "&key=" + SIGN_KEY));
+        return Servers.ok(MucRestClient.md5(params + "&uid=" + uid(call) + "&key=" + SIGN_KEY));
     }
 
     // ---- files ----
 
     /** A file a module page uploads (multipart part "file"): kept ("uploads") and served back under files/down. */
     private static Object upload(Call call) throws Exception {
-        String uid = call.uid();
+        String uid = uid(call);
         if (uid == null) return expired();
         Call.Part file = call.parts().get("file");
         if (file == null || file.bytes.length == 0) return Servers.result(40002, "No file was sent", null);
@@ -559,6 +561,21 @@ final class MapRestClient {
     }
 
     // ---- helpers ----
+
+    /** The account of the request's token; null when it is unknown or its time on the platform is up. */
+    private static String uid(Call call) {
+        String uid = call.uid();
+        String token = call.header("accessToken");
+        JsonElement lifetime = call.servers.store.object("mapSettings").get("tokenSeconds");
+        if (uid == null || token == null || lifetime == null) return uid;
+        JsonObject ends = call.servers.store.object("mapTokens");
+        long now = System.currentTimeMillis();
+        if (!ends.has(token)) {
+            ends.addProperty(token, now + 1000 * lifetime.getAsLong());
+            call.servers.store.save("mapTokens");
+        }
+        return ends.get(token).getAsLong() < now ? null : uid;
+    }
 
     static JsonObject expired() {
         return Servers.result(60004, "The access token has expired", null);

@@ -17,6 +17,7 @@ import com.branoro.map.sdk.rest.MapRestClient;
 import com.branoro.map.sdk.rest.result.CommentList;
 import com.drarezo.http.result.Result;
 import com.drarezo.mam.MamSdk;
+import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -105,6 +106,15 @@ public class ModulePlatformJobTest {
         Result<?> again = modules.getAutoLoginObservable().blockingFirst();
         assertTrue(again.isSuccess());
         assertFalse(token.equals(MapSDK.getAccessToken()));
+
+        // The platform's time for the account's token is up: once ten seconds have passed since the
+        // login (the app renews no sooner), the module call renews the token by the app's
+        // auto-login and succeeds.
+        String expired = MucSdk.accessToken();
+        servers.store.object("mapTokens").addProperty(expired, 0L);
+        Thread.sleep(Math.max(0, MucSdk.getInstance().getLoginInfo().getLocalCreateDate() + 10_000 - System.currentTimeMillis()));
+        assertEquals(NOTES, modules.getWidget(NOTES).blockingFirst().getData().getIdentifier());
+        assertFalse(expired.equals(MucSdk.accessToken()));
     }
 
     private static LoginEvent sticky() {
