@@ -66,7 +66,7 @@ public final class BuildConfig {
   public static final String OPPO_APP_KEY = "";
   public static final String OPPO_SECRET = "";
   public static final String GAODE_KEY_WEB = "";
-  public static final String COCO_IDENTIFIER = "";
+  public static final String COCO_IDENTIFIER = "com.connect.tasks";
 
   // Feature switches
   public static final boolean F_H5_QUICK_ENTER = false;
@@ -86,7 +86,7 @@ public final class BuildConfig {
   public static final boolean F_MAIL_COUNT = false;
   public static final boolean F_GET_EMP_NEW = true;
   public static final boolean F_DISABLE_COCO_GROUP = false;
-  public static final boolean F_COCO = false;
+  public static final boolean F_COCO = true;
   public static final boolean F_APP_BRAND = false;
   public static final boolean F_USER_OLIVE = false;
   public static final boolean APP_NO_COPY_RIGHT = false;
