@@ -1142,7 +1142,9 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
         ParkingStates
          */
         {
-            mapApi.registerMapState("ParkSearchReserve", new ParkingStates.ParkSearchReserveState());
+            MapState state = new ParkingStates.ParkSearchReserveState();
+            state.init();
+            mapApi.registerMapState("ParkSearchReserve", state);
         }
 
         /*

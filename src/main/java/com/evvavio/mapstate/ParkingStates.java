@@ -16,7 +16,7 @@ public class ParkingStates {
         @Override
         public void init() {
             super.init();
-            stateName = "MapStateParkSearchReserve";
+            stateName = "ParkSearchReserve";
         }
 
         @Override

@@ -122,6 +122,10 @@ public class CordovaFragment extends Fragment {
      * decrypting loader is not part of the app).
      */
     public void loadUrl(String url) {
+        if (webView == null && cordovaContext != null) {
+            // unloadView took the page down: the next load gets a new WebView in the same container
+            initFragment(cordovaContext.getActivity(), getArguments(), container, commandInvokeDelegate);
+        }
         if (webView == null) {
             return;
         }

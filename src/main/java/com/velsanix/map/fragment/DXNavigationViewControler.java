@@ -392,6 +392,11 @@ import java.util.List;
             if (frag instanceof DXBaseViewController) {
                 tag = ((DXBaseViewController) frag).viewName;
             }
+            // a page popped just before is still added until its removal runs; that removal would
+            // clear the container given here, so it runs first
+            if (frag.isAdded()) {
+                getChildFragmentManager().executePendingTransactions();
+            }
             ft.add(253755394, frag, tag);
         }
 

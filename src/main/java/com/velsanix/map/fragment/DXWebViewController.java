@@ -129,9 +129,9 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 			cordovaFragment.initFragment(MapViewController.getInstance().activity, getArguments(), cordovaContainer, MapViewController.getInstance());
 			cordovaFragment.setPageInitListener(this);
 		}else{
-			ViewGroup parent = (ViewGroup) cordovaContainer.getParent();
+			ViewGroup parent = (ViewGroup) rootLayout2.getParent();
 			if (parent != null) {
-				parent.removeView(cordovaContainer);
+				parent.removeView(rootLayout2);
 			}
 		}
 		// Each call with showLoading set adds another LoadingView. RemoveLoadingRunnable removes
@@ -256,9 +256,11 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 	}
 
 	/**
-	 * Clears only isViewCreated; pageLoaded keeps its value.
+	 * Called when the navigation pops this page (MapViewController.popViewController). Clears only
+	 * isViewCreated, so the next command waits for the view and loads the page again.
 	 */
-	public void markViewDetached() {
+	@Override
+	public void markClosed() {
 		AppMethodBeat.i(11221);
 		hglog.d();
 		isViewCreated = false;

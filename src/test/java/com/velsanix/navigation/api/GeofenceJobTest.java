@@ -9,6 +9,8 @@ import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
 import com.dradebex.hgutils.hgfile;
 import com.google.gson.JsonArray;
+import com.velsanix.location.api.DXIntegratedLocationManager;
+import com.velsanix.location.api.DXLocationListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +33,9 @@ import java.util.Locale;
  * Part 6: geofence enter and leave. With the online geofence check switched on by the host's
  * settings, each fix of a walk across Connect Tower (replayed from gps.log) is checked by the
  * geofence service (at most every 5 s): walking in sends EnterGeofence, walking out LeaveGeofence;
- * a fix outside before any entry sends nothing.
+ * a fix outside before any entry sends nothing. The SDK's location listener sends the same events
+ * for a region it is told of (its source, the native engine's fix status, is not in the program);
+ * a region without a name sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -57,11 +61,11 @@ public class GeofenceJobTest {
             walk.append(String.format(Locale.US, "2026-12-17 09:00:%02d.000 loc(%.5f,39.91500,0,B000CT0001,F1,angle=90\n", second, lon));
         }
         Files.write(new File(folder, "gps.log").toPath(), walk.toString().getBytes(StandardCharsets.UTF_8));
-        final List<NavigateSDK.NavigationEventType> events = new ArrayList<>();
+        final List<String> events = new ArrayList<>();
         NavigateSDK.getInstance().addOnNavigationListener(new NavigateSDK.OnNavigationListener() {
             @Override
             public void onNavigationEvent(NavigateSDK.NavigationEventType type, Bundle bundle) {
-                if (type == NavigateSDK.NavigationEventType.EnterGeofence || type == NavigateSDK.NavigationEventType.LeaveGeofence) events.add(type);
+                if (type == NavigateSDK.NavigationEventType.EnterGeofence || type == NavigateSDK.NavigationEventType.LeaveGeofence) events.add(type + " " + bundle.getString("geofence"));
             }
 
             @Override
@@ -73,7 +77,13 @@ public class GeofenceJobTest {
             map.settle(20000);
             JsonArray checks = map.servers.store.array("indoorGeofenceChecks");
             assertEquals(checks.toString(), false, checks.get(0).getAsJsonObject().get("inside").getAsBoolean());
-            assertEquals(checks.toString(), "[EnterGeofence, LeaveGeofence]", events.toString());
+            assertEquals(checks.toString(), "[EnterGeofence online, LeaveGeofence online]", events.toString());
+            events.clear();
+            DXLocationListener regions = DXIntegratedLocationManager.getInstance().mLocationListener;
+            regions.onDidEnterRegion("{\"name\":\"Lobby\"}");
+            regions.onDidEnterRegion("{\"floor\":\"F1\"}");
+            regions.onDidExitRegion("{\"name\":\"Lobby\"}");
+            assertEquals("[EnterGeofence Lobby, LeaveGeofence Lobby]", events.toString());
         } finally {
             map.close();
         }
