@@ -38,8 +38,10 @@ public class SelectPointJobTest {
             map.controller.get().onBackPressed();
             map.settle(1000);
             pick(map, "116.4048", "39.9157");
-            // The picked point's address: its area (the nearest place's street, which follows it, was
-            // missing once in a run on a loaded machine).
+            // The picked point's address: its area. Not its street: on this second pick the outdoor map
+            // first replays the camera's earlier point (116.39, 39.905), so two reverse geocodes are on
+            // their way, and AddressSearcher names the point with whichever answer comes last (the
+            // earlier point's has the area alone); the places are searched around the picked point.
             assertTrue(map.texts().toString(), map.texts().stream().anyMatch(text -> text.startsWith("北京市东城区东华门街道")));
             assertTrue(map.texts().toString(), map.texts().contains("Connect Plaza Store"));
             assertTrue(map.texts().toString(), !map.texts().contains("East Gate Noodles"));
