@@ -2,7 +2,6 @@ package com.branoro.mika.biz;
 
 import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.branoro.StandInServers;
@@ -21,10 +20,10 @@ import java.util.Collections;
 
 /**
  * Bot scenes (sceneBiz, which nothing in the app calls yet: joined here to the service chat it
- * answers in) against the stand-in scene server, as alice: a scene that calls its API answers in HR
- * Service's chat from its template; a scene that opens its module page is answered by the page's
- * result (MikaPlugin.invokeTemplate, through IMikaBizImpl; ModuleWebJobTest opens a module page);
- * an unknown scene does nothing.
+ * answers in) against the stand-in scene server, as alice: a scene that opens its module page is
+ * answered in HR Service's chat by the page's result (MikaPlugin.invokeTemplate, through
+ * IMikaBizImpl; ModuleWebJobTest opens a module page). BotSceneJobTest runs an API scene and an
+ * unknown one from the chat's scene card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -35,19 +34,14 @@ public class MikaSceneJobTest {
     public final StandInServers servers = new StandInServers("alice");
 
     @Test
-    public void scenesAnswerInTheServiceChat() throws Exception {
+    public void pageSceneAnswersInTheServiceChat() throws Exception {
         ShadowLooper.idleMainLooper();
         ServiceBean services = ServiceBean.getInstance();
         services.loadService();
         waitFor(() -> services.fetchSubscribeLocal(HR_SERVICE) != null);
 
-        assertTrue(MikaSceneBizKt.sceneBiz(HR_SERVICE, "leave.balance", Collections.emptyMap()).blockingFirst());
-        assertEquals("Alice Chen, you have 12 days of leave left.", services.queryLatestPushInfo(HR_SERVICE).getContent());
-
         assertTrue(MikaSceneBizKt.sceneBiz(HR_SERVICE, "leave.request", Collections.singletonMap("from", "2024-07-05")).blockingFirst());
         new IMikaBizImpl().invokeTemplate("{\"code\":0,\"data\":{\"state\":\"booked for 2024-07-05\"}}");
         assertEquals("Your leave request: booked for 2024-07-05", services.queryLatestPushInfo(HR_SERVICE).getContent());
-
-        assertFalse(MikaSceneBizKt.sceneBiz(HR_SERVICE, "leave.unknown", Collections.emptyMap()).blockingFirst());
     }
 }
