@@ -1,6 +1,7 @@
 // Stand-in for the AMap map SDK (com.amap.api.maps), which is a native map engine not served here.
 package com.amap.api.maps;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -89,6 +90,12 @@ public class AMap {
     private OnCameraChangeListener onCameraChangeListener;
     private InfoWindowAdapter infoWindowAdapter;
     private AMapGestureListener gestureListener;
+    /** The view's, for locating itself; null for a map made without one. */
+    private final Context context;
+
+    AMap(Context context) {
+        this.context = context;
+    }
 
     /** Called by the view once it is laid out: the map counts as loaded from then on. */
     void onViewReady(int width, int height) {
@@ -195,6 +202,7 @@ public class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+        if (locationSource == null && context != null) locationSource = ownLocationSource(context);
         if (locationSource == null) return;
         if (enabled) {
             locationSource.activate(location -> {
@@ -207,6 +215,23 @@ public class AMap {
     }
 
     public void setLocationSource(LocationSource source) { locationSource = source; }
+
+    /** Without a source of the app's, the map locates itself with the location client, as the SDK does. */
+    private static LocationSource ownLocationSource(Context context) {
+        com.amap.api.location.AMapLocationClient client = new com.amap.api.location.AMapLocationClient(context);
+        return new LocationSource() {
+            @Override
+            public void activate(OnLocationChangedListener listener) {
+                client.setLocationListener(listener::onLocationChanged);
+                client.startLocation();
+            }
+
+            @Override
+            public void deactivate() {
+                client.onDestroy();
+            }
+        };
+    }
 
     public void setMapType(int type) { mapType = type; }
     public int getMapType() { return mapType; }

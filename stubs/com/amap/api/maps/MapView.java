@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /** A plain view that owns an AMap; the map counts as loaded once the view is laid out. */
 public class MapView extends FrameLayout {
-    private final AMap map = new AMap();
+    private final AMap map = new AMap(getContext());
 
     public MapView(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) { }
     public void onResume() { }
     public void onPause() { }
-    public void onDestroy() { }
+    public void onDestroy() { if (map.isMyLocationEnabled()) map.setMyLocationEnabled(false); }
     public void onLowMemory() { }
     public void onSaveInstanceState(Bundle outState) { }
 }
