@@ -101,7 +101,7 @@ import static org.junit.Assert.assertNotNull;
  * <p>
  * Steps: -Dstart.steps="step;step;..." or -Dstart.script=FILE (a step a line, # comments):
  * tap:TEXT (a view showing TEXT, a link in a text, or #id), longpress:TEXT, type:HINT_OR_ID=VALUE,
- * taps:COUNT=TEXT (quick taps in a row), draw:TEXT_OR_#ID=CELLS (a finger drawn over the view through
+ * taps:COUNT=TEXT (quick taps in a row), hold:TEXT=MILLIS (a finger held on the view, then lifted), draw:TEXT_OR_#ID=CELLS (a finger drawn over the view through
  * cells 1-9 of a 3x3 grid), submit (the keyboard's action key on the focused field), back, restart
  * (the activities end and the launcher starts again, the app's data kept), wait[:SECONDS],
  * ring:NUMBER (a phone call comes in), file:PATH[=FOLDER] (copies a file of this machine into the
@@ -165,6 +165,8 @@ public class ProgramStart {
     private final List<Object[]> callers = new ArrayList<>();
     private int shot;
     private int toasts;
+    /** The field typed into last: the keyboard's action key acts on it when no field keeps the focus. */
+    private View typed;
     /** The system's file picker that the app opened and waits on: its intent, caller and request code. */
     private Object[] picker;
     /** The permission requests answered (allow, deny), so that a new one shows as open. */
@@ -296,6 +298,21 @@ public class ProgramStart {
                 }
                 break;
             }
+            case "hold": {
+                // A finger held on the view for MILLIS (past the long press), then lifted where it lies.
+                int eq = arg.lastIndexOf('=');
+                View view = find(arg.substring(0, eq));
+                assertNotNull("no view on screen shows \"" + arg.substring(0, eq) + "\"", view);
+                long time = android.os.SystemClock.uptimeMillis(), end = System.currentTimeMillis() + Long.parseLong(arg.substring(eq + 1));
+                float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                do {
+                    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+                    Thread.sleep(100);
+                } while (System.currentTimeMillis() < end);
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "draw": {
                 int eq = arg.lastIndexOf('=');
                 View view = null;
@@ -320,6 +337,7 @@ public class ProgramStart {
                 View field = findField(arg.substring(0, eq));
                 assertNotNull("no field on screen has the hint or id \"" + arg.substring(0, eq) + "\"", field);
                 field.requestFocus();
+                typed = field;
                 if (field instanceof RatingBar) {
                     ((RatingBar) field).setRating(Float.parseFloat(arg.substring(eq + 1)));
                 } else {
@@ -331,6 +349,7 @@ public class ProgramStart {
                 // the keyboard's action key (search, send, done) on the field that has the focus
                 View focused = null;
                 for (View root : windows()) if (root.findFocus() instanceof EditText) focused = root.findFocus();
+                if (focused == null && typed instanceof EditText && typed.isShown()) focused = typed;
                 assertNotNull("no field on screen has the focus", focused);
                 int action = ((EditText) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 ((EditText) focused).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
