@@ -451,8 +451,10 @@ final class ImSocketClient implements AutoCloseable {
         JsonObject data = new JsonObject();
         data.add("msgs", msgs);
         data.add("tids", tids);
+        // The client numbers its requests 2..32767 and takes any frame under a waiting number as
+        // that request's answer, so pushes are numbered above its range.
         pushSq = pushSq % 32767 + 1;
-        c.send("talk", cid, pushSq, "data", data);
+        c.send("talk", cid, 32767 + pushSq, "data", data);
     }
 
     List<Connection> online(String uid) {
