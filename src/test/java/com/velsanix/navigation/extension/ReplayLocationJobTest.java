@@ -36,6 +36,14 @@ public class ReplayLocationJobTest {
 
     @Test
     public void theReplayedWalkPlacesTheUser() throws Exception {
+        replay("2026-12-17 09:00:00.000 loc(116.40400,39.91500,0,B000CT0001,F1,angle=90\n"
+                + "2026-12-17 09:00:01.000 loc(116.40410,39.91500,0,B000CT0001,F1,angle=90\n"
+                + "2026-12-17 09:00:02.000 loc(116.40418,39.91500,0,B000CT0001,F1,angle=90\n");
+        assertPlacedOnF1(data.getRoot(), 116.40418, 39.915);
+    }
+
+    /** The host's settings that pick the SDK's own locator, and the log that SIMProvider replays. */
+    static void replay(String log) throws Exception {
         try (ObjectOutputStream settings = new ObjectOutputStream(new FileOutputStream(hgfile.getFile("hgconfig.conf")))) {
             for (String setting : new String[]{NavigateSDK.ConfigType.UserId, "alice", "DefaultLocationType", "extension"}) {
                 settings.writeObject(setting);
@@ -44,15 +52,17 @@ public class ReplayLocationJobTest {
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 "indoor_navi/map_data/YOUR_NAVIGATION_APP_KEY");
         folder.mkdirs();
-        Files.write(new File(folder, "gps.log").toPath(), ("2026-12-17 09:00:00.000 loc(116.40400,39.91500,0,B000CT0001,F1,angle=90\n"
-                + "2026-12-17 09:00:01.000 loc(116.40410,39.91500,0,B000CT0001,F1,angle=90\n"
-                + "2026-12-17 09:00:02.000 loc(116.40418,39.91500,0,B000CT0001,F1,angle=90\n").getBytes(StandardCharsets.UTF_8));
-        IndoorMapScreen map = IndoorMapScreen.open(data.getRoot());
+        Files.write(new File(folder, "gps.log").toPath(), log.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Opens the map and checks where the SDK then places the user. */
+    static void assertPlacedOnF1(File servers, double longitude, double latitude) throws Exception {
+        IndoorMapScreen map = IndoorMapScreen.open(servers);
         try {
             map.settle(6000);
             NavigateSDK.LocationResult at = NavigateSDK.getInstance().getLocationResult();
-            assertEquals(at.toString(), 116.40418, at.longitude, 1e-4);
-            assertEquals(at.toString(), 39.915, at.latitude, 1e-4);
+            assertEquals(at.toString(), longitude, at.longitude, 1e-4);
+            assertEquals(at.toString(), latitude, at.latitude, 1e-4);
             assertEquals("F1", at.floorId);
         } finally {
             map.close();
