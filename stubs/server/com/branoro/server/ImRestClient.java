@@ -239,16 +239,13 @@ final class ImRestClient {
         return Servers.ok(answer);
     }
 
-    /** A stored message as the client's IMMessage fields hold it: body and id lists as text, time in milliseconds. */
+    /** A stored message as the client's IMMessage fields hold it: body and id lists as text, time in seconds with its timestamp_u (the client makes milliseconds of them). */
     private static JsonObject roamed(JsonObject message) {
         JsonObject roamed = new JsonObject();
         for (String key : message.keySet()) {
             JsonElement value = message.get(key);
             roamed.add(key, value.isJsonPrimitive() || value.isJsonNull() ? value : new JsonPrimitive(value.toString()));
         }
-        roamed.addProperty("timestamp", message.get("timestamp").getAsLong() * 1000
-                + Long.parseLong(message.get("timestamp_u").getAsString().substring(0, 3)));
-        roamed.remove("timestamp_u");
         roamed.remove("recalled");
         if (message.has("recalled")) roamed.addProperty("msgDeliveryState", 3);
         return roamed;

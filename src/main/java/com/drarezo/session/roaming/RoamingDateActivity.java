@@ -181,7 +181,7 @@ public class RoamingDateActivity extends McBaseActivity {
                         // 1_700_086_400. An empty list also gives the no-record tip.
                         if (results.size() > 0 && results.get(0).getTimestamp() < date.getTime() / 1000 + 86400) {
                             RoamingDateActivity.this.hideTipsDialog();
-                            V5ChatActivity.intent(getContext())
+                            V5ChatActivity.intent(RoamingDateActivity.this)
                                     .sid(RoamingDateActivity.this.sid)
                                     .name(RoamingDateActivity.this.getIntent().getStringExtra(Roaming.EXTRA_NAME))
                                     .uid(RoamingDateActivity.this.getIntent().getStringExtra("uid"))
