@@ -404,6 +404,8 @@ public class ProgramStart {
                 int eq = arg.indexOf('=');
                 String call = eq < 0 ? arg : arg.substring(0, eq);
                 CordovaBridge bridge = bridge();
+                // A module page under the screen on top (its script runs on) calls through its bridge too.
+                if (bridge == null) bridge = pageBridge;
                 assertNotNull("no web page on screen", bridge);
                 String answer = bridge.jsExec(bridgeSecret, call.substring(0, call.lastIndexOf('.')), call.substring(call.lastIndexOf('.') + 1),
                         "step" + (++bridgeCalls), eq < 0 ? "[]" : arg.substring(eq + 1));

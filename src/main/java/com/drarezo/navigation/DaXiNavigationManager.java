@@ -55,6 +55,7 @@ public class DaXiNavigationManager implements NavigateSDK.OnInitializationListen
     }
 
     public void destroyDaXiNavigationSDK() {
+        MLog.i(TAG + " destroyDaXiNavigationSDK " + initialized);
         NavigateSDK.getInstance().removeOnNavigationListener(this);
         if (initialized || initializing) {
             NavigateSDK.getInstance().destroy();

@@ -420,8 +420,8 @@ public class NavigateSDK {
     /**
      * Opens poiId in building bdid once the map is up, and goes on to the route and navigation as
      * operationType says (the steps run through NavigateSDK$1). The POI (name, place, floor) is
-     * looked up by its id with the POI search; a POI the search does not know ends the session
-     * with CannotFindDestination.
+     * looked up by its id with the POI search; a POI found sends FoundDestination, one the search
+     * does not know ends the session with CannotFindDestination.
      */
     public void startSession(String bdid, String poiId, OperationType operationType) {
         hglog.d("%s, %s, %s", bdid, poiId, operationType);
@@ -460,6 +460,9 @@ public class NavigateSDK {
                 command.putParam("startPosMode", "myPosition");
                 // the route step (NavigateSDK$1) plans from the position to this target
                 MapViewController.getInstance().applyRouteCommand(command);
+                Bundle found = new Bundle();
+                found.putString("poiId", NavigateSDK.this.poiId);
+                dispatchEvent(NavigationEventType.FoundDestination, found);
                 handler.sendMessage(handler.obtainMessage(MSG_POI_DETAIL, command));
             }
 
