@@ -840,7 +840,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
                                   String floorId, int flIndex) {
         if (!mMapDataReady) return;
 
-        mMapAPI.showMapToLocation(buildingId, lon, lat, floorId, flIndex);
+        mMapAPI.showMapToLocation(floorId, lat, lon, buildingId, flIndex);
     }
 
     public void showPoiByDeptId(String bdid, String deptId) {
@@ -863,7 +863,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
     }
 
     public void showPoi(String building, String floorId, double longitude, double latitude, String name, String phone) {
-        mMapAPI.showPoiByLocation(building, floorId, longitude, latitude, name, phone);
+        mMapAPI.showPoiByLocation(name, phone, longitude, latitude, floorId, building);
     }
 
     public void startNavigation(String navPoint){

@@ -155,7 +155,7 @@ public class MideaMapPlugin extends PermissionPlugin {
                 // If permission is denied, the callback gets no reply.
                 requestPermissions(stringStringPair, permissions).subscribe(aBoolean -> {
                     if (aBoolean) {
-                        WebAidlManger.getInterface().getIMap().poiSearch(keyword, pageNum, pageSize, latitude, longitude, city, new IPoiCallback.Stub() {
+                        WebAidlManger.getInterface().getIMap().poiSearch(keyword, pageSize, pageNum, latitude, longitude, city, new IPoiCallback.Stub() {
                             @Override
                             public void onResult(String result) throws RemoteException {
                                 callbackContext.success(result);
