@@ -1,4 +1,5 @@
-// Stand-in for the AMap location SDK (com.amap.api.location), not served here; it hands on to android.location.
+// Stand-in for the AMap location SDK (com.amap.api.location), not served here; it hands on to android.location and names a
+// fix through the search service (ServiceSettings.request, the stand-in servers' "regeo").
 package com.amap.api.location;
 
 import android.annotation.SuppressLint;
@@ -7,10 +8,18 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.ServiceSettings;
+
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Gets fixes from android.location.LocationManager (GPS, or the network provider in battery-saving
@@ -30,8 +39,18 @@ public class AMapLocationClient {
     private final LocationListener platformListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            deliver(new AMapLocation(location));
+            AMapLocation fix = new AMapLocation(location);
             if (option.isOnceLocation()) stopLocation();
+            if (!option.isNeedAddress()) {
+                deliver(fix);
+                return;
+            }
+            // The fix is named as the SDK's server names it: the search service's reverse geocode.
+            Handler main = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                name(fix);
+                main.post(() -> deliver(fix));
+            }, "amap-location-address").start();
         }
 
         @Override
@@ -117,6 +136,24 @@ public class AMapLocationClient {
     public void onDestroy() {
         stopLocation();
         listeners.clear();
+    }
+
+    private static void name(AMapLocation fix) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("location", fix.getLongitude() + "," + fix.getLatitude());
+        try {
+            JSONObject answer = ServiceSettings.request("regeo", params);
+            fix.setAddress(answer.optString("formatAddress"));
+            fix.setCountry(answer.optString("country"));
+            fix.setProvince(answer.optString("province"));
+            fix.setCity(answer.optString("city"));
+            fix.setCityCode(answer.optString("cityCode"));
+            fix.setDistrict(answer.optString("district"));
+            fix.setAdCode(answer.optString("adCode"));
+            fix.setStreet(answer.optString("township"));
+        } catch (AMapException e) {
+            fix.setLocationDetail(e.getErrorMessage());
+        }
     }
 
     private void fail(int code, String info) {

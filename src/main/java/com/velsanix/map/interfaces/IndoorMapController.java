@@ -187,7 +187,7 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
                 cmd.putParam("floatLeftRightMargin", sideMargin);
                 cmd.putParam("showFullFloorList", showFullFloorList);
                 cmd.putParam("ccb",ccbEnabled);
-                webFragment.dispatchCommand(cmd);
+                webFragment.addCommand(cmd);
             }
         }
         commandQueue.clear();
