@@ -150,7 +150,6 @@ public class AMapLocationClient {
             fix.setCityCode(answer.optString("cityCode"));
             fix.setDistrict(answer.optString("district"));
             fix.setAdCode(answer.optString("adCode"));
-            fix.setStreet(answer.optString("township"));
         } catch (AMapException e) {
             fix.setLocationDetail(e.getErrorMessage());
         }
