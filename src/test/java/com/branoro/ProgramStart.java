@@ -23,6 +23,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.speech.SpeechRecognizer;
 import android.text.Spanned;
@@ -120,7 +122,8 @@ import static org.junit.Assert.assertNotNull;
  * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
  * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge),
  * script:NAME.METHOD=ARGS (a link of the shown page calls the app's JavaScript interface NAME),
- * phone2:ACCOUNT=PASSWORD (the account logs in on a second phone).
+ * phone2:ACCOUNT=PASSWORD (the account logs in on a second phone), camera:PATH (the camera that
+ * the app's picker offers takes the photo PATH).
  * -Dstart.tap="text1,text2" taps these texts in turn.
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
@@ -267,7 +270,7 @@ public class ProgramStart {
         int colon = step.indexOf(':');
         String kind = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
-        if (picker != null && !kind.equals("pick")) {
+        if (picker != null && !kind.equals("pick") && !kind.equals("camera")) {
             // The person leaves the system's picker without choosing.
             answerPicker(Activity.RESULT_CANCELED, null);
             if (kind.equals("back")) return;
@@ -589,6 +592,21 @@ public class ProgramStart {
                 Uri picked = DeviceMediaStore.find(app, arg);
                 assertNotNull("the device has no file \"" + arg + "\"", picked);
                 answerPicker(Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                break;
+            }
+            case "camera": {
+                // The camera that the picker offers (the app's ACTION_IMAGE_CAPTURE) writes the photo where it was asked.
+                assertNotNull("no system picker is open", picker);
+                Uri output = null;
+                Parcelable[] offered = ((Intent) picker[3]).getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+                for (int i = 0; offered != null && i < offered.length; i++) {
+                    if (MediaStore.ACTION_IMAGE_CAPTURE.equals(((Intent) offered[i]).getAction())) output = ((Intent) offered[i]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                }
+                assertNotNull("the picker offers no camera", output);
+                try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    out.write(Files.readAllBytes(new File(arg).toPath()));
+                }
+                answerPicker(Activity.RESULT_OK, null);
                 break;
             }
             case "speak": {
@@ -916,7 +934,7 @@ public class ProgramStart {
         Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         if (resolved == null && caller != null && requestCode >= 0 && asked != null && PICKS.contains(asked.getAction())) {
             System.out.println("== the app opens the system's picker for " + asked.getType() + ": pick:NAME chooses a file");
-            picker = new Object[]{asked, caller, requestCode};
+            picker = new Object[]{asked, caller, requestCode, intent};
             return;
         }
         if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
