@@ -501,6 +501,8 @@ public class ChatManagerImpl implements ChatManager {
                 imMessage.setToId(message.getFId());
                 imMessage.setType(MessageType.MESSAGE_NOTIFICATION_NORMAL.getTypeValue());
                 imMessage.setSubType(SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_READ.getValue());
+                // Kept out of the chat, as recall() keeps its notice.
+                imMessage.setVisible(0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
