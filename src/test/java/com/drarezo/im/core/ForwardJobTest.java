@@ -35,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -68,8 +70,9 @@ public class ForwardJobTest {
             });
 
             forward(chat, selected, false);
-            assertEquals("Hello team", nextChat(bob).get("body").getAsString());
-            assertEquals("Launch at ten", nextChat(bob).get("body").getAsString());
+            // The selection keeps the order of the chat query, so either may come first.
+            assertEquals(new HashSet<>(Arrays.asList("Hello team", "Launch at ten")),
+                    new HashSet<>(Arrays.asList(nextChat(bob).get("body").getAsString(), nextChat(bob).get("body").getAsString())));
 
             forward(chat, selected, true);
             JsonObject merged = nextChat(bob);

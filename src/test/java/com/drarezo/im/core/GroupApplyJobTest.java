@@ -60,8 +60,9 @@ public class GroupApplyJobTest {
             apply(dave, "dave", id);
             GroupNoticeActivity notices = Robolectric.buildActivity(GroupNoticeActivity.class,
                     GroupNoticeActivity.intent(RuntimeEnvironment.getApplication()).sid("team|alice").get()).setup().get();
-            JobSession.waitFor(() -> JobSession.texts(notices.getWindow().getDecorView()).contains("dave"));
-            assertEquals(2, Collections.frequency(JobSession.texts(notices.getWindow().getDecorView()), "Asks to join Launch"));
+            // carol's second request takes the place of her first, which may still show for a moment.
+            JobSession.waitFor("each request listed once", () -> JobSession.texts(notices.getWindow().getDecorView()).contains("dave")
+                    && Collections.frequency(JobSession.texts(notices.getWindow().getDecorView()), "Asks to join Launch") == 2);
 
             // The newest request (dave's) comes first: Accept adds him; then Reject on carol's.
             JobSession.tap(notices.getWindow().getDecorView(), "Accept");
