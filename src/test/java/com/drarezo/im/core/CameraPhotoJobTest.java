@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
-import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.matisse.ui.MatisseActivity;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.google.gson.JsonObject;
@@ -50,12 +49,9 @@ public class CameraPhotoJobTest {
 
     @Test
     public void capturedPhotoReachesTheGroup() throws Exception {
-        GroupJoinJobTest.aliceIn();
-        String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
-                new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
+        String team = GroupJoinJobTest.aliceWithBob();
         try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
-            V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class,
-                    V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid(team).uid(team).name("Launch").get()).setup().get();
+            V5ChatActivity chat = GroupJoinJobTest.launchChat(team);
             chat.findViewById(R.id.chat_bottom_capture_btn).performClick();
             waitFor(() -> chat.findViewById(R.id.open_gallery) != null);
             // The album is allowed once the panel is open (its strip of recent pictures stays empty).

@@ -17,7 +17,6 @@ import com.branoro.bean.ChatBean;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.favorites.MergeMsgListActivity;
-import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,12 +51,9 @@ public class ForwardJobTest {
 
     @Test
     public void forwardOneByOneAndMerged() throws Exception {
-        GroupJoinJobTest.aliceIn();
-        String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
-                new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
+        String team = GroupJoinJobTest.aliceWithBob();
         try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
-            V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class,
-                    V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid(team).uid(team).name("Launch").get()).setup().get();
+            V5ChatActivity chat = GroupJoinJobTest.launchChat(team);
             ChatBean.getInstance().chatMessage(chat, team, team, "Hello team", null);
             ChatBean.getInstance().chatMessage(chat, team, team, "Launch at ten", null);
             List<IMMessage> selected = waitFor(() -> {

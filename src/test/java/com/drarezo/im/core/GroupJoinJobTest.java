@@ -77,6 +77,19 @@ public class GroupJoinJobTest {
         return team.getTeam_id();
     }
 
+    /** alice logs in (IM too) and makes "Launch" with bob. */
+    static String aliceWithBob() throws Exception {
+        aliceIn();
+        return GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
+                new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
+    }
+
+    /** The chat of "Launch", as Messages opens it. */
+    static V5ChatActivity launchChat(String team) {
+        return Robolectric.buildActivity(V5ChatActivity.class,
+                V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid(team).uid(team).name("Launch").get()).setup().get();
+    }
+
     /** The group made by the peer (its owner) with the join mode. */
     static String peerGroup(ImPeer owner, String joinMode) throws Exception {
         JsonObject request = new JsonObject();

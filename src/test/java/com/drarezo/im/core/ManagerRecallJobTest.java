@@ -10,7 +10,6 @@ import android.app.Dialog;
 import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
-import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.network.ImResponse;
@@ -21,9 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,12 +38,9 @@ public class ManagerRecallJobTest {
 
     @Test
     public void ownerRecallsBobsMessageButNotPastTheTimeLimit() throws Exception {
-        GroupJoinJobTest.aliceIn();
-        String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
-                new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
+        String team = GroupJoinJobTest.aliceWithBob();
         try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
-            V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class,
-                    V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid(team).uid(team).name("Launch").get()).setup().get();
+            V5ChatActivity chat = GroupJoinJobTest.launchChat(team);
             String old = mid(bob.send("bob", team, "team_g", team, 1, 1, "Old numbers"));
             String mid = mid(bob.send("bob", team, "team_g", team, 1, 1, "Draft numbers attached"));
 
