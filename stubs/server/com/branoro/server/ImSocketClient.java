@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -353,11 +354,28 @@ final class ImSocketClient implements AutoCloseable {
         if (!msg.has("app_key")) msg.addProperty("app_key", BuildConfig.APP_KEY);
         if (type == NOTICE && subType == READ) read(c.uid, msg);
         if (type != NOTICE) history(sid).add(msg);
-        deliver(msg, members, c, !(type == NOTICE && subType == TYPING));
+        JsonArray pushedTo = deliver(msg, members, c, !(type == NOTICE && subType == TYPING));
+        if (type == NOTICE && subType == TYPING) typing(sid, msg, pushedTo);
         if (type != NOTICE) store.save("im_messages");
         JsonObject answer = new JsonObject();
         answer.add("msg", msg);
         return answer;
+    }
+
+    /**
+     * A typing notice is not kept for later: only the members online now get it. The server notes
+     * per conversation how many came, the last one and whom it reached (document "im_typing").
+     */
+    private void typing(String sid, JsonObject notice, JsonArray pushedTo) {
+        JsonObject typing = store.object("im_typing");
+        JsonObject entry = typing.has(sid) ? typing.getAsJsonObject(sid) : new JsonObject();
+        entry.addProperty("notices", entry.has("notices") ? entry.get("notices").getAsInt() + 1 : 1);
+        entry.addProperty("fName", string(notice, "fName"));
+        entry.addProperty("toId", string(notice, "toId"));
+        entry.add("timestamp", notice.get("timestamp"));
+        entry.add("pushedTo", pushedTo);
+        typing.add(sid, entry);
+        store.save("im_typing");
     }
 
     /** The stored messages that a recall names are marked recalled: the sender's own, or any to a group's manager. */
@@ -421,11 +439,12 @@ final class ImSocketClient implements AutoCloseable {
     /**
      * Delivers a message to the members: each one keeps it (when kept) until acked, and gets it on
      * every connection that has synced; the sender's own account only gets it on its other
-     * connections, as it already has it.
+     * connections, as it already has it. Gives the members whose connections got it.
      */
-    void deliver(JsonObject msg, Collection<String> members, Connection from, boolean keep) {
+    JsonArray deliver(JsonObject msg, Collection<String> members, Connection from, boolean keep) {
         String sender = from == null ? null : from.uid;
         boolean kept = false;
+        JsonArray pushedTo = new JsonArray();
         for (String uid : new LinkedHashSet<>(members)) {
             boolean self = uid.equals(sender);
             JsonArray tids = new JsonArray();
@@ -442,9 +461,11 @@ final class ImSocketClient implements AutoCloseable {
                 JsonArray msgs = new JsonArray();
                 msgs.add(msg);
                 push(c, "msg", msgs, tids);
+                if (!pushedTo.contains(new JsonPrimitive(uid))) pushedTo.add(uid);
             }
         }
         if (kept) store.save("im_pending");
+        return pushedTo;
     }
 
     private void push(Connection c, String cid, JsonArray msgs, JsonArray tids) {

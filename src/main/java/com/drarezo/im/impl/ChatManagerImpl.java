@@ -530,6 +530,8 @@ public class ChatManagerImpl implements ChatManager {
         imMessage.setSubType(SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_INPUTTING.getValue());
         imMessage.setApp_key(sidAPP);
         imMessage.setfApp(MIMClient.getAppKey());
+        // Kept out of the chat, as recall() keeps its notice.
+        imMessage.setVisible(0);
         sendMsg(imMessage);
         AppMethodBeat.o(31024);
     }
