@@ -982,6 +982,8 @@ public class ProgramStart {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
         stack.add(controller);
+        // The app's screens share one task, whose root is the bottom one (Robolectric calls each one the root).
+        shadowOf(controller.get()).setIsTaskRoot(stack.size() == 1);
         callers.add(new Object[]{controller.get(), caller, requestCode});
         controller.setup();
         // The window on top has the focus, as a phone's window manager gives it.
@@ -1046,6 +1048,7 @@ public class ProgramStart {
     /** Ends the activity at index i; when it was on top, the one below comes back, with its result. */
     private void end(int i) {
         ActivityController<? extends Activity> controller = stack.remove(i);
+        if (i == 0 && !stack.isEmpty()) shadowOf(stack.get(0).get()).setIsTaskRoot(true);
         Activity activity = controller.get();
         boolean top = i == stack.size();
         if (top) controller.pause();

@@ -178,7 +178,12 @@ public class SplashFragment extends BaseFragment {
         }
         adLayout.setVisibility(View.VISIBLE);
         GlideApp.with(this).load(link).into(adIV);
-        Runnable next = this::gotoMainActivity;
+        // Back during the advert closes the splash: its timer then opens nothing.
+        Runnable next = () -> {
+            if (isAdded()) {
+                gotoMainActivity();
+            }
+        };
         skip_tips.setVisibility(ad.getBoolean(SplashAdBean.CURRENT_AD_SKIP, false) ? View.VISIBLE : View.GONE);
         skip_tips.setOnClickListener(v -> {
             adLayout.removeCallbacks(next);

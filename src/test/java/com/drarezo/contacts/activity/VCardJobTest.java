@@ -1,6 +1,7 @@
 package com.drarezo.contacts.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.branoro.model.ContactGroup;
 import com.branoro.rest.OrgRequestHeaderBuilder;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.start.activity.SplashActivity;
 import com.drarezo.widget.dialog.McActionSheet;
 
 import org.junit.Rule;
@@ -31,9 +33,9 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * A contact's card: the fields that the contacts server allows, a chat with the contact, a call
- * to the contact's mobile, and adding the contact to (and removing from) the frequent contacts,
- * which the server keeps in the account's contact groups.
+ * A contact's card: the fields that the contacts server allows, a chat with the contact (back from
+ * it returns to the card), a call to the contact's mobile, and adding the contact to (and removing
+ * from) the frequent contacts, which the server keeps in the account's contact groups.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -56,6 +58,16 @@ public class VCardJobTest {
         JobSession.tap(root, "Message");
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
+        // Back from that chat, above the card in the app's task, goes back to the card: nothing else opens.
+        V5ChatActivity chatScreen = Robolectric.buildActivity(V5ChatActivity.class, chat).setup().get();
+        shadowOf(chatScreen).setIsTaskRoot(false);
+        chatScreen.onBackPressed();
+        assertTrue(chatScreen.isFinishing());
+        assertNull(shadowOf(chatScreen).getNextStartedActivity());
+        // Alone in its task (the screens under it gone), back leads into the app: its launcher opens.
+        chatScreen = Robolectric.buildActivity(V5ChatActivity.class, chat).setup().get();
+        chatScreen.onBackPressed();
+        assertEquals(SplashActivity.class.getName(), shadowOf(chatScreen).getNextStartedActivity().getComponent().getClassName());
 
         // Call: a sheet of the contact's numbers; a number dials.
         JobSession.tap(root, "Call");
