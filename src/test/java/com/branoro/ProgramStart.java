@@ -223,7 +223,14 @@ public class ProgramStart {
             for (String step : steps()) {
                 System.out.println("== step " + step);
                 try {
+                    exitCalled = false;
                     step(step);
+                    if (exitCalled) {
+                        // The app caught what its System.exit threw (AppManager.exit does): its process ended all the same.
+                        System.out.println("== the app called System.exit: its process ends");
+                        stack.clear();
+                        callers.clear();
+                    }
                     settle();
                 } catch (SecurityException e) {
                     if (!exited(e)) throw e;
