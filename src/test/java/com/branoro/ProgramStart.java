@@ -223,7 +223,14 @@ public class ProgramStart {
             for (String step : steps()) {
                 System.out.println("== step " + step);
                 try {
+                    exitCalled = false;
                     step(step);
+                    if (exitCalled) {
+                        // The app caught what its System.exit threw (AppManager.exit does): its process ended all the same.
+                        System.out.println("== the app called System.exit: its process ends");
+                        stack.clear();
+                        callers.clear();
+                    }
                     settle();
                 } catch (SecurityException e) {
                     if (!exited(e)) throw e;
@@ -982,6 +989,8 @@ public class ProgramStart {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
         stack.add(controller);
+        // The app's screens share one task, whose root is the bottom one (Robolectric calls each one the root).
+        shadowOf(controller.get()).setIsTaskRoot(stack.size() == 1);
         callers.add(new Object[]{controller.get(), caller, requestCode});
         controller.setup();
         // The window on top has the focus, as a phone's window manager gives it.
@@ -1046,6 +1055,7 @@ public class ProgramStart {
     /** Ends the activity at index i; when it was on top, the one below comes back, with its result. */
     private void end(int i) {
         ActivityController<? extends Activity> controller = stack.remove(i);
+        if (i == 0 && !stack.isEmpty()) shadowOf(stack.get(0).get()).setIsTaskRoot(true);
         Activity activity = controller.get();
         boolean top = i == stack.size();
         if (top) controller.pause();
