@@ -735,8 +735,8 @@ public class ProgramStart {
     }
 
     /**
-     * A web view reports a page it was told to load as started and finished, as Android's does
-     * (Robolectric's WebView loads nothing).
+     * A web view reports a page it was told to load as started, fully loaded (progress 100) and
+     * finished, as Android's does (Robolectric's WebView loads nothing).
      */
     private void loaded() throws Exception {
         if (stack.isEmpty()) return;
@@ -747,6 +747,7 @@ public class ProgramStart {
             if (url == null || url.startsWith("javascript:") || url.equals(loadedPages.get(page))) continue;
             loadedPages.put(page, url);
             shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+            if (shadowOf(page).getWebChromeClient() != null) shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
             shadowOf(page).getWebViewClient().onPageFinished(page, url);
         }
     }

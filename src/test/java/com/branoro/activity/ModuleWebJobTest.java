@@ -145,7 +145,10 @@ public class ModuleWebJobTest {
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/www/" + LEAVE + "/index.html"));
         shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        // Loaded, the page shows without its progress line.
+        assertEquals(View.GONE, page.findViewById(com.branoro.connect.R.id.progress_bar).getVisibility());
         Object engine = field(SystemWebView.class, view, "parentEngine");
         bridge = (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
         secret = Integer.parseInt(bridge.promptOnJsPrompt(url, "", "gap_init:0"));
