@@ -2,10 +2,14 @@ package com.drarezo.im.core;
 
 import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
@@ -38,8 +42,9 @@ import java.util.Collections;
 
 /**
  * Jobs 14, 15 and 17 in a group chat: alice replies to bob's message from the chat screen (the
- * reply quotes it, and bob gets it from the server), forwards it to bob (her Messages tab names that chat
- * after him), recalls her reply (the group's row shows it recalled), then deletes bob's message from her phone.
+ * quote shows above the input field, the messages still in view; the reply quotes it, and bob gets
+ * it from the server), forwards it to bob (her Messages tab names that chat after him), recalls her
+ * reply (the group's row shows it recalled), then deletes bob's message from her phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -62,7 +67,10 @@ public class ChatActionsJobTest {
 
             V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class,
                     V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid(team).uid(team).name("Launch").get()).setup().get();
+            assertFalse(chat.findViewById(R.id.quote_text_layout).isShown());
             ChatMessageHelper.reply(chat, hello);
+            waitFor(() -> inView(chat, R.id.quote_text_tv) && inView(chat, R.id.chat_list_layout) && inView(chat, R.id.chat_bottom_edit));
+            assertEquals("Hello team", ((TextView) chat.findViewById(R.id.quote_text_tv)).getText().toString());
             ((EditText) chat.findViewById(R.id.chat_bottom_edit)).setText("Got it");
             chat.findViewById(R.id.chat_send_btn).performClick();
 
@@ -89,5 +97,11 @@ public class ChatActionsJobTest {
             ChatMessageHelper.deleteMessage(hello, 0).blockingFirst();
             assertNull(MessageManagerAccessor.getMessageManager().queryByMid(mid));
         }
+    }
+
+    /** Shown on the screen with a size: not hidden, squeezed to nothing or pushed out of the window. */
+    private static boolean inView(V5ChatActivity chat, int id) {
+        View view = chat.findViewById(id);
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 }
