@@ -1140,13 +1140,27 @@ public class ProgramStart {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), text);
             if (view != null) {
+                View shown = view;
                 while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
                     // a row of a list (a menu's, a dialog's): the list takes the tap as the row's
                     if (view.getParent() instanceof AdapterView) return row((AdapterView<?>) view.getParent(), view);
                     view = (View) view.getParent();
                 }
-                return view;
+                // Nothing around it takes a tap (a settings row whose switch is its control): the
+                // finger lands on the control it holds.
+                View control = view.isClickable() || view.isLongClickable() ? null : control(shown);
+                return control != null ? control : view;
             }
+        }
+        return null;
+    }
+
+    /** The first shown view inside this one that takes a tap. */
+    private static View control(View view) {
+        if (view.isClickable() && onScreen(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View control = control(((ViewGroup) view).getChildAt(i));
+            if (control != null) return control;
         }
         return null;
     }

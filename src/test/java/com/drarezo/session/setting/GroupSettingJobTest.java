@@ -1,9 +1,15 @@
 package com.drarezo.session.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import com.branoro.JobSession;
 import com.branoro.ShadowTextToast;
@@ -12,6 +18,7 @@ import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
+import com.drarezo.im.api.manager.SessionManagerAccessor;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.google.gson.JsonObject;
@@ -26,8 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 35, 32 and 26 from the group's settings: an empty group name is refused with the app's hint
- * and nothing is sent; a new name reaches the team service; the members screen lists the members; muting the group is kept in the
- * user's settings on the IM server.
+ * and nothing is sent; a new name reaches the team service; the members screen lists the members; a finger on the Mute and
+ * Pin to top rows' switches mutes the group (kept in the user's settings on the IM server) and pins its conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class, shadows = ShadowTextToast.class)
@@ -52,7 +59,7 @@ public class GroupSettingJobTest {
     }
 
     @Test
-    public void emptyNameRefusedThenRenamedAndMuted() throws Exception {
+    public void emptyNameRefusedThenRenamedMutedAndPinned() throws Exception {
         JobSession.logIn("alice", "alice2024");
         JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         String id = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
@@ -78,8 +85,22 @@ public class GroupSettingJobTest {
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupMemberActivity.class).putExtra(GroupMemberActivity.EXTRA_SID, id)).setup().get();
         JobSession.waitFor(() -> JobSession.texts(members.getWindow().getDecorView()).contains("Bob Li"));
-        settings.muteSwitch.setChecked(true);
+        fingerOnSwitch(settings.muteSwitch);
+        fingerOnSwitch(settings.stickySwitch);
         JobSession.waitFor(() -> "m".equals(groupMode(id)));
+        JobSession.waitFor(() -> SessionManagerAccessor.getSessionManager().query(id) != null
+                && SessionManagerAccessor.getSessionManager().query(id).isTop());
+        assertTrue(settings.muteSwitch.isChecked() && settings.stickySwitch.isChecked());
+    }
+
+    /** A finger on the settings row where its switch is: the row hands the touch to what lies there. */
+    private static void fingerOnSwitch(ViewGroup row) {
+        View control = null;
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) instanceof CompoundButton) control = row.getChildAt(i);
+        float x = control.getLeft() + control.getWidth() / 2f, y = control.getTop() + control.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
 }
