@@ -49,6 +49,16 @@ public class NewsJobTest {
         news.findViewById(R.id.rb_notice).performClick();
         JobSession.waitFor("the notices tab", () -> JobSession.shows(news, "Office closed on 1 July"));
 
+        // A notice's detail shows the date it was published.
+        TextView notice = (TextView) JobSession.row(news, "Office closed on 1 July");
+        ListView notices = findList(notice);
+        notices.performItemClick(notice, notices.getPositionForView(notice), 0);
+        DetailActivity noticeDetail = Robolectric.buildActivity(DetailActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        WebView noticePage = noticeDetail.findViewById(R.id.wv);
+        shadowOf(noticePage).getWebViewClient().onPageFinished(noticePage, "file:///android_asset/detail.html");
+        JobSession.waitFor("the notice", () -> String.valueOf(shadowOf(noticePage).getLastLoadedUrl()).startsWith("javascript:initContent("));
+        assertTrue(shadowOf(noticePage).getLastLoadedUrl(), shadowOf(noticePage).getLastLoadedUrl().contains("\"docCreateTime\":\"2024-06-25 09:00\""));
+
         // Reading an article: the page is loaded, then filled with the article and its comments.
         news.findViewById(R.id.rb_innews).performClick();
         JobSession.waitFor("the inside tab", () -> JobSession.shows(news, "Connect Ltd opens its new office in Lisbon"));

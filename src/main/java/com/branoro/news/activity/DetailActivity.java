@@ -419,7 +419,7 @@ public class DetailActivity extends BaseActivity {
                         try {
                             Date date_deadline = simpleDateFormat.parse(detailResult.get(0).getDocPublishTime());
                             long deadline = date_deadline.getTime();
-                            detailData.setFdContentPublicTime(deadline);
+                            detailData.setDocCreateTime(deadline);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
