@@ -4,10 +4,18 @@ import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.common.sdk.util.URL;
+import com.branoro.connect.R;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.map.sdk.event.LoginEvent;
@@ -15,7 +23,9 @@ import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.sdk.rest.MapRestClient;
 import com.branoro.map.sdk.rest.result.CommentList;
+import com.branoro.widget.banner.BannerViewOne;
 import com.drarezo.http.result.Result;
+import com.drarezo.main.activity.MainActivity;
 import com.drarezo.mam.MamSdk;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
@@ -25,7 +35,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +49,7 @@ import java.util.Collections;
 /**
  * The module platform's jobs through ModuleBean (ModuleCoreImpl) and the app's MapRestClient,
  * against the stand-in platform: the catalogue with the account's workplace, adding and sorting
- * favourites, installing a package the server zips from its H5 folder, updating to a higher build,
+ * favourites, the workplace's banner, installing a package the server zips from its H5 folder, updating to a higher build,
  * reviews and scores, and the platform's own password login and auto-login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +73,25 @@ public class ModulePlatformJobTest {
         ModuleInfo notes = dao.queryForIdentifier(NOTES);
         assertEquals(2, leave.getDisplayType());
         assertEquals(3, notes.getDisplayType());
+
+        // The workplace shows the platform's banner, laid out with a height; a tap on it opens the
+        // module it links to (Leave, installed).
+        modules.update(leave);
+        waitFor(() -> dao.queryForIdentifier(LEAVE).getState() == 3);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) main.get().findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        BannerViewOne banner = waitFor("the banner", () -> {
+            BannerViewOne shown = main.get().findViewById(R.id.banner);
+            return shown != null && shown.isShown() && shown.getHeight() > 0 && shown.getAdapter().getCount() == 1 ? shown : null;
+        });
+        long down = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        waitFor("the module page", () -> {
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            return next != null && LEAVE.equals(next.getStringExtra("identifier"));
+        });
+        main.pause().stop().destroy();
 
         // The store adds Notes after Leave; the server keeps the workplace in that order.
         assertTrue(modules.updateFavorite(Arrays.asList(leave, notes), new ArrayList<>(Collections.singletonList(leave))).blockingFirst().isSuccess());
