@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Location message: the chat's More panel › Location opens the map; the phone's GPS fix is looked
  * up (the AMap search stand-in asks the map-search handler) and Send hands the place back: where
- * the map finds no address nothing is sent ("Tips send location error"); at Connect Road bob gets
+ * the map finds no address nothing is sent ("The location could not be sent"); at Connect Road bob gets
  * the location message (subType 6) with its address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class LocationJobTest {
                     V5ChatActivity.intent(RuntimeEnvironment.getApplication()).sid("alice|bob").uid("bob").name("Bob Li").get()).setup().get();
             chat.findViewById(R.id.chat_bottom_more_btn).performClick();
             sendFrom(chat, 22.93, 113.21);
-            assertEquals("Tips send location error", com.branoro.ShadowTextToast.latestText());
+            assertEquals("The location could not be sent", com.branoro.ShadowTextToast.latestText());
             sendFrom(chat, 39.9157, 116.4048);
             JsonObject msg = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
             assertEquals(6, msg.get("subType").getAsInt());

@@ -1,10 +1,12 @@
 package com.drarezo.session.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import com.branoro.DeviceMediaStore;
 import com.branoro.JobSession;
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The chat's picture button opens the panel that lists the pictures on the device. */
+/** The chat's picture button opens the panel that lists the pictures on the device; a checked one can be sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
 public class ChatPhotoPanelJobTest {
@@ -44,5 +46,10 @@ public class ChatPhotoPanelJobTest {
         chat.findViewById(R.id.chat_bottom_img_btn).performClick();
         ChatPhotoFragment panel = (ChatPhotoFragment) chat.getSupportFragmentManager().findFragmentById(R.id.chat_gallery_panel);
         JobSession.waitFor(() -> panel.mAdapter.getItemCount() == 1);
+
+        // Checking the picture: the Send button counts it against the limit.
+        JobSession.waitFor(() -> panel.getView().findViewById(R.id.check_btn) != null);
+        panel.getView().findViewById(R.id.check_btn).performClick();
+        assertEquals("Send (1/9)", ((TextView) panel.getView().findViewById(R.id.send_photo)).getText().toString());
     }
 }
