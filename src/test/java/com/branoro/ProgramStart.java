@@ -294,7 +294,9 @@ public class ProgramStart {
                     System.out.println("  (\"" + arg + "\" is disabled: the tap does nothing)");
                     break;
                 }
-                if (link != null) link.onClick(linkView); else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
+                if (link != null) link.onClick(linkView);
+                else if (kind.equals("tap") && !view.isClickable() && !view.hasOnClickListeners()) tap(view); // it reads the finger itself
+                else if (kind.equals("tap")) view.performClick(); else view.performLongClick();
                 break;
             }
             case "taps": {
@@ -631,6 +633,14 @@ public class ProgramStart {
             default:
                 throw new AssertionError("unknown step \"" + step + "\"");
         }
+    }
+
+    /** A finger put down and lifted at the view's centre. */
+    private static void tap(View view) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -1157,10 +1167,11 @@ public class ProgramStart {
                     if (view.getParent() instanceof AdapterView) return row((AdapterView<?>) view.getParent(), view);
                     view = (View) view.getParent();
                 }
-                // Nothing around it takes a tap (a settings row whose switch is its control): the
-                // finger lands on the control it holds.
-                View control = view.isClickable() || view.isLongClickable() ? null : control(shown);
-                return control != null ? control : view;
+                // Nothing around it takes a tap (a settings row whose switch is its control): the finger
+                // lands on the control it holds, or on the view itself (it may read the finger: a banner).
+                if (view.isClickable() || view.isLongClickable()) return view;
+                View control = control(shown);
+                return control != null ? control : shown;
             }
         }
         return null;
