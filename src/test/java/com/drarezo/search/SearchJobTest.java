@@ -1,11 +1,14 @@
 package com.drarezo.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.JobSession;
@@ -16,6 +19,7 @@ import com.branoro.map.sdk.bean.ModuleBean;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.widget.McSearchView;
+import com.drarezo.widget.dialog.McActionSheet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +33,8 @@ import java.util.List;
 /**
  * Global search over the organisation: a name finds the person (all results, and the contacts
  * tab), a department's name finds the department, and a word nobody has finds nothing; the chat
- * records, subscriptions and apps tabs find a kept message, a service account and an app.
+ * records, subscriptions and apps tabs find a kept message, a service account and an app. A found
+ * person's call button offers his numbers, and a tap dials the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -55,6 +60,13 @@ public class SearchJobTest {
         pager.setCurrentItem(1);
         search(root, "bob");
         JobSession.waitFor(() -> shown(page, 1).contains("Bob Li"));
+        // His call button: a sheet of his numbers, each as its label and the number; a tap dials that number.
+        page.getFragmentArrayMap().get(1).getView().findViewById(R.id.call_btn).performClick();
+        View sheet = JobSession.waitFor(() -> sheet(page));
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 640, sheet.getMeasuredHeight());
+        JobSession.tap(sheet, "Mobile: 13800000002");
+        assertEquals("tel:13800000002", shadowOf(page).getNextStartedActivity().getDataString());
         search(root, "nobody");
         JobSession.waitFor(() -> !shown(page, 1).contains("Bob Li"));
         assertFalse(shown(page, 1).contains("Dave Zhao"));
@@ -91,6 +103,14 @@ public class SearchJobTest {
         } catch (java.sql.SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The view of the action sheet over the page, or null. */
+    private static View sheet(V5SearchActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof McActionSheet) return fragment.getView();
+        }
+        return null;
     }
 
     /** The texts of a tab's page. */

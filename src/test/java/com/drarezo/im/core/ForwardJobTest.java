@@ -87,7 +87,7 @@ public class ForwardJobTest {
         choose.addSelected(UserSelectedItem.compact("bob", "connect-local"));
         choose.getSelectHandler().handleResult(asked.getExtras());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(JobSession.texts(dialog.getWindow().getDecorView()).contains(merge ? "Launch at ten" : "Total msg: 2"));
+        assertTrue(JobSession.texts(dialog.getWindow().getDecorView()).contains(merge ? "Launch at ten" : "2 messages"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the chooser closes", choose::isFinishing);
     }
