@@ -23,6 +23,7 @@ import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.SessionFilterType;
 import com.drarezo.im.api.type.SidType;
 import com.drarezo.im.core.ImListeners;
+import com.drarezo.im.core.ImSetCache;
 import com.drarezo.im.core.ImSessionCore;
 import com.drarezo.im.database.UserHelperProvider;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -134,6 +135,7 @@ public class SessionManagerImpl implements SessionManager {
         }
         createOrUpdate(session);
         notifyChanged(session);
+        ImSetCache.getInstance().syncStickyCache(session.getSid(), session.isTop());
         AppMethodBeat.o(230102);
         return session;
     }
@@ -169,6 +171,7 @@ public class SessionManagerImpl implements SessionManager {
         session.setTop(isTop == null ? !session.isTop() : isTop);
         dao().update(session);
         notifyChanged(session);
+        ImSetCache.getInstance().syncStickyCache(sid, session.isTop());
     }
 
     @Override

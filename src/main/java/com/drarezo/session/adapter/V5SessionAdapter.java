@@ -28,6 +28,8 @@ import com.branoro.glide.GlideApp;
 import com.branoro.glide.GlideUtil;
 import com.branoro.glide.McUri;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -170,11 +172,9 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<V5SessionAdapter.View
         surface.surfaceLayout.setOnClickListener(v -> operation.itemClick(session, rowPosition));
         bottom.stickyTop.setOnClickListener(v -> {
             holder.swipe.close(true);
-            try {
-                SessionManagerAccessor.getSessionManager().toggleTopSession(session.getSid(), null);
-            } catch (Exception e) {
-                MLog.e(e);
-            }
+            Completable.fromAction(() -> SessionManagerAccessor.getSessionManager().toggleTopSession(session.getSid(), null))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(() -> { }, MLog::e);
         });
         bottom.remarkTv.setOnClickListener(v -> {
             holder.swipe.close(true);

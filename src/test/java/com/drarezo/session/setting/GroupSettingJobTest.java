@@ -22,6 +22,7 @@ import com.drarezo.im.api.manager.SessionManagerAccessor;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config;
 /**
  * Jobs 35, 32 and 26 from the group's settings: an empty group name is refused with the app's hint
  * and nothing is sent; a new name reaches the team service; the members screen lists the members; a finger on the Mute and
- * Pin to top rows' switches mutes the group (kept in the user's settings on the IM server) and pins its conversation.
+ * Pin to top rows' switches mutes the group and pins its conversation, both kept in the user's settings on the IM server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class, shadows = ShadowTextToast.class)
@@ -55,6 +56,14 @@ public class GroupSettingJobTest {
             JsonObject cache = servers.store.object("im_cache").getAsJsonObject("alice");
             JsonObject groups = cache == null ? null : cache.getAsJsonObject("group_id");
             return groups == null || groups.get(id) == null ? null : groups.get(id).getAsString();
+        }
+    }
+
+    /** Whether the conversation is on the pinned list of the user's settings that the IM server keeps. */
+    private boolean pinnedOnServer(String id) {
+        synchronized (servers.store) {
+            JsonObject cache = servers.store.object("im_cache").getAsJsonObject("alice");
+            return cache != null && cache.has("sticky_on_top_id") && cache.getAsJsonArray("sticky_on_top_id").contains(new JsonPrimitive(id));
         }
     }
 
@@ -86,10 +95,11 @@ public class GroupSettingJobTest {
                 GroupMemberActivity.class).putExtra(GroupMemberActivity.EXTRA_SID, id)).setup().get();
         JobSession.waitFor(() -> JobSession.texts(members.getWindow().getDecorView()).contains("Bob Li"));
         fingerOnSwitch(settings.muteSwitch);
-        fingerOnSwitch(settings.stickySwitch);
         JobSession.waitFor(() -> "m".equals(groupMode(id)));
+        fingerOnSwitch(settings.stickySwitch);
         JobSession.waitFor(() -> SessionManagerAccessor.getSessionManager().query(id) != null
                 && SessionManagerAccessor.getSessionManager().query(id).isTop());
+        JobSession.waitFor(() -> pinnedOnServer(id));
         assertTrue(settings.muteSwitch.isChecked() && settings.stickySwitch.isChecked());
     }
 

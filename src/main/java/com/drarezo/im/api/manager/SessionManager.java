@@ -28,7 +28,7 @@ public interface SessionManager {
 
     /**
      * Builds the session (keeping a stored row of that sid), gives it the chat's latest message,
-     * stores it and tells the loaders.
+     * stores it and tells the loaders; its top flag goes to the user's settings on the IM server.
      */
     IMSession createWithLatestMessage(IMSession.Builder builder) throws SQLException;
 
@@ -38,7 +38,9 @@ public interface SessionManager {
     IMSession privateGroupCreate(TeamInfo team, String tip) throws SQLException;
 
     /**
-     * Pins or unpins a session; a null isTop flips it.
+     * Pins or unpins a session; a null isTop flips it. The user's settings on the IM server keep
+     * the pinned sessions (ImSetCache.syncStickyCache), so this does network work: not on the main
+     * thread.
      */
     void toggleTopSession(String sid, Boolean isTop) throws SQLException;
 
