@@ -157,6 +157,9 @@ public class ProgramStart {
         }
     }
 
+    /** The phone's gallery app. */
+    private static final android.content.ComponentName GALLERY = new android.content.ComponentName("com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity");
+
     /** At most this long (ms) for the app to become quiet after a step. */
     private static final long SETTLE_MS = Long.getLong("start.settle", 20000);
 
@@ -198,6 +201,12 @@ public class ProgramStart {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
         // Its storage is mounted, and its media store answers the pickers, scans and viewers.
         DeviceMediaStore.install();
+        // Its gallery views a picture that an app hands it (VIEW image/*).
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(GALLERY);
+        android.content.IntentFilter pictures = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pictures.addCategory(Intent.CATEGORY_DEFAULT);
+        pictures.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(GALLERY, pictures);
         // Its jobs run (the data erase's) as Android runs them.
         TestSession.runsJobs(app);
         Intent web = new Intent(app, WebService.class);
@@ -942,6 +951,23 @@ public class ProgramStart {
         if (resolved == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             // the system's permission request: allow / deny answer it (a fragment's comes as this intent)
             if (caller != null) fragmentPermissionRequest = new Object[]{caller, intent};
+            return;
+        }
+        if (resolved != null && GALLERY.getPackageName().equals(resolved.activityInfo.packageName)) {
+            Bitmap picture;
+            try (java.io.InputStream in = app.getContentResolver().openInputStream(intent.getData())) {
+                picture = android.graphics.BitmapFactory.decodeStream(in);
+            }
+            if (picture == null) {
+                System.out.println("== the phone's gallery opens " + intent.getData() + ": no picture it can read");
+                return;
+            }
+            File file = new File("target/start-" + shot + "-gallery.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== the phone's gallery shows " + intent.getData() + ": a " + picture.getWidth() + "x" + picture.getHeight()
+                    + " picture, " + file.getAbsolutePath());
             return;
         }
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
