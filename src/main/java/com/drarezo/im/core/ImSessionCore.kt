@@ -86,6 +86,8 @@ class ImSessionCore private constructor() {
         return this
     }
 
+    // Frames are handled on several pool threads at once: a session is read, counted and written by one at a time.
+    @Synchronized
     private fun updateSession(sid: String, list: List<IMMessage>, readElsewhere: Boolean) {
         val manager = SessionManagerAccessor.getSessionManager()
         val latest = list.maxByOrNull { it.millisTimestamp } ?: return

@@ -30,9 +30,10 @@ import org.robolectric.annotation.Config;
 /**
  * Jobs 1, 2, 5 and 16 between two accounts: the app logs in as alice (account login, then the IM
  * login with the token the login server issued) against the stand-in IM server; bob is a second
- * client on its own socket. Bob's message reaches alice online and, while she is away, when she
- * logs in again; her answer, sent through ChatBean as the chat screen sends it, reaches bob; bob's
- * recall reaches her copy; and the server keeps nothing once her client acknowledged it.
+ * client on its own socket. Bob's message reaches alice online (twenty sent close together are each
+ * stored and counted unread) and, while she is away, when she logs in again; her answer, sent
+ * through ChatBean as the chat screen sends it, reaches bob; bob's recall reaches her copy; and the
+ * server keeps nothing once her client acknowledged it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -54,6 +55,13 @@ public class ImChatJobTest {
             assertEquals("Hello Alice", received.getBody());
             assertEquals(1, waitFor(() -> SessionManagerAccessor.getSessionManager().query("alice|bob")).getUnread());
 
+            // Messages sent close together, handled by the client's pool threads at once: each is
+            // stored and each counts as unread once all are acknowledged.
+            String[] quick = new String[20];
+            for (int i = 0; i < quick.length; i++) quick[i] = mid(bob.send("bob", "alice|bob", "p2p", "alice", 1, 1, "Quick " + i));
+            waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(quick).size() == quick.length && acked());
+            assertEquals(1 + quick.length, SessionManagerAccessor.getSessionManager().query("alice|bob").getUnread());
+
             // Alice answers as the chat screen does; bob gets it from the server.
             ChatBean.getInstance().chatMessage(RuntimeEnvironment.getApplication(), "alice|bob", "bob", "Hi Bob", "connect-local");
             JsonObject answer = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
@@ -70,12 +78,7 @@ public class ImChatJobTest {
             MIMClient.onResume("alice", "10001", token);
             IMMessage offline = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(later));
             assertEquals("Are you there?", offline.getBody());
-            waitFor(() -> {
-                synchronized (servers.store) {
-                    JsonArray kept = servers.store.object("im_pending").getAsJsonArray("alice");
-                    return kept != null && kept.size() == 0;
-                }
-            });
+            waitFor(() -> acked());
 
             // Bob recalls his first message: alice's copy becomes a recalled one.
             JsonObject recall = new JsonObject();
@@ -87,6 +90,14 @@ public class ImChatJobTest {
 
             // Alice may not recall bob's message as if it were her own: the server refuses.
             assertFalse(ChatManagerProvider.getChatManager().recall(received, "Alice Chen"));
+        }
+    }
+
+    /** Whether the server keeps nothing for alice: her client acknowledged all it was pushed. */
+    private boolean acked() {
+        synchronized (servers.store) {
+            JsonArray kept = servers.store.object("im_pending").getAsJsonArray("alice");
+            return kept != null && kept.size() == 0;
         }
     }
 
