@@ -42,7 +42,7 @@ public class ImByteArrayDecoder extends ByteArrayDecoder {
         int i1 = length - 1;
         int i2 = 0;
         int length2 = 0;
-        while (i2 < i1) {
+        while (i2 <= i1) {
             if (i1 - i2 < 4) {
                 lastBytes = new byte[(length - i2)];
                 System.arraycopy(bytes, i2, lastBytes, 0, lastBytes.length);
@@ -91,13 +91,10 @@ public class ImByteArrayDecoder extends ByteArrayDecoder {
             System.arraycopy(bytes, i2, frame, 0, length2);
             list.add(frame);
             if (i3 == i1) {
-                i2 = i3;
+                reset();
                 break;
             }
             i2 = i3 + 1;
-        }
-        if (i2 == i1) {
-            reset();
         }
         AppMethodBeat.o(12644);
     }

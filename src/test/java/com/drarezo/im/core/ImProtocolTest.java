@@ -116,6 +116,13 @@ public class ImProtocolTest {
         byte[] decoded = (byte[]) channel.readInbound();
         assertArrayEquals(frame, decoded);
 
+        // A read that ends one byte into the next frame keeps that byte.
+        System.arraycopy(frame, 0, first, heartbeat.length, 1);
+        channel.writeInbound(Unpooled.wrappedBuffer(Arrays.copyOf(first, heartbeat.length + 1)));
+        channel.writeInbound(Unpooled.wrappedBuffer(Arrays.copyOfRange(frame, 1, frame.length)));
+        assertArrayEquals(heartbeat, (byte[]) channel.readInbound());
+        assertArrayEquals(frame, (byte[]) channel.readInbound());
+
         ImResponse response = new ImResponse(decoded);
         assertEquals(TransmissionType.JSON_ENCRYPT, response.getType());
         assertEquals("team", response.getSid());
