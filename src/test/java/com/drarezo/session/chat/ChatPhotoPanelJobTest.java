@@ -1,6 +1,7 @@
 package com.drarezo.session.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,7 +25,10 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The chat's picture button opens the panel that lists the pictures on the device; a checked one can be sent. */
+/**
+ * The chat's picture button opens the panel that lists the pictures on the device, under its bar of
+ * Album and Send; a checked one can be sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
 public class ChatPhotoPanelJobTest {
@@ -51,5 +55,13 @@ public class ChatPhotoPanelJobTest {
         JobSession.waitFor(() -> panel.getView().findViewById(R.id.check_btn) != null);
         panel.getView().findViewById(R.id.check_btn).performClick();
         assertEquals("Send (1/9)", ((TextView) panel.getView().findViewById(R.id.send_photo)).getText().toString());
+        // Album and Send lie in one bar, Send after Album, over the pictures.
+        int[] album = new int[2], send = new int[2], pictures = new int[2];
+        panel.openGalleryBtn.getLocationInWindow(album);
+        panel.sendPhotoBtn.getLocationInWindow(send);
+        panel.photoListView.getLocationInWindow(pictures);
+        assertTrue(send[0] > album[0] + panel.openGalleryBtn.getWidth());
+        assertTrue(send[1] < album[1] + panel.openGalleryBtn.getHeight() && album[1] < send[1] + panel.sendPhotoBtn.getHeight());
+        assertTrue(pictures[1] >= album[1] + panel.openGalleryBtn.getHeight());
     }
 }
