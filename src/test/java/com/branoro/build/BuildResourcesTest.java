@@ -53,7 +53,10 @@ public class BuildResourcesTest {
                 R.layout.p_session_recycle_item_horizontal_photo, R.layout.activity_photo_view, R.layout.view_photo_item,
                 R.layout.p_favorites_activity_photo_preview, R.layout.p_favorites_recycler_item_merge_msg_list,
                 R.layout.sn_chat_multi_item, R.layout.sn_chat_multi_mid_item, R.layout.sn_chat_todo_item,
-                R.layout.p_session_fragment_unsupported_file, R.layout.p_card_edit_card, R.layout.p_dev_item_list};
+                R.layout.p_session_fragment_unsupported_file, R.layout.p_card_edit_card, R.layout.p_dev_item_list,
+                R.layout.fragment_splash, R.layout.p_favorites_recycler_item_file, R.layout.p_favorites_recycler_item_link,
+                R.layout.p_favorites_recycler_item_location, R.layout.p_favorites_recycler_item_merge,
+                R.layout.p_session_chat_translate_content, R.layout.p_session_layout_rich_quote_text};
         Application app = RuntimeEnvironment.getApplication();
         for (int layout : layouts) {
             XmlResourceParser parser = app.getResources().getLayout(layout);
