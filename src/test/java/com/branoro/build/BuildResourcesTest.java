@@ -56,7 +56,9 @@ public class BuildResourcesTest {
                 R.layout.p_session_fragment_unsupported_file, R.layout.p_card_edit_card, R.layout.p_dev_item_list,
                 R.layout.fragment_splash, R.layout.p_favorites_recycler_item_file, R.layout.p_favorites_recycler_item_link,
                 R.layout.p_favorites_recycler_item_location, R.layout.p_favorites_recycler_item_merge,
-                R.layout.p_session_chat_translate_content, R.layout.p_session_layout_rich_quote_text};
+                R.layout.p_session_chat_translate_content, R.layout.p_session_layout_rich_quote_text,
+                R.layout.activity_chat_file, R.layout.view_workplace_app_item, R.layout.p_session_fragment_chat,
+                R.layout.p_me_feedback_image_add};
         Application app = RuntimeEnvironment.getApplication();
         for (int layout : layouts) {
             XmlResourceParser parser = app.getResources().getLayout(layout);
