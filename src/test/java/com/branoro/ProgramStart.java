@@ -188,6 +188,10 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        // Robolectric's native runtime sets up its JNI constants once, at their first use, with the JNIEnv of the thread
+        // that comes first, kept in one global: two threads coming at once share one JNIEnv and the JVM aborts
+        // ("JniConstants: Class not found") or hangs. Their first use is here, on the main thread, before the app's threads.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         app = RuntimeEnvironment.getApplication();
         Servers servers = Servers.listening(Servers.HTTP_PORT) ? null
                 : Servers.start(new File(System.getProperty("servers.data", "target/servers")));

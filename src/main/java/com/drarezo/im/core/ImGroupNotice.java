@@ -188,7 +188,12 @@ public class ImGroupNotice {
                     break;
                 case MESSAGE_NOTIFICATION_GROUP_MEMBER_APPLY_INVITE:
                     //这个消息的body表示消息的id，因此直接移除
-                    MessageManagerAccessor.getMessageManager().remove(imMessage.getBody(), imMessage.getFId(), imMessage.getSId());
+                    // The IM pool handles two frames at once: the earlier request goes and this one is kept in one step, or both stay.
+                    synchronized (ImGroupNotice.class) {
+                        MessageManagerAccessor.getMessageManager().remove(imMessage.getBody(), imMessage.getFId(), imMessage.getSId());
+                        MessageManagerAccessor.getMessageManager().createOrUpdate(imMessage);
+                    }
+                    persist = false;
                     break;
                 case MESSAGE_NOTIFICATION_GROUP_AV_CHAT:
                     // Both flags follow the AV result, so an invite meant for another user leaves

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
+import com.branoro.bean.UserAppAccess;
 import com.branoro.connect.R;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
@@ -64,7 +65,7 @@ public class GroupJoinJobTest {
     /** Alice logs in, the IM server too. */
     static void aliceIn() {
         JobSession.logIn("alice", "alice2024");
-        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS && UserAppAccess.hasImageAccess());
     }
 
     /** The opening of the group job tests: alice logs in (IM too) and makes "Launch" with bob, in the join mode. */

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ChatBean;
+import com.branoro.bean.UserAppAccess;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.network.ImResponse;
@@ -47,7 +48,8 @@ public class ImImageJobTest {
     @Test
     public void pictureUploadedSentAndViewed() throws Exception {
         MucSdk.getInstance().pwdLogin("alice", "alice2024").blockingFirst();
-        waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        // The account's access (pictures allowed) comes after the IM login; until then the app refuses a picture.
+        waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS && UserAppAccess.hasImageAccess());
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");

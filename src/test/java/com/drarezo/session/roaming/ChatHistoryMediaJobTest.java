@@ -15,6 +15,7 @@ import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ChatBean;
+import com.branoro.bean.UserAppAccess;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
@@ -51,7 +52,7 @@ public class ChatHistoryMediaJobTest {
     @Test
     public void picturesAndFilesOpen() throws Exception {
         JobSession.logIn("alice", "alice2024");
-        waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS && UserAppAccess.hasImageAccess());
         String team = GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
                 new String[]{"Bob Li"}, null, "alice", "Launch").getTeam_id();
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
