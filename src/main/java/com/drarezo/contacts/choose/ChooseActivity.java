@@ -162,6 +162,12 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
         }
     }
 
+    /** The layout's own toolbar (the one its binding names) is the title bar. */
+    @Override
+    public int getToolbarId() {
+        return R.id.toolbar;
+    }
+
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0 && fragments.size() > 1) {

@@ -14,6 +14,7 @@ import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ChatBean;
+import com.branoro.model.ShareInfo;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.favorites.MergeMsgListActivity;
@@ -40,7 +41,7 @@ import java.util.List;
 /**
  * Job 15: alice selects two of her group messages and forwards them to bob, one by one and then
  * merged, through the chooser's forward handler and its confirm dialog; bob gets both, then one
- * merged record, whose list shows both messages.
+ * merged record, whose list shows both messages. A module page's card is shared to bob too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -76,6 +77,15 @@ public class ForwardJobTest {
             MergeMsgListActivity list = Robolectric.buildActivity(MergeMsgListActivity.class, new Intent(chat, MergeMsgListActivity.class)
                     .putExtra(MergeMsgListActivity.EXTRA_NAME, "Launch").putExtra(MergeMsgListActivity.EXTRA_MESSAGE, record)).setup().get();
             waitFor("the record lists both", () -> JobSession.shows(list, "Hello team") && JobSession.shows(list, "Launch at ten"));
+
+            // A module page's card shared to bob, a person picked in the chooser (no session of his).
+            Intent share = ChooseActivity.intent(chat).share(new ShareInfo("Leave", "Ask for leave", null, null, null,
+                    "http://localhost:8080/leave", null, 0, "", 2, null)).actionType(5).get();
+            ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class, share).setup().get();
+            choose.addSelected(UserSelectedItem.compact("bob", "connect-local"));
+            choose.getSelectHandler().handleResult(share.getExtras());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("the shared card is sent", choose::isFinishing);
         }
     }
 

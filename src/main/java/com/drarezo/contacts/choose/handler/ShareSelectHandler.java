@@ -176,10 +176,10 @@ public class ShareSelectHandler extends SelectHandler {
         // built.
         shareInfo.setSendJid(selectedItem.uniqueKey());
         SidManager sidManager = SidManagerAccessor.getSidManager();
-        SessionSelectedItem sessionSelectedItem = (SessionSelectedItem) selectedItem;
-        // The session's cross-domain appkey, together with the local appkey, decides whether the
-        // sid is a group chat.
-        String crossDomainAppkey = sidManager.getCrossDomainAppkey(sessionSelectedItem.getSession().getSid());
+        SessionSelectedItem sessionSelectedItem = selectedItem instanceof SessionSelectedItem ? (SessionSelectedItem) selectedItem : null;
+        // A session's cross-domain appkey, together with the local appkey, decides whether the
+        // sid is a group chat; a person or a group has none.
+        String crossDomainAppkey = sessionSelectedItem == null ? null : sidManager.getCrossDomainAppkey(sessionSelectedItem.getSession().getSid());
         String appKey = MIMClient.getAppKey();
         if (selectedItem instanceof GroupSelectedItem ||
                 selectedItem instanceof SessionSelectedItem && SidType.GROUPCHAT == SidManagerAccessor.getSidManager().getType(sessionSelectedItem.getSession().getSid(), crossDomainAppkey, appKey)) {
