@@ -9,6 +9,9 @@ import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ChatBean;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.listener.MessageListener;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.utils.ImMessageFileHelper;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.imfile.FileSDK;
 import com.drarezo.imfile.api.listenter.IDownloadListener;
@@ -29,6 +32,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,6 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Job 8, send a file, and job 42's download: alice sends a file through ChatBean as the chat's
  * "more" panel does; the file SDK uploads it block by block to the stand-in V5 file server, then
  * the file message reaches bob with the file's key; the same key downloads the same bytes again.
+ * A second file is shown in alice's chat by its own name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -54,6 +61,15 @@ public class ImFileJobTest {
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 31);
         File report = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.bin");
         Files.write(report.toPath(), bytes);
+
+        // What the chat shows of each file message as it is sent.
+        List<String> shown = new CopyOnWriteArrayList<>();
+        MIMClient.registerListener(new MessageListener() {
+            @Override
+            public void sending(IMMessage message) {
+                shown.add(ImMessageFileHelper.elementFile(message).fName);
+            }
+        });
 
         try (ImPeer bob = ImPeer.logIn(servers.store, "bob", "token-of-bob")) {
             ChatBean.getInstance().chatFile(RuntimeEnvironment.getApplication(), "alice|bob", "bob", report.getPath(), "connect-local");
@@ -73,6 +89,15 @@ public class ImFileJobTest {
 
             // A key the server does not keep is reported as an error, not as a file.
             assertTrue(download(fileKey + "-gone", "gone.bin") instanceof Throwable);
+
+            // A second file is shown by its own name, not by the first one's.
+            File photo = new File(report.getParentFile(), "photo.png");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            ChatBean.getInstance().chatFile(RuntimeEnvironment.getApplication(), "alice|bob", "bob", photo.getPath(), "connect-local");
+            Future<ImResponse> second = Executors.newSingleThreadExecutor().submit(() -> bob.await("msg"));
+            waitFor(second::isDone);
+            waitFor(() -> shown.size() == 2);
+            assertEquals(Arrays.asList("report.bin", "photo.png"), shown);
         }
     }
 

@@ -38,7 +38,8 @@ public class ImMessageFileHelper {
 
     /**
      * Parses the message body as IMElementFile and caches the result under the message mid. Only
-     * stored messages (id > 0) are cached, and only once they carry a fileKey or a usable taskId.
+     * stored messages (id > 0) with a mid from the server are cached (one still being sent has
+     * none of its own), and only once they carry a fileKey or a usable taskId.
      * Anything else is parsed again on every call.
      */
     public static IMElementFile elementFile(@NonNull IMMessage message){
@@ -48,7 +49,7 @@ public class ImMessageFileHelper {
             if(message.getBody()!=null) {
                 try {
                     imElementFile = new Gson().fromJson(message.getBody(), IMElementFile.class);
-                    if (message.getId() > 0) { // 只能缓存入库的消息
+                    if (message.getId() > 0 && !IMMessage.isLocalMsg(message)) { // 只能缓存入库的消息
                         // A video needs both the cover fileKey and the videoFileKey, or else both
                         // task ids, before it is cached. A body with only one of them is re-read
                         // until the other arrives.
