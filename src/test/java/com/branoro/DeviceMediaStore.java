@@ -51,8 +51,8 @@ import java.util.Set;
  * insert with a relative path and display name gets its file under external storage. The start and
  * the tests register it with {@link #install} (storage mounted) and put a person's files on the
  * device with {@link #add}. The device's media player and frame reader (Robolectric's know only what
- * they are told) read a video file that they open: it plays for the length its MP4 header gives, and
- * its frame is a plain grey picture.
+ * they are told) read a video file that they open (the frame reader, {@link FrameReader}, one named by
+ * its path too): it plays for the length its MP4 header gives, and its frame is a plain grey picture.
  */
 public class DeviceMediaStore extends ContentProvider {
 
@@ -141,20 +141,43 @@ public class DeviceMediaStore extends ContentProvider {
         try {
             Field fd = FileDescriptor.class.getDeclaredField("fd");
             fd.setAccessible(true);
-            String path = Files.readSymbolicLink(Paths.get("/proc/self/fd/" + fd.getInt(descriptor))).toString();
-            long length = duration(new File(path));
-            if (length > 0) {
-                DataSource source = DataSource.toDataSource(path);
-                ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo((int) length, 0));
-                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(length));
-                Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-                frame.eraseColor(Color.GRAY);
-                // -1: the frame a reader asks for when it names no time
-                ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
-            }
-            return path;
+            return media(Files.readSymbolicLink(Paths.get("/proc/self/fd/" + fd.getInt(descriptor))).toString());
         } catch (ReflectiveOperationException | IOException e) {
             return descriptor + " " + offset;
+        }
+    }
+
+    /** A file that the media player or frame reader reads: what they know of it when it is a video; its path. */
+    private static String media(String path) {
+        long length = duration(new File(path));
+        if (length > 0) {
+            DataSource source = DataSource.toDataSource(path);
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo((int) length, 0));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(length));
+            Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            // -1: the frame a reader asks for when it names no time
+            ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
+        }
+        return path;
+    }
+
+    /**
+     * The device's frame reader: a file named by its path is read as one it opens; a frame asked for
+     * at no time is the one at -1, as on Android (Robolectric's asks for the one at 1).
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class FrameReader extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            super.setDataSource(media(path));
+        }
+
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime() {
+            return getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         }
     }
 

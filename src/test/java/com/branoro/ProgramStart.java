@@ -64,7 +64,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -128,8 +127,8 @@ import static org.junit.Assert.assertNotNull;
  * Run: mvn -q test -Dtest=ProgramStart (-Pstart after a build: no compile of the app)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConnectApplication.class, shadows = {ProgramStart.PostingWebView.class, ProgramStart.NoCamera.class,
-        DeviceMediaStore.Scanner.class})
+@Config(application = ConnectApplication.class, shadows = {ProgramStart.PostingWebView.class, DeviceMediaStore.Scanner.class,
+        DeviceMediaStore.FrameReader.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
 
@@ -142,18 +141,6 @@ public class ProgramStart {
         protected void postUrl(String url, byte[] postData) {
             POSTED.put(url, postData);
             loadUrl(url);
-        }
-    }
-
-    /** The device has no camera: opening one fails, as on a phone without it (Robolectric's opens any). */
-    @Implements(android.hardware.Camera.class)
-    public static class NoCamera extends ShadowCamera {
-        @Implementation
-        protected static android.hardware.Camera open(int cameraId) {
-            if (cameraId >= android.hardware.Camera.getNumberOfCameras()) {
-                throw new RuntimeException("Fail to connect to camera service");
-            }
-            return ShadowCamera.open(cameraId);
         }
     }
 

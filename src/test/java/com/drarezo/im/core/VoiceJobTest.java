@@ -77,7 +77,7 @@ public class VoiceJobTest {
     }
 
     /** A finger held on the key for the time, then lifted on it. */
-    private static void hold(View view, long millis) throws InterruptedException {
+    static void hold(View view, long millis) throws InterruptedException {
         long time = SystemClock.uptimeMillis(), end = System.currentTimeMillis() + millis;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         do {
