@@ -1,11 +1,16 @@
 // Stand-in for CameraX (androidx.camera, served only from Google's repository, not Maven Central;
-// it drives the device camera): still capture. With no camera device here a capture fails,
-// and the callback gets onError on the given executor.
+// it drives the device camera): still capture. A capture opens the device's camera
+// (android.hardware.Camera) of the lens the use case is bound to, previews, takes its picture,
+// releases it, writes the JPEG into the output file and calls onImageSaved on the given
+// executor; onError when the device has no camera of that lens or it can't be opened or written.
 package androidx.camera.core;
 
+import android.hardware.Camera;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
@@ -29,7 +34,40 @@ public final class ImageCapture extends UseCase {
     }
 
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
+        int facing = lensFacing == CameraSelector.LENS_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT
+                : lensFacing == CameraSelector.LENS_FACING_BACK ? Camera.CameraInfo.CAMERA_FACING_BACK : -1;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int cameraId = 0; cameraId < Camera.getNumberOfCameras(); cameraId++) {
+            Camera.getCameraInfo(cameraId, info);
+            if (info.facing == facing) {
+                takePicture(cameraId, options.file, executor, callback);
+                return;
+            }
+        }
         executor.execute(() -> callback.onError(new ImageCaptureException("No camera device to capture from")));
+    }
+
+    private void takePicture(int cameraId, File file, Executor executor, OnImageSavedCallback callback) {
+        Camera camera;
+        try {
+            camera = Camera.open(cameraId);
+            camera.startPreview();
+        } catch (RuntimeException e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException("The camera can't be opened: " + e.getMessage())));
+            return;
+        }
+        camera.takePicture(null, null, (jpeg, picturedCamera) -> {
+            picturedCamera.release();
+            executor.execute(() -> {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(jpeg);
+                } catch (IOException e) {
+                    callback.onError(new ImageCaptureException("The picture can't be written: " + e.getMessage()));
+                    return;
+                }
+                callback.onImageSaved(new OutputFileResults(Uri.fromFile(file)));
+            });
+        });
     }
 
     public interface OnImageSavedCallback {

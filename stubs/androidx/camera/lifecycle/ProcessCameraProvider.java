@@ -1,6 +1,6 @@
 // Stand-in for CameraX (androidx.camera, served only from Google's repository, not Maven Central;
 // it drives the device camera): tells which cameras the device has (from the package manager's
-// camera features) and binds use cases to a lifecycle.
+// camera features) and binds use cases to a lifecycle, telling them the selector's lens.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -34,6 +34,9 @@ public final class ProcessCameraProvider {
     }
 
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+        for (UseCase useCase : useCases) {
+            useCase.setLensFacing(selector.getLensFacing());
+        }
         return new Camera() {
         };
     }
