@@ -1,12 +1,19 @@
 package com.drarezo.camera;
 
+import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,11 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The photo screen opens with its preview and shutter, and says so when the device has no camera. */
+import java.io.File;
+
+/**
+ * The photo screen opens with its preview and shutter, and says so when the device has no camera;
+ * a photo taken and confirmed goes back to its caller as a JPEG in the app's pictures folder.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraActivityTest {
 
     private static void grantCameraPermissions() {
@@ -32,24 +46,35 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void opensWithPreviewAndShutter() {
-        grantCameraPermissions();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(activity.findViewById(R.id.viewFinder));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fabTakePicture).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.confirmImg).getVisibility());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void aDeviceWithoutCameraGetsATip() {
         grantCameraPermissions();
         Robolectric.buildActivity(CameraActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void takesAndConfirmsAPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantCameraPermissions();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.viewFinder));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.fabTakePicture).performClick();
+        waitFor(() -> activity.findViewById(R.id.confirmImg).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.confirmImg).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        File photo = new File(Uri.parse(shadowOf(activity).getResultIntent().getStringExtra("uri")).getPath());
+        assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getParentFile());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo.getPath(), bounds);
+        assertEquals("image/jpeg", bounds.outMimeType);
     }
 }
