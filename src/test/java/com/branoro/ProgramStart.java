@@ -118,7 +118,7 @@ import static org.junit.Assert.assertNotNull;
  * again fires; key:NAME (a
  * key of the keyboard, e.g. ENTER, pressed in the focused field), intent:ACTION [NAME=VALUE...]
  * (a module page opens the screen of that action, ".Name" for the app's own, with text extras);
- * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it),
+ * open:CLASS?extra=value&... (a screen started by its intent, as a plug-in call starts it; its answer is printed when it finishes),
  * page:SERVICE.ACTION=ARGS (what the shown page's script calls through its bridge),
  * script:NAME.METHOD=ARGS (a link of the shown page calls the app's JavaScript interface NAME),
  * phone2:ACCOUNT=PASSWORD (the account logs in on a second phone), camera:PATH (the camera that
@@ -156,6 +156,8 @@ public class ProgramStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each started activity, its caller and request code (-1 for none). */
     private final List<Object[]> callers = new ArrayList<>();
+    /** The screens that open: started: what each answers its caller is printed when it finishes. */
+    private final List<Activity> opened = new ArrayList<>();
     private int shot;
     private int toasts;
     /** The field typed into last: the keyboard's action key acts on it when no field keeps the focus. */
@@ -198,6 +200,9 @@ public class ProgramStart {
         pictures.addCategory(Intent.CATEGORY_DEFAULT);
         pictures.addDataType("image/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(GALLERY, pictures);
+        // Its package manager declares the one camera it has, at its back (ShadowBackCamera).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         // Its jobs run (the data erase's) as Android runs them.
         TestSession.runsJobs(app);
         Intent web = new Intent(app, WebService.class);
@@ -548,7 +553,9 @@ public class ProgramStart {
                 for (String pair : target.length > 1 ? target[1].split("&") : new String[0]) {
                     intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
-                open(intent, stack.isEmpty() ? null : current(), -1);
+                Activity below = stack.isEmpty() ? null : current();
+                open(intent, below, -1);
+                if (!stack.isEmpty() && current() != below) opened.add(current());
                 break;
             }
             case "page": {
@@ -1094,6 +1101,15 @@ public class ProgramStart {
             }
         }
         callers.removeIf(entry -> entry[0] == activity);
+        if (opened.remove(activity) && activity.isFinishing()) {
+            int code = shadowOf(activity).getResultCode();
+            Intent data = shadowOf(activity).getResultIntent();
+            Bundle extras = data == null ? null : data.getExtras();
+            StringBuilder answer = new StringBuilder(code == Activity.RESULT_OK ? "RESULT_OK" : code == Activity.RESULT_CANCELED ? "RESULT_CANCELED" : "result " + code);
+            if (data != null && data.getData() != null) answer.append(", data ").append(data.getData());
+            for (String name : extras == null ? Collections.<String>emptySet() : extras.keySet()) answer.append(", ").append(name).append('=').append(extras.get(name));
+            System.out.println("== " + activity.getClass().getName() + " answers its caller: " + answer);
+        }
         if (top && !stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
         if (!activity.isDestroyed()) controller.stop().destroy();
     }
