@@ -519,17 +519,23 @@ public class ProgramStart {
             }
             case "allow":
             case "deny": {
+                // The system's dialog (translucent) paused the screen that asked while it showed, when that
+                // screen is on top: it gets the answer first, then resumes.
+                ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+                boolean paused = top != null && (fragmentPermissionRequest == null || fragmentPermissionRequest[0] == top.get());
+                if (paused) top.pause();
                 if (fragmentPermissionRequest != null) {
                     answerFragment(kind.equals("allow"));
-                    break;
+                } else {
+                    ShadowActivity.PermissionsRequest request = permissionRequest();
+                    assertNotNull("the app asks for no permission", request);
+                    answered.add(request);
+                    int[] results = new int[request.requestedPermissions.length];
+                    Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
+                    current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 }
-                ShadowActivity.PermissionsRequest request = permissionRequest();
-                assertNotNull("the app asks for no permission", request);
-                answered.add(request);
-                int[] results = new int[request.requestedPermissions.length];
-                Arrays.fill(results, kind.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                if (kind.equals("allow")) shadowOf(app).grantPermissions(request.requestedPermissions);
-                current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                if (paused && !top.get().isFinishing()) top.resume();
                 break;
             }
             case "fix": {
