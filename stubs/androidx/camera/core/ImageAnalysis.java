@@ -1,6 +1,6 @@
 // Stand-in for CameraX (androidx.camera, served only from Google's repository, not Maven Central;
-// it drives the device camera): frame analysis. With no camera here no frame reaches the
-// analyzer.
+// it drives the device camera): frame analysis. The device's camera previews no frames here, so
+// none reaches the analyzer.
 package androidx.camera.core;
 
 import java.util.concurrent.Executor;
