@@ -20,6 +20,8 @@ import java.util.Map;
 
 public class ImageScanner {
     private final MultiFormatReader reader = new MultiFormatReader();
+    /** Reads a picture that holds one code alone, on its margin (a code drawn by an app). */
+    private final MultiFormatReader pureReader = new MultiFormatReader();
     private SymbolSet results = new SymbolSet(Collections.<Symbol>emptyList());
 
     public ImageScanner() {
@@ -27,6 +29,8 @@ public class ImageScanner {
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         reader.setHints(hints);
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        pureReader.setHints(hints);
     }
 
     /**
@@ -50,14 +54,22 @@ public class ImageScanner {
             int height = Math.max(1, Math.min(crop[3], image.getHeight() - top));
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, image.getWidth(),
                     image.getHeight(), left, top, width, height, false);
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+            Result result;
             try {
-                Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-                found.add(new Symbol(typeOf(result.getBarcodeFormat()), result.getText()));
+                result = reader.decodeWithState(bitmap);
             } catch (ReaderException e) {
-                // no code in the image
+                // ZXing's finder misplaces the grid of some clean codes drawn by an app (about one in a
+                // hundred QR codes) that ZBar reads: such a picture is read as the code alone.
+                try {
+                    result = pureReader.decodeWithState(bitmap);
+                } catch (ReaderException e1) {
+                    result = null; // no code in the image
+                }
             } finally {
                 reader.reset();
             }
+            if (result != null) found.add(new Symbol(typeOf(result.getBarcodeFormat()), result.getText()));
         }
         results = new SymbolSet(found);
         return found.size();
