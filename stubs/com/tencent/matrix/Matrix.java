@@ -1,6 +1,7 @@
 // Stand-in for Tencent Matrix (com.tencent.matrix:matrix-android-lib, not served; it needs its
-// bytecode instrumentation and native parts): holds the plugins it is given, starts them, and
-// runs the UI lifecycle owner that tells foreground listeners when the app comes and goes.
+// bytecode instrumentation and native parts): holds the plugins it is given and inits them (the
+// app starts each one), and runs the UI lifecycle owner that tells foreground listeners when the
+// app comes and goes.
 package com.tencent.matrix;
 
 import android.app.Application;
@@ -35,7 +36,6 @@ public class Matrix {
             ProcessUILifecycleOwner.init(matrix.application);
             for (Plugin plugin : matrix.plugins) {
                 plugin.init(matrix.application, matrix.pluginListener);
-                plugin.start();
             }
         }
         return sInstance;

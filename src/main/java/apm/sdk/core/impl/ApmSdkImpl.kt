@@ -68,7 +68,7 @@ class ApmSdkImpl(
     private var fetcher: ApmFetcher? = null
     private val platform: String = "android"
     internal val packageName: String = application.packageName
-    private val processName: String = application.applicationInfo.processName
+    private val processName: String = ProcessUtils.getProcessName(application) ?: application.applicationInfo.processName
 
     private object GsonProvider : () -> Gson {
         override fun invoke(): Gson = Gson()
@@ -95,7 +95,7 @@ class ApmSdkImpl(
     init {
         // MMKV is initialized only if the host app hasn't done it already. It must be ready before
         // getQualityStore() opens a store.
-        if (MMKV.getRootDir().isEmpty()) {
+        if (MMKV.getRootDir().isNullOrEmpty()) {
             MMKV.initialize(application.applicationContext)
         }
         ApmLogger.debug = isDebug()
@@ -149,9 +149,11 @@ class ApmSdkImpl(
             .isDevEnv(false)
             .build()
 
-        builder.plugin(TracePlugin(traceConfig))
+        val tracePlugin = TracePlugin(traceConfig)
+        builder.plugin(tracePlugin)
 
         Matrix.init(builder.build())
+        tracePlugin.start()
 
         ProcessUILifecycleOwner.addListener(ApmAppForegroundListener)
     }
