@@ -24,12 +24,18 @@ object WangsuProvider : IpProvider {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.isSuccessful) {
-                    deferred.complete(JsonParser().parse(response.body()?.string()))
-                } else {
-                    deferred.completeExceptionally(
-                        HttpException(retrofit2.Response.error<Any>(response.code(), response.body()))
-                    )
+                try {
+                    if (response.isSuccessful) {
+                        deferred.complete(JsonParser().parse(response.body()?.string()))
+                    } else {
+                        deferred.completeExceptionally(
+                            HttpException(retrofit2.Response.error<Any>(response.code(), response.body()))
+                        )
+                    }
+                } catch (e: Exception) {
+                    deferred.completeExceptionally(e)
+                } finally {
+                    response.close()
                 }
             }
         })
