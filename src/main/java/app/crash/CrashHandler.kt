@@ -30,7 +30,7 @@ object CrashHandler: Thread.UncaughtExceptionHandler {
             pw = PrintWriter(sw)
             var cause: Throwable? = e
             while (cause != null) {
-                e.printStackTrace(pw)
+                if (cause === e) e.printStackTrace(pw)
                 cause = cause.cause
             }
             // canonicalName is null for anonymous and local classes, and message may be null. Both
