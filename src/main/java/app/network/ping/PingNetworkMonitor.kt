@@ -51,12 +51,12 @@ object PingNetworkMonitor {
         override suspend fun emit(scene: String) {
             "www.baidu.com,www.163.com,www.tencent.com,www.hao123.com".split(",").random()?.let { domain ->
                 try {
-                    val result = ShellUtils.execCmd("ping -c 1 -w 3000 $domain", false).let {
+                    val result = ShellUtils.execCmd("ping -c 1 -w 3 $domain", false).let {
                         if (it.successMsg.isNullOrEmpty()) it.errorMsg else it.successMsg
                     }
-                    // A reply without a decimal "time=" value counts as a timeout. This path never
+                    // A reply without a numeric "time=" value counts as a timeout. This path never
                     // sets "normal"; only the window check does.
-                    if (!Pattern.compile("time=(\\d+\\.\\d+)").matcher(result).find()) {
+                    if (!Pattern.compile("time=(\\d+(\\.\\d+)?)").matcher(result).find()) {
                         pingStateFlow.value = "timeout"
                     }
                     // Reports even on timeout, with the raw output as detail.
