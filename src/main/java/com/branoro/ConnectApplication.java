@@ -1147,7 +1147,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         //先查找本地是否有数据
         List<Member> members = null;
         try {
-            members = GroupManagerAccessor.getGroupManager().getMembers(gid, DataFetchType.LOCAL_REMOTE);
+            members = GroupManagerAccessor.getGroupManager().getMembers(gid, DataFetchType.LOCAL);
         } catch (Exception e) {
             MLog.e(e);
         }
@@ -1158,7 +1158,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
 
         } else {
             Flowable.fromCallable(() ->
-                    GroupManagerAccessor.getGroupManager().getMembers(gid, DataFetchType.LOCAL))
+                    GroupManagerAccessor.getGroupManager().getMembers(gid, DataFetchType.LOCAL_REMOTE))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fetched -> {
