@@ -97,10 +97,12 @@ public class DaXiNavigationMapActivity extends McBaseActivity {
     @Override
     public void onBackPressed() {
         AppMethodBeat.i(126117);
-        // super.onBackPressed is never called, so back does nothing until the SDK has initialized.
+        // Until the SDK has initialized, back falls through to super.onBackPressed.
         // After that, leaving depends on the SDK invoking onConfirmExit.
         if (initSDKSuccess) {
             NavigateSDK.getInstance().onBackPressed();
+        } else {
+            super.onBackPressed();
         }
         AppMethodBeat.o(126117);
     }
