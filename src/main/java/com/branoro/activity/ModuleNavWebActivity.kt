@@ -121,6 +121,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
     private var webView: McWebView? = null
     private var waterMarkView: View? = null
     private var mH5CallbackFunction: String? = null
+    private var bindWebService: BindWebService? = null
 
     // 导航参数
     private var naviType = 1
@@ -671,7 +672,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
         webSettings.userAgentString = userAgent
         CookieManager.getInstance().setAcceptCookie(true)
         binding.gobackIv.setOnClickListener { finish() }
-        BindWebService()
+        bindWebService = BindWebService()
         waterMarkView = View(context).also {
             binding.container.addView(it, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
@@ -844,6 +845,9 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
     }
 
     override fun onDestroy() {
+        bindWebService?.let {
+            if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it)
+        }
         aMapNavi?.removeAMapNaviListener(naviListener)
         aMapNavi?.stopNavi()
         binding.naviView.onDestroy()
