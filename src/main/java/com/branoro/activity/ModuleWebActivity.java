@@ -235,6 +235,8 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
 
     private View waterMarkView;
 
+    private BindWebService bindWebService;
+
     private BroadcastReceiver attachmentReceiver;
     private BroadcastReceiver pdaScanReceiver;
 
@@ -455,7 +457,9 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
             super.onReceivedHttpError(view, request, errorResponse);
             MLog.i("CcsModuleWebActivity " +
                     "onReceivedHttpError 加载失败：code = " + errorResponse.getStatusCode());
-            reLoadWebView();
+            if (request.isForMainFrame()) {
+                reLoadWebView();
+            }
             AppMethodBeat.o(48224);
         }
 
@@ -506,7 +510,9 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
             if (TextUtils.equals("net::ERR_FILE_NOT_FOUND", error.getDescription())) {
                 isReloadWebFile = true;
             }
-            reLoadWebView();
+            if (request.isForMainFrame()) {
+                reLoadWebView();
+            }
             AppMethodBeat.o(48219);
         }
 
@@ -1366,7 +1372,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
                     return Boolean.TRUE;
                 })
                 .doOnError(MLog::e)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
 
         AppMethodBeat.o(51901);
     }
@@ -1611,7 +1617,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setTextZoom(100);
         webSettings.setSupportZoom(true);//支持Zoom
@@ -1638,7 +1644,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
             finish();
             AppMethodBeat.o(52041);
         });
-        new BindWebService();
+        bindWebService = new BindWebService();
 
         waterMarkView = new View(getContext());
         container.addView(waterMarkView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -2164,6 +2170,12 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
             }
             if (pdaScanReceiver != null) {
                 unregisterReceiver(pdaScanReceiver);
+            }
+            if (filter != null) {
+                unregisterReceiver(scanReceiver);
+            }
+            if (bindWebService != null && EventBus.getDefault().isRegistered(bindWebService)) {
+                EventBus.getDefault().unregister(bindWebService);
             }
             if (iPlugin != null) {
                 iPlugin.shakeStop();
