@@ -190,11 +190,17 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Hides the reload panel. A download is restarted only in PDFS mode, for the current page.
+     * Hides the reload panel. A download is restarted in PDFS_JSON and PDFS modes, for the current
+     * page.
      */
     private void clickReload() {
         relayout.setVisibility(View.GONE);
-        if (pdfs != null) {
+        if (pdfEntitys != null) {
+            PdfEntity entity = pdfEntitys.get(page - 1);
+            if (entity != null && !TextUtils.isEmpty(entity.url)) {
+                downloadUrl(entity.url);
+            }
+        } else if (pdfs != null) {
             downloadUrl(pdfs.get(page - 1));
         }
     }
@@ -282,7 +288,8 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
                 tv_pageno.setText(String.valueOf(page));
                 if (callback != null) {
                     String url = callback.getUrl();
-                    downloadUrl(url);
+                    if (!TextUtils.isEmpty(url))
+                        downloadUrl(url);
                 }
             }
         }
@@ -304,7 +311,8 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
                 tv_pageno.setText(String.valueOf(page));
                 if (callback != null) {
                     String url = callback.getUrl();
-                    downloadUrl(url);
+                    if (!TextUtils.isEmpty(url))
+                        downloadUrl(url);
                 }
             }
         }
@@ -455,6 +463,8 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
                             @Override
                             protected void completed(BaseDownloadTask task) {
                                 super.completed(task);
+                                if (!TextUtils.equals(task.getTargetFilePath(), mTask.getTargetFilePath()))
+                                    return;
                                 File f = new File(task.getTargetFilePath());
                                 if (f.exists()) {
                                     display(f);
@@ -463,6 +473,8 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
 
                             @Override
                             public void error(BaseDownloadTask task, Throwable e) {
+                                if (!TextUtils.equals(task.getTargetFilePath(), mTask.getTargetFilePath()))
+                                    return;
                                 ToastUtils.showShort(PdfDisplayActivity.this, R.string.pdf_connect_timeout);
                                 showReload();
                             }
