@@ -247,6 +247,7 @@ public class PicViewerActivity extends McBaseActivity {
 
             @Override
             public void onPageSelected(int i) {
+                pos = i;
                 showPagerNum(i);
             }
 
@@ -259,6 +260,9 @@ public class PicViewerActivity extends McBaseActivity {
 
     @OnClick(R.id.photo_view_action_more)
     void clickActionMore() {
+        if (qrCodeDisposable != null) {
+            qrCodeDisposable.dispose();
+        }
         // Each opening starts without the QR entry or the previous result. The entry is added back
         // only if this image yields a code.
         photo_view_action_more_res_array.remove(Integer.valueOf(R.string.photo_view_action_more_qr));
@@ -268,7 +272,7 @@ public class PicViewerActivity extends McBaseActivity {
         showActionSheet();
         // The match is case-sensitive on the URL ending. A GIF is not scanned, since the
         // BitmapDrawable cast below expects a static image.
-        if (urls[pos].endsWith("gif")) {
+        if (urls == null || urls[pos].endsWith("gif")) {
             return;
         }
         //获取二维码
@@ -373,7 +377,10 @@ public class PicViewerActivity extends McBaseActivity {
                     } else {
                         ToastUtils.showShort(PicViewerActivity.this, getString(R.string.mc_hit_save_success) + path);
                     }
-                }, MLog::e);
+                }, throwable -> {
+                    MLog.e(throwable);
+                    ToastUtils.showShort(PicViewerActivity.this, R.string.mc_hit_save_failed);
+                });
     }
 
     /**
