@@ -18,6 +18,7 @@ import com.branoro.rest.result.MasScanLoginResult;
 import com.branoro.utils.BuildConfigHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -33,6 +34,7 @@ public class ScanLoginActivity extends McBaseActivity {
     private String uuid;
     private String token;
     private MasScanLoginClient masScanLoginClient;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,7 @@ public class ScanLoginActivity extends McBaseActivity {
         Map<String,String> params = new HashMap();
         params.put("uuid", uuid);
         showLoading();
-        masScanLoginClient.qrcodeRequest(params)
+        disposables.add(masScanLoginClient.qrcodeRequest(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e->{
@@ -91,7 +93,7 @@ public class ScanLoginActivity extends McBaseActivity {
                         token = ((MasScanLoginResult) response.getData()).getToken();
                     }
                     AppMethodBeat.o(47438);
-                });
+                }, e->{}));
         AppMethodBeat.o(47432);
     }
 
@@ -123,7 +125,7 @@ public class ScanLoginActivity extends McBaseActivity {
                         ScanLoginActivity.this.finish();
                     }
                     AppMethodBeat.o(47445);
-                });
+                }, e->{});
         AppMethodBeat.o(47429);
     }
 
@@ -153,8 +155,14 @@ public class ScanLoginActivity extends McBaseActivity {
                     // Cancel finishes the screen whether or not the server accepted it.
                     ScanLoginActivity.this.finish();
                     AppMethodBeat.o(47442);
-                });
+                }, e->{});
         AppMethodBeat.o(47430);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
