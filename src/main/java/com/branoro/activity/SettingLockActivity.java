@@ -668,8 +668,10 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
                     public void onFailed(Throwable e) {
                         AppMethodBeat.i(39468);
                         e.printStackTrace();
-                        faceControlSwitch(false);
-                        SettingLockActivity.this.hideTipsDialog();
+                        SettingLockActivity.this.runOnUiThread(() -> {
+                            faceControlSwitch(false);
+                            SettingLockActivity.this.hideTipsDialog();
+                        });
                         AppMethodBeat.o(39468);
                     }
 
