@@ -144,7 +144,7 @@ public class SignatureActivity extends McBaseActivity {
                     AppMethodBeat.i(55923);
                     if (owner != null && owner.isSuccess()) {//成功
                         //本地数据库更新
-                        String message = input.getText().toString().replaceAll("'","\u2018");
+                        String message = signature.replaceAll("'","\u2018");
                         // Every ' is stored as ‘ (U+2018). The local copy can therefore differ
                         // from the text that was sent and from the text returned to the caller.
                         OrgDaoFactory.getUserDao(getContext()).updateUserSignature(MucSdk.empId(),MucSdk.appKey(), message);
