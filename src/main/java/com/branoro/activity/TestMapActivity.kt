@@ -19,12 +19,14 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class TestMapActivity : McBaseActivity() {
     private lateinit var binding: TestMapActivityBinding
+    private var naviListener: ModuleNavWebUtil.SimpleAMapNaviListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         AppMethodBeat.i(107880)
         super.onCreate(savedInstanceState)
         binding = TestMapActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initTestNavi(savedInstanceState)
+        initTestLocation()
         AppMethodBeat.o(107880)
     }
 
@@ -79,7 +81,7 @@ open class TestMapActivity : McBaseActivity() {
                 instance.calculateDriveRoute(startList, endList, emptyList(), strategy)
                 AppMethodBeat.o(129946)
             }
-        })
+        }.also { naviListener = it })
 
         // The navigation view follows the activity lifecycle and receives the saved state here.
         binding.naviView.onCreate(savedInstanceState)
@@ -99,6 +101,23 @@ open class TestMapActivity : McBaseActivity() {
             }
         })
         AppMethodBeat.o(107889)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.naviView.onResume()
+    }
+
+    override fun onPause() {
+        binding.naviView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.naviView.onDestroy()
+        naviListener?.let { AMapNavi.getInstance(applicationContext)?.removeAMapNaviListener(it) }
+        naviListener = null
+        super.onDestroy()
     }
 
     /**
