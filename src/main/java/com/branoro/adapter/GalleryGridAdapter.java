@@ -21,7 +21,9 @@ import com.branoro.utils.BitmapUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Grid of gallery images in three columns. Selected items are kept in selectItem, and a click
@@ -34,6 +36,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
     LayoutInflater inflater;
     private int sideLength;
     private OnItemClickListener mOnItemClickListener;
+    private final Map<GalleryHolder, SimpleTarget> mTargets = new HashMap<>();
 
     public GalleryGridAdapter(Context context) {
         AppMethodBeat.i(47868);
@@ -75,13 +78,17 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final GalleryHolder holder, int position) {
         AppMethodBeat.i(47879);
         final GalleryInfo item = mDatas.get(position);
+        SimpleTarget oldTarget = mTargets.remove(holder);
+        if (oldTarget != null) {
+            GlideApp.with(context).clear(oldTarget);
+        }
         if (item != null) {
             String path = item.getData();
             BitmapUtil.calcGalleryImageSize(path, sideLength);
 
             // The downloading drawable shows while loading and the failed drawable shows on error.
             // Results go into the holder captured at bind time.
-            GlideApp.with(context).load(new File(path)).fitCenter()
+            mTargets.put(holder, GlideApp.with(context).load(new File(path)).fitCenter()
                     .into(new SimpleTarget() {
 
                         @Override public void onLoadStarted(@Nullable Drawable placeholder) {
@@ -112,7 +119,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
                             holder.photo_item.setImageResource(com.branoro.wrap.R.drawable.mc_file_download_failed);
                             AppMethodBeat.o(78812);
                         }
-                    });
+                    }));
 
             // Selection uses GalleryInfo.equals through contains(). The mask and the check always
             // change together.
