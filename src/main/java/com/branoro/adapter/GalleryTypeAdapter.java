@@ -64,8 +64,8 @@ public class GalleryTypeAdapter extends McBaseAdapter<GalleryTypeInfo> {
             String path = item.getData();
             // A non-empty entry from thumbnailsMap replaces the item's own path. A null map skips
             // the lookup.
-            if (thumbnailsMap != null && !TextUtils.isEmpty(thumbnailsMap.get(Long.valueOf(item.getImageId())))) {
-                path = thumbnailsMap.get(Long.valueOf(item.getImageId()));
+            if (thumbnailsMap != null && !TextUtils.isEmpty(thumbnailsMap.get(Integer.valueOf((int) item.getImageId())))) {
+                path = thumbnailsMap.get(Integer.valueOf((int) item.getImageId()));
             }
             File file = new File(path);
             GlideApp.with(holder.icon.getContext()).load(file)
