@@ -246,14 +246,17 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
         }
 
         // Row taps are throttled to the first one in each 500 ms. When the checkbox is visible, a
-        // tap toggles it and so runs the listener above; otherwise the tap goes to mListener.
+        // tap toggles it if enabled and so runs the listener above; otherwise the tap goes to
+        // mListener.
         RxView.clicks(viewHolder.member_layout)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (viewHolder.checkbox.getVisibility() == View.VISIBLE) {
-                            viewHolder.checkbox.setChecked(!viewHolder.checkbox.isChecked());
+                            if (viewHolder.checkbox.isEnabled()) {
+                                viewHolder.checkbox.setChecked(!viewHolder.checkbox.isChecked());
+                            }
                         } else {
                             if (mListener != null) {
                                 mListener.onMemberClick(convertView, position, data);
@@ -416,7 +419,7 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
                         Member local = localMm.getMember();
                         if (local != null) {
                             net = map.get(local.getAccount());
-                            if (!TextUtils.equals(local.getRole(), net.getRole())) {
+                            if (net != null && !TextUtils.equals(local.getRole(), net.getRole())) {
                                 if (local.isManager()) {
                                     handleManager(local, true);
                                 } else {
