@@ -12,6 +12,7 @@ import com.drarezo.im.api.model.UserIdentifierInfo;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.commonui.adapter.McBaseAdapter;
 import com.branoro.connect.R;
+import com.branoro.glide.GlideApp;
 import com.branoro.glide.GlideUtil;
 
 /**
@@ -47,9 +48,13 @@ public class MemberViewAdapter extends McBaseAdapter<UserIdentifierInfo> {
         }
         UserIdentifierInfo user = getItem(position);
         String uid = user.getAccount();
-        // A row with an empty account keeps whatever avatar its recycled view last showed.
+        // A row with an empty account drops its pending load and shows no avatar, so a recycled
+        // view does not keep the last one.
         if (!TextUtils.isEmpty(uid)) {
             GlideUtil.createContactHead(vh.icon_iv, uid);
+        } else {
+            GlideApp.with(vh.icon_iv).clear(vh.icon_iv);
+            vh.icon_iv.setImageDrawable(null);
         }
         vh.name_tv.setVisibility(View.GONE);
         AppMethodBeat.o(91692);
