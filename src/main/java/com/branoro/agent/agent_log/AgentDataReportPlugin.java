@@ -75,10 +75,8 @@ public class AgentDataReportPlugin extends Plugin {
         super.init(application, listener, config, enable);
         ParamApi.getInstance();
 
-        // This can only set the flag to true. An absent CUSTOM_EVENT leaves it unchanged.
-        if (config.getComponentEnableList().contains(AgentConfig.AgentFunction.CUSTOM_EVENT)) {
-            eventEnable = true;
-        }
+        // The flag follows the config: an absent CUSTOM_EVENT switches custom events off.
+        eventEnable = config.getComponentEnableList().contains(AgentConfig.AgentFunction.CUSTOM_EVENT);
         start();
     }
 }
