@@ -33,7 +33,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * There is one helper per process, built on the ApmEnv application, and it owns the two cached
      * links below.
      */
-    private static SqliteHelper instance = null;
+    private static volatile SqliteHelper instance = null;
 
     private SQLiteDatabase mRDB = null;
     private SQLiteDatabase mWDB = null;
