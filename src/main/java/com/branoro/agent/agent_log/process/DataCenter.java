@@ -107,7 +107,7 @@ public class DataCenter {
         return instance;
     }
 
-    private ArrayList<HashMap<String, Object>> getKVReportData(final Map<String, EventKV> kvMap) {
+    private synchronized ArrayList<HashMap<String, Object>> getKVReportData(final Map<String, EventKV> kvMap) {
         ArrayList<HashMap<String, Object>> dataList = new ArrayList<>();
         for (String key : kvEventMap.keySet()) {
             // Iteration over a ConcurrentHashMap key set tolerates concurrent puts. remove gives
@@ -323,7 +323,7 @@ public class DataCenter {
         sendProcessMsg(reportData);
     }
 
-    public boolean onEvent(String key, Integer delta) {
+    public synchronized boolean onEvent(String key, Integer delta) {
         if (!getEventState()) {
             return false;
         }
