@@ -11,7 +11,7 @@ import java.util.Map;
 public class ParamsProcessor extends BaseProcessor {
     private final String[] invalidParams = {
             "stepname", "category", "type", "level", "time", "clientTime",
-            "curpage", "maintype", "symUUID", "trackerId", "network"
+            "curpage", "symUUID", "trackerId", "network"
     };
 
     private void processEvent(ReportData data) {
