@@ -144,7 +144,9 @@ public class JsonDBStorage extends DataStorage<String> {
                     queueStorage();
                     break;
                 case TASK_FORCE:
-                    storage();
+                    do {
+                        storage();
+                    } while (!CACHE.isEmpty());
                     break;
             }
         }
