@@ -1,7 +1,7 @@
 package com.branoro.agent.common.callback;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * desc   : 上报日志的回调
@@ -12,7 +12,7 @@ public class AgentLogCallBack {
      * Created lazily by the first addCallback. It stays null until then, which is why the other
      * methods check for null.
      */
-    private static List<CallBack> callBacks;
+    private static volatile List<CallBack> callBacks;
 
     public interface CallBack {
         void sdkDataCallback(CallBackDataType type, Object data);
@@ -21,9 +21,9 @@ public class AgentLogCallBack {
     /**
      * There is no null or duplicate check. A listener added twice is notified twice per event.
      */
-    public static void addCallback(CallBack callback) {
+    public static synchronized void addCallback(CallBack callback) {
         if (callBacks == null) {
-            callBacks = new ArrayList<>();
+            callBacks = new CopyOnWriteArrayList<>();
         }
         callBacks.add(callback);
     }
@@ -42,7 +42,7 @@ public class AgentLogCallBack {
     }
 
     /**
-     * ArrayList.remove drops only the first matching entry, so a listener added twice stays
+     * List.remove drops only the first matching entry, so a listener added twice stays
      * registered once.
      */
     public static void removeCallback(CallBack callback) {
