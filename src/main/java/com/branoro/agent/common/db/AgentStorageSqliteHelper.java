@@ -52,7 +52,8 @@ public class AgentStorageSqliteHelper extends SQLiteOpenHelper {
      * Returns the row count, or 0 when the query throws, so a result of 0 may also mean an error.
      */
     public int count() {
-        try (SQLiteDatabase db = instance.getReadableDatabase()) {
+        try {
+            SQLiteDatabase db = instance.getReadableDatabase();
             return (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + TABLE_NAME, null);
         } catch (Throwable e) {
             ApmLog.printErrAndReport(TAG, e, "EvilMethodSqliteHelper count error!");
@@ -68,7 +69,8 @@ public class AgentStorageSqliteHelper extends SQLiteOpenHelper {
             ApmLog.e(TAG, "EvilMethodSqliteHelper deleteOtherVersionData, [version] is Empty !!");
             return;
         }
-        try (SQLiteDatabase db = instance.getWritableDatabase()) {
+        try {
+            SQLiteDatabase db = instance.getWritableDatabase();
             int count = db.delete(TABLE_NAME, VERSION_NAME + " != ?", new String[]{version});
             ApmLog.i(TAG, "EvilMethodSqliteHelper deleteOtherVersionData, new version is [%s] , old data count is [%d] !!"
                     , version, count);
@@ -86,7 +88,8 @@ public class AgentStorageSqliteHelper extends SQLiteOpenHelper {
             return null;
         }
 
-        try (SQLiteDatabase db = instance.getWritableDatabase()) {
+        try {
+            SQLiteDatabase db = instance.getWritableDatabase();
             Cursor cursor = db.query(TABLE_NAME,
                     new String[]{METHOD_NAME},
                     VERSION_NAME + " = ?",
@@ -140,7 +143,8 @@ public class AgentStorageSqliteHelper extends SQLiteOpenHelper {
             return;
         }
 
-        try (SQLiteDatabase db = instance.getWritableDatabase()) {
+        try {
+            SQLiteDatabase db = instance.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put(METHOD_NAME, name);
             cv.put(VERSION_NAME, version);
