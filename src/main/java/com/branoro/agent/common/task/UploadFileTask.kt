@@ -28,10 +28,10 @@ class UploadFileTask private constructor(): RetryTask() {
         delayMillis = 1000 * 60L
     }
 
-    override val call: () -> LoopState = {
+    override val call: () -> LoopState = loop@{
 
-        if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_NO) {
-            LoopState.Continue
+        if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_NO) {
+            return@loop LoopState.Continue
         }
 
         val failedTasks = allTask.filter {
