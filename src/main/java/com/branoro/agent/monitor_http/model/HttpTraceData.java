@@ -252,7 +252,7 @@ public class HttpTraceData extends RecycleData {
      * 通讯流量异常
      */
     private boolean responseBodySizeError(long totalSize) {
-        return totalSize > RESPONSE_BODY_SIZE_THRESHOLD;
+        return requestBodySize > REQUEST_BODY_SIZE_THRESHOLD || totalSize > RESPONSE_BODY_SIZE_THRESHOLD;
     }
 
     /**
@@ -472,12 +472,12 @@ public class HttpTraceData extends RecycleData {
     @Override
     public void recycle() {
         super.recycle();
-        // Once more than MAX_SIZE objects are idle, this one is left uncleaned and not pooled.
+        cleanData();
+        // Once more than MAX_SIZE objects are idle, this one is cleaned but not pooled.
         // With the strict ">" the pool can hold up to 11.
         if (IDLE_CACHE.size() > MAX_SIZE) {
             return;
         }
-        cleanData();
         printCacheData();
         // Pairs with pollLast() in obtain(): objects are added at the head and taken from the
         // tail, so the longest-idle instance is reused first.
@@ -485,11 +485,11 @@ public class HttpTraceData extends RecycleData {
     }
 
     public void setError(String recode) {
-        // processDataFinish() runs before isError and errorMsg are assigned, and it may report
+        // isError and errorMsg are assigned before processDataFinish(), which may report
         // immediately.
-        processDataFinish();
         this.isError = true;
         this.errorMsg = recode;
+        processDataFinish();
     }
 
     public void setRequestData(String requestData) {
