@@ -240,7 +240,7 @@ public class TraceDataProcess {
                 if (charset == null) {
                     charset = UTF8;
                 }
-                knownLength = buffer.buffer().readString(charset);
+                knownLength = buffer.clone().readString(charset);
             } else {
                 knownLength = null;
             }
