@@ -112,7 +112,10 @@ public class TracePlugin extends Plugin {
         }
         if (fpsEnable && !fpsRunning) {
             fpsRunning = true;
-            ApmHandlerThread.getDefaultMainHandler().post(() -> Choreographer.getInstance().postFrameCallback(frameCallback));
+            ApmHandlerThread.getDefaultMainHandler().post(() -> {
+                Choreographer.getInstance().removeFrameCallback(frameCallback);
+                Choreographer.getInstance().postFrameCallback(frameCallback);
+            });
         }
     }
 
@@ -123,6 +126,7 @@ public class TracePlugin extends Plugin {
             tracer.onCloseTrace();
         }
         fpsRunning = false;
+        fps = -1;
     }
 
     @Override
@@ -140,6 +144,7 @@ public class TracePlugin extends Plugin {
         } else if (agentFunction == AgentConfig.AgentFunction.LAG_FPS) {
             fpsEnable = false;
             fpsRunning = false;
+            fps = -1;
         }
     }
 
