@@ -131,6 +131,7 @@ public class GroupMessageHistoryActivity extends BaseActivity {
     void refreshGroupMessageList(List<AssistantMessage> items, boolean isLoadingMore) {
         adapter.setData(items);
         adapter.notifyDataSetChanged();
+        pull_to_refresh.onRefreshComplete();
     }
 
     void showNoMoreData() {
