@@ -160,6 +160,10 @@ public class GroupMessageSendActivity extends BaseActivity<CommonApplication> {
         }.getType();
         Gson gson = new Gson();
         ArrayList<SupplierResult.Data> list = gson.fromJson(uidJson, listType);
+        if (list == null) {
+            AppMethodBeat.o(49722);
+            return;
+        }
 
         for (int i= 0; i < list.size(); i++){
            // Any name carried in the JSON is overwritten with the nickname looked up by uid.
