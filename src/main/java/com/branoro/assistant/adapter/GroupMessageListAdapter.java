@@ -121,6 +121,10 @@ public class GroupMessageListAdapter extends McBaseAdapter<AssistantMessage> {
             }
         });
 
+        // A recycled row starts collapsed, whatever state it was left in for its previous item.
+        holder.names.setSingleLine(true);
+        holder.ic_arrow.setRotation(0);
+
         final ViewHolder finalHolder = holder;
         holder.view_top_zone.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
