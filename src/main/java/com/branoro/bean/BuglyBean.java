@@ -202,6 +202,7 @@ public class BuglyBean {
                 }
             });
 
+            initTinker();
             // Must come last: Bugly reads the strategy here, so later changes to it are not seen.
             Bugly.init(context, buglyKey, isDebug, strategy);
             AppMethodBeat.o(30238);
