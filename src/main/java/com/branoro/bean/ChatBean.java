@@ -106,13 +106,13 @@ public class ChatBean {
      * Holds download task ids. A task id is added when a legacy download starts and removed when
      * it finishes or fails.
      */
-    private Set<String> mDownloadSet = new HashSet<>();
+    private Set<String> mDownloadSet = Collections.synchronizedSet(new HashSet<>());
 
     /**
      * Holds message ids of legacy uploads still in progress. Membership decides whether upload
      * events are handled.
      */
-    private Set<Integer> mUploadSet = new HashSet<>();
+    private Set<Integer> mUploadSet = Collections.synchronizedSet(new HashSet<>());
     /**
      * Used only by the v5 upload path, and the request tag must be the IMMessage being sent. An
      * error is handled exactly like a cancel: the message is marked FILE_UPLOAD_FAILED and saved
@@ -159,6 +159,7 @@ public class ChatBean {
                 ChatManagerProvider.getChatManager().sendMsg(msg);
             } catch (SQLException e) {
                 e.printStackTrace();
+                onCancel(from, fileRequest);
             }
 
         }
@@ -417,6 +418,7 @@ public class ChatBean {
                     ChatManagerProvider.getChatManager().sendMsg(msg);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    onError(false, null, fileRequest, e);
                 }
             }
 
@@ -1134,6 +1136,9 @@ public class ChatBean {
                 Map<String, String> map = gson.fromJson(message.getMsgLocalExt(), Map.class);
                 message.setMsgDeliveryState(2);
                 if (map != null) {
+                    if (!FileSDK.v5Sender && message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_VIDEO) {
+                        return chatFileObservable(message, message.getToId(), map.get("extra_file_path"), map.get("extra_video_file_path"));
+                    }
                     return chatFileObservable(message, message.getToId(), map.get("extra_file_path"));
                 }
                 break;
