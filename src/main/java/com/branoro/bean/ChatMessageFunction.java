@@ -19,6 +19,6 @@ public final class ChatMessageFunction implements Function {
   @Override
   public final Object apply(Object obj) {
     this.chatBean.startVideoDownload(this.message, (IMMessage) obj);
-    return null;
+    return obj;
   }
 }
