@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.drarezo.base.annotation.McAspect;
@@ -226,11 +227,13 @@ public class ContactBean {
                     AppMethodBeat.i(33786);
                     //圖像
                     if (!TextUtils.isEmpty(organizationUser.getPhoto())) {
+                        FutureTarget<Bitmap> target = null;
                         try {
                             // Blocks for up to 5 seconds while loading the photo at 500x500, so
                             // subscribe off the main thread. On timeout or any other failure the
                             // error is logged and the intent is still emitted without a photo.
-                            Bitmap myBmp = Glide.with(context).asBitmap().load(organizationUser.getPhoto()).submit(500, 500).get(5, TimeUnit.SECONDS);
+                            target = Glide.with(context).asBitmap().load(organizationUser.getPhoto()).submit(500, 500);
+                            Bitmap myBmp = target.get(5, TimeUnit.SECONDS);
                             byte[] bitmapByte;
                             ArrayList<ContentValues> arrayList = new ArrayList<>();
                             ContentValues values = new ContentValues();
@@ -241,6 +244,10 @@ public class ContactBean {
                             intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, arrayList);
                         } catch (Exception e) {
                             MLog.e(e);
+                        } finally {
+                            if (target != null) {
+                                Glide.with(context).clear(target);
+                            }
                         }
                     }
                     AppMethodBeat.o(33786);
