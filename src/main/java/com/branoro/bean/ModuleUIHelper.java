@@ -182,7 +182,7 @@ public class ModuleUIHelper {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("user", MucSdk.uid());
                     jsonObject.put("pwd", AlgorithmUtils.MdCipher.decryptString(MucSdk.getInstance().lastPassword()));
-                    if (intent != null && !TextUtils.isEmpty(jsonObject.toString())) {
+                    if (intent != null && intent.getComponent() != null && !TextUtils.isEmpty(jsonObject.toString())) {
                         String drarezoData = AESUtil.encryptString(jsonObject.toString());
                         intent.putExtra("drarezoData", drarezoData);
                     }
