@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -63,8 +64,8 @@ public class MucServerListBean {
      * message through. Entries are only ever added here, never replaced when the server list is
      * fetched again.
      */
-    private static Set<String> fileServers = new HashSet<>();
-    private static Map<String,String> serverCache = null;
+    private static Set<String> fileServers = Collections.synchronizedSet(new HashSet<String>());
+    private static volatile Map<String,String> serverCache = null;
 
     public static boolean hasInit=false;
 
@@ -215,9 +216,9 @@ public class MucServerListBean {
                     @Override
                     public void onSuccess(Result<List<MucServerResult>> result) throws Exception {
                         if (result.isSuccess()) {
-                            serverCache = new HashMap<>();
+                            Map<String,String> cache = new HashMap<>();
                             for (MucServerResult s: result.getData()) {
-                                serverCache.put(s.getCode(), s.getValue());
+                                cache.put(s.getCode(), s.getValue());
                                 if ("file_server".equals(s.getCode())) {
                                     String value = s.getValue();
                                     if (TextUtils.isEmpty(value)) {
@@ -240,6 +241,7 @@ public class MucServerListBean {
                                     }
                                 }
                             }
+                            serverCache = cache;
                             // 存本地
                             ConfigBean.getInstance().config("sys_muc_servers", new Gson().toJson(serverCache));
 
