@@ -107,15 +107,9 @@ public class SettingBean implements StatusListener {
         this.tempInfo.setNew_msg_notify(this.cacheInfo.isNew_msg_notify());
         this.tempInfo.setNew_msg_set(this.cacheInfo.isNew_msg_set());
         this.tempInfo.setPush_shake(this.cacheInfo.isPush_shake());
-        if (this.cacheInfo.getGroup_id() != null) {
-            this.tempInfo.setGroup_id(new HashMap(this.cacheInfo.getGroup_id()));
-        }
-        if (this.cacheInfo.getService_id() != null) {
-            this.tempInfo.setService_id(new HashMap(this.cacheInfo.getService_id()));
-        }
-        if (this.cacheInfo.getStickySids() != null) {
-            this.tempInfo.setStickySids(this.cacheInfo.getStickySids());
-        }
+        this.tempInfo.setGroup_id(this.cacheInfo.getGroup_id() != null ? new HashMap(this.cacheInfo.getGroup_id()) : null);
+        this.tempInfo.setService_id(this.cacheInfo.getService_id() != null ? new HashMap(this.cacheInfo.getService_id()) : null);
+        this.tempInfo.setStickySids(this.cacheInfo.getStickySids());
         CacheInfo cacheInfo = this.tempInfo;
         AppMethodBeat.o(31117);
         return cacheInfo;
