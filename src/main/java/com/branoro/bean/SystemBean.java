@@ -22,6 +22,7 @@ import com.branoro.utils.AppUtil;
 import com.branoro.utils.ArrayUtil;
 import com.branoro.widget.ActionSheet;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,9 @@ public class SystemBean {
             URL aryURI = new URL(imageUrl);
             // The "image.jpg" argument is only a source name; the stream's contents decide how it
             // is decoded.
-            d = Drawable.createFromStream(aryURI.openStream(), "image.jpg");
+            try (InputStream in = aryURI.openStream()) {
+                d = Drawable.createFromStream(in, "image.jpg");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
