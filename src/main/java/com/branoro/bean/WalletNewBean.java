@@ -10,6 +10,7 @@
 package com.branoro.bean;
 
 import android.content.Context;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -358,8 +359,12 @@ public class WalletNewBean {
             H5WalletInfo  h5WalletInfo =new H5WalletInfo();
             h5WalletInfo.setMethod("post");
             // buildGetUrlParams signs again over MAP. If that signing call fails, the unsigned
-            // string is returned and no error is set.
+            // string is returned, p1 gets no sign, and the error is set below.
             String params = buildGetUrlParams(p1, mode, true);
+            if (TextUtils.isEmpty(p1.get("sign"))) {
+                event.error = "获取钱包签名失败";
+                return;
+            }
             // The path is appended straight to the configured host, with no separator added.
             h5WalletInfo.setUrl(getWalletHost() + "auth/req.htm");
             h5WalletInfo.setParams(params);
@@ -463,8 +468,7 @@ public class WalletNewBean {
 
             H5WalletInfo h5WalletInfo = new H5WalletInfo();
             h5WalletInfo.setMethod("post");
-            // Values go into the page parameters unencoded, because buildH5StringParams does no
-            // URL encoding.
+            // Values go into the page parameters URL-encoded by buildH5StringParams.
             String stringParams = buildH5StringParams(baseParams);
             // The host comes from ConfigBean, with Wrap.getWalletApi() passed as the default, and
             // the payment-password page path is appended.
@@ -719,7 +723,7 @@ public class WalletNewBean {
     }
 
     /**
-     * Same sorted, empty-skipping join as the sign source, with no URL encoding. The map must
+     * Same sorted, empty-skipping join as the sign source, with each value URL-encoded. The map must
      * contain at least one non-empty value, or the substring call throws.
      */
     private String buildH5StringParams(TreeMap<String, String> params) {
@@ -730,7 +734,7 @@ public class WalletNewBean {
             if (!TextUtils.isEmpty(value)) {
                 sb.append(key)
                         .append("=")
-                        .append(value)
+                        .append(Uri.encode(value))
                         .append("&");
             }
         }
