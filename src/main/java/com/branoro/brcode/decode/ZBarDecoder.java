@@ -52,7 +52,7 @@ public class ZBarDecoder implements Decoder {
 		
 		// Without a framing rectangle the whole frame is scanned.
 		if (crop != null)
-		  barcode.setCrop(crop.top, crop.left, crop.bottom, crop.right);
+		  barcode.setCrop(crop.left, crop.top, crop.width(), crop.height());
 		// A nonzero count can also be negative. The null and empty check below keeps that from
 		// producing a result.
 		if (scanner.scanImage(barcode) != 0) {
@@ -92,7 +92,7 @@ public class ZBarDecoder implements Decoder {
 				outFormat = BarcodeFormat.CODE_128;
 				break;
 			case   34:
-				outFormat = BarcodeFormat.DATA_MATRIX;
+				outFormat = BarcodeFormat.RSS_14;
 				break;
 			case   12:
 				outFormat = BarcodeFormat.UPC_A;
