@@ -34,7 +34,7 @@ public class MideaResultParser extends ResultParser {
                 String[] values = txt.substring(txt.indexOf("?") + 1).split("&");
                 if (values.length > 0) {
                     for (String value : values) {
-                        String[] info = value.split("=");
+                        String[] info = value.split("=", 2);
                         valueMap.put(info[0],info[1]);
                     }
                 }
