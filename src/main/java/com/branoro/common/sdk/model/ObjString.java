@@ -38,7 +38,7 @@ public class ObjString {
     }
 
     /**
-     * Keeps the raw JSON text of any element, so an object value such as {} becomes the text {}.
+     * Keeps the raw JSON text of any non-string element, so an object value such as {} becomes the text {}.
      */
     static class ObjStringJsonDeserializer implements JsonDeserializer<ObjString> {
         @Override
@@ -50,9 +50,9 @@ public class ObjString {
         }
         public ObjString deserializeObjString(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             AppMethodBeat.i(105886);
-            // toString gives JSON text, so a JSON string "ab" is stored with its quotes, as four
-            // characters.
-            ObjString objString = new ObjString(json.toString());
+            // A JSON string is stored as its value; other elements are stored as their JSON text.
+            ObjString objString = new ObjString(json.isJsonPrimitive() && json.getAsJsonPrimitive().isString()
+                    ? json.getAsString() : json.toString());
             AppMethodBeat.o(105886);
             return objString;
         }
