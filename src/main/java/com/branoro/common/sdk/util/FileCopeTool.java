@@ -80,6 +80,9 @@ public class FileCopeTool {
         } else if (!target.exists()) {
             try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
                 IOUtils.copy(in, out);
+            } catch (IOException e) {
+                target.delete();
+                throw e;
             }
         }
     }
