@@ -59,7 +59,8 @@ public class URL {
         try {
             if (sd) {
                 dir = context.getExternalFilesDir(null);
-                tempDir = new File(context.getExternalCacheDir() + File.separator + TEMP_FOLDER);
+                File externalCacheDir = context.getExternalCacheDir();
+                tempDir = new File((externalCacheDir != null ? externalCacheDir : context.getCacheDir()) + File.separator + TEMP_FOLDER);
                 if (dir == null) {
                     dir = context.getFilesDir();
                 }
