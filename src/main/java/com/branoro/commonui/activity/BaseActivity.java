@@ -145,7 +145,7 @@ public class BaseActivity extends RxAppCompatActivity {
     // enable menu item icon
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
-        if (featureId == Window.FEATURE_ACTION_BAR && menu != null) {
+        if ((featureId == Window.FEATURE_ACTION_BAR || featureId == AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR) && menu != null) {
             // MenuBuilder's setOptionalIconsVisible is not public, so it is reached by reflection
             // to show icons in the overflow menu. On failure the stack trace is printed and the
             // menu opens without icons.
@@ -300,9 +300,9 @@ public class BaseActivity extends RxAppCompatActivity {
             @Override
             public void run() {
                 if (!isFinishing()) {
-                    // A dialog that is already showing is replaced, so each call shows a dialog
+                    // Any existing dialog is replaced, so each call shows a dialog
                     // built with its own message.
-                    if (mDialog != null && mDialog.isShowing()) {
+                    if (mDialog != null) {
                         mDialog.dismiss();
                         mDialog = null;
                     }
