@@ -92,16 +92,28 @@ public class FinanceEvent {
      * @param bmp     要保存的图片
      */
     private static String saveImage(Context context,Bitmap bmp) throws IOException {
-        // Each call creates a new uniquely named tmp_*.jpg in the cache dir, and nothing here
-        // deletes it.
+        // Each call creates a new uniquely named tmp_*.jpg in the cache dir; only a failed write
+        // deletes it here.
         File appDir = File.createTempFile( "tmp_", ".jpg",context.getCacheDir());
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(appDir);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(appDir);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("Bitmap compress failed");
+            }
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            appDir.delete();
+            throw new IOException(e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return Uri.fromFile(appDir).toString();
     }
