@@ -19,7 +19,7 @@ public class GroupEntity implements Serializable {
 
     private String groupId = "";
     private String groupName = "";
-    private Bitmap groupAvatar = null;
+    private transient Bitmap groupAvatar = null;
 
     private ArrayList<UserEntity> participants = null;
 
