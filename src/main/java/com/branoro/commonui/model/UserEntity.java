@@ -21,7 +21,7 @@ public class UserEntity implements Serializable
     private UserType userType = UserType.Recipient;
     private String userName = "";
     private String deptName;
-    private Bitmap avatar = null;
+    private transient Bitmap avatar = null;
     private UserStatus userStatus = UserStatus.UserStatus_NotJoined;
 
     public UserEntity()
