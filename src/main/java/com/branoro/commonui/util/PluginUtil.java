@@ -38,6 +38,7 @@ public class PluginUtil {
 
     private ShakeDetector mShakeDetector; // 摇一摇监听
     private Long mShakeStart; // 摇一摇防抖
+    private MediaPlayer mMediaPlayer; // 摇一摇音效
 
     private PluginUtil(Context context) {
         this.context = context;
@@ -82,7 +83,7 @@ public class PluginUtil {
 
         String[] params = param.split("[&]");
         for (String s : params) {
-            String[] p = s.split("[=]");
+            String[] p = s.split("[=]", 2);
             if (p.length > 1) {// 解析 key-value 如：key=value,fall=zoro => key:value,fall:zoro
                 map.put(p[0], p[1]);
             } else if (!"".equals(p[0])) {
@@ -311,10 +312,11 @@ public class PluginUtil {
             @Override
             public void run() {
                 AppMethodBeat.i(8391);
-                shakeStop();
+                releaseShake();
                 final float streamMax = PluginUtil.this.getVolume();
 
                 final MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.shake_sound_male);
+                mMediaPlayer = mediaPlayer;
 
                 mediaPlayer.setVolume(streamMax, streamMax);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -412,6 +414,10 @@ public class PluginUtil {
             mShakeDetector.stop();
             mShakeDetector.destroy();
             mShakeDetector = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         AppMethodBeat.o(8131);
     }
