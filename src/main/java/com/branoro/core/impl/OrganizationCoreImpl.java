@@ -353,9 +353,8 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
         String userInclude = getUserIncludeString();
 
-        // This checks the employee id against the ";a;b;" include string without ";" delimiters
-        // around it.
-        return userInclude.contains(user.getEmpId());
+        // The employee id is wrapped in ";" to match whole ids of the ";a;b;" include string.
+        return !TextUtils.isEmpty(user.getEmpId()) && userInclude.contains(";" + user.getEmpId() + ";");
     }
 
     private boolean isUserHasVisibleDept(OrganizationUser user) {
@@ -559,7 +558,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
             if (rootSet.isEmpty()) {
                 ArrayMap<String, Boolean> rootList = getRootList();
                 if (rootList != null) {
-                    rootList.values().remove(Boolean.FALSE);
+                    rootList.values().removeAll(Collections.singleton(Boolean.FALSE));
                     rootSet = rootList.keySet();
                 }
             }
@@ -875,14 +874,14 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         if (rootList != null && !mOrgContext.isFullPathMode()) {
             StatementBuilder<OrganizationDepart, String> ub = mDepartmentDao.getDao().updateBuilder();
             UpdateBuilder<OrganizationDepart, String> query = mDepartmentDao.getDao().updateBuilder();
-            Where<OrganizationDepart, String> where = ub.where();
+            Where<OrganizationDepart, String> where = query.where();
             int index = 0;
             for (ArrayMap.Entry<String, Boolean> item : rootList.entrySet()) {
                 if (item.getValue()) {
-                    where.eq("code", item.getKey());
-                    if (index < rootList.size() - 1) {
+                    if (index > 0) {
                         where.or();
                     }
+                    where.eq("code", item.getKey());
                     index++;
                 }
             }
@@ -902,17 +901,19 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         DeleteBuilder<OrganizationDepart, String> deptDb = mDepartmentDao.getDao().deleteBuilder();
         DeleteBuilder<OrganizationUser, String> userDb = mUserDao.getDao().deleteBuilder();
 
-        // Deletes in batches of 10 paths per statement, by prefix match on the department path.
-        // Example: 23 paths run as 10, 10 and 3. Users are deleted by the same prefixes on their
-        // department path.
+        // Deletes in batches of 10 paths per statement: the department of each path and those
+        // under it ("1_2" and "1_2_5", not "1_23"). Example: 23 paths run as 10, 10 and 3. Users
+        // are deleted by the same paths on their department path.
         int size = tempList.size();
         for (int start = 0; start < size; start += 10) {
             Where<OrganizationDepart, String> wheres = deptDb.where();
             Where<OrganizationUser, String> where = userDb.where();
             int end = Math.min(size, start + 10);
             for (int i = start; i < end; i++) {
-                wheres.like("code", tempList.get(i) + "%");
-                where.like("codeDept", tempList.get(i) + "%");
+                wheres.raw("(code = ? OR code LIKE ? ESCAPE '/')", new SelectArg("code", tempList.get(i)),
+                        new SelectArg("code", SqlUtils.sqliteEscape(tempList.get(i) + "_") + "%"));
+                where.raw("(codeDept = ? OR codeDept LIKE ? ESCAPE '/')", new SelectArg("codeDept", tempList.get(i)),
+                        new SelectArg("codeDept", SqlUtils.sqliteEscape(tempList.get(i) + "_") + "%"));
                 if (i < end - 1) {
                     wheres.or();
                     where.or();
