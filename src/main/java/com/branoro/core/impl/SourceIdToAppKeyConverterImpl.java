@@ -53,10 +53,12 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
         Iterator<String> it = json.keys();
         // The clear runs only after parsing succeeds, so a malformed string leaves the previous
         // mapping in place.
-        sourceIdAppKeyMap.clear();
-        while (it.hasNext()) {
-            String key = it.next();
-            sourceIdAppKeyMap.put(key, json.optString(key));
+        synchronized (sourceIdAppKeyMap) {
+            sourceIdAppKeyMap.clear();
+            while (it.hasNext()) {
+                String key = it.next();
+                sourceIdAppKeyMap.put(key, json.optString(key));
+            }
         }
         if (cache) {
             cacheConfig(value);
@@ -155,7 +157,10 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
      */
     @Override
     public String toAppKey(String sourceId) {
-        String appKey = sourceIdAppKeyMap.get(sourceId);
+        String appKey;
+        synchronized (sourceIdAppKeyMap) {
+            appKey = sourceIdAppKeyMap.get(sourceId);
+        }
         if (!TextUtils.isEmpty(appKey)) {
             return appKey;
         }
