@@ -442,7 +442,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 if (out_total_course.contains("个")) {
                     holder.count.setText(String.format(out_total_course, getChildrenCount(groupPosition)));
                 } else {
-                    String suffix = getChildrenCount(groupPosition) > 1 ? " Coursewares" : " Courseware";
+                    String suffix = getChildrenCount(groupPosition) != 1 ? " Coursewares" : " Courseware";
                     holder.count.setText(String.format(out_total_course, getChildrenCount(groupPosition)) + suffix);
                 }
             }
@@ -489,8 +489,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     cacheExpandedMap.put(item.getFileID(), cacheExpandedMap.get(groupInfo.getCourseID() + groupPosition));
                 }
                 // The view is cached by fileId so that download events can find the row later. A
-                // recycled view may still be cached under an earlier fileId until
-                // notifyDataSetChanged clears the maps.
+                // recycled view is first dropped from the entry of its earlier fileId.
+                cacheItemsView.values().remove(mView);
                 cacheItemsView.put(item.getFileID(), mView);
                 final String fileId = item.getFileID();
                 String extra = item.getExtra();
@@ -506,6 +506,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     // icon.
                     final ImageView play = (ImageView) mView.findViewById(R.id.play);
                     play.setImageResource(R.drawable.out_ic_pause);
+                    play.setOnClickListener(null);
                     holder.progress.setText(R.string.out_ready_download);
                     holder.progress.setVisibility(View.VISIBLE);
                 }
