@@ -209,6 +209,12 @@ public class DownloadBean {
                 new OutUnZipTask(context, item).unZipAndInstall();
             } catch (Exception e) {
                 MLog.e(e);
+                getCourseFile(item.getFileID()).delete();
+                stateMap.remove(item.getFileID());
+                update(item, size, 0, DownloadStateType.PAUSE);
+                EventBus.getDefault().post(new CourseEvent.DownPauseEvent(item));
+                AppMethodBeat.o(260203);
+                return;
             }
         }
         stateMap.remove(item.getFileID());
