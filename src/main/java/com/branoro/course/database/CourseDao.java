@@ -96,9 +96,9 @@ public class CourseDao extends BaseDao<CourseInfo,Integer> {
 
         DeleteBuilder<CourseInfo,Integer> deleteBuilder = getDao().deleteBuilder();
 
-        // Matches on courseID alone, so copies of this course saved under other users are removed
-        // too.
-        deleteBuilder.where().eq("courseID",courseInfo.getCourseID());
+        // Matches on the owner and courseID, so copies of this course saved under other users are
+        // kept.
+        deleteBuilder.where().eq("uid",courseInfo.getUid()).and().eq("courseID",courseInfo.getCourseID());
 
         deleteBuilder.delete();
     }
