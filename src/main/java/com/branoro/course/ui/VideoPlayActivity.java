@@ -178,8 +178,8 @@ public class VideoPlayActivity  extends BaseActivity {
 		if (!TextUtils.isEmpty(strPath)) {
 			String videoWidth = "0";
 			String videoHeight = "0";
+			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			try {
-				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
 				retriever.setDataSource(strPath);
 				videoHeight = retriever
@@ -188,6 +188,11 @@ public class VideoPlayActivity  extends BaseActivity {
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
 			} catch (Exception e) {
+			} finally {
+				try {
+					retriever.release();
+				} catch (Exception e) {
+				}
 			}
 			mVideoView.setMediaController(controller);
 			mVideoView.setVideoURI(Uri.parse(strPath));
