@@ -88,9 +88,11 @@ public class OutUnZipTask extends AsyncTask<String, Void, Boolean> {
             IOUtils.copy(inputStream, outputStream);
 
         } catch (Exception e) {
-            // A copy failure is only logged. Both streams are still closed, and extraction
-            // continues with the next entry.
+            // A copy failure is logged and rethrown. Both streams are still closed, and extraction
+            // stops so the task reports false.
             MLog.e(e.getMessage());
+            AppMethodBeat.o(18732);
+            throw e;
         } finally {
             if (outputStream != null) {
                 outputStream.close();
