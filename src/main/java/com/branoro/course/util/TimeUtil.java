@@ -39,7 +39,7 @@ public class TimeUtil {
      */
     public static String formatMillisSecond(long millis) {
         AppMethodBeat.i(17520);
-        long h = (millis/(60*60*1000))%60;
+        long h = millis/(60*60*1000);
         long m = (millis/(60*1000))%60;
         long s = (millis/1000)%60;
         String totalTime = "";
