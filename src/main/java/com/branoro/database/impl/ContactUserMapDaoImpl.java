@@ -176,10 +176,10 @@ public final class ContactUserMapDaoImpl implements ContactUserMapDao {
     @Override
     public List<ContactUserMap> query(String uid) throws SQLException {
         AppMethodBeat.i(64251);
-        // The argument is compared with the groupId column. The result is every row of that group.
+        // The argument is compared with the uid column. The result is every row of that user.
         List<ContactUserMap> result = getDao().queryBuilder().
                 where().
-                eq("groupId", uid).query();
+                eq("uid", uid).query();
         AppMethodBeat.o(64251);
         return result;
     }
