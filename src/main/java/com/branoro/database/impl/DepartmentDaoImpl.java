@@ -337,7 +337,7 @@ public final class DepartmentDaoImpl implements DepartmentDao, DepartmentDaoComp
                     .offset(offset)
                     .orderBy("displayId", true)
                     .where()
-                    .raw("displayName LIKE ? ESCAPE '/'",
+                    .raw("`T`.displayName LIKE ? ESCAPE '/'",
                             new SelectArg("displayName", "%" + SqlUtils.sqliteEscape(displayName) + "%"))
                     .queryRaw();
 
