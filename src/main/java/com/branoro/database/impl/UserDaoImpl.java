@@ -156,7 +156,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
     @Override
     public int deleteUser(OrganizationUser user) throws SQLException {
         SourceIdToAppKeyHelper.wrap(mContext, user);
-        deleteCacheUser(user.getUid(), user.getAppkey(), user.getDeptId());
+        deleteCacheUser(user.getUid(), user.getAppkey());
 
         final DeleteBuilder<OrganizationUser, String> deleteBuilder = getDao().deleteBuilder();
         final Where<OrganizationUser, String> where = deleteBuilder.where();
