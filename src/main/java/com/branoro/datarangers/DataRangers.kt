@@ -514,7 +514,7 @@ class DataRangers {
             bundle.putString("module_name3", "群设置")
             bundle.putString("page_name", "群设置")
             bundle.putString("page_eng_name", "page_groupsetup")
-            bundle.putString("element_id", "click_button_dismissgroup")
+            bundle.putString("element_id", "click_button_quitgroup")
             bundle.putString("element_content", "退出群组")
             if (!TextUtils.isEmpty(extInfo)) {
                 bundle.putString("ext_info", extInfo)
