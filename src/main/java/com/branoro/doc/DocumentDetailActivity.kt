@@ -64,21 +64,21 @@ class DocumentDetailActivity : PdfPagerActivity() {
                             val titles = ArrayList<String>()
                             val urls = ArrayList<String>()
                             it.forEach { page ->
-                                page.title?.let { title ->
-                                    titles.add(title)
-                                }
                                 page.url?.let { url ->
+                                    titles.add(page.title ?: "")
                                     urls.add(url)
                                 }
                             }
-                            // Pages missing a title or a url are skipped only in that array. The
-                            // two arrays can therefore differ in length and no longer line up by
-                            // index.
+                            // Pages missing a url are skipped in both arrays and a missing title
+                            // is left empty, so the two arrays line up by index.
                             titleArray = titles.toTypedArray()
                             urlArray = urls.toTypedArray()
+                        } ?: run {
+                            titleArray = emptyArray<String>()
+                            urlArray = emptyArray<String>()
                         }
-                        // This also runs when pages is null, and then it shows whatever urlArray
-                        // already held.
+                        // This also runs when pages is null, and then both arrays were cleared
+                        // above.
                         mAdapter.setData(urlArray)
                     }
 
@@ -118,19 +118,21 @@ class DocumentDetailActivity : PdfPagerActivity() {
                             val defaultAttachment = findMainDoc(result.data)
                             defaultAttachment.fileId?.let {
                                 fetchDocAttachment(it, defaultAttachment.ext)
-                            }
+                            } ?: hideTipsDialog()
                             // findMainDoc always returns an element of result.data, so indexOf
                             // here is never -1. The attachment fetch above is asynchronous, so
                             // setting the index after starting it is still in time for the menu
                             // refresh.
                             currentAttachmentIndex = result.data.indexOf(defaultAttachment)
                             invalidateOptionsMenu()
+                        } else {
+                            hideTipsDialog()
                         }
                     }
 
                     override fun onFailed(e: Throwable) {
-                        // On success the loading stays up. The attachment fetch started from
-                        // onSuccess hides it in its own onFinal.
+                        // On success the loading stays up only when an attachment fetch starts,
+                        // and that fetch hides it in its own onFinal.
                         hideTipsDialog()
                         MLog.e(e)
                         ToastUtils.showShort(context, R.string.p_custom_fetch_doc_detail_failed)
