@@ -28,6 +28,8 @@ import java.util.ArrayList;
 public class FilePickerAcitivty extends AppCompatActivity {
     public static final String EXTRA_DATA = "data";
     public static final int MAX_COUNT = 9;
+    private static final String STATE_SELECTED = "selected_paths";
+    private static final String STATE_SHOW_PHONE = "show_phone";
 
     private final ArrayList<String> selectedPaths = new ArrayList<>();
     private TextView selectedCountView;
@@ -47,9 +49,22 @@ public class FilePickerAcitivty extends AppCompatActivity {
         sendButton.setOnClickListener(v -> send());
         categoryFragment = new CategoryFragment();
         phoneFragment = new PhoneFragment();
-        showPage(false);
+        if (savedInstanceState != null) {
+            ArrayList<String> saved = savedInstanceState.getStringArrayList(STATE_SELECTED);
+            if (saved != null) {
+                selectedPaths.addAll(saved);
+            }
+        }
+        showPage(savedInstanceState != null && savedInstanceState.getBoolean(STATE_SHOW_PHONE));
         updateSelection();
         AppMethodBeat.o(280210);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_SELECTED, new ArrayList<>(selectedPaths));
+        outState.putBoolean(STATE_SHOW_PHONE, showPhone);
     }
 
     private void showPage(boolean phone) {
