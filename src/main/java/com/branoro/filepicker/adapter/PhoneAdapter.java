@@ -57,7 +57,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneHolder> {
     @Override
     public void onBindViewHolder(@NonNull final PhoneHolder holder, int position) {
         final File file = files.get(position);
-        // A null entry, or one no longer on disk, leaves the holder unbound.
+        // A null entry, or one no longer on disk, clears the holder's previous content.
         if (file != null && file.exists()) {
             String desc = null;
             holder.file_picker_item_name.setText(file.getName());
@@ -120,6 +120,15 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneHolder> {
                     }
                 }
             });
+        } else {
+            holder.file_picker_item_name.setText(null);
+            holder.file_picker_item_desc.setText(null);
+            holder.file_picker_item_icon.setImageResource(0);
+            holder.file_picker_item_check.setOnClickListener(null);
+            holder.file_picker_item_check.setChecked(false);
+            holder.file_picker_item_check.setVisibility(View.GONE);
+            holder.file_picker_item_more.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
 
     }
