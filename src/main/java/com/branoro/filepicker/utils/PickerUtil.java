@@ -249,8 +249,8 @@ public class PickerUtil {
     }
 
     /**
-     * DOCUMENT uses the general Files table because documents span types. The MIME selection
-     * narrows it. Categories without a case here return null.
+     * DOCUMENT, THEME, APK and OTHERS use the general Files table because they span types. The
+     * selection narrows it.
      */
     private static Uri getContentUriByCategory(CategoryType categoryType) {
         AppMethodBeat.i(31358);
@@ -267,6 +267,11 @@ public class PickerUtil {
                 break;
             case PICTURE:
                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                break;
+            case THEME:
+            case APK:
+            case OTHERS:
+                contentUri = MediaStore.Files.getContentUri("external");
                 break;
         }
         AppMethodBeat.o(31358);
@@ -342,8 +347,8 @@ public class PickerUtil {
     }
 
     /**
-     * listFiles returns null when the path is not a readable directory. When hidden files are
-     * shown, every entry is accepted without checking isHidden.
+     * A path that is not a readable directory gives an empty array. When hidden files are shown,
+     * every entry is accepted without checking isHidden.
      */
     private static File[] getFiles(String fliePath, final boolean isShowHidden) {
         AppMethodBeat.i(31357);
@@ -362,7 +367,7 @@ public class PickerUtil {
         });
 
         AppMethodBeat.o(31357);
-        return files;
+        return files == null ? new File[0] : files;
     }
 
     public static List<File> orderByDate(String fliePath, boolean isShowHidden) {
