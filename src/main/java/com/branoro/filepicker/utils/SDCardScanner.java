@@ -65,6 +65,15 @@ public class SDCardScanner {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (proc != null) {
+                try {
+                    proc.getInputStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                proc.destroy();
+            }
         }
         AppMethodBeat.o(31690);
         return paths;
