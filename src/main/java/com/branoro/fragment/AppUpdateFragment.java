@@ -108,7 +108,7 @@ public class AppUpdateFragment extends RxFragment {
                         final BaseDownloadTask task = MapSDK.getUpdateAppTask(newVersionInfo.getBundle(), URL.CACHE_PATH, fileName);
                         mProgressDialog = DialogUtil.showRadialProgressDialog(getActivity(), newVersionInfo.getVersion());
                         mProgressDialog.setCanceledOnTouchOutside(false);
-                        mProgressDialog.setCancelable(newVersionInfo.isForceUpdate());
+                        mProgressDialog.setCancelable(!newVersionInfo.isForceUpdate());
                         mProgressDialog.setOnCancelListener(dialog1 -> {
                             AppMethodBeat.i(97128);
                             task.pause();
