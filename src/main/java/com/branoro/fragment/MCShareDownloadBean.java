@@ -39,9 +39,9 @@ public class MCShareDownloadBean {
             URL url = new URL(urlpath);
             URLConnection conn = url.openConnection();
             conn.connect();
-            InputStream in;
-            in = conn.getInputStream();
-            map = BitmapFactory.decodeStream(in);
+            try (InputStream in = conn.getInputStream()) {
+                map = BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -71,10 +71,10 @@ public class MCShareDownloadBean {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             AppMethodBeat.o(120141);
@@ -198,6 +198,8 @@ public class MCShareDownloadBean {
                         AppMethodBeat.o(123393);
                     }
                 });
+                AppMethodBeat.o(120148);
+                return;
             }
             InputStream is = null;
             ByteArrayOutputStream bytestream = null;
@@ -273,10 +275,12 @@ public class MCShareDownloadBean {
                 AppMethodBeat.o(120152);
                 return;
             }
+            InputStream inn = null;
+            OutputStream ous = null;
             try {
                 URL Url = new URL(url);
                 URLConnection con = Url.openConnection();
-                InputStream inn = con.getInputStream();
+                inn = con.getInputStream();
                 String path = url;
                 //这里可以写一个获得文件名的方法，这里只是简单一写。
                 Log.e("", "文件长度 = " + con.getContentLength());
@@ -287,7 +291,7 @@ public class MCShareDownloadBean {
                     //1K的数据缓冲
                     int len;
                     //读取到的数据长度
-                    OutputStream ous = new FileOutputStream(file1.getAbsolutePath());
+                    ous = new FileOutputStream(file1.getAbsolutePath());
                     //输出的文件流
 
                     //开始读取
@@ -318,6 +322,21 @@ public class MCShareDownloadBean {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (ous != null) {
+                    try {
+                        ous.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (inn != null) {
+                    try {
+                        inn.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             AppMethodBeat.o(120152);
         }).start();
