@@ -221,14 +221,13 @@ class MCShareFragment : RxAppCompatDialogFragment(), UMShareListener {
             } else if(imageUrl.toString().contains("base64")) {
                 MCShareDownloadBean.getInstance().shareBase64Image(activity, imageUrl.toString(),null)
             }
+            dismiss()
         } else {
             startActivityForResult(ChooseActivity.intent(activity)
                     .share(shareInfo)
                     .actionType(5)
                     .get(), 0)
         }
-
-        dismiss()
     }
 
     /**
@@ -499,7 +498,8 @@ class MCShareFragment : RxAppCompatDialogFragment(), UMShareListener {
 
     override fun onError(platform: SHARE_MEDIA, t: Throwable) {
         // The toast shows the platform name, the failure text and the throwable's message.
-        ToastUtils.showShort(activity!!, platform.toString() + getString(R.string.share_failed) + ":" + t.message)
+        val act = activity ?: return
+        ToastUtils.showShort(act, platform.toString() + act.getString(R.string.share_failed) + ":" + t.message)
         dismiss()
     }
 
