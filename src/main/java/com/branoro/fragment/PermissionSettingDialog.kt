@@ -33,6 +33,9 @@ class PermissionSettingDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         AppMethodBeat.i(77248)
+        if (savedInstanceState != null) {
+            tipRes = savedInstanceState.getInt("tip_res", tipRes)
+        }
         return AlertDialog.Builder(context!!)
             .setTitle(R.string.mc_request_permission_title)
             .setMessage(tipRes)
@@ -52,6 +55,11 @@ class PermissionSettingDialog : DialogFragment() {
                 // and showing the dialog.
                 AppMethodBeat.o(77248)
             }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("tip_res", tipRes)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
