@@ -28,7 +28,7 @@ class PrivacyDialogFragment : LifecycleDialogFragment() {
     companion object {
         /**
          * Static, so one callback is shared by all instances. Each start() replaces it, and it
-         * stays referenced after the dialog closes.
+         * is cleared once the user picks agree or disagree.
          */
         var mCallBack: PrivacyDialogCallBack? = null
 
@@ -60,12 +60,16 @@ class PrivacyDialogFragment : LifecycleDialogFragment() {
             // The dialog is dismissed before the callback, so the callback never runs with the
             // dialog still showing.
             dialog.dismiss()
-            mCallBack?.onAgress()
+            val callBack = mCallBack
+            mCallBack = null
+            callBack?.onAgress()
         }
         view.findViewById<TextView>(R.id.tvDisagree).setText(R.string.disagree_and_exit)
         view.findViewById<View>(R.id.tvDisagree).setOnClickListener {
             dialog.dismiss()
-            mCallBack?.onDisAgress()
+            val callBack = mCallBack
+            mCallBack = null
+            callBack?.onDisAgress()
         }
         AppMethodBeat.o(75608)
         return dialog
