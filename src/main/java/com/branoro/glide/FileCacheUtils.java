@@ -149,9 +149,8 @@ public class FileCacheUtils {
             // showLen 2, "abc" becomes "AB".
             int end = name.getBytes().length == name.length() ? showLen : name.length();
             int start = Math.max(0, end - showLen);
-            // subSequence throws when the name is shorter than showLen, and the catch then returns
-            // null.
-            end = start + showLen;
+            // A name shorter than showLen is kept whole.
+            end = Math.min(start + showLen, name.length());
             CharSequence subSeq = name.subSequence(start, end);
             name = subSeq.toString();
             int size = drawSize;
