@@ -123,6 +123,7 @@ public class GlideUtil {
     public static void loadContactHead(@NonNull ImageView imageView, @NonNull OrganizationUser user, @Nullable RequestListener<Drawable> listener) {
         AppMethodBeat.i(210101);
         if (TextUtils.isEmpty(user.getUid())) {
+            GlideApp.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.wrap_default_profile_icon);
             AppMethodBeat.o(210101);
             return;
