@@ -39,7 +39,7 @@ public class DefaultGroupAvatarInterceptor implements AvatarInterceptor<TeamInfo
 	 * Set by onCancel and checked between steps, so a cancelled request stops before downloading
 	 * or composing any more.
 	 */
-	private boolean cancel;
+	private volatile boolean cancel;
 	/**
 	 * Kept so cleanup and onCancel can reach the group-photo download. Member avatars use their
 	 * own fetchers, which are not stored here.
