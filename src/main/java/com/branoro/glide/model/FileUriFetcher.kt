@@ -12,6 +12,7 @@ import com.branoro.agent.trace.core.AppMethodBeat
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.security.MessageDigest
 
 /**
  * Resolves a file or content Uri to a File. Content Uris are copied into the external cache dir.
@@ -31,7 +32,10 @@ class FileUriFetcher(private val context: Context, uri: Uri?) :
                 return File(it)
             }
             contentResolver?.query(uri, projection, null, null, null)?.use {
-                it.moveToFirst()
+                if (!it.moveToFirst()) {
+                    AppMethodBeat.o(34339)
+                    throw FileNotFoundException("No row for $uri")
+                }
                 // name keeps only the last path segment, so the file cannot land outside the cache
                 // dir. Empty, "." and ".." are rejected below.
                 val displayName = File(it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))).name
@@ -39,10 +43,12 @@ class FileUriFetcher(private val context: Context, uri: Uri?) :
                     AppMethodBeat.o(34339)
                     throw FileNotFoundException("Invalid display name for $uri")
                 }
-                val cacheFile = File(context.externalCacheDir, displayName)
+                val uriDir = File(context.externalCacheDir, uriKey(uri.toString()))
+                uriDir.mkdirs()
+                val cacheFile = File(uriDir, displayName)
                 // The copy goes to "<name>.tmp" first, e.g. "a.jpg.tmp", and is renamed after. A
                 // half-written copy never has the final name.
-                val tmpFile = File(context.externalCacheDir, "$displayName.tmp")
+                val tmpFile = File(uriDir, "$displayName.tmp")
                 contentResolver.openInputStream(uri)?.use { inputStream ->
                     tmpFile.outputStream().use { os ->
                         inputStream.copyTo(os)
@@ -71,5 +77,9 @@ class FileUriFetcher(private val context: Context, uri: Uri?) :
     companion object {
 
         private val projection = arrayOf(OpenableColumns.DISPLAY_NAME)
+
+        private fun uriKey(value: String): String =
+            MessageDigest.getInstance("SHA-256").digest(value.toByteArray())
+                .joinToString("") { "%02x".format(it) }
     }
 }
