@@ -54,7 +54,7 @@ public class GroupUriFetcher implements DataFetcher<InputStream> {
 			public void run() {
 				interceptor.onCancel();
 			}
-		}).run();
+		}).start();
 	}
 	
 	@Override
