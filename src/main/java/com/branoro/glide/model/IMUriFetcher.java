@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.apache.commons.io.IOUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -101,7 +102,9 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
 
     private IMMessage message;
 
-    private final CountDownLatch latch;
+    private volatile CountDownLatch latch;
+
+    private volatile boolean canceled;
 
     private Sync syncTask;
 
@@ -230,7 +233,11 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
         } else {
             //缩略图加载失败时改为加载原图
             if (IMAGE_TYPE.equals(type) && thum > 0) {
-                return downloadV4(type, 0);
+                latch = new CountDownLatch(1);
+                // A cancel() before the new latch stops the fallback; a later one counts it down.
+                if (!canceled) {
+                    return downloadV4(type, 0);
+                }
             }
             throw new IllegalStateException("FileStateInfo error:" + mFileStateInfo);
         }
@@ -347,7 +354,15 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
         // The timeout wraps the whole chain, so any initial delay counts against the 15 s.
         observable.timeout(TIMEOUT, TimeUnit.MILLISECONDS).subscribe(blockingObserver);
         // Only the first emitted event is used. Later progress or done events are ignored.
-        IMFileEvent fileEvent = blockingObserver.blockingGet();
+        IMFileEvent fileEvent;
+        try {
+            fileEvent = blockingObserver.blockingGet();
+        } catch (RuntimeException e) {
+            if (!(e.getCause() instanceof TimeoutException)) {
+                throw e;
+            }
+            fileEvent = null;
+        }
         if (fileEvent != null && fileEvent.getState() != IMFileEvent.STATE.ERROR) {
             return fileEvent;
         } else {
@@ -464,6 +479,7 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
     @Override
     public void cancel() {
         cleanup();
+        canceled = true;
         // Counting down releases a downloadV4 thread blocked in latch.await.
         latch.countDown();
         if (syncTask != null) {
