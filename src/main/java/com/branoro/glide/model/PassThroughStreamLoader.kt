@@ -9,6 +9,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
 import java.io.InputStream
+import java.util.concurrent.atomic.AtomicLong
 import org.apache.commons.io.IOUtils
 
 /**
@@ -21,9 +22,9 @@ class PassThroughStreamLoader : ModelLoader<InputStream, InputStream> {
         height: Int,
         options: Options
     ): ModelLoader.LoadData<InputStream>? {
-        // The key is the current time in milliseconds, so each load gets a new cache key and never
-        // reuses an earlier cached result. Two loads built in the same millisecond share a key.
-        val data = ModelLoader.LoadData(ObjectKey(System.currentTimeMillis()),
+        // The key is the current time in milliseconds plus a running count, so each load gets a new
+        // cache key and never reuses an earlier cached result.
+        val data = ModelLoader.LoadData(ObjectKey("${System.currentTimeMillis()}-${loadCounter.incrementAndGet()}"),
             object : DataFetcher<InputStream> {
                 override fun loadData(
                     priority: Priority,
@@ -64,6 +65,8 @@ class PassThroughStreamLoader : ModelLoader<InputStream, InputStream> {
     }
 
     companion object {
+        private val loadCounter = AtomicLong()
+
         class Factory : ModelLoaderFactory<InputStream, InputStream> {
             override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<InputStream, InputStream> {
                 return PassThroughStreamLoader()
