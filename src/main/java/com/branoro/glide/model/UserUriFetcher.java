@@ -60,7 +60,7 @@ public class UserUriFetcher implements DataFetcher<InputStream> {
             future.cancel(true);
         }
         // onCancel is called whether or not a fetch has started.
-        new Thread(() -> interceptor.onCancel()).run();
+        new Thread(() -> interceptor.onCancel()).start();
         AppMethodBeat.o(34836);
     }
 
