@@ -34,9 +34,9 @@ class GroupAvatarSignature(context: Context,
             if (isRelateToMe) {
                 // Only a related group also depends on uid's timestamp, so a new timestamp for uid
                 // invalidates just those groups.
-                super.equals(other) && foreignTimestamp == other.foreignTimestamp
+                super.equals(other) && other.isRelateToMe && foreignTimestamp == other.foreignTimestamp
             } else {
-                super.equals(other)
+                super.equals(other) && !other.isRelateToMe
 
             }
         } else {
