@@ -226,7 +226,11 @@ public class ChooseContactGroupActivity extends BaseActivity<CommonApplication> 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideTipsDialog();
+                        gv_members.onRefreshComplete();
+                        if (adapter.getCount() <= 0) {
+                            empty_layout.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
