@@ -420,7 +420,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
      * Validates in a fixed order, and the first failure shows its message and disables submit.
      * Rules: quantity 1..1000 (or up to groupNum for Direct), amount at least 0.01 with at most
      * two decimals, greeting at most 30 characters without newlines, and sum at most 10000. A
-     * parse exception is only logged.
+     * parse exception is logged and disables submit.
      */
     private void check() {
         try {
@@ -545,6 +545,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
 
             hideError();
         } catch (Exception e) {
+            summit_btn.setEnabled(false);
             Log.e(TAG, e.getMessage());
         }
     }
@@ -597,7 +598,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
         // Sends sum, the charged total, not the per-person amount typed.
         packRedEnvelopeRequest.setTotal_amount(String.valueOf(sum));
         packRedEnvelopeRequest.setType(String.valueOf(type.getType()));
-        packRedEnvelopeRequest.setUnit_amount(StringUtil.formatDecimal(sum.multiply(new BigDecimal(quantity)).doubleValue()));
+        packRedEnvelopeRequest.setUnit_amount(StringUtil.formatDecimal(sum.doubleValue() / quantity));
         if (isLeader)
             packRedEnvelopeRequest.setSrc("mxp");
         else
@@ -627,8 +628,9 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
     }
 
     /**
-     * Leader variant: no upper caps and no two-decimal check. Only Lucky updates sum; any other
-     * type returns early. An empty amount makes new BigDecimal throw, and the catch logs it.
+     * Leader variant: no upper caps and no two-decimal check. Lucky sets sum to the amount, Common
+     * and Direct to amount times quantity; any other type returns early. An empty amount makes new
+     * BigDecimal throw, and the catch logs it and disables submit.
      */
     private void check2() {
         try {
@@ -669,6 +671,10 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
                     }
                     sum = total;
                     break;
+                case Common:
+                case Direct:
+                    sum = total.multiply(new BigDecimal(quantity));
+                    break;
                 default:
                     return;
             }
@@ -676,6 +682,7 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
 
             hideError();
         } catch (Exception e) {
+            summit_btn.setEnabled(false);
             Log.e(TAG, e.getMessage());
         }
     }
@@ -867,8 +874,8 @@ public class CreateActivity extends BaseActivity<CommonApplication> {
                 params.put("subject", "测试，暂时固定");
                 params.put("type", String.valueOf(value.getData().getType()));
                 params.put("message", value.getData().getMessage());
-                // The wallet takes the amount in cents after an int cast, e.g. 12.5 becomes 1250.
-                params.put("amount", String.valueOf((int) (value.getData().getTotalAmount() * 100)));
+                // The wallet takes the amount in cents, rounded to the nearest cent, e.g. 12.5 becomes 1250.
+                params.put("amount", String.valueOf(Math.round(value.getData().getTotalAmount() * 100)));
                 // 86400 seconds is 24 hours.
                 params.put("timeoutSec", "86400");
                 EventBus.getDefault().post(new WalletPayLuckyMoneyEvent(params));
