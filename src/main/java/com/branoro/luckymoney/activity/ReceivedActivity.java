@@ -39,6 +39,7 @@ import com.branoro.luckymoney.rest.request.StatisticalByReceivedIdRequest;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -89,6 +90,7 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
 
   LayoutInflater inflate;
   LMBean lmBean;
+  final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public int getActionBarTitle() {
@@ -278,6 +280,7 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
 
           @Override
           public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
         }
         );
@@ -301,7 +304,8 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
    */
   void handleData(boolean reload) {
     AppMethodBeat.i(72368);
-    // Set before the request so that pull-up cannot start a second load. refreshList clears it.
+    // Set before the request so that pull-up cannot start a second load. refreshList, or a failed
+    // request, clears it.
     this.isLoading = true;
     if (reload) {
       this.pageIndex = 1;
@@ -342,6 +346,8 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
           public void onError(Throwable e) {
             AppMethodBeat.i(72270);
             hideTipsDialog();
+            ReceivedActivity.this.isLoading = false;
+            ReceivedActivity.this.pullToRefreshListView.onRefreshComplete();
             Log.e("MLog", String.valueOf(e.getMessage()));
             AppMethodBeat.o(72270);
           }
@@ -367,6 +373,9 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
               // isEnd is the inverse of loadMore and blocks further pull-up loads.
               ReceivedActivity.this.isEnd = !ReceivedActivity.this.loadMore;
               ReceivedActivity.this.refreshList(info.getData().getList());
+            } else {
+              ReceivedActivity.this.isLoading = false;
+              ReceivedActivity.this.pullToRefreshListView.onRefreshComplete();
             }
 
             AppMethodBeat.o(72269);
@@ -374,6 +383,7 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
 
           @Override
           public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
         }
         );
@@ -425,6 +435,12 @@ public class ReceivedActivity extends BaseActivity<CommonApplication> {
 
     pullToRefreshListView.onRefreshComplete();
     AppMethodBeat.o(72371);
+  }
+
+  @Override
+  protected void onDestroy() {
+    disposables.dispose();
+    super.onDestroy();
   }
 
   @Override
