@@ -41,6 +41,7 @@ import com.branoro.luckymoney.rest.request.GetRedEnvelopeStatisticalRequest;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -92,7 +93,7 @@ public class SendedActivity extends BaseActivity {
     int pageIndex = 1;
     int pageSize = 10;
     /**
-     * True from the start of a list request until refreshList runs. Pull-up does nothing while it
+     * True from the start of a list request until that request ends. Pull-up does nothing while it
      * is set.
      */
     boolean isLoading;
@@ -107,6 +108,8 @@ public class SendedActivity extends BaseActivity {
     TextView lm_sended_year;
     LMBean lmBean;
     LayoutInflater inflate;
+    final CompositeDisposable disposables = new CompositeDisposable();
+    int listGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,7 +239,7 @@ public class SendedActivity extends BaseActivity {
         final GetRedEnvelopeStatisticalRequest request = new GetRedEnvelopeStatisticalRequest();
         request.setJid(CommonApplication.getApp().getLastUid());
         request.setYear(curYearStr);
-        Observable.fromCallable(new Callable<Map<String, String>>() {
+        disposables.add(Observable.fromCallable(new Callable<Map<String, String>>() {
             @Override
             public Map<String, String> call() throws Exception {
                 AppMethodBeat.i(73540);
@@ -283,12 +286,12 @@ public class SendedActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
                 AppMethodBeat.o(76174);
             }
-        });
+        }));
         AppMethodBeat.o(70030);
     }
 
@@ -312,21 +315,23 @@ public class SendedActivity extends BaseActivity {
      * Requests one page of pageSize (10) entries for curYearStr. With reload, the page goes back
      * to 1 and the adapter is emptied before the request, so the list stays empty until the
      * response arrives. Otherwise the next page is appended. isLoading is set here and cleared
-     * only by refreshList.
+     * when the request ends.
      */
     void handleData(boolean reload) {
         AppMethodBeat.i(70027);
         isLoading = true;
         if (reload) {
+            listGeneration++;
             pageIndex = 1;
             adapter.clearData();
         }
+        final int generation = listGeneration;
         final GetRedEnvelopeByJidRequest request = new GetRedEnvelopeByJidRequest();
         request.setJid(CommonApplication.getApp().getLastUid());
         request.setYear(curYearStr);
         request.setPageSize(String.valueOf(pageSize));
         request.setPageIndex(String.valueOf(pageIndex));
-        Observable.fromCallable(new Callable<Map<String, String>>() {
+        disposables.add(Observable.fromCallable(new Callable<Map<String, String>>() {
             @Override
             public Map<String, String> call() throws Exception {
                 AppMethodBeat.i(68904);
@@ -352,7 +357,13 @@ public class SendedActivity extends BaseActivity {
 
                     public void onError(Throwable e) {
                         AppMethodBeat.i(71735);
+                        if (generation != listGeneration) {
+                            AppMethodBeat.o(71735);
+                            return;
+                        }
                         hideTipsDialog();
+                        isLoading = false;
+                        pullToRefreshListView.onRefreshComplete();
                         Log.e("MLog", e.getMessage());
                         AppMethodBeat.o(71735);
                     }
@@ -360,6 +371,10 @@ public class SendedActivity extends BaseActivity {
                     @Override
                     public void onNext(LMGetRedEnvelopeByJidInfo info) {
                         AppMethodBeat.i(71733);
+                        if (generation != listGeneration) {
+                            AppMethodBeat.o(71733);
+                            return;
+                        }
                         hideTipsDialog();
                         if (info != null && info.isSuccess()) {
                             // pageIndex advances only when the server reports a next page. For
@@ -370,19 +385,22 @@ public class SendedActivity extends BaseActivity {
                                 pageIndex++;
                             }
                             isEnd = !loadMore;
+                            refreshList(info.getData().getList());
+                        } else {
+                            isLoading = false;
+                            pullToRefreshListView.onRefreshComplete();
                         }
-                        refreshList(info.getData().getList());
                         AppMethodBeat.o(71733);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
                 AppMethodBeat.o(73630);
             }
-        });
+        }));
         AppMethodBeat.o(70027);
     }
 
@@ -397,6 +415,12 @@ public class SendedActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         pullToRefreshListView.onRefreshComplete();
         AppMethodBeat.o(70028);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
