@@ -371,7 +371,7 @@ public class ShowActivity extends BaseActivity<CommonApplication> {
      */
     void handleData(boolean isRequestFirst) {
         AppMethodBeat.i(75554);
-        // Blocks overlapping pull-up loads. It is cleared only in refreshUi.
+        // Blocks overlapping pull-up loads. It is cleared in refreshUi or when the request fails.
         isLoading = true;
         // A first request restarts paging at page 1 and empties the list before showing the
         // loading tip.
@@ -472,6 +472,8 @@ public class ShowActivity extends BaseActivity<CommonApplication> {
              public void onError(Throwable e) {
                         AppMethodBeat.i(69679);
                         hideTipsDialog();
+                        isLoading = false;
+                        pullToRefreshListView.onRefreshComplete();
                         Log.e("MLog", e.getMessage());
                         AppMethodBeat.o(69679);
             }
