@@ -38,6 +38,7 @@ import com.branoro.luckymoney.rest.request.SplitRedEnvelopeRequest;
 import com.branoro.luckymoney.type.LMType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,6 +94,7 @@ public class UnPackActivity extends AppCompatActivity {
     private String uid;
     private CommonApplication application;
     private LMRestHandlerBean lmRestHandlerBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -251,7 +253,7 @@ public class UnPackActivity extends AppCompatActivity {
         // Starts the timer read back only in the error path, where the elapsed time goes into the
         // report.
         TimeUtil.startRecording(getClass(), "newRob");
-        LMBean.getInstance(this).getRestClient().redpackRob(createRobAndSplitMap())
+        disposables.add(LMBean.getInstance(this).getRestClient().redpackRob(createRobAndSplitMap())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LMBase>() {
@@ -276,7 +278,7 @@ public class UnPackActivity extends AppCompatActivity {
                                 finishNoAnim();
                                 AppMethodBeat.o(71879);
                             }
-                        });
+                        }));
         AppMethodBeat.o(69402);
     }
 
@@ -286,7 +288,7 @@ public class UnPackActivity extends AppCompatActivity {
     @Deprecated
     private void oldRob(Map<String, String> parameters) {
         AppMethodBeat.i(69403);
-        LMBean.getInstance(this).getRestClient().robRedEnvelope(parameters)
+        disposables.add(LMBean.getInstance(this).getRestClient().robRedEnvelope(parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LMBase>() {
@@ -307,7 +309,7 @@ public class UnPackActivity extends AppCompatActivity {
                                 finishNoAnim();
                                 AppMethodBeat.o(76335);
                             }
-                        });
+                        }));
         AppMethodBeat.o(69403);
     }
 
@@ -515,6 +517,7 @@ public class UnPackActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         AppMethodBeat.i(69411);
+        disposables.dispose();
         super.onDestroy();
         AppMethodBeat.o(69411);
     }
