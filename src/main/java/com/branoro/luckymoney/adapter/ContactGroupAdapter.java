@@ -59,6 +59,8 @@ public class ContactGroupAdapter  extends MdBaseAdapter<UserInfo> {
             String nickName = info.getCn();
             if(!TextUtils.isEmpty(nickName)){
                 holder.lm_contacts_griditem_name.setText(nickName);
+            }else{
+                holder.lm_contacts_griditem_name.setText("");
             }
             application.loadHeadImage(holder.lm_contacts_griditem_img,info.getUid(),"");
 
