@@ -69,10 +69,11 @@ public class GreetListAdapter extends RecyclerView.Adapter<GreetListAdapter.Item
                     // has shifted since binding reports its current index.
                     int position = holder.getAdapterPosition();
 
-                    mOnItemClickListener.onItemClick(
-                            greetTypeArray[position],
-                            greetNameArray[position],
-                            position);
+                    if (position != RecyclerView.NO_POSITION)
+                        mOnItemClickListener.onItemClick(
+                                greetTypeArray[position],
+                                greetNameArray[position],
+                                position);
                 }
                 AppMethodBeat.o(77184);
             }
