@@ -86,10 +86,12 @@ public class ReceivedListAdapter extends MdBaseAdapter<LMData> {
             holder.tv_redpackage_time.setText(convertTime(info.getCreateTime()));
             //金额
             holder.tv_redpackage_count.setText(StringUtil.formatDecimal(info.getUnitAmount()) + context.getString(R.string.lm_yuan));
-            // The name is looked up by jid. When it is empty, the label is not touched.
+            // The name is looked up by jid. When it is empty, the label is cleared.
             String nickName = application.getNickName(info.getJid());
             if(!TextUtils.isEmpty(nickName)){
                 holder.tv_redpackage_name.setText(nickName);
+            }else{
+                holder.tv_redpackage_name.setText("");
             }
             application.loadHeadImage(holder.lm_listitem_recdi,info.getJid(),"");
 
