@@ -66,7 +66,9 @@ public class DialogBean {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
                                     AppMethodBeat.i(69479);
-                                    mDialog = null;
+                                    if (mDialog == dialog) {
+                                        mDialog = null;
+                                    }
                                     AppMethodBeat.o(69479);
                                 }
                             });
