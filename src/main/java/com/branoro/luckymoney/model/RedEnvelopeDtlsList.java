@@ -133,6 +133,11 @@ public class RedEnvelopeDtlsList implements Serializable{
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getOpenTimeFormat() {
         return openTimeFormat;
     }
