@@ -61,12 +61,13 @@ public class GetRedEnvelopeRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes rid, dtlPageIndex and dtlPageSize in this order. The Parcel constructor reads the
-        // same three in the same order.
+        // Writes rid, dtlPageIndex, dtlPageSize and jid in this order. The Parcel constructor reads the
+        // same four in the same order.
         AppMethodBeat.i(69070);
         dest.writeString(this.rid);
         dest.writeString(this.dtlPageIndex);
         dest.writeString(this.dtlPageSize);
+        dest.writeString(this.jid);
         AppMethodBeat.o(69070);
     }
 
@@ -77,6 +78,7 @@ public class GetRedEnvelopeRequest implements Parcelable {
         this.rid = in.readString();
         this.dtlPageIndex = in.readString();
         this.dtlPageSize = in.readString();
+        this.jid = in.readString();
         AppMethodBeat.o(69071);
     }
 
