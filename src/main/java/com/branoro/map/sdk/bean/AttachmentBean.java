@@ -24,6 +24,7 @@ import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -103,7 +104,8 @@ public class AttachmentBean extends BaseBean {
     }
 
     /**
-     * Takes the text from just after the first =\" up to the last character. For example,
+     * Takes the value after filename= (in any case), up to the closing quote when quoted or up
+     * to the next ';' otherwise. For example,
      * attachment; filename="a.pdf" gives a.pdf. An empty header, or one that does not start with
      * "attachment;", gives "UnKnownFile", so the result is never null.
      */
@@ -113,7 +115,16 @@ public class AttachmentBean extends BaseBean {
             AppMethodBeat.o(59069);
             return "UnKnownFile";
         }
-        String remoteFilename = contentDisposition.substring(contentDisposition.indexOf("=\"") + 2, contentDisposition.length() - 1);
+        int nameStart = contentDisposition.toLowerCase(Locale.ROOT).indexOf("filename=");
+        String value = nameStart < 0 ? "" : contentDisposition.substring(nameStart + 9).trim();
+        String remoteFilename;
+        if (value.startsWith("\"")) {
+            int end = value.indexOf('"', 1);
+            remoteFilename = end < 0 ? value.substring(1) : value.substring(1, end);
+        } else {
+            int end = value.indexOf(';');
+            remoteFilename = (end < 0 ? value : value.substring(0, end)).trim();
+        }
         if (TextUtils.isEmpty(remoteFilename)) {
             AppMethodBeat.o(59069);
             return "UnKnownFile";
@@ -298,6 +309,9 @@ public class AttachmentBean extends BaseBean {
         }
         Uri uri = Uri.parse(url);
         String fileName = toLocalFileName(uri.getLastPathSegment());
+        if (fileName == null) {
+            fileName = "UnKnownFile";
+        }
         showToast(String.format(context.getString(R.string.attachment_download_begin), fileName));
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // 设置允许使用的网络类型，这里是移动网络和wifi都可以
