@@ -25,7 +25,7 @@ import java.util.List;
  * back to the caller.
  */
 public class ModuleBean implements ModuleCore {
-    private static ModuleBean INSTANCE;
+    private static volatile ModuleBean INSTANCE;
 
     private ModuleBean() {
     }
@@ -44,9 +44,10 @@ public class ModuleBean implements ModuleCore {
         if (INSTANCE == null) {
             synchronized (ModuleBean.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new ModuleBean();
-                    INSTANCE.IMPL = new ModuleCoreImpl(context.getApplicationContext());
-                    INSTANCE.init();
+                    ModuleBean bean = new ModuleBean();
+                    bean.IMPL = new ModuleCoreImpl(context.getApplicationContext());
+                    bean.init();
+                    INSTANCE = bean;
                 }
             }
         }
