@@ -36,6 +36,7 @@ public class PluginBean extends BaseBean {
 
     private ShakeDetector mShakeDetector;
     private Long mShakeStart;
+    private MediaPlayer mMediaPlayer;
 
     private final JSONObject mExtras = new JSONObject();
 
@@ -90,7 +91,7 @@ public class PluginBean extends BaseBean {
 
         String[] split = query.split("[&]");
         for (String str : split) {
-            String[] kv = str.split("[=]");
+            String[] kv = str.split("[=]", 2);
             if (kv.length > 1) {
                 result.put(kv[0], kv[1]);
             } else {
@@ -266,10 +267,10 @@ public class PluginBean extends BaseBean {
     private float getVolume() {
         AppMethodBeat.i(65031);
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int currentVolumeIndex = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         float maxVolumeIndex = (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         AppMethodBeat.o(65031);
-        return maxVolumeIndex;
+        return currentVolumeIndex / maxVolumeIndex;
     }
 
     public void shakeStart(final ShakeCallBack callBack) {
@@ -282,6 +283,7 @@ public class PluginBean extends BaseBean {
                 Context mContext = MapSDK.getContext();
                 float volume = getVolume();
                 final MediaPlayer mediaPlayer = MediaPlayer.create(mContext, R.raw.shake_sound_male);
+                mMediaPlayer = mediaPlayer;
                 mediaPlayer.setVolume(volume, volume);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -335,6 +337,10 @@ public class PluginBean extends BaseBean {
             mShakeDetector.stop();
             mShakeDetector.destroy();
             mShakeDetector = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         AppMethodBeat.o(65032);
     }
