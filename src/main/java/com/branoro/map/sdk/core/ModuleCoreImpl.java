@@ -479,10 +479,10 @@ public class ModuleCoreImpl
     @Override
     public Observable<Result> updateFavorite(List<ModuleInfo> newFavList, final List<ModuleInfo> oldFavList) {
         List<String> moduleSort = new ArrayList<>();
-        Iterator<ModuleInfo> oldIterator = oldFavList.iterator();
         for (ModuleInfo info : newFavList) {
             moduleSort.add(info.getIdentifier());
-            if (oldIterator.hasNext()) {
+            Iterator<ModuleInfo> oldIterator = oldFavList.iterator();
+            while (oldIterator.hasNext()) {
                 ModuleInfo oldInfo = oldIterator.next();
                 if (TextUtils.equals(info.getIdentifier(), oldInfo.getIdentifier())) {
                     oldIterator.remove();
@@ -561,8 +561,7 @@ public class ModuleCoreImpl
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int value = mZipCount.get();
-                        mZipCount.set(Math.max(value - 1, 0));
+                        decrementZipCount();
                     }
                 }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
@@ -573,6 +572,13 @@ public class ModuleCoreImpl
                     }
                 });
         mCompositeDisposable.add(disposable);
+    }
+
+    private void decrementZipCount() {
+        int value;
+        do {
+            value = mZipCount.get();
+        } while (!mZipCount.compareAndSet(value, Math.max(value - 1, 0)));
     }
 
     @Deprecated
