@@ -35,7 +35,7 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
     /**
      * 静态变量，单例模式
      */
-    private static MSSqliteOpenHelper helper;
+    private static volatile MSSqliteOpenHelper helper;
     /**
      * 模块历史表
      */
@@ -79,13 +79,15 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
         // close() clears it. For example, uid "42" gives the file "midea_map_42.db".
         if (helper == null) {
             synchronized (MSSqliteOpenHelper.class) {
-                // Debug builds key the file with an empty passphrase and release builds with
-                // "test" plus the uid. A file created in one mode is therefore keyed differently
-                // from the other.
-                if (MapSDK.isDebug()) {
-                    helper = new MSSqliteOpenHelper(context, String.format(DEF_DATABASE_NAME, uid), "");
-                } else {
-                    helper = new MSSqliteOpenHelper(context, String.format(DEF_DATABASE_NAME, uid), "test" + uid);
+                if (helper == null) {
+                    // Debug builds key the file with an empty passphrase and release builds with
+                    // "test" plus the uid. A file created in one mode is therefore keyed differently
+                    // from the other.
+                    if (MapSDK.isDebug()) {
+                        helper = new MSSqliteOpenHelper(context, String.format(DEF_DATABASE_NAME, uid), "");
+                    } else {
+                        helper = new MSSqliteOpenHelper(context, String.format(DEF_DATABASE_NAME, uid), "test" + uid);
+                    }
                 }
             }
         }
@@ -128,6 +130,7 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
             // version 2 添加模块历史表
             if (oldVer < 2) {
                 TableUtils.dropTable(connectionSource, ModuleInfo.class, false);
+                TableUtils.createTableIfNotExists(connectionSource, ModuleInfo.class);
                 TableUtils.createTableIfNotExists(connectionSource, ModuleHistoryInfo.class);
             }
             // version 3 用户表添加部门全名字段
@@ -135,7 +138,7 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
                 database.execSQL("ALTER table " + "MapUserInfo" + " ADD `fullDeptName` VARCHAR;");
             }
             // version 4 添加url
-            if (oldVer < 4) {
+            if (oldVer >= 2 && oldVer < 4) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `taskCountUrl` VARCHAR;");
             }
             // version 5 清空模块表
@@ -144,11 +147,11 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
                 TableUtils.createTableIfNotExists(connectionSource, ModuleInfo.class);
             }
             // 模块简介字段
-            if (oldVer < 6) {
+            if (oldVer >= 5 && oldVer < 6) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `summary` VARCHAR;");
             }
             // 7
-            if (oldVer < 7) {
+            if (oldVer >= 5 && oldVer < 7) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `frequent` INTEGER DEFAULT 0;");
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `cornerPicAvailable` INTEGER DEFAULT 0;");
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `cornerPic` VARCHAR;");
@@ -157,15 +160,15 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `androidPackage` VARCHAR;");
             }
             // 8
-            if (oldVer < 8) {
+            if (oldVer >= 5 && oldVer < 8) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `taskCount` INTEGER DEFAULT 0;");
             }
             // 9
-            if (oldVer < 9) {
+            if (oldVer >= 5 && oldVer < 9) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `h5GuideUrl` VARCHAR;");
             }
             // 10
-            if (oldVer < 10) {
+            if (oldVer >= 5 && oldVer < 10) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `seqShopping` INTEGER DEFAULT 0;");
             }
 
@@ -177,17 +180,17 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
             }
 
             // 12
-            if (oldVer < 12) {
+            if (oldVer >= 5 && oldVer < 12) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `extras` VARCHAR;");
             }
 
             // 13
-            if (oldVer < 13) {
+            if (oldVer >= 5 && oldVer < 13) {
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `upgrade` INTEGER DEFAULT 0;");
             }
 
             // 14
-            if (oldVer < 14) {
+            if (oldVer >= 5 && oldVer < 14) {
                 // Rows that already exist get -1 here, not the 0 that the other added integer
                 // columns default to.
                 database.execSQL("ALTER table " + "ModuleTable" + " ADD `widgetType` INTEGER DEFAULT -1;");
@@ -195,6 +198,7 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
             RepairKit.MasterInfo.save(database, database.getPath()+"-mbak", mPassphrase.getBytes());
         } catch (Exception e) {
             MLog.e("Can't drop databases:" + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
