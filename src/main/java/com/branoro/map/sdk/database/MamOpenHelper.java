@@ -35,7 +35,7 @@ public class MamOpenHelper extends OrmLiteCipherSqliteOpenHelper {
     /**
      * 静态变量，单例模式
      */
-    private static MamOpenHelper helper;
+    private static volatile MamOpenHelper helper;
     /**
      * 模块历史表
      */
@@ -79,9 +79,9 @@ public class MamOpenHelper extends OrmLiteCipherSqliteOpenHelper {
             synchronized (MamOpenHelper.class) {
                 // Release builds use the empId itself as the key, and debug builds use an empty
                 // one.
-                if (MapSDK.isDebug()) {
+                if (helper == null && MapSDK.isDebug()) {
                     helper = new MamOpenHelper(context, String.format(DEF_DATABASE_NAME, empId), "");
-                } else {
+                } else if (helper == null) {
                     helper = new MamOpenHelper(context, String.format(DEF_DATABASE_NAME, empId), empId);
                 }
             }
@@ -126,6 +126,7 @@ public class MamOpenHelper extends OrmLiteCipherSqliteOpenHelper {
             }
         } catch (SQLException e) {
             MLog.e(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -146,6 +147,7 @@ public class MamOpenHelper extends OrmLiteCipherSqliteOpenHelper {
             RepairKit.MasterInfo.save(database, database.getPath()+"-mbak", mPassphrase.getBytes());
         } catch (Exception e) {
             MLog.e("Can't drop databases:" + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
