@@ -804,7 +804,7 @@ public class ModuleDao extends BaseDao<ModuleInfo, String> {
                                     category.setSummary(resultColumns[i]);
                                     break;
                                 case "cseq":
-                                    if (TextUtils.isDigitsOnly(resultColumns[i])) {
+                                    if (resultColumns[i] != null && TextUtils.isDigitsOnly(resultColumns[i])) {
                                         category.setSeq(Integer.valueOf(resultColumns[i]));
                                     }
                                     break;
@@ -831,24 +831,32 @@ public class ModuleDao extends BaseDao<ModuleInfo, String> {
         // a null separator and a header. The first module also reserves a header slot. With
         // modules M1 and M2 in category A and M3 in category B, the keys come out as 0 for header
         // A, 3 for null and 4 for header B, and the final list is A, M1, M2, null, B, M3.
-        while (iterator.hasNext()) {
-            ModuleInfo next = iterator.next();
-            resultList.add(next);
-            if (info == null) {
-                info = (CategoryInfo) next.getTag();
-                categoryInfos.put(position++, info);
-            } else {
-                CategoryInfo tag = (CategoryInfo) next.getTag();
-                // Categories are compared by name. A module with no matching category has a null
-                // cname, and TextUtils.equals treats two nulls as equal, so consecutive
-                // uncategorized modules form one group.
-                if (!TextUtils.equals(info.getName(), tag.getName())) {
-                    categoryInfos.put(position++, null);
-                    categoryInfos.put(position++, tag);
-                    info = tag;
+        try {
+            while (iterator.hasNext()) {
+                ModuleInfo next = iterator.next();
+                resultList.add(next);
+                if (info == null) {
+                    info = (CategoryInfo) next.getTag();
+                    categoryInfos.put(position++, info);
+                } else {
+                    CategoryInfo tag = (CategoryInfo) next.getTag();
+                    // Categories are compared by name. A module with no matching category has a null
+                    // cname, and TextUtils.equals treats two nulls as equal, so consecutive
+                    // uncategorized modules form one group.
+                    if (!TextUtils.equals(info.getName(), tag.getName())) {
+                        categoryInfos.put(position++, null);
+                        categoryInfos.put(position++, tag);
+                        info = tag;
+                    }
                 }
+                position++;
             }
-            position++;
+        } finally {
+            try {
+                rawResults.close();
+            } catch (Exception e) {
+                MLog.e(e);
+            }
         }
         // SparseArray keys iterate in ascending order. Each insert therefore lands at its final
         // index, because all earlier inserts have lower indexes and have already shifted the list.
