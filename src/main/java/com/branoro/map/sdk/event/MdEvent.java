@@ -70,6 +70,11 @@ public class MdEvent {
             return isSuccess;
         }
 
+        @Nullable
+        public Throwable getThrowable() {
+            return throwable;
+        }
+
         public void setModules(Collection<ModuleInfo> modules) {
             this.modules = modules;
         }
