@@ -132,7 +132,7 @@ public class MapUserInfo extends BaseDaoEnabled<MapUserInfo, Integer> implements
     }
 
     public String getUid() {
-        return this.username;
+        return this.uid;
     }
 
     public String getUsername(){
