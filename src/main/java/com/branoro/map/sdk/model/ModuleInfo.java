@@ -675,6 +675,7 @@ public class ModuleInfo extends BaseDaoEnabled<ModuleInfo, Integer> implements P
 
     public void setExtras(String extras) {
         this.extras = extras;
+        this.extrasJson = null;
     }
 
     public void setFavorite(boolean favorite) {
