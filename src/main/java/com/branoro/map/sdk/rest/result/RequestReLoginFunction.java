@@ -10,6 +10,7 @@ import com.branoro.map.sdk.bean.ModuleBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -29,11 +30,17 @@ public final class RequestReLoginFunction extends AbsRequestReLoginFunction<PwdL
 
     @Override
     public ObservableSource<Result<PwdLogin>> apply(Observable<? extends Throwable> throwableObservable) {
-        // Zipping with range(0, maxRetryCount) limits how many errors get handled. With 1, the
-        // first error may trigger re-login, and the next one ends the retry stream.
-        return throwableObservable.zipWith(Observable.range(0, maxRetryCount), new BiFunction<Throwable, Integer, Throwable>() {
+        // Zipping with range(0, maxRetryCount + 1) limits how many errors get handled. With 1, the
+        // first error may trigger re-login, and the next one is passed on as the error.
+        return throwableObservable.zipWith(Observable.range(0, maxRetryCount + 1), new BiFunction<Throwable, Integer, Throwable>() {
             @Override
             public Throwable apply(@io.reactivex.annotations.NonNull Throwable throwable, @io.reactivex.annotations.NonNull Integer integer) throws Exception {
+                if (integer >= maxRetryCount) {
+                    if (throwable instanceof Exception) {
+                        throw (Exception) throwable;
+                    }
+                    throw Exceptions.propagate(throwable);
+                }
                 return throwable;
             }
         }).flatMap(new Function<Throwable, ObservableSource<Result<PwdLogin>>>() {
