@@ -137,7 +137,7 @@ class MikaSceneBiz {
                 .build()
             try {
                 // A non-2xx status and a thrown exception both fall through to the false result.
-                getOkHttpClient().newCall(observable).execute().let { response ->
+                getOkHttpClient().newCall(observable).execute().use { response ->
                     if (response.isSuccessful) {
                         response.body()!!.string().let { responseStr ->
                             // 保存方式 并 推送消息
