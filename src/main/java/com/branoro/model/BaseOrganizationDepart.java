@@ -509,19 +509,34 @@ public class BaseOrganizationDepart extends BaseDaoEnabled<BaseOrganizationDepar
     }
 
     /**
-     * Orders by displayId read as an integer, so "9" sorts before "10". If either id is null or
-     * not an integer, the pair counts as equal.
+     * Orders by displayId read as an integer, so "9" sorts before "10". An id that is null or
+     * not an integer sorts after every integer id, and two such ids count as equal.
      */
     @Override
     public int compareTo(@NonNull BaseOrganizationDepart department) {
         AppMethodBeat.i(60350);
         try {
-            int value = Integer.valueOf(this.getDisplayId()).compareTo(Integer.valueOf(department.getDisplayId()));
+            Integer mine = parseDisplayId(this.getDisplayId());
+            Integer theirs = parseDisplayId(department.getDisplayId());
+            int value;
+            if (mine == null || theirs == null) {
+                value = mine == null ? (theirs == null ? 0 : 1) : -1;
+            } else {
+                value = mine.compareTo(theirs);
+            }
             AppMethodBeat.o(60350);
             return value;
         } catch (Exception e) {
             AppMethodBeat.o(60350);
             return 0;
+        }
+    }
+
+    private static Integer parseDisplayId(String id) {
+        try {
+            return Integer.valueOf(id);
+        } catch (Exception e) {
+            return null;
         }
     }
 
