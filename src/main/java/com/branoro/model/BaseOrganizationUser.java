@@ -183,8 +183,8 @@ public class BaseOrganizationUser extends BaseDaoEnabled<BaseOrganizationUser, S
     private String getMultiLangName(String language, String key) {
         try {
             if (!TextUtils.isEmpty(multiLang)) {
-                // The parsed object is kept and reused on later calls, so it reflects whatever
-                // multiLang held on the first call that got this far.
+                // The parsed object is kept and reused on later calls until setMultiLang
+                // replaces the text.
                 if (multiLangJson == null) {
                     multiLangJson = new JSONObject(multiLang);
                 }
@@ -473,7 +473,7 @@ public class BaseOrganizationUser extends BaseDaoEnabled<BaseOrganizationUser, S
     @Override
     public long getTimestamp() {
         if (timestamp == -1) {
-            timestamp = TextUtils.isEmpty(modifytimestamp) ? 0 : Long.parseLong(modifytimestamp);
+            timestamp = TextUtils.isEmpty(modifytimestamp) ? 0 : Long.parseLong(getModifytimestamp());
         }
         return timestamp;
     }
@@ -614,6 +614,7 @@ public class BaseOrganizationUser extends BaseDaoEnabled<BaseOrganizationUser, S
 
     public void setMultiLang(String multiLang) {
         this.multiLang = multiLang;
+        this.multiLangJson = null;
     }
 
     @Override
