@@ -100,9 +100,9 @@ public class ContactAccess implements Parcelable,Comparable{
         AppMethodBeat.i(61768);
         int orderCode = code.compareTo(o.code);
         if (orderCode == 0) {
-            // deptCode is only compared when both sides have one
-            boolean isDeptCode = !TextUtils.isEmpty(deptCode) && !TextUtils.isEmpty(o.deptCode);
-            int orderDeptCode = isDeptCode ? deptCode.compareTo(o.deptCode) : 0;
+            // a missing deptCode (null or empty) sorts before any present one
+            int orderDeptCode = (TextUtils.isEmpty(deptCode) ? "" : deptCode)
+                    .compareTo(TextUtils.isEmpty(o.deptCode) ? "" : o.deptCode);
             if (orderDeptCode == 0) {//比较value
                 int orderValue = value.compareTo(o.value);
                 AppMethodBeat.o(61768);
