@@ -28,6 +28,11 @@ public class GalleryTypeInfo implements Serializable {
         return equals;
     }
 
+    @Override
+    public int hashCode() {
+        return bucket_id == null ? 0 : bucket_id.hashCode();
+    }
+
     public String getBucketDisplayName() {
         return this.bucket_display_name;
     }
