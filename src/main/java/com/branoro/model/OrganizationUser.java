@@ -170,10 +170,14 @@ public class OrganizationUser extends BaseOrganizationUser {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(privateExtras);
+        dest.writeTypedList(otherPositions);
     }
 
     protected OrganizationUser(Parcel in) {
         super(in);
+        privateExtras = in.readString();
+        otherPositions = in.createTypedArrayList(CREATOR);
     }
 
     public static final Parcelable.Creator<OrganizationUser> CREATOR = new Parcelable.Creator<OrganizationUser>() {
