@@ -678,7 +678,10 @@ public class PagerUserData implements Cursor {
 		public List<OrganizationUser> getValue() {
 			AppMethodBeat.i(65826);
 			// Callers get a copy, so changing it leaves mValue untouched.
-			ArrayList<OrganizationUser> organizationUsers = new ArrayList<>(mValue);
+			ArrayList<OrganizationUser> organizationUsers;
+			synchronized (Storage.class) {
+				organizationUsers = new ArrayList<>(mValue);
+			}
 			AppMethodBeat.o(65826);
 			return organizationUsers;
 		}
