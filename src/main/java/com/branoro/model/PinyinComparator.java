@@ -21,7 +21,7 @@ public class PinyinComparator implements Comparator {
 		AppMethodBeat.i(33803);
 		if (o1.getLetters().equals("#")) {
 			AppMethodBeat.o(33803);
-			return 1;
+			return o2.getLetters().equals("#") ? 0 : 1;
 		} else if (o2.getLetters().equals("#")) {
 			AppMethodBeat.o(33803);
 			return -1;
