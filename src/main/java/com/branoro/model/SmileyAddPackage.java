@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -32,9 +33,9 @@ public class SmileyAddPackage {
     private static final String SMILEY_ADD_XML = "smileyadd.xml";
 
     /**
-     * Filled by the loading thread and read by callers with no synchronization between them.
+     * Filled by the loading thread and read by callers; copy-on-write so readers iterate a stable snapshot.
      */
-    private List<SmileyAdd> smileyAddList = new ArrayList<>();
+    private List<SmileyAdd> smileyAddList = new CopyOnWriteArrayList<>();
 
     public class SmileyAdd {
         private int index;
@@ -145,8 +146,7 @@ public class SmileyAddPackage {
         AppMethodBeat.i(23116);
         mIsReady = false;
         smileyAddList.clear();
-        try {
-            InputStream inputStream = context.getAssets().open(SMILEY_ADD_PATH + File.separator + SMILEY_ADD_XML);
+        try (InputStream inputStream = context.getAssets().open(SMILEY_ADD_PATH + File.separator + SMILEY_ADD_XML)) {
             XmlPullParser xmlPullParser ;
             try{
                 XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
