@@ -239,19 +239,22 @@ public class DetailActivity extends BaseActivity {
                         AppMethodBeat.i(7595);
                         if (hasComment) {
                             disposeMessage(newsCommentResult);
-                        } else {
+                        } else if (newsCommentResult != null && newsCommentResult.isSuccess()) {
                             count++;
                             tv_comment_all.setText(String.valueOf(count));
                             manager.hideSoftInputFromWindow(et_comment_detail.getWindowToken(), 0);//隐藏键盘
                             view_detail_comment.setVisibility(View.GONE);
                             getCommentData(false);
 
+                        } else {
+                            Toast.makeText(DetailActivity.this, R.string.comment_fail, Toast.LENGTH_SHORT).show();
                         }
                         AppMethodBeat.o(7595);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Toast.makeText(DetailActivity.this, R.string.comment_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
         AppMethodBeat.o(2752);
@@ -640,7 +643,8 @@ public class DetailActivity extends BaseActivity {
                     JSONObject file = new JSONObject();
                     file.put("size", attachment.getFdAttachmentSize());
                     String exts = attachment.getFdAttachmentPath();
-                    String ext = attachment.getFdAttachmentPath().substring(exts.lastIndexOf(".", exts.length()));
+                    int dot = exts.lastIndexOf(".", exts.length());
+                    String ext = dot >= 0 ? exts.substring(dot) : "";
                     file.put("fileName", attachment.getFdAttachmentName() + ext);
                     file.put("fileId", attachment.getFdDocId() + ext);
                     fileArray[i] = file.toString();
@@ -762,7 +766,7 @@ public class DetailActivity extends BaseActivity {
             //分享当前详情
             if (null != detailData) {
                 String title = detailData.getFdTitle();
-                String content = Html.fromHtml(detailData.getFdContentMain()).toString();
+                String content = detailData.getFdContentMain() == null ? "" : Html.fromHtml(detailData.getFdContentMain()).toString();
                 if (content.length() > 25) {
                     content = content.substring(0, 20);
                 }
@@ -774,13 +778,22 @@ public class DetailActivity extends BaseActivity {
                 }
                 content = content.trim();
                 int start = 0;//开始位置标记
-                for (String str : strs) {
+                for (String str : strs == null ? new String[0] : strs) {
                     if (str.contains("src=")) {
                         String[] media = str.split(" ");//声明一个字符串数组存储截取的字符串.再此数组中取地址部分.
                         for (int i = start, mediaLen = media.length; i < mediaLen; i++) {
                             if (media[i].contains("src=")) {//找到包含src的一段,取此段
                                 String head = media[i];
-                                head = head.substring(head.indexOf("\"") + 1, head.lastIndexOf("\""));
+                                int open = head.indexOf("\"") + 1, close = head.lastIndexOf("\"");
+                                if (close < open) {
+                                    open = head.indexOf("'") + 1;
+                                    close = head.lastIndexOf("'");
+                                }
+                                if (close < open) {
+                                    open = head.indexOf("src=") + 4;
+                                    close = head.length();
+                                }
+                                head = head.substring(open, close);
                                 if (head.contains("http")) {
                                     imgurl = head;
                                 } else {
