@@ -31,6 +31,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -232,12 +233,18 @@ public class NewsSearchActivity extends BaseActivity {
                         // A null, failed or data-less response leaves the list as it was.
                         if (baseResult != null && baseResult.isSuccess() && baseResult.getData() != null) {
                             refreshUi(baseResult.getData().getList(), loadmore);
+                        } else {
+                            hideUi();
                         }
                         AppMethodBeat.o(6808);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (loadmore) {
+                            pageNo--;
+                        }
+                        hideUi();
                     }
                 });
         AppMethodBeat.o(6577);
@@ -251,12 +258,12 @@ public class NewsSearchActivity extends BaseActivity {
 
     void refreshUi(final List<NewsListResult.NewsData.NewsEntity> articles, boolean loadmore) {
         AppMethodBeat.i(6578);
-        // An empty page keeps the existing rows, so a pull-up past the last page adds nothing.
-        if (articles != null && articles.size() > 0) {
+        // On a pull-up an empty page keeps the existing rows, so a pull-up past the last page adds nothing.
+        if (!loadmore || (articles != null && articles.size() > 0)) {
             if (loadmore) {
                 adapter.addData(articles);
             } else {
-                adapter.setData(articles);
+                adapter.setData(articles != null ? articles : new ArrayList<NewsListResult.NewsData.NewsEntity>());
             }
             adapter.notifyDataSetChanged();
         }
