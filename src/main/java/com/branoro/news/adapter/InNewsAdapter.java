@@ -38,6 +38,7 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
         // The application context must be a CommonApplication or this cast throws; its
         // loadUrlImage draws every cover.
         this.application = (CommonApplication) context.getApplicationContext();
+        this.base_url = context.getString(R.string.base_url);
 
         AppMethodBeat.o(7708);
     }
@@ -72,16 +73,16 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
             }
 
             // A leading [..] or 【..】 part of the title is shown as the tag
-            if(newsEntity.getFdTitle().contains("[") && newsEntity.getFdTitle().contains("]")) {
-                // Only the first "[" and the first "]" count, and text before "[" is dropped:
+            if(newsEntity.getFdTitle() != null && newsEntity.getFdTitle().contains("[") && newsEntity.getFdTitle().indexOf("]", newsEntity.getFdTitle().indexOf("[")) != -1) {
+                // Only the first "[" and the first "]" after it count, and text before "[" is dropped:
                 // "x[Notice] Office move" gives tag "Notice" and title "Office move".
                 int startIndex = newsEntity.getFdTitle().indexOf("[");
-                int endIndex = newsEntity.getFdTitle().indexOf("]");
+                int endIndex = newsEntity.getFdTitle().indexOf("]", startIndex);
 
                 viewHolder.item_tag.setVisibility(View.VISIBLE);
                 viewHolder.item_tag.setText(newsEntity.getFdTitle().substring(startIndex + 1, endIndex).trim());
                 viewHolder.item_title.setText(newsEntity.getFdTitle().substring(endIndex + 1).trim());
-            } else if(newsEntity.getFdTitle().contains("【") && newsEntity.getFdTitle().contains("】")){
+            } else if(newsEntity.getFdTitle() != null && newsEntity.getFdTitle().contains("【") && newsEntity.getFdTitle().contains("】")){
                 int startIndex = newsEntity.getFdTitle().indexOf("【");
                 int endIndex = newsEntity.getFdTitle().indexOf("】");
 
@@ -101,7 +102,7 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
                     // Every branch sets the tag's visibility, so a recycled row never keeps an old
                     // tag showing.
                     viewHolder.item_tag.setVisibility(View.GONE);
-                    viewHolder.item_title.setText(newsEntity.getFdTitle().trim());
+                    viewHolder.item_title.setText(newsEntity.getFdTitle() == null ? "" : newsEntity.getFdTitle().trim());
                 }
             }
 
