@@ -111,18 +111,18 @@ public class NoticeAdapter extends McBaseAdapter<NoticeResult> {
         // A null item leaves a recycled row showing whatever it held before.
         if(noticeResult != null) {
             // A leading [..] or 【..】 part of the title is shown as the tag
-            if(noticeResult.title.contains("[") && noticeResult.title.contains("]")) {
-                // Only the first "[" and the first "]" count: "x[Notice] Office move" gives tag
+            if(noticeResult.title.contains("[") && noticeResult.title.indexOf("]", noticeResult.title.indexOf("[")) != -1) {
+                // Only the first "[" and the first "]" after it count: "x[Notice] Office move" gives tag
                 // "Notice" and title "Office move".
                 int startIndex = noticeResult.title.indexOf("[");
-                int endIndex = noticeResult.title.indexOf("]");
+                int endIndex = noticeResult.title.indexOf("]", startIndex);
 
                 viewHolder.item_notice_tag.setVisibility(View.VISIBLE);
                 viewHolder.item_notice_tag.setText(noticeResult.title.substring(startIndex + 1, endIndex).trim());
                 viewHolder.item_notice_title.setText(noticeResult.title.substring(endIndex + 1).trim());
-            } else if(noticeResult.title.contains("【") && noticeResult.title.contains("】")){
+            } else if(noticeResult.title.contains("【") && noticeResult.title.indexOf("】", noticeResult.title.indexOf("【")) != -1){
                 int startIndex = noticeResult.title.indexOf("【");
-                int endIndex = noticeResult.title.indexOf("】");
+                int endIndex = noticeResult.title.indexOf("】", startIndex);
 
                 viewHolder.item_notice_tag.setVisibility(View.VISIBLE);
                 viewHolder.item_notice_tag.setText(noticeResult.title.substring(startIndex + 1, endIndex).trim());
