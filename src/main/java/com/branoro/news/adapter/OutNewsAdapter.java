@@ -35,6 +35,7 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
         AppMethodBeat.i(6234);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
+        this.base_url = context.getString(R.string.base_url);
         // The application context must be a CommonApplication or this cast throws; its
         // loadUrlImage draws every cover.
         this.application = (CommonApplication) context.getApplicationContext();
@@ -71,11 +72,11 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
             }
 
             // A leading [..] or 【..】 part of the title is shown as the tag
-            if(newsEntity.getFdTitle().contains("[") && newsEntity.getFdTitle().contains("]")) {
-                // Only the first "[" and the first "]" count, and text before "[" is dropped:
+            if(newsEntity.getFdTitle().contains("[") && newsEntity.getFdTitle().indexOf("]", newsEntity.getFdTitle().indexOf("[")) != -1) {
+                // Only the first "[" and the first "]" after it count, and text before "[" is dropped:
                 // "x[Notice] Office move" gives tag "Notice" and title "Office move".
                 int startIndex = newsEntity.getFdTitle().indexOf("[");
-                int endIndex = newsEntity.getFdTitle().indexOf("]");
+                int endIndex = newsEntity.getFdTitle().indexOf("]", startIndex);
 
                 viewHolder.item_tag.setVisibility(View.VISIBLE);
                 viewHolder.item_tag.setText(newsEntity.getFdTitle().substring(startIndex + 1, endIndex).trim());
