@@ -72,11 +72,11 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
                 application.loadUrlImage(holder.item_icon, "drawable://" + R.drawable.no_img, R.drawable.no_img);
             }
             // A bracketed part of the title is shown as the tag, the rest as the title
-            if (item.getFdTitle().contains("[") && item.getFdTitle().contains("]")){
-                // Only the first "[" and the first "]" count. For example, "[Notice] Plant opens"
+            if (item.getFdTitle().contains("[") && item.getFdTitle().indexOf("]", item.getFdTitle().indexOf("[")) != -1){
+                // Only the first "[" and the first "]" after it count. For example, "[Notice] Plant opens"
                 // gives the tag "Notice" and the title "Plant opens".
                 int start = item.getFdTitle().indexOf("[");
-                int end = item.getFdTitle().indexOf("]");
+                int end = item.getFdTitle().indexOf("]", start);
                 holder.item_tag.setVisibility(View.VISIBLE);
                 holder.item_tag.setText(item.getFdTitle().substring(start + 1, end).trim());
                 holder.item_title.setText(item.getFdTitle().substring(end + 1).trim());
