@@ -41,7 +41,7 @@ public class SearchAdapter_ViewBinding implements Unbinder {
         target.three_hour = res.getString(R.string.three_hour);
         target.four_hour = res.getString(R.string.four_hour);
         target.five_hour = res.getString(R.string.five_hour);
-        target.yesterday = res.getString(R.string.five_hour);
+        target.yesterday = res.getString(R.string.yesterday);
         AppMethodBeat.o(7224);
     }
 
