@@ -109,7 +109,14 @@ public class InNewsFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        // A failed page is requested again on the next pull-up.
+                        if (loadmore) {
+                            pageNo--;
+                        }
+                        lv_innews.onRefreshComplete();
+                        if (adapter.getDatas() == null || adapter.getDatas().size() <= 0) {
+                            empty_layout.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
         AppMethodBeat.o(6407);
