@@ -102,6 +102,10 @@ public class NoticeFragment extends BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         AppMethodBeat.i(2210);
                         throwable.printStackTrace();
+                        if (loadmore) {
+                            pageNo--;
+                        }
+                        lv_notice.onRefreshComplete();
                         AppMethodBeat.o(2210);
                     }
                 });
