@@ -162,6 +162,9 @@ public class RecommendFragment extends BaseFragment
 		getPagesResult();
 
 		// Advance the banner pager every 3 seconds
+		if(timer!=null){
+			timer.cancel();
+		}
 		timer = new Timer();
 		// A TimerTask runs on the Timer's background thread, so the pager is moved through
 		// runOnUiThread.
@@ -216,7 +219,7 @@ public class RecommendFragment extends BaseFragment
                     @Override
                     public void accept(Throwable throwable) throws Exception
                     {
-                        Log.e("news", throwable.getMessage());
+                        Log.e("news", String.valueOf(throwable.getMessage()));
                     }
                 });
 	}
@@ -269,6 +272,10 @@ public class RecommendFragment extends BaseFragment
 					@Override
 					public void accept(Throwable throwable)
 					{
+						if(loadmore) {
+							pageNo--;
+						}
+						lv_recommend.onRefreshComplete();
 					}
 				});
 	}
