@@ -64,7 +64,7 @@ public class DrawableEditText extends EditText {
 
     private void init() {
         AppMethodBeat.i(6517);
-        // This array is read once here and is reassigned only in finalize.
+        // This array is read here and refreshed whenever the compound drawables are set.
         mDrawables = getCompoundDrawables();
         AppMethodBeat.o(6517);
     }
@@ -147,6 +147,7 @@ public class DrawableEditText extends EditText {
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         AppMethodBeat.i(6518);
         super.setCompoundDrawables(left, top, right, bottom);
+        mDrawables = getCompoundDrawables();
         AppMethodBeat.o(6518);
     }
 
