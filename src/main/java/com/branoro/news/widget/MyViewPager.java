@@ -179,8 +179,9 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             AppMethodBeat.i(3714);
-            // Removes the view of the slot this huge position maps to.
-            vp.removeView(imgs[position % imgCount]);
+            // Removes the view instantiateItem made for this position; with one or two images a
+            // slot is on screen at more than one position, so each position has its own view.
+            vp.removeView((View) object);
             AppMethodBeat.o(3714);
         }
 
