@@ -69,6 +69,7 @@ public class SnCodePlugin extends MideaSalePlugin {
     // An active session does not reconnect. onConnected sends the packet for the current
     // recordOption.
     if (!snCodeProfession.isActive()) {
+      snCodeProfession.isActive = true;
       connectManger.open("192.168.1.1", 6444);
     }
   }
@@ -78,6 +79,12 @@ public class SnCodePlugin extends MideaSalePlugin {
   public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
     if (args == null) {
       callbackContext.error("args can not be null");
+      return true;
+    }
+    if (snCodeProfession != null && snCodeProfession.isActive()
+            && (ACTION_WRITE_SNCODE.equals(action) || ACTION_LOCK.equals(action)
+            || ACTION_QUERY.equals(action))) {
+      callbackContext.error("device is busy");
       return true;
     }
     if (ACTION_WRITE_SNCODE.equals(action)) {
@@ -198,6 +205,8 @@ public class SnCodePlugin extends MideaSalePlugin {
           //SNCODE长度只能为22或者32
           if (snCode.length() != 22 && snCode.length() != 32) {
             writeCallbackContext.error(getString(R.string.sn_tip_args_error));
+            isActive = false;
+            onDestroy();
           } else {
             if (option == Restart) {
               PacketFactory.Packet packet = PacketFactory.createPacketForRestart(snCode);
@@ -210,6 +219,8 @@ public class SnCodePlugin extends MideaSalePlugin {
           }
         } else {
           writeCallbackContext.error(getString(R.string.sn_tip_args_error));
+          isActive = false;
+          onDestroy();
         }
       }
     }
@@ -241,7 +252,7 @@ public class SnCodePlugin extends MideaSalePlugin {
         case MESSAGE_READ_RETURN_TIME_OUT: //读取返回超时
           // Every Read send queues its own timeout message. One queued by an earlier send fires
           // less than SN_TIMEOUT after the newer readStartTime and is ignored here.
-          if (System.currentTimeMillis() - readStartTime > SN_TIMEOUT) {
+          if (System.currentTimeMillis() - readStartTime >= SN_TIMEOUT) {
             // This allows at most two retries, so three reads in all. onSend resets the count to 0
             // on each Write send.
             if (recordReadCount < 2) {
@@ -316,6 +327,8 @@ public class SnCodePlugin extends MideaSalePlugin {
             restart();
           } else {
             writeCallbackContext.error(getString(R.string.sn_wifi_tip_reconnect));
+            isActive = false;
+            onDestroy();
           }
         } else if (snCode.length() == 32) {  //32位SNCODE匹配前28位匹配
           String receivedSnCode = packet.getSnCode();
@@ -324,6 +337,8 @@ public class SnCodePlugin extends MideaSalePlugin {
             restart();
           } else {
             writeCallbackContext.error(getString(R.string.sn_wifi_tip_reconnect));
+            isActive = false;
+            onDestroy();
           }
         }
       } else if (recordOption == Write) { // 写入
