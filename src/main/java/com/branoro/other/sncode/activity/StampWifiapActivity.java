@@ -198,6 +198,7 @@ public class StampWifiapActivity extends McBaseActivity
     protected void onDestroy()
     {
         AppMethodBeat.i(57343);
+        snCodeProfession.removeCallbacksAndMessages(null);
         connectManger.quit();
         super.onDestroy();
         AppMethodBeat.o(57343);
@@ -435,7 +436,10 @@ public class StampWifiapActivity extends McBaseActivity
         @Override
         public void onConnectFailed(Exception exception)
         {
-
+            ToastUtils.showShort(StampWifiapActivity.this,getString(R.string.sn_tip_connect_failure));
+            if (stateAndSendPacketBN!=null){
+                stateAndSendPacketBN.setText(getString(R.string.sn_tip_connect_failure));
+            }
         }
 
         @Override
@@ -541,7 +545,11 @@ public class StampWifiapActivity extends McBaseActivity
         @Override
         public void onSendFailed(Exception exception)
         {
-
+            if (recordOption==Write&&stateAndSendPacketBN!=null){
+                ToastUtils.showShort(StampWifiapActivity.this,getString(R.string.sn_tip_write_failure));
+                stateAndSendPacketBN.setEnabled(true);
+                stateAndSendPacketBN.setText(getString(R.string.sn_tip_connect));
+            }
         }
 
         /**
