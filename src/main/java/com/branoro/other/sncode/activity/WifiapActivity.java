@@ -169,6 +169,7 @@ public class WifiapActivity extends McBaseActivity {
     @Override
     protected void onDestroy() {
         AppMethodBeat.i(74442);
+        snCodeProfession.removeCallbacksAndMessages(null);
         connectManger.quit();
         super.onDestroy();
         AppMethodBeat.o(74442);
@@ -279,7 +280,10 @@ public class WifiapActivity extends McBaseActivity {
 
         @Override
         public void onSendFailed(Exception exception) {
-
+            if (null != stateAndSendPacketBN && recordOption == Write) {
+                stateAndSendPacketBN.setEnabled(true);
+                ToastUtils.showShort(WifiapActivity.this, getString(R.string.sn_tip_write_failure));
+            }
         }
 
         @Override
@@ -355,7 +359,7 @@ public class WifiapActivity extends McBaseActivity {
                     break;
                 case MESSAGE_READ_RETURN_TIME_OUT:
                     // WIFI_DELLAY_TIME equals SN_DELLAY_TIME, both 5000 ms.
-                    if (System.currentTimeMillis() - readStartTime > WIFI_DELLAY_TIME) {
+                    if (System.currentTimeMillis() - readStartTime >= WIFI_DELLAY_TIME) {
                         // Counts 0 to 1, then 1 to 2, then gives up, so at most 3 reads follow one
                         // write.
                         if (recordReadCount < 2) {
