@@ -137,7 +137,7 @@ public class CentralConditionInfo {
 
 
         public int getValveDegree() {
-            return data[16];
+            return data[16] & 0xff;
         }
 
         public int getTempFloat() {
@@ -235,7 +235,7 @@ public class CentralConditionInfo {
 
         public int getPower() {
             //水系统功率=该字节数据*200
-            return data[27];
+            return data[27] & 0xff;
         }
 
         public JSONObject toJson() {
