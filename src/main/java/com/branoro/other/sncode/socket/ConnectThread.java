@@ -90,27 +90,29 @@ public class ConnectThread extends Thread implements Runnable {
 	@Override
 	public void run() {
 		while (!isQuit) {
+			Socket current = null;
 			try {
 				if (!ConnectManger.isEmpty(ip) && port != 0 && socket == null) {
-					socket = new Socket();
-					socket.connect(new InetSocketAddress(ip, port), TIMEOUT);
-					if (socket != null && socket.isConnected()) {
+					current = new Socket();
+					socket = current;
+					current.connect(new InetSocketAddress(ip, port), TIMEOUT);
+					if (socket != current) {
+						current.close();
+					} else if (current.isConnected()) {
 						// listener is used without a null check, so it must be set before a
 						// connection is attempted.
-						listener.onConnected(socket);
+						listener.onConnected(current);
 					} else {
 						listener.onConnectError(new IllegalStateException("Socket is not connected !"));
-						if (socket != null) {
-                            socket.close();
-                            socket = null;
-						}
+						current.close();
+						socket = null;
 					}
 				}
 			} catch (IOException e) {
 				// The failed socket is closed and the error is reported, but the field keeps it.
 				// Because socket stays non-null, no retry starts until open or reconnect clears
 				// it.
-				if (socket != null) {
+				if (current != null && socket == current) {
 					try {
 						socket.close();
 					} catch (IOException e1) {
