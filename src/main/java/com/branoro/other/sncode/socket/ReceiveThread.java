@@ -51,16 +51,17 @@ public class ReceiveThread extends Thread implements Runnable {
 
                 if (socket != null && socket.isConnected()) {
 
-                    inputStream = socket.getInputStream();
+                    Socket current = socket;
+                    inputStream = current.getInputStream();
 
                     if (inputStream != null) {
 
-                        FilterInputStream filterInputStream = new SocketFilterInputStream(inputStream);
+                        SocketFilterInputStream filterInputStream = new SocketFilterInputStream(inputStream);
 
                         // Each read yields one packet and returns its body byte count. It returns
                         // -1 at end of stream or when the header check fails, and 0 for a
-                        // header-only packet; any of these ends this loop, and the outer loop
-                        // wraps the stream again.
+                        // header-only packet; any of these ends this loop. At end of stream the
+                        // socket is released; otherwise the outer loop wraps the stream again.
                         while ((len = filterInputStream.read(byteData)) > 0) {
 
                             MLog.i("WifiSnLog - Receive Packet Data: " + PacketFactory.byteArrayToString(byteData, len));
@@ -70,6 +71,9 @@ public class ReceiveThread extends Thread implements Runnable {
 
                             PacketFactory.clearByteBuffer(byteData);
                         }
+
+                        if (filterInputStream.endOfStream)
+                            dropSocket(current);
 
                     } else {
                         if (listener != null)
@@ -114,11 +118,18 @@ public class ReceiveThread extends Thread implements Runnable {
         this.socket = socket;
     }
 
+    private synchronized void dropSocket(Socket ended) {
+        if (this.socket == ended)
+            setSocket(null);
+    }
+
     /**
      * Reads one packet per call: a 6-byte header, whose bytes 4..5 hold the total packet length,
      * followed by the rest of the packet.
      */
     private class SocketFilterInputStream extends FilterInputStream {
+
+        private boolean endOfStream = false;
 
         protected SocketFilterInputStream(InputStream in) {
             super(in);
@@ -171,7 +182,10 @@ public class ReceiveThread extends Thread implements Runnable {
 
             byte[] headByteData = new byte[6];
 
-            if (readImpl(headByteData, 0, headByteData.length) > 0) {
+            int headLen = readImpl(headByteData, 0, headByteData.length);
+            endOfStream = headLen == -1;
+
+            if (headLen > 0) {
 
                 if (PacketFactory.checkSocketData(headByteData)) {
 
