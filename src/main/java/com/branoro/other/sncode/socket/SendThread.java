@@ -64,12 +64,13 @@ public class SendThread extends Thread implements Runnable {
 			try {
 				// A packet taken without a usable socket is reported through onSendError and is
 				// not requeued.
-				if (socket != null && socket.isConnected()) {
-					OutputStream out = socket.getOutputStream();
+				Socket current = socket;
+				if (current != null && current.isConnected()) {
+					OutputStream out = current.getOutputStream();
 					if (out != null) {
 						out.write(p.getData());
 						out.flush();
-						MLog.i("WifiSnLog - Send Packet Socket : " + socket.toString());
+						MLog.i("WifiSnLog - Send Packet Socket : " + current.toString());
 						MLog.i("WifiSnLog - Send Packet Data: " + PacketFactory.byteArrayToString(p.getData()));
 						// The listener must be set before start(). It is called on this thread.
 						listener.onSendSuccess(p);
