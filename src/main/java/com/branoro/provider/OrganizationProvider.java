@@ -62,13 +62,13 @@ public class OrganizationProvider extends ContentProvider {
     }
 
     /**
-     * The caller's selection is joined after the fixed clause with AND. For example, " uid = ? "
-     * plus "age > 1" gives " uid = ?  AND age > 1". An empty or null caller selection leaves the
-     * fixed clause alone.
+     * The caller's selection is wrapped in parentheses and joined after the fixed clause with AND.
+     * For example, " uid = ? " plus "age > 1" gives " uid = ?  AND (age > 1)". An empty or null
+     * caller selection leaves the fixed clause alone.
      */
     private String mergeSelection(String newSelection, String selection) {
         String result = newSelection;
-        result += TextUtils.isEmpty(selection) ? "" : " AND " + selection;
+        result += TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")";
         return result;
     }
 
