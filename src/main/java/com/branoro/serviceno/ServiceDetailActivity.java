@@ -171,17 +171,19 @@ public class ServiceDetailActivity extends BaseActivity<CommonApplication> {
 
     private void handleData() {
         // Local lookup: isSubcribe is true only when a row for this sid exists in the local
-        // database. Both fields are written on the io thread before refreshView runs on the main
-        // thread. Errors from this query are ignored.
+        // database. isSubcribe, and curSubscribeInfo when a row is found, are written on the io
+        // thread before refreshView runs on the main thread. Errors from this query are ignored.
         Observable.just(sid)
                 .doOnSubscribe(disposable -> showLoading())
                 .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .map(integer -> {
                     ServiceInfo serviceInfo = new ServiceDao(ServiceDetailActivity.this).queryForSid(sid);
-                    curSubscribeInfo = serviceInfo;
+                    if (serviceInfo != null) {
+                        curSubscribeInfo = serviceInfo;
+                    }
                     isSubcribe = serviceInfo != null;
-                    return serviceInfo;
+                    return integer;
                 })
                 .doOnTerminate(this::hideTipsDialog)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -371,6 +373,7 @@ public class ServiceDetailActivity extends BaseActivity<CommonApplication> {
                     }
                     break;
             }
+            sheet.dismiss();
         });
         new McActionSheet.Builder()
                 .setAdapter(adapter)
