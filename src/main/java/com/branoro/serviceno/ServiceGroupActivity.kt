@@ -97,9 +97,12 @@ class ServiceGroupActivity : BaseActivity<CommonApplication>() {
                     lhs.businessType - rhs.businessType
                 } else if (lhs.letter != null && rhs.letter != null) {
                     lhs.letter.compareTo(rhs.letter, ignoreCase = true)
+                } else if (lhs.letter != null || rhs.letter != null) {
+                    // Rows missing a letter come after rows with one in the same type.
+                    if (lhs.letter == null) 1 else -1
                 } else {
-                    // Rows missing a letter count as equal; sortWith is stable, so they keep the
-                    // order querySubed returned.
+                    // Rows both missing a letter count as equal; sortWith is stable, so they keep
+                    // the order querySubed returned.
                     0
                 }
             })
