@@ -103,6 +103,7 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
                     @Override
                     public void onFailed(Throwable throwable) {
                         MLog.e(throwable);
+                        refreshMessage(null, isLoadMore);
                     }
 
                     @Override
@@ -191,7 +192,7 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (lastPageResult != null) {
                 ServiceHistoryPage page = lastPageResult.getData();
-                if (page.isLastPage()) {
+                if (page != null && page.isLastPage()) {
                     refreshLayout.finishRefresh(500);
                     refreshLayout.finishLoadMore(500);
                     return;
@@ -209,22 +210,26 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
 
     /**
      * The title is filled twice, first from the local DAO record and then from the server. The
-     * server result arrives later and overwrites curSubscribeInfo.
+     * server result takes precedence; the local record is shown only if it has not arrived yet.
      */
     private void handleData() {
+        if (sid == null) {
+            return;
+        }
         Observable.just(sid)
                 .observeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .map((Function<Integer, ServiceInfo>) integer -> {
 
-                    curSubscribeInfo = new ServiceDao(ServiceHistoryActivity.this).queryForSid(sid);
-
-                    return curSubscribeInfo;
+                    return new ServiceDao(ServiceHistoryActivity.this).queryForSid(sid);
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ServiceInfo>() {
                     @Override
                     public void accept(ServiceInfo serviceInfo) throws Exception {
-                        refreshView(serviceInfo);
+                        if (curSubscribeInfo == null) {
+                            curSubscribeInfo = serviceInfo;
+                            refreshView(serviceInfo);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -235,6 +240,7 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
 
         ServiceBean.getInstance().getSnRestClient().getServiceById(sid + "")
                 .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .compose(new Retry<Result<ServiceInfo>>())
                 .map(result -> {
@@ -338,7 +344,8 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
 
     /**
      * Runs on the main thread for each successful history response. If the response has no data,
-     * the exception is logged, pushs stays null, and only the "no more" toast is shown.
+     * the exception is logged, pushs stays null, the indicator is finished and the "no more" toast
+     * is shown.
      */
     public void onServiceHistory(Result<ServiceHistoryPage> result) {
         List<ServicePushInfo> pushs = null;
@@ -352,7 +359,7 @@ public class ServiceHistoryActivity extends BaseActivity<CommonApplication> {
         } finally {
             // An empty list still goes to refreshMessage, so the spinner stops and the adapter
             // receives the empty page.
-            if (lastPageResult != null && pushs != null) {
+            if (lastPageResult != null) {
                 refreshMessage(pushs, isLoadMore);
             }
             if (pushs == null || pushs.isEmpty()) {
