@@ -212,6 +212,7 @@ public class ServiceGroupAdapter extends MdBaseSwipeAdapter<ServiceInfo> impleme
 
         holder.container.setTag(String.valueOf(position));
         holder.container.setOnClickListener(onClick);
+        holder.swipe.removeSwipeListener(swipeListener);
         holder.swipe.addSwipeListener(swipeListener);
         AppMethodBeat.o(70512);
     }
