@@ -88,6 +88,7 @@ class SingleViewHolder(private val _binding: SnChatSingleItemBinding) : SNChatVi
         // cover.
         if (item == null) {
             _binding.title?.setText(R.string.sn_chat_error_fotmat)
+            _binding.title?.visibility = View.VISIBLE
             _binding.summary?.visibility = View.GONE
             _binding.cover?.visibility = View.GONE
         }
