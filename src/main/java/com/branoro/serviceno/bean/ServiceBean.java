@@ -250,11 +250,15 @@ public class ServiceBean {
      */
     static Void saveServiceList(Dao dao, Result<List<ServiceInfo>> result) throws Exception {
         dao.deleteBuilder().delete();
-        sidMap.clear();
+        synchronized (sidMap) {
+            sidMap.clear();
+        }
         List<ServiceInfo> data = result.getData();
         for (int i = 0, size = data.size(); i < size; i++) {
             ServiceInfo info = data.get(i);
-            sidMap.put(info.getSid(), info.getTitle());
+            synchronized (sidMap) {
+                sidMap.put(info.getSid(), info.getTitle());
+            }
             // The letter holds the title as toneless pinyin with no separator, upper-cased.
             info.setLetter(PinyinHelper.convertToPinyinString(info.getTitle(), "", PinyinFormat.WITHOUT_TONE).toUpperCase());
             dao.create(info);
@@ -601,14 +605,17 @@ public class ServiceBean {
         try {
             if (contentItemList.isEmpty())
                 return;
+            ServicePushInfo firstSaved = null;
             for (ServicePushInfo contentItem : contentItemList) {
                 contentItem.setSubscribe(subscribe);
                 contentItem.setSend(isSend);
                 //已经存储
                 if (new ServicePushDao(CommonApplication.getAppContext()).queryServiceMsgForPushId(contentItem.getPushId()) != null) {
-                    return;
+                    continue;
                 }
                 new ServicePushDao(CommonApplication.getAppContext()).getDao().create(contentItem);
+                if (firstSaved == null)
+                    firstSaved = contentItem;
                 List<ServiceMessageInfo> msgMap;
                 List<ServiceMessageInfo> enMsgList;
                 List<ServiceMessageInfo> jaMsgList;
@@ -660,9 +667,10 @@ public class ServiceBean {
 
 
             }
-            // The event carries only the first item of the list, and it needs a non-null subscribe
-            // for sid, title and icon.
-            EventBus.getDefault().post(new ServiceSavePushEvent(contentItemList.get(0), subscribe, subscribe.getSid(), subscribe.getTitle(), subscribe.getIcon()));
+            // The event carries only the first item saved, none is posted when every item was
+            // stored already, and it needs a non-null subscribe for sid, title and icon.
+            if (firstSaved != null)
+                EventBus.getDefault().post(new ServiceSavePushEvent(firstSaved, subscribe, subscribe.getSid(), subscribe.getTitle(), subscribe.getIcon()));
         } catch (Exception e) {
             MLog.e(e);
         }
@@ -892,14 +900,16 @@ public class ServiceBean {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            WebHelper.intent(CommonApplication.getAppContext())
+            WebHelper.Builder webBuilder = WebHelper.intent(CommonApplication.getAppContext())
                     .url(url)
                     .shareFlag(true)
                     .title(spokesman)
                     .from(From.WEB)
-                    .imageUrl(imgurlS)
-                    .sid(curSubscribeInfo.getSid())
-                    .content(summary)
+                    .imageUrl(imgurlS);
+            if (curSubscribeInfo != null) {
+                webBuilder.sid(curSubscribeInfo.getSid());
+            }
+            webBuilder.content(summary)
                     .defTitle(messageTitle)
                     .shareRange(shareRangeType)
                     .userAgent(UserAgentType.ServiceNo).start();
@@ -1142,7 +1152,11 @@ public class ServiceBean {
      * event. Several calls made while the cache is empty each start their own load.
      */
     public String getServiceNoName(int sid, String defaultName) {
-        if (sidMap.size() == 0) {
+        boolean cacheEmpty;
+        synchronized (sidMap) {
+            cacheEmpty = sidMap.size() == 0;
+        }
+        if (cacheEmpty) {
             Flowable.fromCallable(new Callable<List<ServiceInfo>>() {
                 @Override
                 public List<ServiceInfo> call() throws Exception {
@@ -1160,7 +1174,9 @@ public class ServiceBean {
                                     if (serviceInfo == null || serviceInfo.getSid() <= 0) {
                                         continue;
                                     }
-                                    sidMap.put(serviceInfo.getSid(), serviceInfo.getTitle());
+                                    synchronized (sidMap) {
+                                        sidMap.put(serviceInfo.getSid(), serviceInfo.getTitle());
+                                    }
                                 }
                                 EventBus.getDefault().post(new ServiceSubscribeChangeEvent(ServiceSubscribeChangeEvent.Action.REFRESH));
                             } else if (!hasLoadService) {     //保证执行一次loadService方法
@@ -1176,8 +1192,12 @@ public class ServiceBean {
                     });
         }
 
-        if (!TextUtils.isEmpty(sidMap.get(sid))) {
-            return sidMap.get(sid);
+        String name;
+        synchronized (sidMap) {
+            name = sidMap.get(sid);
+        }
+        if (!TextUtils.isEmpty(name)) {
+            return name;
         }
 
 
