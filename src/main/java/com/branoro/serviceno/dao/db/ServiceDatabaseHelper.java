@@ -76,19 +76,25 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                 // once per empId.
                 if(!newDatabase.exists()){
                     File oldDatabase = context.getDatabasePath(oldDatabaseName);
+                    boolean renamed = true;
                     if (oldDatabase.exists()) {
                         // The old uid-named file is moved into place before the helper opens it,
                         // so its data and version go through onUpgrade as usual.
-                        oldDatabase.renameTo(newDatabase);
+                        renamed = oldDatabase.renameTo(newDatabase);
+                        if (renamed) {
+                            for (String suffix : new String[]{"-journal", "-wal", "-shm"}) {
+                                new File(oldDatabase.getPath() + suffix).renameTo(new File(newDatabase.getPath() + suffix));
+                            }
+                        }
                     }
 
                     File newDatabaseParent = new File(newDatabase.getPath()).getParentFile();
-                    if(newDatabaseParent.exists()) {
-                        // Removes every old-style file in the databases folder, including other
-                        // users' files and side files such as journals. For example,
-                        // mc_service_123.db is deleted and mc_service_no_456.db is kept.
+                    if(renamed && newDatabaseParent.exists()) {
+                        // Removes the remaining old-style files of this uid only. For example,
+                        // with uid 123, mc_service_123.db-journal is deleted and
+                        // mc_service_456.db is kept.
                         Observable.fromArray(newDatabaseParent.listFiles())
-                                .filter(file -> file.getName().startsWith("mc_service_") && !file.getName().contains("mc_service_no_"))
+                                .filter(file -> file.getName().startsWith(oldDatabaseName))
                                 .doOnNext(File::delete).subscribe();
                     }
 
@@ -120,8 +126,9 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
      * Drops the shared instance and resets the count, so the next getHelper builds a helper for
      * the user signed in then.
      */
-    public static void logout() {
+    public static synchronized void logout() {
         if (helper != null) {
+            usageCounter.set(1);
             helper.close();
         }
         helper = null;
@@ -131,13 +138,15 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
     @Override
     public void close() {
         // The connection is really closed only when the last holder releases it; earlier calls
-        // just decrement.
-        if (usageCounter.decrementAndGet() == 0) {
-            super.close();
-            serviceMessageDao = null;
-            servicePushDao = null;
-            serviceMenuLocalDao = null;
-            helper = null;
+        // just decrement, and calls on an instance already dropped do nothing.
+        synchronized (ServiceDatabaseHelper.class) {
+            if (this == helper && usageCounter.decrementAndGet() == 0) {
+                super.close();
+                serviceMessageDao = null;
+                servicePushDao = null;
+                serviceMenuLocalDao = null;
+                helper = null;
+            }
         }
     }
 
@@ -210,8 +219,10 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             MLog.i("onUpgrade");
+            boolean recreated = false;
             // Steps are cumulative and kept in version order: a file at version 10 runs every step
-            // from here to the end. To add a step, raise DATABASE_VERSION and append one more
+            // from here to the end, except column additions to the tables the version 13 step
+            // recreates. To add a step, raise DATABASE_VERSION and append one more
             // block at the end.
             if (oldVersion < 11) {
                 String alter = "alter table ServiceMessageTable ADD `msgType` INTEGER;";
@@ -232,14 +243,15 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                 TableUtils.createTable(connectionSource, ServiceMessageInfo.class);
                 TableUtils.dropTable(connectionSource, ServicePushInfo.class, true);
                 TableUtils.createTable(connectionSource, ServicePushInfo.class);
+                recreated = true;
             }
 
-            if (oldVersion < 14) {
+            if (oldVersion < 14 && !recreated) {
                 String alter1 = "alter table ServicePushInfo ADD `pushId` INTEGER;";
                 db.execSQL(alter1);
             }
 
-            if(oldVersion < 15){
+            if(oldVersion < 15 && !recreated){
                 String alter1 = "alter table ServiceMessageTable ADD `pushId` INTEGER;";
                 db.execSQL(alter1);
 
@@ -247,12 +259,12 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                 db.execSQL(alter2);
             }
 
-            if (oldVersion < 17) {
+            if (oldVersion < 17 && !recreated) {
                 String pushSourceType = "alter table ServicePushInfo ADD `sourceType` VARCHAR;";
                 db.execSQL(pushSourceType);
             }
 
-            if (oldVersion < 18) {
+            if (oldVersion < 18 && !recreated) {
                 String mcWidgetIdentifier = "alter table ServiceMessageTable ADD `mc_widget_identifier` VARCHAR;";
                 db.execSQL(mcWidgetIdentifier);
 
@@ -260,7 +272,7 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                 db.execSQL(extras);
             }
 
-            if (oldVersion < 19) {
+            if (oldVersion < 19 && !recreated) {
                 String openType = "alter table ServiceMessageTable ADD `openType` INTEGER;";
                 db.execSQL(openType);
             }
@@ -272,7 +284,7 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                 db.execSQL(delete);
             }
 
-            if (oldVersion < 21) {
+            if (oldVersion < 21 && !recreated) {
                 String enName = "alter table ServicePushInfo ADD `contentEn` VARCHAR;";
                 db.execSQL(enName);
 
@@ -280,7 +292,7 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                 db.execSQL(jpName);
             }
 
-            if (oldVersion < 22) {
+            if (oldVersion < 22 && !recreated) {
                 String languageType = "alter table ServiceMessageTable ADD `languageType` INTEGER;";
                 db.execSQL(languageType);
             }
@@ -296,7 +308,7 @@ public class ServiceDatabaseHelper extends OrmLiteCipherSqliteOpenHelper {
                 }
             }
 
-            if (oldVersion < 24) {
+            if (oldVersion < 24 && !recreated) {
                 String msgMika = "alter table ServicePushInfo ADD `msgMika` VARCHAR;";
                 db.execSQL(msgMika);
             }
