@@ -209,6 +209,12 @@ public class ServiceInfo implements Parcelable {
         title = in.readString();
         letter = in.readString();
         oldLastId = in.readInt();
+        isBlock = in.readInt();
+        isDeleted = in.readInt();
+        businessType = (Integer) in.readValue(Integer.class.getClassLoader());
+        titleAll = in.createTypedArrayList(ServiceText.CREATOR);
+        summaryAll = in.createTypedArrayList(ServiceText.CREATOR);
+        hasSubed = in.readByte() != 0;
     }
 
     public void setAppKey(String appKey) {
