@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -19,10 +19,10 @@ public class SNSchedulers {
         if (executor == null) {
             // Daemon threads do not keep the process alive.
             SNThreadFactory factory = new SNThreadFactory.Builder().namingPattern("SN-Thread-pool-%d").daemon(true).build();
-            // One thread with a SynchronousQueue, which holds no tasks. A task submitted while
-            // that thread is busy is rejected by the default AbortPolicy. Core equals max, so the
+            // One thread with an unbounded LinkedBlockingQueue. A task submitted while that
+            // thread is busy waits in the queue until the thread is free. Core equals max, so the
             // 60s keep-alive never ends this thread.
-            executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), factory);
+            executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), factory);
         }
         AppMethodBeat.o(84398);
         return executor;
