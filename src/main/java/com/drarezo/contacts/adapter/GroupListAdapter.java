@@ -349,38 +349,43 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                     setOptionText(holder1.swipeView);
                 }
 
-                if ((SwipeLayout.SwipeListener) swipeLayout.getTag() == null) {
-                    swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
-                        @Override
-                        public void onStartOpen(SwipeLayout layout) {
-                        }
-
-                        @Override
-                        public void onOpen(SwipeLayout layout) {
-                            setOptionText(holder1.swipeView);
-                        }
-
-                        @Override
-                        public void onStartClose(SwipeLayout layout) {
-                        }
-
-                        @Override
-                        public void onClose(SwipeLayout layout) {
-                            setOptionText(holder1.swipeView);
-                            // Closing the row cancels a pending confirmation, so the next tap
-                            // starts again at the first step.
-                            removeDeleteState(teamInfo.getTeam_id());
-                        }
-
-                        @Override
-                        public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
-                        }
-
-                        @Override
-                        public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-                        }
-                    });
+                // The row's listener is kept in its tag: a recycled row drops the one its last team
+                // bound before adding this team's.
+                if (swipeLayout.getTag() != null) {
+                    swipeLayout.removeSwipeListener((SwipeLayout.SwipeListener) swipeLayout.getTag());
                 }
+                SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
+                    @Override
+                    public void onStartOpen(SwipeLayout layout) {
+                    }
+
+                    @Override
+                    public void onOpen(SwipeLayout layout) {
+                        setOptionText(holder1.swipeView);
+                    }
+
+                    @Override
+                    public void onStartClose(SwipeLayout layout) {
+                    }
+
+                    @Override
+                    public void onClose(SwipeLayout layout) {
+                        setOptionText(holder1.swipeView);
+                        // Closing the row cancels a pending confirmation, so the next tap
+                        // starts again at the first step.
+                        removeDeleteState(teamInfo.getTeam_id());
+                    }
+
+                    @Override
+                    public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
+                    }
+
+                    @Override
+                    public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+                    }
+                };
+                swipeLayout.setTag(swipeListener);
+                swipeLayout.addSwipeListener(swipeListener);
 
                 if (swipeLayout.getCurrentBottomView() != null) {
                     RxView.clicks(swipeLayout.getCurrentBottomView())
