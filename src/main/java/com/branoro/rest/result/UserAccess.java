@@ -105,11 +105,9 @@ public class UserAccess implements Parcelable, Comparable<UserAccess> {
         // code and value must be non-null on both sides, or compareTo throws NullPointerException.
         int result = code.compareTo(o.code);
         if (result == 0) {
-            // deptIdPath is compared only when both sides are non-empty. If either is empty, the
-            // paths count as equal and value decides.
-            if (!(TextUtils.isEmpty(deptIdPath) || TextUtils.isEmpty(o.deptIdPath))) {
-                result = deptIdPath.compareTo(o.deptIdPath);
-            }
+            // a missing deptIdPath (null or empty) sorts before any present one
+            result = (TextUtils.isEmpty(deptIdPath) ? "" : deptIdPath)
+                    .compareTo(TextUtils.isEmpty(o.deptIdPath) ? "" : o.deptIdPath);
             if (result == 0) {
                 result = value.compareTo(o.value);
             }
