@@ -35,8 +35,10 @@ public class OutCommonPlugin extends ConnectCommonPlugin {
     public boolean execute(final String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
         if (TextUtils.equals(action, ACTION_NAME)) {
             if (args != null) {
-                // Compressed files go to a "sketch" folder under the external cache dir.
-                String saveDir = cordova.getActivity().getExternalCacheDir() + SAVE_DIR + File.separator;
+                // Compressed files go to a "sketch" folder under the external cache dir
+                // (the internal one when there is none).
+                File cacheDir = cordova.getActivity().getExternalCacheDir();
+                String saveDir = (cacheDir != null ? cacheDir : cordova.getActivity().getCacheDir()) + SAVE_DIR + File.separator;
                 File saveFile = new File(saveDir);
                 if (!saveFile.exists()) {
                     // mkdir creates only the last folder, so this relies on the cache dir already

@@ -115,7 +115,8 @@ public class MCCameraLauncher extends CameraLauncher {
             AppMethodBeat.o(100828);
             return;
         }
-        String targetPath = cordova.getActivity().getExternalCacheDir() + SAVE_DIR + File.separator;
+        File cacheDir = cordova.getActivity().getExternalCacheDir();
+        String targetPath = (cacheDir != null ? cacheDir : cordova.getActivity().getCacheDir()) + SAVE_DIR + File.separator;
         Luban.with(cordova.getActivity())
                 .load(filepath)
                 .ignoreBy(size)

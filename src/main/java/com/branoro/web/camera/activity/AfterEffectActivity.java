@@ -232,7 +232,8 @@ public class AfterEffectActivity extends Activity implements View.OnClickListene
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 // Unique name per save, e.g. <external cache>/sketch/<millis>.png.
-                String filePath = getExternalCacheDir() + SAVE_DIR + File.separator + System.currentTimeMillis() + ".png";
+                File cacheDir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
+                String filePath = cacheDir + SAVE_DIR + File.separator + System.currentTimeMillis() + ".png";
                 BitmapUtil.saveEffectBitmap(bitmap, filePath);
                 return filePath;
             }
