@@ -123,7 +123,7 @@ public class WaterMarkDrawable extends Drawable {
     }
 
     @Override public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override public int getIntrinsicHeight() {
