@@ -375,15 +375,15 @@ public class PluginUtil {
     }
 
     /**
-     * 获取媒体音量的最大值
+     * 获取媒体音量(当前音量与最大值之比, 0..1)
      */
     private float getVolume() {
         AppMethodBeat.i(8130);
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float streamMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         AppMethodBeat.o(8130);
-        return streamMax;
+        return streamVolume / streamMax;
 
     }
 
