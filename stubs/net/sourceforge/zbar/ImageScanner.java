@@ -91,7 +91,7 @@ public class ImageScanner {
                 return Symbol.EAN13;
             case ITF:
                 return Symbol.I25;
-            case DATA_MATRIX:
+            case RSS_14:
                 return Symbol.DATABAR;
             case CODABAR:
                 return Symbol.CODABAR;
