@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * columns are both NOT NULL.
  */
 public class AgentStorageSqliteHelper extends SQLiteOpenHelper {
-    private static AgentStorageSqliteHelper instance = null;
+    private static volatile AgentStorageSqliteHelper instance = null;
     private static String TAG = "Apm.EvilMethodSqliteHelper";
 
     private static final int DB_VERSION = 1;
