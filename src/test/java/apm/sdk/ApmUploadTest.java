@@ -2,18 +2,24 @@ package apm.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
 import com.branoro.utils.BuildConfigHelper;
 import com.drarezo.apm.api.ApmFetcher;
+import com.drarezo.apm.api.ApmSdk;
 import com.drarezo.apm.api.config.ApmConfig;
 import com.drarezo.apm.api.config.ApmDataAPI;
 import com.drarezo.apm.api.model.QualityMsg;
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
 import apm.sdk.core.impl.ApmSdkImpl;
+import apm.sdk.impl.WangsuProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +39,9 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Quality messages are kept in the "quality" store and uploaded in batches to the APM server named
@@ -160,5 +169,29 @@ public class ApmUploadTest {
         assertEquals(0, sdk.getQualityStore().count());
         // A missing uid is reported as the literal NULL.
         assertEquals("NULL", batches.get(1).getJSONObject(0).getString("uid"));
+    }
+
+    @Test
+    public void anAddressLookupAnsweredWithAPageThatIsNoJsonFailsInsteadOfHanging() throws Exception {
+        // The address service behind the network's sign-in page: 200 and HTML.
+        HttpServer echo = HttpServer.create(new InetSocketAddress("localhost", URI.create(BuildConfigHelper.string("WANGSU_IP_URL")).getPort()), 0);
+        echo.createContext("/ip/wangsu", exchange -> respond(exchange, 200, "<html>\n<body>Sign in to the Wi-Fi</body>\n</html>"));
+        echo.start();
+        try {
+            ApmSdk.INSTANCE.init(RuntimeEnvironment.getApplication(), new ApmConfig("apm-key"));
+            FutureTask<Object> lookup = new FutureTask<>(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> WangsuProvider.INSTANCE.fetchIps(continuation)));
+            Thread thread = new Thread(lookup);
+            thread.setDaemon(true);
+            thread.start();
+            try {
+                lookup.get(10, TimeUnit.SECONDS);
+                fail("the page gave addresses");
+            } catch (ExecutionException e) {
+                assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof JsonParseException);
+            }
+        } finally {
+            echo.stop(0);
+        }
     }
 }
