@@ -21,9 +21,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.ConnectApplication;
+import com.branoro.JobSession;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
 import com.branoro.brcode.activity.CaptureActivity;
@@ -39,9 +42,11 @@ import com.drarezo.app.card.CardView;
 import com.drarezo.app.card.WeexCardView;
 import com.drarezo.base.BaseFragment;
 import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.im.api.manager.AndroidManagerProvider;
 import com.drarezo.mop.api.MopSdk;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.session.viewer.DocumentViewerActivity;
+import com.drarezo.widget.dialog.McActionSheet;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -282,6 +287,15 @@ public class ModuleWebJobTest {
         call("MideaCommonPlugin", "photoBrowser", "[[\"http://localhost:8080" + pictures + ".png\",\"http://localhost:8080" + pictures + "-shot1.png\"],1]");
         PicViewerActivity pictureViewer = Robolectric.buildActivity(PicViewerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("2/2", ((android.widget.TextView) pictureViewer.findViewById(com.branoro.connect.R.id.pager_number)).getText().toString());
+        // Swiped back to the first picture, "Save" saves the picture shown, not the one it opened on.
+        ((ViewPager) pictureViewer.findViewById(com.branoro.connect.R.id.photo_view_pager)).setCurrentItem(0);
+        pictureViewer.findViewById(com.branoro.connect.R.id.photo_view_action_more).performClick();
+        DialogFragment sheet = (DialogFragment) pictureViewer.getSupportFragmentManager().findFragmentByTag(McActionSheet.class.getSimpleName());
+        View options = sheet.getDialog().getWindow().getDecorView();
+        waitFor(() -> JobSession.texts(options).contains("Save"));
+        JobSession.tap(options, "Save");
+        File saved = new File(AndroidManagerProvider.getAndroidManager().recFileDir(), LEAVE + ".png");
+        waitFor("the first picture saved", saved::isFile);
 
         // A user action the page reports reaches the action server with the module's opening.
         MopSdk.getInstance().setup(new com.drarezo.mop.api.MopFetcher() {
