@@ -13,7 +13,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -43,5 +45,14 @@ public class DaXiNavigationMapActivityTest {
         } finally {
             map.close();
         }
+    }
+
+    @Test
+    public void backLeavesTheScreenBeforeTheMapHasLoaded() {
+        // The location permissions are not answered yet, so the SDK has not started.
+        ActivityController<DaXiNavigationMapActivity> map = Robolectric.buildActivity(DaXiNavigationMapActivity.class).setup();
+        map.get().onBackPressed();
+        assertTrue(map.get().isFinishing());
+        map.pause().stop().destroy();
     }
 }
