@@ -106,7 +106,7 @@ public class WebHelper {
         }
         String[] arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
-            String[] arrSplitEqual = strSplit.split("[=]");
+            String[] arrSplitEqual = strSplit.split("[=]", 2);
             if (arrSplitEqual.length > 1) {
                 mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
             } else {
