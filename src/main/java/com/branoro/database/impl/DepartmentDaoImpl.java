@@ -85,11 +85,12 @@ public final class DepartmentDaoImpl implements DepartmentDao, DepartmentDaoComp
     public long getChildDeptCount(String code) throws SQLException {
         AppMethodBeat.i(62509);
         QueryBuilder<OrganizationDepart, String> builder = getDao().queryBuilder();
-        builder.where().like("code", code + "%").and().eq("visible", true);
+        builder.where().raw("(code = ? OR code LIKE ? ESCAPE '/')", new SelectArg("code", code),
+                new SelectArg("code", SqlUtils.sqliteEscape(code + "_") + "%")).and().eq("visible", true);
         // The prefix match on code also matches the department itself, so one is subtracted to
-        // count only descendants. For example, if codes "A/B", "A/B/C" and "A/B/D" are visible,
-        // the result is 3 - 1 = 2. Math.max keeps the result at 0 when nothing matches, such as
-        // when the department is missing or invisible.
+        // count only descendants. For example, if codes "1_2", "1_2_3", "1_2_4" and "1_23" are
+        // visible, the result for "1_2" is 3 - 1 = 2. Math.max keeps the result at 0 when nothing
+        // matches, such as when the department is missing or invisible.
         long count = Math.max(0, builder.countOf() - 1);
         AppMethodBeat.o(62509);
         return count;
@@ -111,7 +112,8 @@ public final class DepartmentDaoImpl implements DepartmentDao, DepartmentDaoComp
         QueryBuilder userBuilder = OrgDaoFactory.getUserDao(mContext).getDao().queryBuilder();
         // The prefix match on codeDept counts users of the department and of all its
         // sub-departments, regardless of department visibility.
-        userBuilder.where().like("codeDept", code + "%");
+        userBuilder.where().raw("(codeDept = ? OR codeDept LIKE ? ESCAPE '/')", new SelectArg("codeDept", code),
+                new SelectArg("codeDept", SqlUtils.sqliteEscape(code + "_") + "%"));
         long count = userBuilder.countOf();
         AppMethodBeat.o(62505);
         return count;

@@ -228,7 +228,8 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         QueryBuilder<OrganizationUser, String> qb = getDao().queryBuilder();
         final Where<OrganizationUser, String> where = qb.where();
 
-        where.like("codeDept", node.getDeptIdPath() + "%").and().eq("visible", Boolean.TRUE);
+        where.raw("(codeDept = ? OR codeDept LIKE ? ESCAPE '/')", new SelectArg("codeDept", node.getDeptIdPath()),
+                new SelectArg("codeDept", SqlUtils.sqliteEscape(node.getDeptIdPath() + "_") + "%")).and().eq("visible", Boolean.TRUE);
         // "* 1" makes the text column sort numerically, so "10" follows "9"; uid breaks ties.
         qb.orderByRaw("displayId * 1 ASC ");
         qb.orderBy("uid", true);
@@ -394,7 +395,8 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         QueryBuilder<OrganizationUser, String> qb = getDao().queryBuilder();
         final Where<OrganizationUser, String> where = qb.where();
 
-        where.like("codeDept", node.getDeptIdPath() + "%").and().eq("visible", Boolean.TRUE);
+        where.raw("(codeDept = ? OR codeDept LIKE ? ESCAPE '/')", new SelectArg("codeDept", node.getDeptIdPath()),
+                new SelectArg("codeDept", SqlUtils.sqliteEscape(node.getDeptIdPath() + "_") + "%")).and().eq("visible", Boolean.TRUE);
 
         return qb.countOf();
     }
