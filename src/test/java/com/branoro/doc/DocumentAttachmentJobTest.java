@@ -60,5 +60,10 @@ public class DocumentAttachmentJobTest {
         preview.onOptionsItemSelected(menu.getItem(2));
         JobSession.waitFor("the failed conversion", () -> "The attachment could not be converted".equals(ShadowTextToast.latestText()));
         ShadowLooper.idleMainLooper();
+
+        // A document the service does not know: the loading ends.
+        Intent unknown = new Intent(open).putExtra("docId", "DOC-1999-01");
+        DocumentDetailActivity none = Robolectric.buildActivity(DocumentDetailActivity.class, unknown).setup().get();
+        JobSession.waitFor("the loading to end", () -> !none.isShowing());
     }
 }
