@@ -554,8 +554,7 @@ public class ModuleCoreImpl
                 .doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int value = mZipCount.get();
-                        mZipCount.set(Math.max(value - 1, 0));
+                        decrementZipCount();
                     }
                 })
                 .doOnTerminate(new Action() {
@@ -566,8 +565,6 @@ public class ModuleCoreImpl
                 }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        int value = mZipCount.get();
-                        mZipCount.set(Math.max(value, 0));
                         MLog.e(throwable.getMessage());
                     }
                 });
@@ -869,21 +866,17 @@ public class ModuleCoreImpl
                 .doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int value = mZipCount.get();
-                        mZipCount.set(Math.max(value - 1, 0));
+                        decrementZipCount();
                     }
                 })
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        int value = mZipCount.get();
-                        mZipCount.set(Math.max(value - 1, 0));
+                        decrementZipCount();
                     }
                 }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        int value = mZipCount.get();
-                        mZipCount.set(Math.max(value, 0));
                         MLog.e(throwable);
                     }
                 });
