@@ -120,6 +120,7 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
             RepairKit.MasterInfo.save(database, database.getPath()+"-mbak", mPassphrase.getBytes());
         } catch (SQLException e) {
             MLog.e(e);
+            throw new RuntimeException(e);
         }
     }
 
