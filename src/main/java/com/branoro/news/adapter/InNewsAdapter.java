@@ -82,9 +82,9 @@ public class InNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
                 viewHolder.item_tag.setVisibility(View.VISIBLE);
                 viewHolder.item_tag.setText(newsEntity.getFdTitle().substring(startIndex + 1, endIndex).trim());
                 viewHolder.item_title.setText(newsEntity.getFdTitle().substring(endIndex + 1).trim());
-            } else if(newsEntity.getFdTitle() != null && newsEntity.getFdTitle().contains("【") && newsEntity.getFdTitle().contains("】")){
+            } else if(newsEntity.getFdTitle() != null && newsEntity.getFdTitle().contains("【") && newsEntity.getFdTitle().indexOf("】", newsEntity.getFdTitle().indexOf("【")) != -1){
                 int startIndex = newsEntity.getFdTitle().indexOf("【");
-                int endIndex = newsEntity.getFdTitle().indexOf("】");
+                int endIndex = newsEntity.getFdTitle().indexOf("】", startIndex);
 
                 viewHolder.item_tag.setVisibility(View.VISIBLE);
                 viewHolder.item_tag.setText(newsEntity.getFdTitle().substring(startIndex + 1, endIndex).trim());

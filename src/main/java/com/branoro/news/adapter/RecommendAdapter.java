@@ -80,9 +80,9 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
                 holder.item_tag.setVisibility(View.VISIBLE);
                 holder.item_tag.setText(item.getFdTitle().substring(start + 1, end).trim());
                 holder.item_title.setText(item.getFdTitle().substring(end + 1).trim());
-            }else if (item.getFdTitle().contains("【") && item.getFdTitle().contains("】")){
+            }else if (item.getFdTitle().contains("【") && item.getFdTitle().indexOf("】", item.getFdTitle().indexOf("【")) != -1){
                 int start = item.getFdTitle().indexOf("【");
-                int end = item.getFdTitle().indexOf("】");
+                int end = item.getFdTitle().indexOf("】", start);
                 holder.item_tag.setVisibility(View.VISIBLE);
                 holder.item_tag.setText(item.getFdTitle().substring(start + 1, end).trim());
                 holder.item_title.setText(item.getFdTitle().substring(end + 1).trim());
