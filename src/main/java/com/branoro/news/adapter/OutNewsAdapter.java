@@ -72,7 +72,7 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
             }
 
             // A leading [..] or 【..】 part of the title is shown as the tag
-            if(newsEntity.getFdTitle().contains("[") && newsEntity.getFdTitle().indexOf("]", newsEntity.getFdTitle().indexOf("[")) != -1) {
+            if(newsEntity.getFdTitle() != null && newsEntity.getFdTitle().contains("[") && newsEntity.getFdTitle().indexOf("]", newsEntity.getFdTitle().indexOf("[")) != -1) {
                 // Only the first "[" and the first "]" after it count, and text before "[" is dropped:
                 // "x[Notice] Office move" gives tag "Notice" and title "Office move".
                 int startIndex = newsEntity.getFdTitle().indexOf("[");
@@ -81,7 +81,7 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
                 viewHolder.item_tag.setVisibility(View.VISIBLE);
                 viewHolder.item_tag.setText(newsEntity.getFdTitle().substring(startIndex + 1, endIndex).trim());
                 viewHolder.item_title.setText(newsEntity.getFdTitle().substring(endIndex + 1).trim());
-            } else if(newsEntity.getFdTitle().contains("【") && newsEntity.getFdTitle().indexOf("】", newsEntity.getFdTitle().indexOf("【")) != -1){
+            } else if(newsEntity.getFdTitle() != null && newsEntity.getFdTitle().contains("【") && newsEntity.getFdTitle().indexOf("】", newsEntity.getFdTitle().indexOf("【")) != -1){
                 int startIndex = newsEntity.getFdTitle().indexOf("【");
                 int endIndex = newsEntity.getFdTitle().indexOf("】", startIndex);
 
@@ -101,7 +101,7 @@ public class OutNewsAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEn
                     // Every branch sets the tag's visibility, so a recycled row never keeps an old
                     // tag showing.
                     viewHolder.item_tag.setVisibility(View.GONE);
-                    viewHolder.item_title.setText(newsEntity.getFdTitle().trim());
+                    viewHolder.item_title.setText(newsEntity.getFdTitle() == null ? "" : newsEntity.getFdTitle().trim());
                 }
             }
 

@@ -72,7 +72,7 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
                 application.loadUrlImage(holder.item_icon, "drawable://" + R.drawable.no_img, R.drawable.no_img);
             }
             // A bracketed part of the title is shown as the tag, the rest as the title
-            if (item.getFdTitle().contains("[") && item.getFdTitle().indexOf("]", item.getFdTitle().indexOf("[")) != -1){
+            if (item.getFdTitle() != null && item.getFdTitle().contains("[") && item.getFdTitle().indexOf("]", item.getFdTitle().indexOf("[")) != -1){
                 // Only the first "[" and the first "]" after it count. For example, "[Notice] Plant opens"
                 // gives the tag "Notice" and the title "Plant opens".
                 int start = item.getFdTitle().indexOf("[");
@@ -80,7 +80,7 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
                 holder.item_tag.setVisibility(View.VISIBLE);
                 holder.item_tag.setText(item.getFdTitle().substring(start + 1, end).trim());
                 holder.item_title.setText(item.getFdTitle().substring(end + 1).trim());
-            }else if (item.getFdTitle().contains("【") && item.getFdTitle().indexOf("】", item.getFdTitle().indexOf("【")) != -1){
+            }else if (item.getFdTitle() != null && item.getFdTitle().contains("【") && item.getFdTitle().indexOf("】", item.getFdTitle().indexOf("【")) != -1){
                 int start = item.getFdTitle().indexOf("【");
                 int end = item.getFdTitle().indexOf("】", start);
                 holder.item_tag.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
             }else{
                 // Every branch sets the tag visibility, so a recycled row never keeps a stale tag.
                 holder.item_tag.setVisibility(View.GONE);
-                holder.item_title.setText(item.getFdTitle().trim());
+                holder.item_title.setText(item.getFdTitle() == null ? "" : item.getFdTitle().trim());
             }
             holder.item_time.setText(item.getFdContentClicks() + context.getString(R.string.comment));
         }
