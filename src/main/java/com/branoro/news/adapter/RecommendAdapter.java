@@ -35,6 +35,7 @@ public class RecommendAdapter extends McBaseAdapter<NewsListResult.NewsData.News
         AppMethodBeat.i(607);
         this.context = context;
         mInflater = LayoutInflater.from(context);
+        this.base_url = context.getString(R.string.base_url);
         // The application context must be a CommonApplication, otherwise the cast throws
         // ClassCastException when the adapter is constructed.
         this.application = ((CommonApplication)this.context.getApplicationContext());
