@@ -480,7 +480,7 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         AppMethodBeat.i(8218);
-                        Log.e("MLog", throwable.getMessage());
+                        Log.e("MLog", String.valueOf(throwable.getMessage()));
                         AppMethodBeat.o(8218);
                     }
                 });
