@@ -116,6 +116,11 @@ public class ModulePlatformJobTest {
         waitFor(() -> !dao.queryForIdentifier(NOTES).isUpdatable() && dao.queryForIdentifier(NOTES).getState() == 3);
         assertEquals("1.1.0", dao.queryForIdentifier(NOTES).getVersion());
 
+        // Reordering the workplace without removing a module keeps both modules' installed files.
+        assertTrue(modules.updateFavorite(Arrays.asList(notes, leave), new ArrayList<>(Arrays.asList(leave, notes))).blockingFirst().isSuccess());
+        assertTrue(new File(URL.getModulePath(LEAVE), "index.html").isFile());
+        assertTrue(new File(URL.getModulePath(NOTES), "index.html").isFile());
+
         // Reviews: an empty one is refused; an anonymous one is listed without a name, with the score.
         MapRestClient rest = MamSdk.restClient();
         assertFalse(rest.addComment(NOTES, false, " ").blockingFirst().isSuccess());
