@@ -97,6 +97,11 @@ public class NewsJobTest {
         field.setText("colleagues");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         JobSession.waitFor("the search result", () -> JobSession.shows(search, "Welcome to our new colleagues in Engineering"));
+        // A new search that finds nothing replaces the earlier result with the empty view.
+        field.setText("regatta");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        JobSession.waitFor("the empty result", () -> search.findViewById(R.id.empty_layout).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(!JobSession.shows(search, "Welcome to our new colleagues in Engineering"));
     }
 
     private static ListView findList(android.view.View view) {
