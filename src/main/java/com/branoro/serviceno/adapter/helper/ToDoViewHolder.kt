@@ -104,6 +104,7 @@ class ToDoViewHolder(private val _binding: SnChatTodoItemBinding) : SNChatViewHo
         // button.
         if (item == null) {
             _binding.title?.setText(R.string.sn_chat_error_fotmat)
+            _binding.title?.visibility = View.VISIBLE
             _binding.summary?.visibility = View.GONE
         }
 
