@@ -320,17 +320,17 @@ public class CentralConditionInfo {
 
         public int getValve1Degree() {
             //阀1开度=该字节数据
-            return data[8];
+            return data[8] & 0xff;
         }
 
         public int getWindshield() {
             //风阀=该字节数据
-            return data[16];
+            return data[16] & 0xff;
         }
 
         public int getPower() {
             //水系统功率=该字节数据*200
-            return data[27];
+            return data[27] & 0xff;
         }
 
         public JSONObject toJson() {
