@@ -359,14 +359,14 @@ public class StampWifiapActivity extends McBaseActivity
                     // another timeout without removing the older one. A stale message measured
                     // against a newer start time is below 5000 ms and does nothing.
                     long restartElapsed=System.currentTimeMillis()-restartStartTime;
-                    if (restartElapsed>SN_DELLAY_TIME){
+                    if (restartElapsed>=SN_DELLAY_TIME){
                         ToastUtils.showShort(StampWifiapActivity.this,getString(R.string.sn_tip_restart_failure));
                         finish();
                     }
                     break;
                 case MESSAGE_READ_RETURN_TIME_OUT:
                     long readElapsed=System.currentTimeMillis()-readStartTime;
-                    if (readElapsed>SN_DELLAY_TIME){
+                    if (readElapsed>=SN_DELLAY_TIME){
                         // With recordReadCount at 0 and 1 the read is retried. That gives three
                         // reads in total, roughly 15 s or more, before the write is reported
                         // failed.
