@@ -226,7 +226,10 @@ public class WifiapActivity extends McBaseActivity {
 
         @Override
         public void onConnectFailed(Exception exception) {
-
+            ToastUtils.showShort(WifiapActivity.this, getString(R.string.sn_tip_connect_failure));
+            if (null != stateAndSendPacketBN) {
+                stateAndSendPacketBN.setText(getString(R.string.sn_tip_connect_failure));
+            }
         }
 
         /**
