@@ -225,9 +225,10 @@ public class ConnectManger {
 			MLog.i("WifiSnLog - Socket Connect failure");
 			// The pending heartbeat is dropped so none is queued for a socket that failed.
 			removeMessages(SEND_MESSAGE_HEART_PACKET);// 取消发送心跳包
-			sendMessage(obtainMessage(CONNECTED_FAILED, e));// 发送连接服务器失败消息
+			// reconnect() cancels the queued messages, so it runs before the failure is queued.
 			// 重新连接Socket
 			reconnect();
+			sendMessage(obtainMessage(CONNECTED_FAILED, e));// 发送连接服务器失败消息
 		}
 
 		@Override
