@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Writing an SN code to a device over its Wi-Fi socket (SnCodePlugin writeSnCode, WifiapActivity):
  * the code goes out in the device's coded form and comes back readable; a damaged answer is
- * refused. The device here is a socket on this machine.
+ * refused; a device that can't be reached is reported. The device here is a socket on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,6 +96,34 @@ public class SnCodeSocketTest {
         assertFalse(new String(sent.get(0).getData(), "US-ASCII").contains(SN));
         assertEquals(1, received.size());
         assertEquals(SN, received.get(0).getSnCode());
+    }
+
+    @Test
+    public void unreachableDeviceIsReported() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        // Nothing listens on the port now: the screen's dialog and the plug-in's caller learn it.
+        List<Exception> failures = new ArrayList<>();
+        manager = new ConnectManger(Looper.getMainLooper());
+        manager.setOnConnectionListener(() -> fail("connected to no device"));
+        manager.setOnPacketListener(new OnPacketListener() {
+            @Override public void onSend(PacketFactory.Packet packet) { }
+            @Override public void onReceive(PacketFactory.Packet packet) { }
+            @Override public void onConnectFailed(Exception e) { failures.add(e); }
+            @Override public void onSendFailed(Exception e) { }
+            @Override public void onReceiveFailed(Exception e) { }
+        });
+        manager.start();
+        manager.open("127.0.0.1", port);
+
+        long end = System.currentTimeMillis() + 5000;
+        while (failures.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(failures.isEmpty());
     }
 
     @Test
