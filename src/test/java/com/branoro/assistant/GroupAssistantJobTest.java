@@ -1,6 +1,7 @@
 package com.branoro.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,5 +55,15 @@ public class GroupAssistantJobTest {
 
         Activity history = Robolectric.buildActivity(GroupMessageHistoryActivity.class).setup().get();
         JobSession.waitFor("the history", () -> JobSession.shows(history, "Team lunch on Friday at 12:30"));
+
+        // A history row whose receivers' names came out empty: its resend opens the send screen
+        // with the row's uids and an empty names string, and sends to them.
+        Intent resend = new Intent().putExtra(GroupMessageSendActivity.EXTRA_FROM, true)
+                .putExtra(GroupMessageSendActivity.EXTRA_HISTORY_UID_LIST, "[{\"uid\":\"bob\"}]")
+                .putExtra(GroupMessageSendActivity.EXTRA_HISTORY_NAME_LIST, "");
+        GroupMessageSendActivity again = Robolectric.buildActivity(GroupMessageSendActivity.class, resend).setup().get();
+        ((EditText) again.findViewById(R.id.edit_input_text)).setText("Team lunch moves to 13:00");
+        shadowOf(again).clickMenuItem(R.id.action_send);
+        assertTrue(again.isFinishing());
     }
 }
