@@ -1,6 +1,7 @@
 package com.branoro.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.course.bean.DownloadBean;
+import com.branoro.course.database.CourseDao;
 import com.branoro.course.model.CourseInfo;
 import com.branoro.course.ui.DownloadActivity;
 import com.branoro.course.ui.VideoPlayActivity;
@@ -105,5 +107,18 @@ public class CourseJobTest {
         assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // bob keeps the course on the same phone too; alice opens it again, and bob's copy stays.
+        String json;
+        try (java.util.Scanner in = new java.util.Scanner(new URL("http://localhost:8080/course/courses/C1").openStream(), "UTF-8")) {
+            json = in.useDelimiter("\\A").next();
+        }
+        downloads.bind(RuntimeEnvironment.getApplication(), "bob");
+        downloads.saveCourse(new Gson().fromJson(json, CourseInfo.class));
+        downloads.bind(RuntimeEnvironment.getApplication(), "alice");
+        downloads.saveCourse(new Gson().fromJson(json, CourseInfo.class));
+        downloads.saveCourse(new Gson().fromJson(json, CourseInfo.class));
+
+        assertFalse(CourseDao.getInstance(RuntimeEnvironment.getApplication()).queryAll("bob").isEmpty());
     }
 }
