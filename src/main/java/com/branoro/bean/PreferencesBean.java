@@ -40,8 +40,8 @@ public class PreferencesBean {
      * @param preferencesName preferenece配置名
      */
     public SharedPreferences getPreferences(String preferencesName) {
-        // Each call re-imports the same-named SharedPreferences into the MMKV store, and the old
-        // file is kept.
+        // Imports the same-named SharedPreferences into the MMKV store; McPreferencesImpl does it
+        // once per store and clears the old file.
         McPreferences preferences = MMKVExtension.Companion
                 .mmkvWithIDcrypt(preferencesName, 2);
         preferences.importFromSharedPreferences(context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE));
