@@ -76,8 +76,9 @@ public class ModulePlatformJobTest {
 
         // The workplace shows the platform's banner, laid out with a height; a tap on it opens the
         // module it links to (Leave, installed).
+        // An install is over when its unzip has ended too: till then the app skips refreshes.
         modules.update(leave);
-        waitFor(() -> dao.queryForIdentifier(LEAVE).getState() == 3);
+        waitFor(() -> dao.queryForIdentifier(LEAVE).getState() == 3 && !modules.hasLongTimeTask());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ((ViewPager) main.get().findViewById(R.id.viewpager)).setCurrentItem(2, false);
         BannerViewOne banner = waitFor("the banner", () -> {
@@ -99,7 +100,7 @@ public class ModulePlatformJobTest {
 
         // Installing downloads the package the server zips from its folder and unpacks it.
         modules.update(notes);
-        waitFor(() -> dao.queryForIdentifier(NOTES).getState() == 3);
+        waitFor(() -> dao.queryForIdentifier(NOTES).getState() == 3 && !modules.hasLongTimeTask());
         assertTrue(new File(URL.getModulePath(NOTES), "index.html").isFile());
         assertTrue(new File(URL.getModulePath(NOTES), "app.js").isFile());
 
