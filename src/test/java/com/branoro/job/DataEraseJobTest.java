@@ -83,8 +83,12 @@ public class DataEraseJobTest {
             @Override public void checkPermission(Permission perm, Object context) { }
             @Override public void checkExit(int status) { throw new SecurityException("exit"); }
         });
-        Robolectric.buildActivity(LoginActivity.class, login).setup();
         boolean exited = false;
+        try { // on a slow machine the erase ends while the screen is still being set up
+            Robolectric.buildActivity(LoginActivity.class, login).setup();
+        } catch (SecurityException e) {
+            exited = true;
+        }
         for (int i = 0; i < 200 && !exited; i++) {
             try {
                 ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
