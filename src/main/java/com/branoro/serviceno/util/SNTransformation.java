@@ -102,7 +102,8 @@ public class SNTransformation implements Transformation<Bitmap> {
             canvas.drawRoundRect(rectF, mRadius * scale, mRadius * scale, paint);
             return BitmapResource.obtain(bitmap, mBitmapPool);
         } catch (Throwable e) {
-            return null;
+            e.printStackTrace();
+            return resource;
         }
     }
 
