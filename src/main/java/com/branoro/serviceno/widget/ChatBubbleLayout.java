@@ -46,7 +46,7 @@ public class ChatBubbleLayout extends ShapeLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChatBubble,0, 0);
         float topLeftRadius = typedArray.getDimension(R.styleable.ChatBubble_topLeftRadius, 0);
         float topRightRadius = typedArray.getDimension(R.styleable.ChatBubble_topRightRadius, 0);
-        float rightBottomRadius = typedArray.getDimension(R.styleable.ChatBubble_bottomLeftRadius, 0);
+        float rightBottomRadius = typedArray.getDimension(R.styleable.ChatBubble_bottomRightRadius, 0);
         float leftBottomRadius = typedArray.getDimension(R.styleable.ChatBubble_bottomLeftRadius, 0);
         Drawable foreground = typedArray.getDrawable(R.styleable.ChatBubble_android_foreground);
         if (foreground!=null) {

@@ -40,7 +40,7 @@ public class ChatBubbleLayout extends ShapeLayout {
         // indices into the ChatBubble styleable
         float topLeft = a.getDimension(R.styleable.ChatBubble_topLeftRadius, 0);
         float topRight = a.getDimension(R.styleable.ChatBubble_topRightRadius, 0);
-        float bottomRight = a.getDimension(R.styleable.ChatBubble_bottomLeftRadius, 0);
+        float bottomRight = a.getDimension(R.styleable.ChatBubble_bottomRightRadius, 0);
         float bottomLeft = a.getDimension(R.styleable.ChatBubble_bottomLeftRadius, 0);
         Drawable foreground = a.getDrawable(R.styleable.ChatBubble_android_foreground);
         if (foreground != null){
