@@ -124,7 +124,7 @@ public class PullToRefreshExpandableStickyListHeadersListView extends PullToRefr
                 // Converts the adapter position into a child index. For example, first visible 10
                 // and last visible 14 give child 4.
                 final int childIndex = lastVisiblePosition - getRefreshableView().getFirstVisiblePosition();
-                final View lastVisibleChild = getRefreshableView().getChildAt(childIndex);
+                final View lastVisibleChild = getRefreshableView().getWrappedList().getChildAt(childIndex);
 
                 if (lastVisibleChild != null) {
                     boolean isVisible = lastVisibleChild.getBottom() <= getRefreshableView()
