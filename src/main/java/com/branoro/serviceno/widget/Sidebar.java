@@ -131,7 +131,7 @@ public class Sidebar extends View {
             // c, and one below gives c of at least letter.length.
             final int c = (int) (y / height * letter.length);// 点击区域占数组的位数
 
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 choose = -1;
                 setBackgroundColor(Color.TRANSPARENT);
                 invalidate();// 画布刷新（调用onDraw

@@ -72,9 +72,10 @@ public class McSidebar extends View {
             final int c = (int) (y / height * letter.length);
 
             switch (action) {
-                // Lifting the finger hides the dialog but keeps choose, so the last letter stays
-                // highlighted.
+                // Lifting the finger, or a cancelled gesture, hides the dialog but keeps choose, so
+                // the last letter stays highlighted.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     invalidate();
                     if (mDialog != null) {
                         mDialog.setVisibility(INVISIBLE);
