@@ -112,7 +112,7 @@ public class NSFooterAdapter extends MergeAdapter {
 
         @Override
         public long getItemId(int position) {
-            return Integer.MIN_VALUE;
+            return (long) Integer.MIN_VALUE - position;
         }
 
         /**
