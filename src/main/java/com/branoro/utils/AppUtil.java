@@ -78,7 +78,7 @@ public class AppUtil {
         return new ScheduledThreadPoolExecutor(1, factory);
     }
 
-    public static ExecutorService getAppThreadPool() {
+    public static synchronized ExecutorService getAppThreadPool() {
         if (cachedThreadPool == null) {
             cachedThreadPool = new ThreadPoolExecutor(
                     3,
@@ -91,7 +91,7 @@ public class AppUtil {
         return cachedThreadPool;
     }
 
-    private static ExecutorService getSessionThreadPool() {
+    private static synchronized ExecutorService getSessionThreadPool() {
         if (sessionThreadPool == null) {
             sessionThreadPool = new ThreadPoolExecutor(
                     3,
@@ -104,7 +104,7 @@ public class AppUtil {
         return sessionThreadPool;
     }
 
-    private static ExecutorService getChatThreadPool() {
+    private static synchronized ExecutorService getChatThreadPool() {
         if (chatThreadPool == null) {
             chatThreadPool = new ThreadPoolExecutor(
                     3,
