@@ -57,10 +57,10 @@ public class EmojiUtil {
             }
 
         }
-        // If every char was filtered, buf stays null and source is returned unchanged.
+        // If every char was filtered, buf stays null and an empty string is returned.
         if (buf == null) {
             AppMethodBeat.o(20654);
-            return source;
+            return "";
         } else {
             if (buf.length() == len) {
                 AppMethodBeat.o(20654);
