@@ -12,7 +12,7 @@ import org.mozilla.intl.chardet.nsDetector;
 import org.mozilla.intl.chardet.nsICharsetDetectionObserver;
 
 /**
- * found and encoding are shared by every call on one instance and are never cleared between calls.
+ * found and encoding are shared by every call on one instance and are cleared at the start of each call.
  */
 public class FileCharsetDetector {
 
@@ -36,6 +36,8 @@ public class FileCharsetDetector {
 
     private String guessFileEncoding(File file, nsDetector det) throws FileNotFoundException, IOException {
         AppMethodBeat.i(27975);
+        found = false;
+        encoding = null;
         // Set an observer...
         // The Notify() will be called when a matching charset is found.
         det.Init(new nsICharsetDetectionObserver() {
@@ -53,24 +55,31 @@ public class FileCharsetDetector {
         int len;
         boolean done = false;
         boolean isAscii = false;
+        boolean checkAscii = true;
 
-        // Input is read in 1024-byte chunks. The first chunk that tests as ASCII stops the loop,
-        // so later chunks are never examined. An empty file skips the loop entirely.
-        while ((len = imp.read(buf, 0, buf.length)) != -1) {
+        // Input is read in 1024-byte chunks. Chunks are tested as ASCII until one is not; from
+        // then on they are passed to the detector until it is done. An empty file skips the loop
+        // entirely.
+        try {
+            while ((len = imp.read(buf, 0, buf.length)) != -1) {
 
-            // Check if the stream is only ascii.
-            isAscii = det.isAscii(buf, len);
-            if (isAscii) {
-                break;
+                // Check if the stream is only ascii.
+                if (checkAscii) {
+                    isAscii = det.isAscii(buf, len);
+                    checkAscii = isAscii;
+                }
+
+                // DoIt if non-ascii and not done yet.
+                if (!isAscii) {
+                    done = det.DoIt(buf, len, false);
+                    if (done) {
+                        break;
+                    }
+                }
             }
-
-            // DoIt if non-ascii and not done yet.
-            done = det.DoIt(buf, len, false);
-            if (done) {
-                break;
-            }
+        } finally {
+            imp.close();
         }
-        imp.close();
         // DataEnd runs after either break so the detector finishes before the probable list is
         // read.
         det.DataEnd();
