@@ -64,6 +64,9 @@ public final class GalleryUtil {
                 }
                 try (OutputStream out = resolver.openOutputStream(uri)) {
                     write(path, waterDrawable, png, out);
+                } catch (IOException | RuntimeException e) {
+                    resolver.delete(uri, null, null);
+                    throw e;
                 }
                 return uri.toString();
             }
