@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.drarezo.base.annotation.McAspect;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
@@ -118,7 +119,7 @@ public class GroupUtil {
 	            for(int i = 0;i < fromArr.size();i++){
 	            	uid = fromArr.get(i).getAsString();
 	            	nick_in_team = nick_in_teamArr.get(i).getAsString();
-		            fApp = fAppArr.get(i).getAsString();
+		            fApp = (fAppArr == null || i >= fAppArr.size()) ? null : fAppArr.get(i).getAsString();
 		            if (TextUtils.isEmpty(nick_in_team)) {
 			            BaseOrganizationUser baseOrganizationUser = OrgDaoFactory.getUserDao(context).getUserFromCache(uid, fApp);
 			            if (baseOrganizationUser != null) {
@@ -199,7 +200,7 @@ public class GroupUtil {
                     JSONArray accounts = bodyObject.optJSONArray("accounts");
                     JSONArray account_appkeys = bodyObject.optJSONArray("account_appkeys");
                     JSONArray account_nicknames = bodyObject.optJSONArray("account_nicknames");
-                    String fApp = account_appkeys.optString(0);
+                    String fApp = (account_appkeys == null ? null : account_appkeys.optString(0));
                     String uid = accounts.optString(0);
                     // Only the first account is shown. The nickname array is optional, and an
                     // empty nickname falls back to the cache lookup just below.
@@ -509,7 +510,7 @@ public class GroupUtil {
                                 jsonArray.add(result.getCn());
                                 bodyObj.add("account_nicknames", jsonArray);
                             } else {
-                                finalAccountNickNames.set(0, new JsonParser().parse(result.getCn()));
+                                finalAccountNickNames.set(0, new JsonPrimitive(result.getCn()));
                                 bodyObj.add("account_nicknames", finalAccountNickNames);
                             }
                         }
