@@ -265,7 +265,7 @@ object ModuleNavWebUtil {
         val navJson = JSONObject()
         navJson.put("accuracy", location.accuracy)
         navJson.put("success", location.locationType)
-        navJson.put("latitude", location.altitude)
+        navJson.put("latitude", location.coord?.latitude)
         navJson.put("bearing", location.bearing)
         navJson.put("coord", location.coord)
         navJson.put("speed", location.speed)
