@@ -144,6 +144,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 mMediaPlayer.start();
                 mVideoControl.setBackgroundResource(R.drawable.ic_video_record_pause);
                 mCenterPlay.setVisibility(View.GONE);
+                updateProgress();
             }
         }
         AppMethodBeat.o(25738);
@@ -222,7 +223,8 @@ public class VideoPlayerActivity extends BaseActivity {
             }
         });
         // The player is built only once a surface exists. Each new surface resets the player,
-        // reopens the file and starts playback again from zero in onPrepared.
+        // reopens the file and starts playback again from zero in onPrepared unless the user
+        // paused it.
         mVideoView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -389,7 +391,11 @@ public class VideoPlayerActivity extends BaseActivity {
             File file = new File(mPath);
             FileInputStream fis = new FileInputStream(file);
             // The data source is the file descriptor of the opened stream.
-            mMediaPlayer.setDataSource(fis.getFD());
+            try {
+                mMediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mMediaPlayer.setSurface(mVideoView.getHolder().getSurface());
             // setVideoScalingMode exists only from API level 16.
             if (Build.VERSION.SDK_INT >= 16) {
@@ -430,9 +436,11 @@ public class VideoPlayerActivity extends BaseActivity {
                     mSeekBar.setMax(duration);
                     mVideoDuration.setText(format(duration));
                     mProgress = 0;
-                    mMediaPlayer.start();
-                    mVideoControl.setBackgroundResource(R.drawable.ic_video_record_pause);
-                    updateProgress();
+                    if (!mPausedByUser) {
+                        mMediaPlayer.start();
+                        mVideoControl.setBackgroundResource(R.drawable.ic_video_record_pause);
+                        updateProgress();
+                    }
 
                     AppMethodBeat.o(25514);
                 }
@@ -471,6 +479,14 @@ public class VideoPlayerActivity extends BaseActivity {
         } catch (IOException e) {
             // Unable to create media player
             e.printStackTrace();
+            mHandler.removeCallbacks(updateProgressRun);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+            Toast.makeText(this, R.string.video_record_invalid_tips,
+                    Toast.LENGTH_SHORT).show();
+            finish();
         }
         AppMethodBeat.o(25751);
     }
@@ -504,6 +520,7 @@ public class VideoPlayerActivity extends BaseActivity {
      */
     private void updateProgress() {
         AppMethodBeat.i(25754);
+        mHandler.removeCallbacks(updateProgressRun);
         mHandler.postDelayed(updateProgressRun, 250);
         AppMethodBeat.o(25754);
     }
