@@ -25,6 +25,7 @@ class HotSpotWebView : McWebView {
         strokeWidth = 2f
     }
     private var showDebugRect = false
+    private var gestureInHotspot = false
 
     init {
         // Debug outlines are drawn green; this replaces the color set on the paint above.
@@ -70,8 +71,11 @@ class HotSpotWebView : McWebView {
      * 触摸事件只是有热点有限制
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // Each event is checked on its own. With no hotspots, no touch ever reaches the page.
-        return if (isTouchInHotspot(ev.x, ev.y)) {
+        // The down event decides for the whole gesture. With no hotspots, no touch ever reaches the page.
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            gestureInHotspot = isTouchInHotspot(ev.x, ev.y)
+        }
+        return if (gestureInHotspot) {
             super.dispatchTouchEvent(ev)
         } else false
     }
@@ -101,7 +105,7 @@ class HotSpotWebView : McWebView {
         if (jsonHotSpots != null && jsonHotSpots.length() > 0) {
             val tempHotSpots = mutableListOf<Rect>()
             for (idx in 0 until jsonHotSpots.length()) {
-                val jsonHotSpot = jsonHotSpots.optJSONObject(idx)
+                val jsonHotSpot = jsonHotSpots.optJSONObject(idx) ?: continue
 
                 //left
                 val strLeft = jsonHotSpot.optString("x", "")
@@ -114,14 +118,19 @@ class HotSpotWebView : McWebView {
                 val strHeight = jsonHotSpot.optString("height", "")
                 // Entries missing any of the four keys are skipped. Values must parse as integers,
                 // for example x=10, y=20, width=30, height=40 gives Rect(10, 20, 40, 60). A value
-                // such as "1.5" makes parseInt throw.
-                if (strLeft.isNotEmpty() && strTop.isNotEmpty() && strWidth.isNotEmpty() && strHeight.isNotEmpty()) {
+                // such as "1.5" causes the entry to be skipped.
+                val left = strLeft.toIntOrNull()
+                val top = strTop.toIntOrNull()
+                val width = strWidth.toIntOrNull()
+                val height = strHeight.toIntOrNull()
+                if (strLeft.isNotEmpty() && strTop.isNotEmpty() && strWidth.isNotEmpty() && strHeight.isNotEmpty()
+                        && left != null && top != null && width != null && height != null) {
 
                     tempHotSpots.add(
-                            Rect(Integer.parseInt(strLeft),
-                                    Integer.parseInt(strTop),
-                                    Integer.parseInt(strLeft) + Integer.parseInt(strWidth),
-                                    Integer.parseInt(strTop) + Integer.parseInt(strHeight)
+                            Rect(left,
+                                    top,
+                                    left + width,
+                                    top + height
                             )
                     )
                 }
