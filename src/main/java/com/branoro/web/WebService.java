@@ -228,7 +228,14 @@ public class WebService extends Service {
                     // Callbacks whose process name equals the event's origin are skipped, so a
                     // process does not receive its own event back. A null origin also skips
                     // callbacks with a null name.
-                    if (!TextUtils.equals(event.getEventProcess(), callback.getProcessName())) {
+                    String processName;
+                    try {
+                        processName = callback.getProcessName();
+                    } catch (RemoteException e) {
+                        MLog.e(e);
+                        continue;
+                    }
+                    if (!TextUtils.equals(event.getEventProcess(), processName)) {
                         try {
                             // Branches are tried in order and the first match wins. An event type
                             // that matches no branch is not delivered, and no error is raised.
