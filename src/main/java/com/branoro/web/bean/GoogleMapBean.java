@@ -99,6 +99,11 @@ public class GoogleMapBean {
         // With enabledOnly set to true, only a currently enabled provider is returned, or null
         // when none matches.
         provider = locationManager.getBestProvider(criteria, true);
+        if (null == provider) {
+            if (null != callBack)
+                callBack.onFail();
+            return;
+        }
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
