@@ -171,12 +171,12 @@ public class MideaCommonPluginImpl {
             if (null != wifiInfo) {
                 deviceInfo.put("mac", wifiInfo.getMacAddress());
                 int ipAddress = wifiInfo.getIpAddress();
-                // Prints the highest byte first. For example, 0xC0A80101 is rendered as
+                // Prints the lowest byte first. For example, 0x0101A8C0 is rendered as
                 // 192.168.1.1.
-                deviceInfo.put("ip", (ipAddress >> 24 & 0xFF) + "." +
-                        (ipAddress >> 16 & 0xFF) + "." +
+                deviceInfo.put("ip", (ipAddress & 0xFF) + "." +
                         (ipAddress >> 8 & 0xFF) + "." +
-                        (ipAddress & 0xFF));
+                        (ipAddress >> 16 & 0xFF) + "." +
+                        (ipAddress >> 24 & 0xFF));
             }
         }
         // When targeting above API 28, imei repeats deviceId. Otherwise it is read from
