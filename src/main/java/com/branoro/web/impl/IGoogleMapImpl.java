@@ -96,6 +96,7 @@ public class IGoogleMapImpl extends IGoogleMap.Stub {
                                             // If geocoding threw, the map step never ran, so the
                                             // address here is null while the coordinates and
                                             // region fields are still sent.
+                                            try {
                                             cb.onResult(
                                                     location.getLongitude(),
                                                     location.getLatitude(),
@@ -106,6 +107,9 @@ public class IGoogleMapImpl extends IGoogleMap.Stub {
                                                     location.getCityCode(),
                                                     location.getDistrict(),
                                                     location.getStreet());
+                                            } catch (RemoteException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     });
                         }
