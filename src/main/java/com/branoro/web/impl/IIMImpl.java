@@ -57,11 +57,11 @@ public class IIMImpl extends IIM.Stub {
                 .subscribe(new Consumer<TeamInfo>() {
                     @Override
                     public void accept(TeamInfo teamInfo) throws Exception {
-                        if (callback != null) {
-                            callback.call(new Gson().toJson(teamInfo));
-                        }
                         if (!TextUtils.isEmpty(teammngId)) {
                             teamInfo.setTaskmng_id(teammngId);
+                        }
+                        if (callback != null) {
+                            callback.call(new Gson().toJson(teamInfo));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -131,7 +131,7 @@ public class IIMImpl extends IIM.Stub {
                 contentType = "text";
             }
 
-            if (toType == null) {
+            if (TextUtils.isEmpty(toType)) {
                 throw new RuntimeException("to.type can't be null");
             }
 
