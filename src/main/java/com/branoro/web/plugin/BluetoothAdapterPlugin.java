@@ -3,6 +3,7 @@ package com.branoro.web.plugin;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.ParcelUuid;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
@@ -47,7 +48,15 @@ public class BluetoothAdapterPlugin extends PermissionPlugin{
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("mac",device.getAddress());
-                            jsonObject.put("uuid",device.getUuids());
+                            ParcelUuid[] uuids = device.getUuids();
+                            JSONArray uuidArray = null;
+                            if (uuids != null) {
+                                uuidArray = new JSONArray();
+                                for (ParcelUuid uuid : uuids) {
+                                    uuidArray.put(uuid.toString());
+                                }
+                            }
+                            jsonObject.put("uuid",uuidArray);
                             jsonObject.put("name",device.getName());
                             // Bond states BOND_NONE, BOND_BONDING and BOND_BONDED are 10, 11 and
                             // 12, so this reports 0, 1 or 2; a bonded device gives 12 - 10 = 2.
