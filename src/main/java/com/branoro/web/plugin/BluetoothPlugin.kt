@@ -72,6 +72,10 @@ class BluetoothPlugin : CordovaPlugin() {
                 when (intent?.action) {
                     BluetoothAdapter.ACTION_STATE_CHANGED -> {
                         onBluetoothStateChange()
+                        if (pendingDiscovery && bluetoothAdapter?.isEnabled == true) {
+                            pendingDiscovery = false
+                            bluetoothAdapter?.startDiscovery()
+                        }
                     }
                     BluetoothDevice.ACTION_FOUND -> {
                         //防止频繁触发扫描回调，只有在数据有更新的情况下，通知额外的回调
@@ -107,6 +111,7 @@ class BluetoothPlugin : CordovaPlugin() {
             ACTION_WATCH_BLUETOOTH_ENABLE -> {
                 // Only the latest watcher is kept. A second call replaces the earlier callback.
                 watchBluetoothEnableContext = callbackContext
+                isBluetoothEnable = false
                 onBluetoothStateChange()
                 return true
             }
@@ -128,13 +133,14 @@ class BluetoothPlugin : CordovaPlugin() {
                         //首次发起扫描，先推送已连接过的设备，优化体验
                         onScanResult()
                         //蓝牙返回的结果数据不带上次连接过的数据
-                        startDiscovery()
+                        pendingDiscovery = !startDiscovery()
                     }
 
                 }
                 return true
             }
             ACTION_STOP_SCAN_BLUETOOTH->{
+                pendingDiscovery = false
                 bluetoothAdapter?.cancelDiscovery()
                 return true
             }
@@ -168,6 +174,7 @@ class BluetoothPlugin : CordovaPlugin() {
         val bluetoothIsOpen = bluetoothAdapter?.isEnabled == true
 
         if(isBluetoothEnable!=bluetoothIsOpen){
+            isBluetoothEnable = bluetoothIsOpen
             // Reports 1 for on and 0 for off.
             val result =  PluginResult(PluginResult.Status.OK,if (bluetoothAdapter?.isEnabled == true) 1 else 0)
             result.keepCallback = true
@@ -176,6 +183,8 @@ class BluetoothPlugin : CordovaPlugin() {
     }
 
     private var isBluetoothEnable = false
+
+    private var pendingDiscovery = false
 
 
     override fun onDestroy() {
