@@ -51,7 +51,6 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
         if (callbackContext == null || TextUtils.isEmpty(action)) {
             return false;
         }
-        mCallbackContext = callbackContext;
         packageName = cordova.getActivity().getPackageName();
         init(callbackContext, action);
         if ("getMessageUnread".equals(action)) {
@@ -90,6 +89,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 if (args != null && args.length() == 1) {
                     MLog.i("args.length:" + args.length());
                     JSONObject arg = args.optJSONObject(0);
+                    mCallbackContext = callbackContext;
                     mcShare(arg);
                 } else {
                     callbackContext.error(context.getString(R.string.incomplete_share_content));
@@ -218,6 +218,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                     for (int njson = 0; njson < members.length(); njson++) {
                         uids[njson] = members.optString(njson);
                     }
+                    mCallbackContext = callbackContext;
                     createDiscussionRoom(uids, destTeamName, teammngId);
                 } else {
                     errorObject.put("msg", context.getString(R.string.incomplete_params));
@@ -237,6 +238,8 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 if (args == null || args.length() < 1) {
                     errorObject.put("msg", context.getString(R.string.incomplete_params));
                     callbackContext.error(errorObject);
+                } else {
+                    callbackContext.success();
                 }
 
             } catch (Exception e) {
@@ -275,6 +278,10 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 String token;
                 IApplication application = WebAidlManger.getInterface().getIApplication();
                 if (TextUtils.isEmpty(application.getLastUid())) {
+                    JSONObject errorObject = new JSONObject();
+                    errorObject.put("result", 0);
+                    errorObject.put("msg", context.getString(R.string.tips_login_fail));
+                    callbackContext.error(errorObject);
                     return true;
                 } else {
                     token = application.getAccessToken();
@@ -289,6 +296,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 }
             } catch (RemoteException e) {
                 MLog.e(e.getMessage());
+                callbackContext.error(e.getMessage());
             }
             return true;
         } else if ("hideBottomBar".equals(action)) {
@@ -305,13 +313,13 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 String resultMsg = args.getString(1);
                 try {
                     WebAidlManger.getInterface().getIPlugin().updateTabUnread(resultType, resultMsg);
-                    mCallbackContext.success("操作成功");
+                    callbackContext.success("操作成功");
                 } catch (RemoteException e) {
                     MLog.e(e.getMessage());
-                    mCallbackContext.error(e.getMessage());
+                    callbackContext.error(e.getMessage());
                 }
             } else {
-                mCallbackContext.error("参数不足");
+                callbackContext.error("参数不足");
             }
             return true;
         } else if ("getPicture".equals(action)) {
@@ -324,10 +332,11 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                                     dataType = args.getInt(1);
                                 }
                                 Intent intent = WebAidlManger.getInterface().getIPlugin().getMatisseIntent(args.toString());
+                                mCallbackContext = callbackContext;
                                 cordova.startActivityForResult(this, intent, FLAG_PICTURE);
                             }
                         } else {
-                            callbackContext.error(R.string.permission_camera_failed);
+                            callbackContext.error(context.getString(R.string.permission_camera_failed));
                         }
 
                     }, MLog::e);
@@ -413,6 +422,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
             });
         } catch (RemoteException e) {
             MLog.e(e.getMessage());
+            mCallbackContext.error(context.getString(R.string.error_create_team_chat));
         }
     }
 
@@ -470,6 +480,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     MLog.e(throwable.getMessage());
+                                    mCallbackContext.error(throwable.getMessage());
                                 }
                             });
                 }

@@ -320,7 +320,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                         intent.setComponent(new ComponentName(cordova.getActivity(), "com.livedetect.LiveDetectActivity"));
                         cordova.startActivityForResult(MideaFinancePlugin.this, intent, START_LIVEDETECT);
                     } else {
-                        callbackContext.error(com.branoro.wrap.R.string.permission_camera_failed);
+                        callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
                     }
                     AppMethodBeat.o(112999);
                 }
@@ -346,7 +346,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                             intent.setComponent(new ComponentName(cordova.getActivity(), "com.livedetect.LiveDetectActivity"));
                             cordova.startActivityForResult(MideaFinancePlugin.this, intent, START_LIVEDETECT);
                         } else {
-                            callbackContext.error(com.branoro.wrap.R.string.permission_camera_failed);
+                            callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
                         }
                         AppMethodBeat.o(111619);
                     }
@@ -415,7 +415,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                         intent.putExtra("returnType", args.optInt(0));
                         cordova.startActivityForResult(MideaFinancePlugin.this, intent, 101);
                     } else {
-                        callbackContext.error(com.branoro.wrap.R.string.permission_camera_failed);
+                        callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
                     }
                     AppMethodBeat.o(114672);
                 }
@@ -433,7 +433,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                         intent.putExtra("returnType", args.optInt(0));
                         cordova.startActivityForResult(MideaFinancePlugin.this, intent, 102);
                     }else {
-                        callbackContext.error(com.branoro.wrap.R.string.permission_camera_failed);
+                        callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
                     }
                     AppMethodBeat.o(53834);
                 }
