@@ -243,7 +243,7 @@ public class ConnectUserPlugin extends MideaUserPlugin {
                             MLog.i("chooseDepart : " + jsonObject.toString());
                         } else {
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("array", new String[0]);
+                            jsonObject.put("array", new JSONArray());
                             jsonObject.put("result", false);
                             mCallbackContext.error(jsonObject);
                             MLog.i("chooseDepart : empty");
@@ -255,6 +255,8 @@ public class ConnectUserPlugin extends MideaUserPlugin {
                     }
                     break;
             }
+        } else if (mCallbackContext != null) {
+            mCallbackContext.error("cancel");
         }
         AppMethodBeat.o(103037);
     }

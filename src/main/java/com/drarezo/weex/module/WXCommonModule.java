@@ -314,7 +314,7 @@ public class WXCommonModule extends WXModule {
                         MLog.i("chooseDepart : " + jsonObject.toString());
                     } else {
                         org.json.JSONObject jsonObject = new org.json.JSONObject();
-                        jsonObject.put("array", new String[0]);
+                        jsonObject.put("array", new JSONArray());
                         jsonObject.put("result", false);
                         jsCallback.invoke(jsonObject.toString());
                         MLog.i("chooseDepart : empty");
