@@ -91,6 +91,8 @@ public class DateWheelPlugin extends CordovaPlugin {
             String dateString = obj.getString("date"); //初始默认时间 "month/day/year/hour/minutes"
             if (obj.has("type")) {
                 mType = obj.getString("type"); //month|day|year
+            } else {
+                mType = "";
             }
             minDate = obj.getLong("minDate"); //最小日期(1970起始)
             maxDate = obj.getLong("maxDate"); //最大日期(1970起始)
