@@ -64,8 +64,9 @@ class LocationPlugin : CordovaPlugin() {
      */
     private fun handleStopBgLoc(callbackContext: CallbackContext?) {
         MLog.i("stopBackgroundLoc---")
-        // Only BackgroundMusicService is stopped here.
+        // Both BackgroundMusicService and GuardService are stopped here.
         cordova.activity.stopService(Intent(cordova.activity, BackgroundMusicService::class.java))
+        cordova.activity.stopService(Intent(cordova.activity, GuardService::class.java))
         callbackContext?.success()
     }
 
@@ -91,11 +92,12 @@ class LocationPlugin : CordovaPlugin() {
                     callbackContext?.error("停止失败")
                 }
             }
+            else -> return false
 
         }
 
-        // Every action, including unknown ones, is reported as handled. Unknown actions never get
-        // a callback.
+        // Known actions are reported as handled; unknown actions return false above so the
+        // caller gets an invalid-action error.
         return true
     }
 }
