@@ -41,6 +41,8 @@ public class MCCameraLauncher extends CameraLauncher {
                 }
                 if (bitmap == null) {
                     this.failPicture("Unable to create bitmap!");
+                    AppMethodBeat.o(100827);
+                    return;
                 } else {
                     try {
                         File file = outputModifiedBitmap(bitmap, uri);
@@ -53,14 +55,15 @@ public class MCCameraLauncher extends CameraLauncher {
                     } catch (Exception e) {
                         e.printStackTrace();
                         this.failPicture("Error retrieving image.");
+                        AppMethodBeat.o(100827);
+                        return;
                     }
                 }
             }
         }
         if(obj==null) {
             if (uri != null) {
-                File file = new File(path);
-                if (!file.exists()) {
+                if (path == null || !new File(path).exists()) {
                     path = DcBitmapUtil.getImageAbsolutePath(cordova.getActivity(), uri);
                 }
                 bitCompress(uri, path);
@@ -174,7 +177,11 @@ public class MCCameraLauncher extends CameraLauncher {
         // If you ask for video or all media type you will automatically get back a file URI
         // and there will be no attempt to resize any returned data
         if (this.mediaType != 0) {
-            callback(Uri.fromFile(new File(realPath)), realPath);
+            if (realPath == null) {
+                this.failPicture("Unable to retrieve path to picture!");
+            } else {
+                callback(Uri.fromFile(new File(realPath)), realPath);
+            }
         }
         else {
             String mimeType = FileHelper.getMimeType(uriString, this.cordova);
@@ -212,7 +219,7 @@ public class MCCameraLauncher extends CameraLauncher {
                         }
                     }
                     else {
-                        callback(Uri.fromFile(new File(realPath)), realPath);
+                        callback(realPath == null ? uri : Uri.fromFile(new File(realPath)), realPath);
                     }
                 }
                 bitmap.recycle();
