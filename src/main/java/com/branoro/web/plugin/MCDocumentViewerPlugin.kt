@@ -87,15 +87,17 @@ class MCDocumentViewerPlugin : CordovaPlugin() {
                 return true
             } catch (e: Exception) {
                 callbackContext.error(e.message)
+                return true
             }
         }
 
-        return true
+        return false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // Any result code, including a cancelled viewer, is answered with success.
-        if (requestCode == REQUEST_DOC) {
+        // The launch already answered the call, so the viewer's result is sent only to a callback
+        // that is still open.
+        if (requestCode == REQUEST_DOC && mCallbackContext?.isFinished == false) {
             mCallbackContext?.success()
         }
     }
