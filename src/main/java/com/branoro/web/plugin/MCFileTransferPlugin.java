@@ -193,6 +193,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                     if (json.has("url")) {
                         upLoadUrl = json.optString("url");
                     }
+                    upLoadMap.clear();
                     if (json.has("files")) {
                         JSONArray files = json.optJSONArray("files");
                         for (int i = 0; i < files.length(); i++) {
@@ -253,6 +254,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                     if (args.length() == 0) {
                         //取消所有上传
                         UploadService.stopAllUploads();
+                        callbackContext.success();
                     } else {
                         JSONObject json = args.getJSONObject(0);
                         JSONArray files = json.optJSONArray("files");
