@@ -52,8 +52,7 @@ import org.json.JSONObject;
 public class MideaBarcodePlugin extends PermissionPlugin {
 
     /**
-     * Every execute call overwrites this, so onActivityResult answers whichever call came last,
-     * not necessarily the one that started the scan.
+     * Set by an accepted "scan" call, so onActivityResult answers the call that started the scan.
      */
     CallbackContext mCallbackContext;
     private static final int FLAG_SCAN = 1;
@@ -71,6 +70,14 @@ public class MideaBarcodePlugin extends PermissionPlugin {
         byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
         Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         return bm;
+    }
+
+    private static byte[] decodeImageBase64(String img) {
+        try {
+            return Base64.decode(img, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return new byte[0];
+        }
     }
 
     /**
@@ -139,11 +146,11 @@ public class MideaBarcodePlugin extends PermissionPlugin {
 
     @Override
     public boolean execute(String action, final JSONArray args, final CallbackContext callbackContext) throws JSONException {
-        // Kept so onActivityResult can reply to the scan request.
-        this.mCallbackContext = callbackContext;
         final Context context = cordova.getActivity().getBaseContext();
         int fromPlatform = args.optInt(0);
         if (action.equals("scan") && !flag.get()) {
+            // Kept so onActivityResult can reply to the scan request.
+            this.mCallbackContext = callbackContext;
             Pair<String, String> infoPair = new Pair<>(cordova.getActivity().getResources().getString(com.branoro.connect.R.string.camera_permission_title), cordova.getActivity().getResources().getString(com.branoro.connect.R.string.camera_permission_for_scan_new));
             requestPermissions(infoPair, Manifest.permission.CAMERA).subscribe((Boolean myResult) -> {
                 if (myResult) {
@@ -170,6 +177,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                 // Cleared after being sent, so the same extras are delivered only once.
                 plugin.setScanExtras(null);
             } catch (NullPointerException ignore) {
+                callbackContext.error("getScanExtra failed");
             } catch (RemoteException e) {
                 MLog.e(e);
             }
@@ -203,7 +211,9 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                                 // get() blocks until Glide finishes the download.
                                 File myFile = target.get();
                                 FileInputStream fos = new FileInputStream(myFile);
-                                if (QRCodeUtil.createQRImage(qrcodeStr, 480, 480, BitmapUtil.loadBitmap(fos), photoPath)) {
+                                Bitmap logoBitmap = BitmapUtil.loadBitmap(fos);
+                                fos.close();
+                                if (QRCodeUtil.createQRImage(qrcodeStr, 480, 480, logoBitmap, photoPath)) {
                                     Uri uri = FileProvider7.getUriForFile(cordova.getActivity(), new File(photoPath));
                                     // The FileProvider uri string is not an existing file path, so
                                     // parseUri reads it back through the content resolver.
@@ -238,7 +248,10 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                         }
                     } catch (Exception e) {
                         MLog.e(e);
+                        callbackContext.error("生成失败");
                     }
+                } else {
+                    callbackContext.error("permission denied");
                 }
             });
 
@@ -247,7 +260,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
             // Replies with the number 1 or 0 and never calls error. An undecodable image counts as
             // 0.
             String img = args.optString(0);
-            byte[] imgByte = Base64.decode(img, Base64.DEFAULT);
+            byte[] imgByte = decodeImageBase64(img);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
             if (bitmap == null) { // 图片解码失败
                 callbackContext.success(0);
@@ -273,7 +286,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
             return true;
         } else if (TextUtils.equals(action, "recognizeQRCodeImage")) {
             String img = args.optString(0);
-            byte[] imgByte = Base64.decode(img, Base64.DEFAULT);
+            byte[] imgByte = decodeImageBase64(img);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
             // An undecodable image and an image without a code both produce an empty string.
             if (bitmap == null) {
@@ -302,6 +315,8 @@ public class MideaBarcodePlugin extends PermissionPlugin {
         } else if (TextUtils.equals(action, "handleQrScanResult")) {
             String text = args.optString(0);
             new MideaScanCallback(cordova.getActivity()).onAnalyzeText(text);
+            callbackContext.success();
+            return true;
         }
 
         return false;
