@@ -104,6 +104,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
@@ -204,7 +205,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
             return true;
         } else if (action.equals("paste")) {
             ClipboardManager cm = (ClipboardManager) (context.getSystemService(Context.CLIPBOARD_SERVICE));
-            callbackContext.success(cm.getText().toString());
+            callbackContext.success(cm.getText() == null ? "" : cm.getText().toString());
             return true;
         } else if (action.equals("showWidget")) {
             if (args != null) {
@@ -306,7 +307,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
             if (listener != null) {
                 listener.showMenu();
             }
-            mCallbackContext.success();
+            callbackContext.success();
             return true;
         } else if (action.equals("showNav")) {
             if (listener != null) {
@@ -315,7 +316,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
             } else {
                 EventBus.getDefault().postSticky(new TitleBarEvent(true, null));
             }
-            mCallbackContext.success();
+            callbackContext.success();
             return true;
         } else if (action.equals("hideNav")) {
             if (listener != null) {
@@ -324,17 +325,17 @@ public class MideaCommonPlugin extends PermissionPlugin{
             } else {
                 EventBus.getDefault().postSticky(new TitleBarEvent(false, null));
             }
-            mCallbackContext.success();
+            callbackContext.success();
             return true;
         } else if (TextUtils.equals(action, "exit") || TextUtils.equals(action, "exitPreWidgetWeb")) {
             if (listener != null)
                 listener.exit();
-            mCallbackContext.success();
+            callbackContext.success();
             return true;
         } else if (action.equals("goBack")) {
             if (listener != null)
                 listener.goBack();
-            mCallbackContext.success();
+            callbackContext.success();
             return true;
         } else if (action.equals("logout") || action.equals("h5logOutSucceed")) {
             callbackContext.success();
@@ -472,8 +473,8 @@ public class MideaCommonPlugin extends PermissionPlugin{
                         if (wifiInfo != null) {
                             jsonObject.put("mac", wifiInfo.getMacAddress());
                             int ipAddress = wifiInfo.getIpAddress();
-                            String ipString = (ipAddress >> 24 & 0xff) + "." + (ipAddress >> 16 & 0xff) + "." + (ipAddress >> 8 & 0xff)
-                                    + "." + (ipAddress & 0xff);
+                            String ipString = (ipAddress & 0xff) + "." + (ipAddress >> 8 & 0xff) + "." + (ipAddress >> 16 & 0xff)
+                                    + "." + (ipAddress >> 24 & 0xff);
                             jsonObject.put("ip" ,ipString);
                         }
                     }
@@ -628,6 +629,8 @@ public class MideaCommonPlugin extends PermissionPlugin{
                         try {
                             iApplication.exitToLoginPage();
                         } catch (Exception e) {
+                            MLog.e(e);
+                            ToastUtils.showShort(fragmentActivity, "退出登录失败");
                         }
                     }).create();
             McDialogFragment.newInstance(dialog)
@@ -758,6 +761,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
                         JSONObject jsonObject = args.getJSONObject(0);
                         String url = jsonObject.optString("url");
                         openMimeType(url);
+                        callbackContext.success();
                     }
                 } else {
                     callbackContext.error("args can not be null");
@@ -769,6 +773,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
                 jsonObject.put("msg", e);
                 callbackContext.error(jsonObject);
             }
+            return true;
         } else if(action.equals("gotoSystemSetting")){
             String name = args.optString(0);
             if(!TextUtils.isEmpty(name)){
@@ -863,12 +868,12 @@ public class MideaCommonPlugin extends PermissionPlugin{
         } else if(action.equals("showShare")){
             try {
                 showShare(args, callbackContext);
-                callbackContext.success();
             }catch (Exception e){
                 callbackContext.error("分享出错");
                 ToastUtils.showShort(cordova.getActivity(),"分享出错:"+e.getMessage());
                 MLog.e(e);
             }
+            return true;
         } else if(action.equals("setBounces")){
             callbackContext.success();
             return true;
@@ -905,6 +910,10 @@ public class MideaCommonPlugin extends PermissionPlugin{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(b -> {
+                        if (!b) {
+                            callbackContext.error("permission denied");
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.setAction(cordova.getActivity().getPackageName()+".VideoRecordActivity");
                         if(time >= 0) {
@@ -1130,11 +1139,6 @@ public class MideaCommonPlugin extends PermissionPlugin{
                 getPackageRootCallbackContext.sendPluginResult(result);
             }
         } else {
-            if (getPackageRootCallbackContext != null) {
-                PluginResult result = new PluginResult(PluginResult.Status.ERROR, "下载失败");
-                result.setKeepCallback(true);
-                getPackageRootCallbackContext.sendPluginResult(result);
-            }
             try {
                 MLog.i(TAG + ":下载失败，" + moduleProgressEvent.getModuleId() + "不存在-->" + moduleProgressEvent.getProgress());
             }catch (Exception e) {}
@@ -1144,6 +1148,9 @@ public class MideaCommonPlugin extends PermissionPlugin{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshModuleFailEvent moduleFailEvent) {
         MLog.i(TAG + ":RefreshModuleFailEvent下载失败，" + moduleFailEvent.getThrowable());
+        if (mModuleInfo == null || !mModuleInfo.getIdentifier().equals(moduleFailEvent.getModule().getIdentifier())) {
+            return;
+        }
         PluginResult result = new PluginResult(PluginResult.Status.ERROR, "下载失败");
         result.setKeepCallback(true);
         getPackageRootCallbackContext.sendPluginResult(result);
@@ -1225,6 +1232,10 @@ public class MideaCommonPlugin extends PermissionPlugin{
         List<ResolveInfo> resolveinfoList = cordova.getActivity().getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
 
+        if (resolveinfoList == null || resolveinfoList.isEmpty()) {
+            callbackContext.error("找不到启动页面");
+            return;
+        }
         ResolveInfo resolveinfo = resolveinfoList.iterator().next();
         if (resolveinfo != null) {
             // packagename = 参数packname
@@ -1309,8 +1320,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
         if(!f.exists()){
             Uri uri = Uri.parse(path);
             in = context.getContentResolver().openInputStream(uri);
-            gpsByte = new byte[in.available()];
-            in.read(gpsByte);
+            gpsByte = IOUtils.toByteArray(in);
             in.close();
 
         }else {
@@ -1380,6 +1390,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
             mcShareFragment.setArguments(bundle);
             Method show = fmc.getMethod("show", FragmentManager.class);
             show.invoke(mcShareFragment,cordova.getActivity().getSupportFragmentManager());
+            callbackContext.success();
         } catch (JSONException e){
             //分享内容参数有错
             ToastUtils.showShort(cordova.getActivity(),"参数格式有误");
@@ -1542,6 +1553,8 @@ public class MideaCommonPlugin extends PermissionPlugin{
     public void onDestroy() {
         super.onDestroy();
         destroyed.onNext(true);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
 
         if (wifiPlugin != null) {
             wifiPlugin.onDestroy();

@@ -39,6 +39,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -124,8 +125,7 @@ public class WXCommonModule extends WXModule {
         if (!file.exists()) {
             Uri uri = Uri.parse(path);
             InputStream is = context.getContentResolver().openInputStream(uri);
-            buffer = new byte[is.available()];
-            is.read(buffer);
+            buffer = IOUtils.toByteArray(is);
             is.close();
         } else {
             FileInputStream inputStream = new FileInputStream(file);
