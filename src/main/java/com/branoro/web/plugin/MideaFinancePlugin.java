@@ -114,7 +114,6 @@ public class MideaFinancePlugin extends CordovaPlugin {
     @Override
     public boolean execute(final String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
         AppMethodBeat.i(46522);
-        this.mCallbackContext=callbackContext;
         if (TextUtils.equals(action, "AESEncrypt")) {
             try {
                 JSONObject data = args.optJSONObject(0);
@@ -244,6 +243,9 @@ public class MideaFinancePlugin extends CordovaPlugin {
                         public boolean test(Result<CheckUpdate> checkUpdateResult) throws Exception {
                             AppMethodBeat.i(49089);
                             boolean hasData = checkUpdateResult != null && checkUpdateResult.isSuccess() && checkUpdateResult.getData() != null;
+                            if (!hasData) {
+                                callbackContext.error("");
+                            }
                             AppMethodBeat.o(49089);
                             return hasData;
                         }
@@ -255,6 +257,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                         public void onFailed(Throwable e) {
                             AppMethodBeat.i(44312);
                             MLog.e(e);
+                            callbackContext.error("");
                             AppMethodBeat.o(44312);
                         }
 
@@ -273,10 +276,10 @@ public class MideaFinancePlugin extends CordovaPlugin {
                                     jsonObject.put("latestVersion", iApplication.getAppVersion());
                                     jsonObject.put("latestBuildNo", iApplication.getAppBuild());
                                 }
-                                mCallbackContext.success(jsonObject);
+                                callbackContext.success(jsonObject);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                mCallbackContext.error(ex.getMessage());
+                                callbackContext.error(ex.getMessage());
                             }
                             AppMethodBeat.o(44311);
                         }
@@ -318,6 +321,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
 
                         intent.putExtra("comprehensive_set", params);
                         intent.setComponent(new ComponentName(cordova.getActivity(), "com.livedetect.LiveDetectActivity"));
+                        mCallbackContext = callbackContext;
                         cordova.startActivityForResult(MideaFinancePlugin.this, intent, START_LIVEDETECT);
                     } else {
                         callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
@@ -328,6 +332,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
             AppMethodBeat.o(46522);
             return true;
         } else if (TextUtils.equals(action, "bioassayLoginPay")) {
+            returnType = args.optInt(0);
             final String[] needPermissions = new String[]{Manifest.permission.CAMERA};
             try {
                 WebAidlManger.getInterface().getIPermissions().request(needPermissions, new IPermissionCallback.Stub() {
@@ -344,6 +349,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                             params.putBoolean("openSound", false);
                             intent.putExtra("comprehensive_set", params);
                             intent.setComponent(new ComponentName(cordova.getActivity(), "com.livedetect.LiveDetectActivity"));
+                            mCallbackContext = callbackContext;
                             cordova.startActivityForResult(MideaFinancePlugin.this, intent, START_LIVEDETECT);
                         } else {
                             callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
@@ -399,6 +405,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                     intent.putExtra("h5WalletInfo",info);
                     intent.putExtra("url", info.getUrl());
                     intent.setComponent(new ComponentName(cordova.getActivity(), "com.branoro.activity.ModuleWebActivity"));
+                    mCallbackContext = callbackContext;
                     cordova.startActivityForResult(this,intent, OPENPAYPAGE);
                 }
             }
@@ -413,6 +420,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                         final Intent intent = new Intent();
                         intent.setComponent(new ComponentName(cordova.getActivity(), "com.branoro.web.finace.identification.IdCardActivity"));
                         intent.putExtra("returnType", args.optInt(0));
+                        mCallbackContext = callbackContext;
                         cordova.startActivityForResult(MideaFinancePlugin.this, intent, 101);
                     } else {
                         callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
@@ -431,6 +439,7 @@ public class MideaFinancePlugin extends CordovaPlugin {
                         final Intent intent = new Intent();
                         intent.setComponent(new ComponentName(cordova.getActivity(), "com.branoro.web.finace.identification.BankMainActivity"));
                         intent.putExtra("returnType", args.optInt(0));
+                        mCallbackContext = callbackContext;
                         cordova.startActivityForResult(MideaFinancePlugin.this, intent, 102);
                     }else {
                         callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.permission_camera_failed));
@@ -547,6 +556,11 @@ public class MideaFinancePlugin extends CordovaPlugin {
                                 file.delete();
                                 AppMethodBeat.o(114108);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                MLog.e(throwable);
+                            }
                         });
             } catch (Exception e) {
                 MLog.e(e);
@@ -575,6 +589,8 @@ public class MideaFinancePlugin extends CordovaPlugin {
             breader = new BufferedReader(new FileReader(needFile));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            AppMethodBeat.o(46537);
+            throw new IllegalStateException(e);
         }
         String line = null;
         try {
@@ -583,6 +599,12 @@ public class MideaFinancePlugin extends CordovaPlugin {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                breader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         String data = sb.toString();
         AppMethodBeat.o(46537);
