@@ -66,12 +66,13 @@ public class MideaMapPlugin extends PermissionPlugin {
                 name = args.length() > 2 ? args.getString(2) : "";
             } catch (RemoteException e) {
                 MLog.e(e);
+                callbackContext.error(cordova.getActivity().getString(com.branoro.wrap.R.string.tips_baidumap_fail));
                 return true;
             }
             try {
                 // The arguments arrive as lon, lat, but the uri places lat first. For example,
                 // args [113.3, 23.1] give lat=23.1&lon=113.3.
-                String uri = String.format("androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0", pkName, name, lat, lon);
+                String uri = String.format("androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0", pkName, Uri.encode(name), lat, lon);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // Pinning the package means startActivity throws when Amap is missing. Here that
@@ -95,7 +96,7 @@ public class MideaMapPlugin extends PermissionPlugin {
                 String sname = "我的位置";
                 String dname = args.length() > 4 ? args.getString(4) : "目的地";
 
-                String uri = String.format("androidamap://route?sourceApplication=%s&slat=%s&slon=%s&sname=%s&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=1", pkName, lat1, lon1, sname, lat2, lon2, dname);
+                String uri = String.format("androidamap://route?sourceApplication=%s&slat=%s&slon=%s&sname=%s&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=1", pkName, lat1, lon1, sname, lat2, lon2, Uri.encode(dname));
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setPackage("com.autonavi.minimap");
@@ -116,6 +117,7 @@ public class MideaMapPlugin extends PermissionPlugin {
                 location(args, callbackContext);
             } catch (RemoteException ignore) {
                 ignore.printStackTrace();
+                handleFetchLocationFailed(callbackContext);
             }
             return true;
         } else if ("startUpdatingLocation".equals(action)) {
