@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
@@ -96,8 +97,7 @@ public class MideaSalePlugin extends CordovaPlugin {
 			Uri uri = Uri.parse(path);
 			ContentResolver contentResolver = context.getContentResolver();
 			InputStream in = contentResolver.openInputStream(uri);
-			buffer = new byte[in.available()];
-			in.read(buffer);
+			buffer = IOUtils.toByteArray(in);
 			in.close();
 		} else {
 			FileInputStream in = new FileInputStream(file);
@@ -219,6 +219,8 @@ public class MideaSalePlugin extends CordovaPlugin {
 									AppMethodBeat.o(83264);
 								}
 							});
+						} else {
+							callbackContext.error("Location permission denied");
 						}
 						AppMethodBeat.o(124653);
 					});
@@ -243,6 +245,7 @@ public class MideaSalePlugin extends CordovaPlugin {
 		} else if (action.equals("deletePunchData")) {
 			McPreferences preferences = McPreferences.Companion.newInstance("Punch", 2);
 			preferences.remove("punchData");
+			callbackContext.success();
 			AppMethodBeat.o(124628);
 			return true;
 		}
@@ -346,7 +349,7 @@ public class MideaSalePlugin extends CordovaPlugin {
 				}
 				AppMethodBeat.o(124865);
 			}
-		});
+		}, throwable -> {});
 		AppMethodBeat.o(124645);
 	}
 
