@@ -28,6 +28,7 @@ import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -59,6 +60,12 @@ public class MideaUserPlugin extends CordovaPlugin {
             listener = (MideaCommonListener) cordova.getActivity();
         }
         AppMethodBeat.o(83078);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
@@ -102,6 +109,7 @@ public class MideaUserPlugin extends CordovaPlugin {
                 WebAidlManger.getInterface().getIModule().pwdLogin(username, password);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
             AppMethodBeat.o(83079);
             return true;
@@ -113,6 +121,7 @@ public class MideaUserPlugin extends CordovaPlugin {
                 callbackContext.success(userJson);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
             AppMethodBeat.o(83079);
             return true;
@@ -238,6 +247,7 @@ public class MideaUserPlugin extends CordovaPlugin {
 
     private void getUserInfo() {
         AppMethodBeat.i(83081);
+        final CallbackContext callback = mCallbackContext;
         runOnBackground(() -> {
             AppMethodBeat.i(83087);
             IApplication iApplication = WebAidlManger.getInterface().getIApplication();
@@ -282,15 +292,15 @@ public class MideaUserPlugin extends CordovaPlugin {
                     user.put("extraToken", extraToken);
                 }
 
-                if (mCallbackContext != null) {
-                    mCallbackContext.success(user);
+                if (callback != null) {
+                    callback.success(user);
                 }
             }
             AppMethodBeat.o(83087);
             return true;
         }, e -> {
             AppMethodBeat.i(83086);
-            mCallbackContext.error(e.getMessage());
+            callback.error(e.getMessage());
             MLog.e(e);
             AppMethodBeat.o(83086);
         });
@@ -316,7 +326,9 @@ public class MideaUserPlugin extends CordovaPlugin {
         switch (loginEvent.getStatus()) {
             case Success:
                 if (mCallbackContext != null) {
-                    mCallbackContext.success("true");
+                    PluginResult result = new PluginResult(PluginResult.Status.OK, "true");
+                    result.setKeepCallback(true);
+                    mCallbackContext.sendPluginResult(result);
                 }
                 getUserInfo();
                 break;
