@@ -104,7 +104,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
                         }
                     }
                 } catch (Exception e) {
-                    MLog.e(e.getCause());
+                    MLog.e(e);
                 }
 
                 openH5WalletContext = callbackContext;
@@ -160,7 +160,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
         if (action.equals("openAppReceipt")) {//收款码
             callbackContext.success();
             AppMethodBeat.o(130606);
-            return false;
+            return true;
         }
 
         if (action.equals("wechatPay")) {
@@ -177,6 +177,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
                 cordova.getActivity().getLifecycle().addObserver(new WXPay(callbackContext));
             } catch (Exception e) {
                 MLog.e(e);
+                callbackContext.error(e.getMessage());
             }
             AppMethodBeat.o(130606);
             return true;
@@ -234,7 +235,9 @@ public class MideaWalletPlugin extends CordovaPlugin {
                         }
                         break;
                     case OTHER:
-                        new WalletPayResultEvent().setResult(args.optString(0));
+                        WalletPayResultEvent walletPayResultEvent = new WalletPayResultEvent();
+                        walletPayResultEvent.setResult(args.optString(0));
+                        EventBus.getDefault().post(walletPayResultEvent);
                         break;
                     case LM:
                         wallet.postPayEvent(args.optString(0));
