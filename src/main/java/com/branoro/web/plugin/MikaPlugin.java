@@ -1,6 +1,5 @@
 package com.branoro.web.plugin;
 
-import com.google.gson.Gson;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.web.WebAidlManger;
 
@@ -16,7 +15,7 @@ public class MikaPlugin extends CordovaPlugin {
         AppMethodBeat.i(82124);
         if ("invokeTemplate".equals(action)) {
             try {
-                WebAidlManger.getInterface().getIMikaBiz().invokeTemplate(new Gson().toJson(args.getJSONObject(0)));
+                WebAidlManger.getInterface().getIMikaBiz().invokeTemplate(args.getJSONObject(0).toString());
                 callbackContext.success();
             } catch (Exception e) {
                 callbackContext.error(e.getMessage());
