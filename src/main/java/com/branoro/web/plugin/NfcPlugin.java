@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.drarezo.log.MLog;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -182,7 +183,9 @@ public class NfcPlugin extends PermissionPlugin {
     private void stopNfc() {
         AppMethodBeat.i(64654);
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(cordova.getActivity());
-        if (nfcAdapter != null) {
+        // Android turns dispatch off by itself on pause, so it is only disabled here while resumed.
+        if (nfcAdapter != null
+                && cordova.getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             nfcAdapter.disableForegroundDispatch(cordova.getActivity());
         }
         if (stopContext != null) {
