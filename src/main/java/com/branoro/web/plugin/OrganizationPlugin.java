@@ -273,8 +273,8 @@ public class OrganizationPlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         AppMethodBeat.i(96629);
         super.onActivityResult(requestCode, resultCode, intent);
-        // An OK result is answered for every request code. Any other result is answered only for
-        // the chooseDepart request.
+        // An OK result is answered for every request code. Any other result is answered for
+        // every chooser request.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ACTIVITY_RESULT_CHOOSE_DEPART) {
                 if (mCallbackContext == null) {
@@ -307,7 +307,7 @@ public class OrganizationPlugin extends CordovaPlugin {
                     // and an empty departs list.
                     if (choseItem == null || choseItem.size() <= 0) {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("departs", new String[]{});
+                        jsonObject.put("departs", new JSONArray());
                         jsonObject.put("result", false);
                         mCallbackContext.error(jsonObject);
                         MLog.i("chooseDepart : empty");
@@ -351,7 +351,7 @@ public class OrganizationPlugin extends CordovaPlugin {
                         jsonObject.put("users", new JSONArray(users));
                     } else {
                         jsonObject.put("result", result);
-                        jsonObject.put("users", new String[]{});
+                        jsonObject.put("users", new JSONArray());
                     }
 
                     // groups and sessions appear only when the chooser returned a non-empty
@@ -397,9 +397,10 @@ public class OrganizationPlugin extends CordovaPlugin {
             }
 
         } else {
-            // A cancelled department chooser reports its "msg" extra, or null when no intent came
+            // A cancelled chooser reports its "msg" extra, or null when no intent came
             // back.
-            if (requestCode == ACTIVITY_RESULT_CHOOSE_DEPART) {
+            if (requestCode == ACTIVITY_RESULT_CHOOSE_DEPART || requestCode == FLAG_DEPART_CHOOSE
+                    || requestCode == FLAG_GET_USER_LIST || requestCode == FLAG_TRANSFORM_CHOSSE) {
                 mCallbackContext.error(intent != null ? intent.getStringExtra("msg") : null);
                 AppMethodBeat.o(96629);
                 return;
