@@ -85,6 +85,7 @@ public class UpLoadLocalLogUtil {
                             .url(DeveloperBean.devServer() + "packService/log/uploadLog")
                             .build();
                     Response response = okHttpClient.newCall(request).execute();
+                    response.close();
                     AppMethodBeat.o(107848);
                     return response;
                 })
