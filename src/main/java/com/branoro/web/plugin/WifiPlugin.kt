@@ -58,7 +58,7 @@ class WifiPlugin : CordovaPlugin() {
                 wifiConfiguration.wepTxKeyIndex = 0
             }
             TYPE_WIFI_CIPHER_WEP -> {
-                wifiConfiguration.preSharedKey = "\"$password\""
+                wifiConfiguration.wepKeys[0] = "\"$password\""
                 wifiConfiguration.hiddenSSID = true
                 wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
                 wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104)
@@ -107,7 +107,7 @@ class WifiPlugin : CordovaPlugin() {
             // Set once when the receiver is built, from whether a connection existed then. While
             // it is true, a DISCONNECTED broadcast never fails the pending connect; only CONNECTED
             // resolves it.
-            var ignoreDisconnect = wifiManager.connectionInfo != null
+            var ignoreDisconnect = (wifiManager.connectionInfo?.networkId ?: -1) != -1
             override fun onReceive(context: Context?, intent: Intent?) {
                 when (intent?.action) {
                     WifiManager.NETWORK_STATE_CHANGED_ACTION -> {
@@ -131,7 +131,10 @@ class WifiPlugin : CordovaPlugin() {
                                 pluginResult.keepCallback = true
                                 scanCallbackContext?.sendPluginResult(pluginResult)
                             }
-                            WifiManager.WIFI_STATE_ENABLED -> MLog.i("系统开启wifi")
+                            WifiManager.WIFI_STATE_ENABLED -> {
+                                MLog.i("系统开启wifi")
+                                if (scanCallbackContext != null) runnable.run()
+                            }
                         }
                     }
                     WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {
@@ -169,7 +172,7 @@ class WifiPlugin : CordovaPlugin() {
     }
 
     private fun isExists(wifiManager: WifiManager, ssid: String): WifiConfiguration? {
-        for (wifiConfiguration in wifiManager.configuredNetworks) if (wifiConfiguration.SSID == "\"$ssid\"") return wifiConfiguration
+        for (wifiConfiguration in wifiManager.configuredNetworks ?: return null) if (wifiConfiguration.SSID == "\"$ssid\"") return wifiConfiguration
         return null
     }
 
@@ -186,16 +189,16 @@ class WifiPlugin : CordovaPlugin() {
                 } else {
                     callbackContext?.error("Can not get wifiInfo")
                 }
+                return true
             } else {
                 callbackContext?.error("Wifi is disable")
+                return true
             }
             ACTION_GET_WIFI_LIST -> {
-                // The enabled state is read again after the request, because turning Wi-Fi on may
-                // not take effect. In that case the caller gets ERROR_WIFI_DISABLE.
-                if (!wifiManager.isWifiEnabled) {
-                    wifiManager.isWifiEnabled = true
-                }
-                if (wifiManager.isWifiEnabled) {
+                // Turning Wi-Fi on takes effect later, so a taken request keeps the callback and the
+                // scan runs again on WIFI_STATE_ENABLED. A refused one gives ERROR_WIFI_DISABLE.
+                val enabling = !wifiManager.isWifiEnabled && wifiManager.setWifiEnabled(true)
+                if (wifiManager.isWifiEnabled || enabling) {
                     scanCallbackContext = callbackContext
                     // Starts a scan immediately. Results come back through
                     // SCAN_RESULTS_AVAILABLE_ACTION on the stored scanCallbackContext.
@@ -239,6 +242,11 @@ class WifiPlugin : CordovaPlugin() {
                     if (wifiConfiguration == null) {
                         val password = wifiInfo.optString("password")
                         wifiConfiguration = createWifiInfo(ssid, password, wifiInfo.optInt("type"))
+                        if (wifiConfiguration == null) {
+                            callbackContext?.error("Unknown wifi type")
+                            connectCallbackContext = null
+                            return true
+                        }
                         val netId = wifiManager.addNetwork(wifiConfiguration)
                         wifiManager.enableNetwork(netId, true)
                     } else {
