@@ -60,7 +60,7 @@ public class AppCategoryDividerDecoration extends RecyclerView.ItemDecoration {
         if (position > 0 && holder != null && holder.getClass().isAssignableFrom(AppCategoryHolder.class)) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + topSpace;
+            int right = child.getRight() + params.rightMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             // top is the lower edge: the strip runs from the child's bottom down topSpace pixels.
             int top = bottom + topSpace;
