@@ -36,7 +36,9 @@ public class AudioButton extends Button {
 
     private RecordListener listener;
 
-    private int recordState = RECORD_OFF; // 录音状态
+    private volatile int recordState = RECORD_OFF; // 录音状态
+
+    private volatile Thread recordingThread;
 
     private float recodeTime = 0.0f; // 录音的时间
 
@@ -69,8 +71,8 @@ public class AudioButton extends Button {
 
     /**
      * Runs off the main thread, once per press. Every 100 ms it adds 0.1 s to recodeTime and,
-     * unless cancelled, posts a tick. It ends only when recordState leaves RECORD_ON, not on
-     * interrupt.
+     * unless cancelled, posts a tick. It ends when recordState leaves RECORD_ON or a newer press
+     * starts its own thread, not on interrupt.
      */
     final Runnable recordThread = new Runnable() {
 
@@ -78,9 +80,12 @@ public class AudioButton extends Button {
         public void run() {
             AppMethodBeat.i(60845);
             recodeTime = 0.0f;
-            while (recordState == RECORD_ON) {
+            while (recordState == RECORD_ON && recordingThread == Thread.currentThread()) {
                 try {
                     Thread.sleep(100);
+                    if (recordingThread != Thread.currentThread()) {
+                        break;
+                    }
                     recodeTime += 0.1;
                     if (!isCanceled) {
                         recordHandler.sendEmptyMessage(1);
@@ -152,6 +157,7 @@ public class AudioButton extends Button {
                     }
                     vibrate();
                     Thread thread = new Thread(recordThread);
+                    recordingThread = thread;
                     thread.start();
                 }
                 break;
@@ -168,6 +174,11 @@ public class AudioButton extends Button {
                     showVoiceDialog(0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (recordState == RECORD_ON) {
+                    isCanceled = true;
+                }
+                // falls through
             case MotionEvent.ACTION_UP:
                 if (recordState == RECORD_ON) {
                     // Leaving RECORD_ON also stops the timing loop.
@@ -222,7 +233,7 @@ public class AudioButton extends Button {
 
     public void updateAmplitude(double db) {
         AppMethodBeat.i(117202);
-        if (recordState == RECORD_OFF) {
+        if (recordState == RECORD_OFF || dialogImg == null) {
             AppMethodBeat.o(117202);
             return;
         }
