@@ -22,7 +22,7 @@ public class MainRadioButton extends AppCompatRadioButton {
 	}
 	
 	public MainRadioButton(Context context,AttributeSet attrs){
-		this(context, attrs,0);
+		this(context, attrs,androidx.appcompat.R.attr.radioButtonStyle);
 	}
 	
 	public MainRadioButton(Context context, AttributeSet attrs, int defStyle) {  
