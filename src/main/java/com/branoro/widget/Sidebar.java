@@ -58,6 +58,7 @@ public class Sidebar extends View {
             final int newChoose = (int) ((event.getY() / height) * letters.length);
             switch (action) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     invalidate();
                     if (mDialog != null) {
                         mDialog.setVisibility(View.INVISIBLE);
