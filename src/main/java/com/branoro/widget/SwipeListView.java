@@ -182,7 +182,7 @@ public class SwipeListView extends ListView {
 
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			if (mPrimeMotionPosition <= 0 || mPostionNotMove.contains(mPrimeMotionPosition - getHeaderViewsCount())) {
+			if (mPrimeMotionPosition < 0 || mPostionNotMove.contains(mPrimeMotionPosition - getHeaderViewsCount())) {
 				break;
 			}
 
