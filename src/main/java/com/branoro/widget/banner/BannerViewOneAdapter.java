@@ -1,5 +1,6 @@
 package com.branoro.widget.banner;
 
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,19 +101,21 @@ public class BannerViewOneAdapter extends PagerAdapter {
             imageView.setScaleType(info.scaleType);
             mViewSparseArray.put(position, imageView);
         }
-        // Local resources apply only for ids above 0. The Glide load runs in every case, showing
-        // the placeholder until imageUrl loads.
+        // Local resources apply only for ids above 0. The Glide load runs unless a local image is
+        // set without an imageUrl, showing the placeholder until imageUrl loads.
         if (info.backResId > 0) {
             imageView.setBackgroundResource(info.backResId);
         }
         if (info.resId > 0) {
             imageView.setImageResource(info.resId);
         }
-        GlideApp.with(container.getContext())
-                .load(info.imageUrl)
-                .placeholder(R.drawable.p_app_default_app_banner)
-                .centerCrop()
-                .into(imageView);
+        if (info.resId <= 0 || !TextUtils.isEmpty(info.imageUrl)) {
+            GlideApp.with(container.getContext())
+                    .load(info.imageUrl)
+                    .placeholder(R.drawable.p_app_default_app_banner)
+                    .centerCrop()
+                    .into(imageView);
+        }
         AppMethodBeat.o(126638);
         return imageView;
     }
