@@ -8,8 +8,8 @@ import com.branoro.agent.trace.core.AppMethodBeat;
 
 public class GuideUiHelper {
     /**
-     * Static and read only when a callback fires, so each showGuideView call replaces the listener
-     * for every guide still showing.
+     * Static and holds the listener of the latest showGuideView call; each guide's callbacks go to
+     * the listener passed when that guide was shown.
      */
     static GuideBuilder.OnVisibilityChangedListener mListener;
 
@@ -22,24 +22,24 @@ public class GuideUiHelper {
 
     public static void showGuideView(View view, int layoutId, Activity activity, int xOffset, int yOffset, int fitPosition) {
         AppMethodBeat.i(40450);
-        // Passing null clears the shared listener, which also silences callbacks for any earlier
-        // guide still showing.
+        // Passing null clears the shared listener; this guide's callbacks then do nothing.
         showGuideView(view, layoutId, activity, xOffset, yOffset, fitPosition, 4, null);
         AppMethodBeat.o(40450);
     }
 
     public static void showGuideView(final View view, final int layoutId, final Activity activity, final int xOffset, final int yOffset, final int fitPosition, final int anchor, GuideBuilder.OnVisibilityChangedListener listener) {
         AppMethodBeat.i(40451);
-        // Stored before the guide is shown so the wrappers below forward to it. A null listener
-        // makes both callbacks do nothing.
+        // The wrappers below forward to this call's listener. A null listener makes both
+        // callbacks do nothing.
         mListener = listener;
+        final GuideBuilder.OnVisibilityChangedListener guideListener = listener;
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(view).setAlpha(0).setOverlayTarget(false).setAutoDismiss(true).setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
                 AppMethodBeat.i(130921);
-                GuideBuilder.OnVisibilityChangedListener onVisibilityChangedListener = mListener;
+                GuideBuilder.OnVisibilityChangedListener onVisibilityChangedListener = guideListener;
                 if (onVisibilityChangedListener != null) {
                     onVisibilityChangedListener.onDismiss();
                 }
@@ -49,7 +49,7 @@ public class GuideUiHelper {
             @Override
             public void onShown() {
                 AppMethodBeat.i(130918);
-                GuideBuilder.OnVisibilityChangedListener onVisibilityChangedListener = mListener;
+                GuideBuilder.OnVisibilityChangedListener onVisibilityChangedListener = guideListener;
                 if (onVisibilityChangedListener != null) {
                     onVisibilityChangedListener.onShown();
                 }
