@@ -104,8 +104,12 @@ public class WaterContainer extends FrameLayout {
                 } else {
                     // 尚没有被wrap,申请一层Layout
                     FrameLayout frameLayout = new WaterContainer(view.getContext());
-                    // A detached view has no parent and fails at indexOfChild below.
+                    // A detached view has no parent to host the container, so it is left as is.
                     ViewGroup parent = (ViewGroup) view.getParent();
+                    if (parent == null) {
+                        AppMethodBeat.o(52663);
+                        return;
+                    }
 
                      // 新容器沿用原View的布局参数
                     frameLayout.setLayoutParams(view.getLayoutParams());
