@@ -6,6 +6,7 @@ import android.graphics.PixelFormat
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
@@ -91,7 +92,7 @@ class FloatMenu(context: Context?) : LinearLayout(context) {
 
     //--------------------------------------------------------------------------------------------------------------
 
-    // Drags the floating window; reports the touch as consumed once the pointer has moved
+    // Drags the floating window; reports the touch as consumed once the pointer has moved beyond the touch slop
     var mOnTouchListener: OnTouchListener = object : OnTouchListener {
         var startX = 0
         var startY = 0
@@ -131,19 +132,21 @@ class FloatMenu(context: Context?) : LinearLayout(context) {
                     layoutParams.x = Math.max(0, mWindowParams!!.x + deltaX)
                     layoutParams.y = Math.max(0, mWindowParams!!.y + deltaY)
                     windowManager.updateViewLayout(this@FloatMenu, mWindowParams)
-                    if (Math.abs(downX - newX) >= 1 || Math.abs(downY - newY) >= 1) {
+                    val slop = ViewConfiguration.get(view.context).scaledTouchSlop
+                    if (Math.abs(downX - newX) > slop || Math.abs(downY - newY) > slop) {
                         moved = true
                     }
                 }
                 MotionEvent.ACTION_UP -> {
                     val newX = motionEvent.rawX.toInt()
                     val newY = motionEvent.rawY.toInt()
-                    if (Math.abs(downX - newX) >= 1 || Math.abs(downY - newY) >= 1) {
+                    val slop = ViewConfiguration.get(view.context).scaledTouchSlop
+                    if (Math.abs(downX - newX) > slop || Math.abs(downY - newY) > slop) {
                         moved = true
                     }
                 }
             }
-            // Once the pointer has moved by a pixel the touch is consumed. Lifting it then does
+            // Once the pointer has moved beyond the touch slop the touch is consumed. Lifting it then does
             // not also fire the title's click that toggles the list.
             return moved
         }
