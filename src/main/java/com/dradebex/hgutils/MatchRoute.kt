@@ -20,7 +20,7 @@ public class MatchRoute {
         // The route has no segment without two points, so when matchInfo.x is the last point the
         // pair steps back one. With 5 points and x = 4, j = 4 and i = 3.
         hgcallme.hgCallMe {
-            if (matchInfo == null || routePoints.size < 1) return null
+            if (matchInfo == null || routePoints.size < 2) return null
             var i = matchInfo!!.x.toInt()
             var j = i + 1
             if (j >= routePoints.size) {
@@ -282,7 +282,7 @@ public class MatchRoute {
             } else {
                 hglog.d(matchedPoint!!.minus(lastLocation).length2d(), maxDistance, matchedPoint, lastLocation, keepGoing)
             }
-            if (keepGoing) {
+            if (keepGoing && lastRawLocation != null) {
                 var refLocation: vector3d = locationResult.clone()
                 fromIndex = lastRawLocation!!.matchToPath(routePoints, refLocation)
                 offRouteDistance = refLocation.minus(routePoints[fromIndex]).length2d()

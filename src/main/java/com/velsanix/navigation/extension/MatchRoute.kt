@@ -66,7 +66,7 @@ class MatchRoute {
 
     @KeepName
     fun getRouteDirection(): Float? {
-        if (matchInfo != null && routePoints.size >= 1) {
+        if (matchInfo != null && routePoints.size >= 2) {
             var i = matchInfo!!.x.toInt() + 1
             if (i >= routePoints.size) {
                 i = routePoints.size - 1
@@ -237,7 +237,7 @@ class MatchRoute {
 
         // The last output is projected onto the route and moved along it by the smoothed speed
         // times the time since the last match, instead of using the new fix.
-        if (shouldKeepGoing) {
+        if (shouldKeepGoing && lastLocation != null) {
             val projectionLocation = locationResult.clone()
             fromIndex = lastLocation!!.matchToPath(routePoints, projectionLocation)
             segmentDistance = (projectionLocation - routePoints[fromIndex]).length2d()
