@@ -4,7 +4,7 @@
  * the previous sample is a peak or valley, and it is tested against the window's max-minus-min
  * swing. addStep and addStepCount keep alternating extremes and add one to mStepCount per accepted
  * turn, so getStepCount halves it. All state lives in the shared object fields, and reset empties
- * only the two lists.
+ * the two lists and clears the count and slope state.
  */
 package com.dradebex.hgutils
 
@@ -46,6 +46,10 @@ object Pedometer {
         hgcallme.alwaysCallMe()
         mRecentValues.clear()
         mStepValues.clear()
+        mLastValue = null
+        mLastDelta = 0.0f
+        mStepCount = 0
+        mLastStepTime = 0L
     }
 
     @KeepName
