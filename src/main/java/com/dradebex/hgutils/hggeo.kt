@@ -108,9 +108,9 @@ object hggeo
             val d = cos(r1.y) * cos(r2.y) * cos(r1.x - r2.x) +
                     sin(r1.y) * sin(r2.y)
             // Floating-point rounding can push d slightly above 1 for identical or very close
-            // points, and acos then returns NaN, so the check below logs the inputs and
-            // intermediate values.
-            val dd = abs(acos(d)) * EARTH_RADIUS
+            // points, so d is clamped to [-1, 1] before acos. The check below logs the inputs and
+            // intermediate values if the result is still NaN.
+            val dd = abs(acos(d.coerceIn(-1.0, 1.0))) * EARTH_RADIUS
 
             // Check
             if (dd.isNaN())

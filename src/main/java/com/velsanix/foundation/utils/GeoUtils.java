@@ -17,8 +17,8 @@ public class GeoUtils {
      */
     public static double angularDistance(double lng1, double lat1, double lng2, double lat2) {
         AppMethodBeat.i(8919);
-        double dis = Math.abs(Math.acos(Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng1 - lng2) + Math.sin(lat1)
-                * Math.sin(lat2)));
+        double dis = Math.abs(Math.acos(Math.min(1.0, Math.max(-1.0, Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng1 - lng2) + Math.sin(lat1)
+                * Math.sin(lat2)))));
         AppMethodBeat.o(8919);
         return dis;
     }
