@@ -240,7 +240,7 @@ object hgtoast {
 
                     // remove already toast at this same position
                     val contentView = activity.findViewById<View>(android.R.id.content) as ViewGroup
-                    for (i in 0 until contentView.childCount) {
+                    for (i in contentView.childCount - 1 downTo 0) {
                         val view = contentView.getChildAt(i)
                         if (view is TextView && "hgtoast" == view.tag) {
                             // A keyed toast replaces only the toast at its exact top. A scrolling
