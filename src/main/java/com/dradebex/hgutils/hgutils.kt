@@ -310,9 +310,13 @@ object hgutils {
     @JvmOverloads
     fun parseBoolean(s: String?, defaultValue: Boolean = false): Boolean {
         return try {
-            // This call does not throw. Only "true" in any letter case gives true; null and every
-            // other string give false.
-            java.lang.Boolean.parseBoolean(s)
+            // "true" or "false" in any letter case gives that value; null and every other string
+            // give defaultValue.
+            when {
+                "true".equals(s, ignoreCase = true) -> true
+                "false".equals(s, ignoreCase = true) -> false
+                else -> defaultValue
+            }
         } catch (t: Throwable) {
             defaultValue
         }
@@ -438,17 +442,16 @@ object hgutils {
             var strR = ""
             try {
                 strL = lhs.getString(key)
-                try {
-                    strR = rhs.getString(key)
-                } catch (t: Throwable) {
-                    hglog.d(t)
-                }
             } catch (t: Throwable) {
                 hglog.d(t)
             }
-            // Keys compare as strings, so "10" sorts before "9". A missing key counts as "". If
-            // the left object lacks the key, the right value is never read, so that pair compares
-            // equal.
+            try {
+                strR = rhs.getString(key)
+            } catch (t: Throwable) {
+                hglog.d(t)
+            }
+            // Keys compare as strings, so "10" sorts before "9". A missing key counts as "". Each
+            // side's key is read on its own.
             if (asc) strL.compareTo(strR) else strR.compareTo(strL)
         })
         val newTemps = JSONArray()
@@ -694,7 +697,7 @@ object hgutils {
                             when {
                                 elements.size == 2 -> {
                                     if (elements[1] is Array<*>)
-                                        return format.format(elements[1])
+                                        return format.format(*(elements[1] as Array<*>))
                                     else return format.format(elements[1])
                                 }
                                 else -> {
