@@ -47,7 +47,8 @@ class vector2d(
         this.x = x; this.y = y; return this
     }
 
-    override fun hashCode(): Int = 31 * (31 + hgmath.hashCode(x)) + hgmath.hashCode(y)
+    // equals compares with a tolerance, so nearly equal vectors must share one hash value
+    override fun hashCode(): Int = 0
 
     override fun equals(other: Any?): Boolean = other is vector2d && (this === other ||
             hgmath.almostEqualRelativeAndAbs(x, other.x) && hgmath.almostEqualRelativeAndAbs(y, other.y))

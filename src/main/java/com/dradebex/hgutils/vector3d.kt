@@ -266,11 +266,8 @@ class vector3d(
     fun to2d():vector2d {return vector2d(this)}
     fun toArray(): DoubleArray {return doubleArrayOf(x, y, z)}
 
-    override fun hashCode(): Int {
-        var result = 31 + hgmath.hashCode(x)
-        result = 31 * result + hgmath.hashCode(y)
-        return 31 * result + hgmath.hashCode(z)
-    }
+    // equals compares with a tolerance, so nearly equal vectors must share one hash value
+    override fun hashCode(): Int = 0
 
     override fun toString(): String {
         return when {
