@@ -610,13 +610,10 @@ class vector4d {
      * 获取当前向量的hashCode
      */
     override fun hashCode(): Int {
-        // Multiplying by 31 before each component makes the hash depend on component order.
-        var result = 1
-        result = 31 * result + hgmath.hashCode(x)
-        result = 31 * result + hgmath.hashCode(y)
-        result = 31 * result + hgmath.hashCode(z)
-        result = 31 * result + hgmath.hashCode(w)
-        return result
+        // equals compares components with a tolerance, so vectors that differ only by rounding
+        // are equal. A hash built from the exact component values would differ for them, so a
+        // single value is returned for every vector to keep hashCode consistent with equals.
+        return 1
     }
 
     /**
