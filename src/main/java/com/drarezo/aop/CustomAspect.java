@@ -701,6 +701,7 @@ public class CustomAspect {
             url = urlParser.toStringWithOutEncode();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Request request = new Request.Builder()
                 .url(url)
@@ -1152,8 +1153,8 @@ public class CustomAspect {
             SSLSocket ssl = (SSLSocket) sslSocketFactory
                     .createSocket(address, port);
 
-            // enable all supported protocols
-            ssl.setEnabledProtocols(ssl.getSupportedProtocols());
+            // enable all supported TLS protocols
+            ssl.setEnabledProtocols(tlsProtocols(ssl.getSupportedProtocols()));
 
             // set up SNI before the handshake
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -1178,9 +1179,11 @@ public class CustomAspect {
 
             // A certificate that does not match peerHost aborts the connection with
             // SSLPeerUnverifiedException, and the socket is never returned.
-            if (!hostnameVerifier.verify(peerHost, session))
+            if (!hostnameVerifier.verify(peerHost, session)) {
+                ssl.close();
                 throw new SSLPeerUnverifiedException(
                         "Cannot verify hostname: " + peerHost);
+            }
 
             MLog.i("Established " + session.getProtocol() + " connection with "
                     + session.getPeerHost() + " using "
@@ -1199,6 +1202,16 @@ public class CustomAspect {
         @Override
         public String[] getSupportedCipherSuites() {
             return new String[0];
+        }
+
+        private String[] tlsProtocols(String[] protocols) {
+            List<String> result = new ArrayList<>();
+            for (String protocol : protocols) {
+                if (!protocol.startsWith("SSL")) {
+                    result.add(protocol);
+                }
+            }
+            return result.toArray(new String[0]);
         }
 
     }
