@@ -29,11 +29,10 @@ public class DevAspect {
             Observable.fromCallable(() -> {
                         Cursor mPhoto = target.mAdapter.getCursor();
                         List<Item> items = new ArrayList<>(100);
-                        mPhoto.moveToFirst();
+                        mPhoto.moveToPosition(-1);
                         // Stops at the end of the cursor or after 100 items, whichever comes
                         // first.
-                        for (int index = 0; mPhoto.moveToNext() && index < 100; index++) {
-                            mPhoto.moveToNext();
+                        for (int index = 0; index < 100 && mPhoto.moveToNext(); index++) {
                             items.add(Item.valueOf(mPhoto));
                         }
                         return items;
