@@ -24,8 +24,10 @@ import javax.annotation.Nonnull;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 
+@Aspect
 public class H5ModuleTraceAspect {
     /**
      * 模块列表展示
