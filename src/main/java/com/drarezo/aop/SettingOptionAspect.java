@@ -75,7 +75,7 @@ public class SettingOptionAspect {
             @Override
             public void onClick(View v) {
                 WebHelper.intent(v.getContext())
-                        .url("https://account.vendor.example/accountManager/#/modifypwd?username=$username&token=$mam_token&lang=$languagee")
+                        .url("https://account.vendor.example/accountManager/#/modifypwd?username=$username&token=$mam_token&lang=$language")
                         .from(From.WEB_NO_TITLE)
                         .start();
             }
