@@ -17,6 +17,7 @@ import com.drarezo.log.MLog;
 import com.drarezo.util.NetworkUtils;
 import com.drarezo.util.ProcessUtils;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,8 +34,8 @@ public class TraceAspect {
     private final static String TAG = "TraceAspect";
 
     /**
-     * Runs before every woven OkHttpClient.Builder.build(). Calling build() twice on one builder
-     * adds a second interceptor.
+     * Runs before every woven OkHttpClient.Builder.build(). A builder that already holds an
+     * ApmHttpInterceptor gets no second one.
      */
     @Before(value = "execution(* okhttp3.OkHttpClient.Builder.build(..))")
     public void interceptRequest(JoinPoint joinPoint) {
@@ -45,6 +46,11 @@ public class TraceAspect {
             }
 
             OkHttpClient.Builder builder = (OkHttpClient.Builder) joinPoint.getTarget();
+            for (Interceptor existing : builder.networkInterceptors()) {
+                if (existing instanceof ApmHttpInterceptor) {
+                    return;
+                }
+            }
             // As a network interceptor it runs once per network exchange, including redirects and
             // retries.
             builder.addNetworkInterceptor(new ApmHttpInterceptor() {
