@@ -143,12 +143,12 @@ internal object ApmUtils {
     fun getConnectInfo(): JSONObject {
         AppMethodBeat.i(2533)
         val value = connectInfo.value
-        // A null snapshot triggers a refresh. The result still comes from the value read before
-        // it, so an empty object is returned in that case.
+        // A null snapshot triggers a refresh. The result is then read again, and an empty object
+        // is returned only if the snapshot is still null.
         if (value == null) {
             refreshConnectInfo()
         }
-        val result = value ?: JSONObject()
+        val result = value ?: connectInfo.value ?: JSONObject()
         AppMethodBeat.o(2533)
         return result
     }
