@@ -165,6 +165,9 @@ public class AppCommentActivity extends McBaseActivity {
                     public void onFailed(Throwable e) {
                         AppMethodBeat.i(45759);
                         MLog.e(e);
+                        if (loadMore) {
+                            currentPage--;
+                        }
                         AppMethodBeat.o(45759);
                     }
                 });
