@@ -305,9 +305,8 @@ public class CardEditActivity extends McBaseActivity {
 
         for (Long widgetId : systemWidgetIdList){
             String sWid=widgetId+"";
-            // A system id is appended only when its digits do not already appear anywhere in the
-            // string.
-            int index = stringBuilder.lastIndexOf(sWid);
+            // A system id is appended only when it is not already one of the ids in the string.
+            int index = ("," + stringBuilder).indexOf("," + sWid + ",");
             if (index==-1){
                 stringBuilder.append(sWid);
                 stringBuilder.append(",");
@@ -352,6 +351,8 @@ public class CardEditActivity extends McBaseActivity {
         };
         // zip waits for every request, and the whole save fails if any one of them fails.
         Observable.zip(observables, objects -> (Result) objects[objects.length - 1])
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .doOnSubscribe(disposable -> {
                     AppMethodBeat.i(102852);
@@ -363,7 +364,6 @@ public class CardEditActivity extends McBaseActivity {
                     hideTipsDialog();
                     AppMethodBeat.o(102851);
                 })
-                .subscribeOn(Schedulers.io())
                 .subscribe(resultMapObserver);
         AppMethodBeat.o(102848);
     }
