@@ -502,6 +502,8 @@ public class ModuleDetailActivity extends McBaseActivity {
         if (TextUtils.equals(refreshModuleProgressEvent.getModuleId(), module.getIdentifier())) {
             module.setState(refreshModuleProgressEvent.getState());
             module.setTag(refreshModuleProgressEvent.getProgress());
+            // Set while a download or install is on its way; done (3) or failed (0) clears it.
+            isUpdating = module.getState() != 3 && module.getState() != 0;
             // Entering state 3 records the current build number as the old one.
             if (module.getState() == 3) {
                 module.setOldBuildNo(module.getBuildNo());
