@@ -102,6 +102,7 @@ public class V5AppStoreActivity extends McBaseActivity{
         ButterKnife.bind(this);
         moduleBean = ModuleBean.getInstance(this);
         moduleDao = ModuleDao.getInstance(this);
+        edit = getIntent().getBooleanExtra("edit", true);
         afterView();
         AppMethodBeat.o(90663);
     }
@@ -137,7 +138,8 @@ public class V5AppStoreActivity extends McBaseActivity{
                         // grid is refreshed so its mark follows.
                         module.setDisplayType(3);
                         favAppAdapter.getData().remove(pos);
-                        favAppAdapter.notifyDataSetChanged();
+                        // The upper grid pads its rows, so its count need not grow by one item.
+                    favAppAdapter.notifyDataSetChanged();
                         allAppAdapter.notifyItemChanged(module);
                     }
                 }
@@ -198,7 +200,7 @@ public class V5AppStoreActivity extends McBaseActivity{
                 if (!favAppAdapter.getData().contains(module)) {
                     module.setDisplayType(2);
                     favAppAdapter.getData().add(module);
-                    favAppAdapter.notifyItemInserted(favAppAdapter.getItemCount());
+                    favAppAdapter.notifyDataSetChanged();
                     allAppAdapter.notifyItemChanged(module);
                 }
                 cardHandlerOnAdd(module);
