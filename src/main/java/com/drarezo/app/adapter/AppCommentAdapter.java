@@ -114,7 +114,14 @@ public class AppCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Old size taken before addAll so the notified range covers only the new items.
         int size = this.mCommentList.size();
         this.mCommentList.addAll(list);
-        notifyItemRangeInserted(size, list.size());
+        if (!this.needHeader) {
+            notifyItemRangeInserted(size, list.size());
+        } else if (size == 0) {
+            // The header row appears together with the first comments.
+            notifyItemRangeInserted(0, list.isEmpty() ? 0 : list.size() + 1);
+        } else {
+            notifyItemRangeInserted(size + 1, list.size());
+        }
         AppMethodBeat.o(127310);
     }
 
