@@ -550,8 +550,8 @@ public class V5AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only the first module with a matching identifier is refreshed. The badge is re-read from
-     * that module's own task count during the partial bind.
+     * Only the first module with a matching identifier is refreshed. The count is stored on that
+     * module, and the badge is re-read from it during the partial bind.
      */
     public void notifyItemTaskCount(@NonNull String moduleId, int count) {
         AppMethodBeat.i(126002);
@@ -560,6 +560,7 @@ public class V5AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (isModule(object)) {
                 ModuleInfo moduleInfo = (ModuleInfo) object;
                 if (TextUtils.equals(moduleInfo.getIdentifier(), moduleId)) {
+                    moduleInfo.setTaskCount(count);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean(KEY_COUNT, true);
                     notifyItemChanged(i, bundle);

@@ -88,10 +88,11 @@ public class WorkplaceAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param identifier 根据identifier
      */
     public void notifyItemTaskCount(@NonNull String identifier,int count) {
-        // Only the first item with a matching identifier is refreshed. The badge reads that item's
-        // own getTaskCount(), so the item must already hold the new count.
+        // Only the first item with a matching identifier is refreshed. The count is stored on that
+        // item, whose own getTaskCount() the badge reads.
         for (int i = 0; i < data.size(); i++) {
             if (TextUtils.equals(data.get(i).getIdentifier(),identifier)) {
+                data.get(i).setTaskCount(count);
                 Bundle payload = new Bundle();
                 payload.putBoolean(KEY_COUNT,true);
                 notifyItemChanged(i,payload);
