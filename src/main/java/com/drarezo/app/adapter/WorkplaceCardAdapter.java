@@ -43,10 +43,11 @@ public abstract class WorkplaceCardAdapter extends RecyclerView.Adapter<Recycler
                             @Override
                            public void run(){
                                 try {
-                                    if (cardView.visible())
-                                        notifyItemChanged(index);
-                                    else {
-                                        int position = cardViews.indexOf(cardView);
+                                    int position = cardViews.indexOf(cardView);
+                                    if (cardView.visible()) {
+                                        if (position != -1)
+                                            notifyItemChanged(position);
+                                    } else {
                                         if(position != -1){
                                             cardViews.remove(cardView);
                                             notifyItemRemoved(position);
@@ -150,6 +151,8 @@ public abstract class WorkplaceCardAdapter extends RecyclerView.Adapter<Recycler
 
     public void setData(List<ModuleInfo> modules) {
         if (modules == null) {
+            for (WPlaceCardView cardView : cardViews)
+                cardView.onDestroy();
             cardViews.clear();
             notifyDataSetChanged();
             return;
