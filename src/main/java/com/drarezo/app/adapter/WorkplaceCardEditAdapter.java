@@ -314,7 +314,7 @@ public class WorkplaceCardEditAdapter extends RecyclerView.Adapter implements It
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.p_card_edit_header, parent, false);
                 return new CardEditViewHolder(view);
             case VIEW_TYPE_EMPTY:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.p_card_edit_empty, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(emptyRes, parent, false);
                 return new CardEditViewHolder(view);
             // Unknown view types fall back to the header layout.
             default:
