@@ -242,7 +242,7 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
             val index = moduleList.indexOf(module)
             if (index > -1) {
                 moduleList[index] = module
-                notifyItemChanged(index, payloads)
+                if (payloads.isNullOrEmpty()) notifyItemChanged(index) else payloads.forEach { notifyItemChanged(index, it) }
             }
         }
 
@@ -300,10 +300,10 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
             // throttleFirst passes the first click and drops the others within 500 ms. The
             // position is read at click time, so it follows moves made after binding.
             RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-                mOnItemClickListener?.invoke(holder, moduleList[holder.adapterPosition], holder.adapterPosition)
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { mOnItemClickListener?.invoke(holder, moduleList[it], it) }
             }
             holder.itemView.setOnLongClickListener {
-                mOnItemLongClickListener?.invoke(holder, moduleList[holder.adapterPosition], holder.adapterPosition) ?: false
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { mOnItemLongClickListener?.invoke(holder, moduleList[it], it) } ?: false
             }
             // Zero or negative counts hide the badge.
             if (item.taskCount > 0) {
