@@ -114,8 +114,8 @@ class BannerCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCar
                 }
 
                 override fun onSuccess(result: Result<AdPage>) {
-                    // Banners update only when both conditions hold; otherwise the current banner
-                    // state is left unchanged.
+                    // Banners are shown only when both conditions hold; otherwise they are cleared
+                    // and hidden.
                     if (result.data.isAdDisplay && !BuildConfigHelper.fDefaultHideAppBanner()) {
                         var banners = arrayListOf<AdPage.Advertisement>()
                         var currentTimeMillis = System.currentTimeMillis()
@@ -130,6 +130,8 @@ class BannerCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCar
                             }
                         }
                         refreshBanners(banners)
+                    } else {
+                        refreshBanners(arrayListOf())
                     }
                 }
             })
@@ -152,8 +154,9 @@ class BannerCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCar
                 banners.add(bannerItem)
             }
         }
-        // An empty list only hides the layout; the adapter keeps its previous items.
+        // An empty list clears the adapter and hides the layout.
         if (banners.isEmpty()) {
+            bannerAdapter?.setDataList(banners)
             binding.bannerLayout.visibility = View.GONE
         } else {
             bannerAdapter?.setDataList(banners)
