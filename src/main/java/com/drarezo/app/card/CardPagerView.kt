@@ -157,6 +157,9 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
         AppMethodBeat.i(130233)
 
         super.setUserVisibleHint(isVisibleToUser)
+        if (::mAdapter.isInitialized) {
+            mAdapter.setUserVisibleHint(isVisibleToUser)
+        }
         AppMethodBeat.o(130233)
     }
 
