@@ -309,15 +309,15 @@ public class WPlaceAppCard extends WPlaceCardView {
     public void onEvent(final RefreshModuleTaskCountEvent event) {
         Observable.just(event.getIdentifier())
                 .subscribeOn(Schedulers.io())
-                .map(new Function<String, ModuleInfo>() {
+                .flatMap(new Function<String, ObservableSource<ModuleInfo>>() {
                     @Override
-                    public ModuleInfo apply(String identifier) throws Exception {
+                    public ObservableSource<ModuleInfo> apply(String identifier) throws Exception {
                         for (ModuleInfo moduleInfo : mAppGridAdapter.getModules()) {
                             if (TextUtils.equals(moduleInfo.getIdentifier(), identifier)) {
-                                return moduleInfo;
+                                return Observable.just(moduleInfo);
                             }
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .compose(new GetTaskCount())

@@ -554,16 +554,16 @@ public class AppFragment extends McLazyFragment {
     public void onEvent(final RefreshModuleTaskCountEvent event) {
         Observable.just(event.getIdentifier())
                 .subscribeOn(Schedulers.io())
-                .map(new Function<String, ModuleInfo>() {
+                .flatMap(new Function<String, ObservableSource<ModuleInfo>>() {
                     @Override
-                    public ModuleInfo apply(String s) throws Exception {
+                    public ObservableSource<ModuleInfo> apply(String s) throws Exception {
                         List<ModuleInfo> infos = mAppGridAdapter.getModules();
                         for (ModuleInfo info : infos) {
                             if (TextUtils.equals(info.getIdentifier(), s)) {
-                                return info;
+                                return Observable.just(info);
                             }
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .compose(new GetTaskCount())

@@ -469,14 +469,14 @@ public class WorkplaceFragment extends McLazyFragment {
         }
         Observable.just(event.getIdentifier())
                 .subscribeOn(Schedulers.io())
-                .map(m -> {
+                .flatMap(m -> {
                     //获取到对应的应用
                     for (ModuleInfo module : mAppGridAdapter.getModules()) {
                         if (TextUtils.equals(module.getIdentifier(), m)) {
-                            return module;
+                            return Observable.just(module);
                         }
                     }
-                    return null;
+                    return Observable.<ModuleInfo>empty();
                 })
                 .compose(new GetTaskCount())
                 .doOnNext(module -> {
