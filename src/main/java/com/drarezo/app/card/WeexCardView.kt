@@ -187,6 +187,7 @@ class WeexCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCardV
         // fresh one.
         if (!areItemsTheSame(data) && data.isNotEmpty()) {
             onDestroy()
+            lock.set(false)
             module = data[0]
         }
     }
