@@ -14,9 +14,9 @@ class WrapContentHeightViewPager : McViewPager {
     // Uses the tallest child as the pager height; without pages the height is zero.
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightMeasureSpec = heightMeasureSpec
-        // Starts from the incoming spec size, so children can only raise it. For example, spec 200
+        // Starts from zero, so the tallest child sets it. For example, spec 200
         // with children of 150 and 320 gives 320.
-        var height = MeasureSpec.getSize(heightMeasureSpec)
+        var height = 0
         if (adapter?.count ?: 0 > 0) {
             val c = childCount
             for (i in 0 until c) {
