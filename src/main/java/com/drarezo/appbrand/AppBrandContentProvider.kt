@@ -133,6 +133,7 @@ class AppBrandContentProvider : ContentProvider() {
      * Always returns null except for METHOD_RESTORE_RECENT_TASK. ONCREATE and ONDESTROY without an
      * APP_BRAND_ID extra change nothing. Unknown methods are ignored.
      */
+    @Synchronized
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
         when (method) {
             METHOD_RESTORE_RECENT_TASK -> {
@@ -227,7 +228,7 @@ class AppBrandContentProvider : ContentProvider() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         context.startActivity(intent)
                     } else {
-                        startWebActivity(context, extras)
+                        startWebActivity(context, intent.extras)
                     }
                 } else {
                     startWebActivity(context, extras)
