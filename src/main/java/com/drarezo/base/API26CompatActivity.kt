@@ -18,6 +18,13 @@ import com.branoro.agent.trace.core.AppMethodBeat
  * 只需要继承此类，非全屏Activity就可以解决
  */
 open class API26CompatActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (skipRequestedOrientation()) {
+            API26Compat.fixOrientation(this)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         if (skipRequestedOrientation()) {
             // Runs before super.onCreate so the orientation fix is in place before the base class
