@@ -45,14 +45,22 @@ public abstract class BaseApplication extends MultiDexApplication implements IRe
     public final void onAppBackground(long backgroundDuration) {
         // Iterates a copy, so a callback may register or unregister during dispatch without a
         // ConcurrentModificationException.
-        for (McAppCallbacks callback : new ArrayList<>(mcAppCallbacksList)) {
+        ArrayList<McAppCallbacks> callbacks;
+        synchronized (mcAppCallbacksList) {
+            callbacks = new ArrayList<>(mcAppCallbacksList);
+        }
+        for (McAppCallbacks callback : callbacks) {
             callback.onAppBackground(backgroundDuration);
         }
     }
 
     @Override
     public final void onAppForeground(@NonNull String topActivity, long backgroundDuration) {
-        for (McAppCallbacks callback : new ArrayList<>(mcAppCallbacksList)) {
+        ArrayList<McAppCallbacks> callbacks;
+        synchronized (mcAppCallbacksList) {
+            callbacks = new ArrayList<>(mcAppCallbacksList);
+        }
+        for (McAppCallbacks callback : callbacks) {
             callback.onAppForeground(topActivity, backgroundDuration);
         }
     }
@@ -61,8 +69,12 @@ public abstract class BaseApplication extends MultiDexApplication implements IRe
     public final void onAppStartup() {
         // Set before dispatch. A callback registered during this loop is not in the copy, but the
         // flag still replays startup to it exactly once.
-        mAppStartupStickyEvent = true;
-        for (McAppCallbacks callback : new ArrayList<>(mcAppCallbacksList)) {
+        ArrayList<McAppCallbacks> callbacks;
+        synchronized (mcAppCallbacksList) {
+            mAppStartupStickyEvent = true;
+            callbacks = new ArrayList<>(mcAppCallbacksList);
+        }
+        for (McAppCallbacks callback : callbacks) {
             callback.onAppStartup();
         }
     }
