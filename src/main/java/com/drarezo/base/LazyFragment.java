@@ -69,6 +69,7 @@ public abstract class LazyFragment extends BaseFragment {
             if (getDelay() > 0) {
                 // With a delay, for example 300 ms, fetchData runs on the main thread 300 ms later
                 // unless the view is destroyed first.
+                MainThreadUtils.removeCallbacks(runnable);
                 MainThreadUtils.postDelayed(runnable, getDelay());
             } else {
                 runnable.run();
@@ -98,6 +99,7 @@ public abstract class LazyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         // Drops a delayed load that has not run yet, so fetchData never runs after the view is
         // gone.
         MainThreadUtils.removeCallbacks(runnable);
