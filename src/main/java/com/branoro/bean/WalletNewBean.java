@@ -675,13 +675,15 @@ public class WalletNewBean {
     }
 
     /**
-     * Has three outcomes. With rsa set and a successful signing call, it returns the source plus
-     * "&sign=" and the URL-encoded RSA msg. With rsa set and a failed call, it returns the source
-     * unsigned. Without rsa, the MD5 hash itself is the sign. For example, source "a=1&b=2" with
-     * msg "x+y" gives "a=1&b=2&sign=x%2By". Only the sign is encoded.
+     * Has three outcomes. With rsa set and a successful signing call, it returns the parameters
+     * plus "&sign=" and the URL-encoded RSA msg. With rsa set and a failed call, it returns the
+     * parameters unsigned. Without rsa, the MD5 hash itself is the sign. The sign source joins the
+     * plain values, while the returned string URL-encodes every value. For example, source
+     * "a=1&b=x y" with msg "x+y" gives "a=1&b=x+y&sign=x%2By".
      */
     private String buildGetUrlParams(TreeMap<String, String> params, RequestMode mode, boolean rsa) throws IOException {
         StringBuilder sb = new StringBuilder();
+        StringBuilder encoded = new StringBuilder();
 
         for (String key : params.keySet()) {
             String value = params.get(key);
@@ -690,12 +692,17 @@ public class WalletNewBean {
                         .append("=")
                         .append(value)
                         .append("&");
+                encoded.append(key)
+                        .append("=")
+                        .append(URLEncoder.encode(value, "UTF-8"))
+                        .append("&");
             }
         }
 
         // Assumes at least one non-empty value; an empty builder would make substring(0, -1)
         // throw.
         String signSrc = sb.substring(0, sb.length() - 1);
+        String query = encoded.substring(0, encoded.length() - 1);
         String md5 = MD5Util.getWalletMd5(signSrc);
 
         MLog.d(TAG, String.format("md5:%s", md5));
@@ -713,13 +720,13 @@ public class WalletNewBean {
                 // Also writes the sign back into the caller's map, so params holds the sign after
                 // a successful call.
                 params.put("sign", rsaResult.getMsg());
-                return signSrc + "&sign=" + URLEncoder.encode(rsaResult.getMsg(), "UTF-8");
+                return query + "&sign=" + URLEncoder.encode(rsaResult.getMsg(), "UTF-8");
             } else {
-                return signSrc;
+                return query;
             }
         }
 
-        return signSrc + "&sign=" + URLEncoder.encode(md5, "UTF-8");
+        return query + "&sign=" + URLEncoder.encode(md5, "UTF-8");
     }
 
     /**

@@ -76,13 +76,16 @@ public class WalletBean {
 
     private String buildGetUrlParams(TreeMap<String, String> params, RequestMode requestMode, boolean signedSignForTokenRequest) throws IOException {
         StringBuilder sb = new StringBuilder();
+        StringBuilder encoded = new StringBuilder();
         for (String key : params.keySet()) {
             String value = params.get(key);
             if (!TextUtils.isEmpty(value)) {
                 sb.append(key).append("=").append(value).append("&");
+                encoded.append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&");
             }
         }
         String result = sb.substring(0, sb.length() - 1);
+        String query = encoded.substring(0, encoded.length() - 1);
         String md5 = MD5Util.getWalletMd5(result);
         MLog.d(TAG, String.format("md5:%s", md5));
         if (signedSignForTokenRequest) {
@@ -90,12 +93,12 @@ public class WalletBean {
             if (rsaResultResponse != null && rsaResultResponse.isSuccessful() && rsaResultResponse.body() != null) {
                 WalletNewClient.RSAResult rsaResult = rsaResultResponse.body();
                 params.put("sign", rsaResult.getMsg());
-                return result + "&sign=" + URLEncoder.encode(rsaResult.getMsg(), "UTF-8");
+                return query + "&sign=" + URLEncoder.encode(rsaResult.getMsg(), "UTF-8");
             }
         } else {
-            return result + "&sign=" + URLEncoder.encode(md5, "UTF-8");
+            return query + "&sign=" + URLEncoder.encode(md5, "UTF-8");
         }
-        return result;
+        return query;
     }
 
     private OkHttpClient createHttpClient() {

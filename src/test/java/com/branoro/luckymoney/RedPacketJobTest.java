@@ -38,7 +38,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -89,8 +88,7 @@ public class RedPacketJobTest {
         });
         H5WalletInfo pay = pages.get("post");
         assertTrue(pay.getUrl(), pay.getUrl().endsWith("/wallet/h5/redPacket/payPwd.htm"));
-        URL link = new URL(pages.get("get").getUrl());
-        String packetPage = new URI("http", null, link.getHost(), link.getPort(), link.getPath(), link.getQuery(), null).toASCIIString();
+        String packetPage = pages.get("get").getUrl();
         assertTrue(read(new URL(packetPage).openStream()).contains("Payment password"));
         assertTrue(read(new URL(packetPage + "&payPwd=123456").openStream()).contains("The payment was not made"));
         JsonObject packet = servers.store.array("redPackets").get(0).getAsJsonObject();
