@@ -329,6 +329,10 @@ class V5VCardActivity : McBaseActivity() {
             }
 
             override fun onSuccess(result: Result<VCardExtInfo>) {
+                if (result.data == null) {
+                    getExtCache()?.let { refreshVCardExtInfo(it) }
+                    return
+                }
                 result.data.lastUpdateTime = System.currentTimeMillis()
                 // The save time is stamped before writing, so the freshness check in
                 // handlerBaseData can reuse this entry. The key pairs the signed-in employee with
