@@ -160,6 +160,8 @@ public class ContactsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
           }
           showRemarks(itemHolder.subtitle, item.getUser());
         } else if(item.getUser() == null && item.getUid() != null){
+          GlideUtil.createContactHead(itemHolder.head, item.getUid(), item.getAppKey());
+          itemHolder.contactLinkAppImg.setImageDrawable(null);
           itemHolder.title.setText(item.getUid());
           itemHolder.subtitle.setText(R.string.mc_not_in_org);
         }
