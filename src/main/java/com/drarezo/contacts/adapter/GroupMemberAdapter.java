@@ -344,8 +344,10 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             // no row click handler is set.
             if (!env.getSelectHandler().enableSelectAllGroupMember(data.size())) {
                 holder.checkbox.setEnabled(false);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
+            holder.checkbox.setEnabled(true);
             holder.itemView.setOnClickListener(v -> {
                 if (mListener != null) {
                     // Flips the box first, then selects or deselects everything to match it.
