@@ -239,7 +239,9 @@ public class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // When filterUser is set, non-user groups get an arrow instead of a checkbox, and
             // tapping them goes to onItemClick.
             holder.checkbox.setImageResource(filterUser && !item.isUser() ? com.branoro.news.R.drawable.mc_ic_right_arrow : R.drawable.mc_selector_checkbox);
-            env.setCheckBoxCanChooseOwn(holder.checkbox, item);
+            if (env != null) {
+                env.setCheckBoxCanChooseOwn(holder.checkbox, item);
+            }
 
             // The checkbox does not toggle itself (see ItemHolder), so a tap on it is routed
             // through the row click.
