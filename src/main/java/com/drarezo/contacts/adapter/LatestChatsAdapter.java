@@ -209,6 +209,7 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The star shows only when the tag is Boolean true. Null or false hides it.
                 itemHolder.star.setVisibility(teamInfo.getTag() != null && (Boolean) teamInfo.getTag() ? View.VISIBLE : View.GONE);   //星标功能
                 GlideUtil.loadGroupHead(itemHolder.avatar, (TeamInfo) item.avatarKey());
+                itemHolder.contactLinkAppImg.setImageDrawable(null);
                 DepartGroupMarkHelper.setDepartMark(itemHolder.name, teamInfo.isDepartGroup());
                 itemHolder.name.setText(item.name());
             }else {
