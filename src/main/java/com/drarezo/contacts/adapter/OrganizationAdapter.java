@@ -341,10 +341,10 @@ public class OrganizationAdapter extends CursorRecyclerViewAdapter<RecyclerView.
             AppMethodBeat.o(66683);
             return;
         }
-        mCursor.moveToFirst();
+        boolean hasRow = mCursor.moveToFirst();
         // Walks from the first row and stops at the end or at the first row without a "uid"
         // column. Only the user rows before any department row are affected.
-        while (mCursor.getColumnIndex("uid") != -1) {
+        while (hasRow && mCursor.getColumnIndex("uid") != -1) {
             OrganizationUser user = (OrganizationUser) CursorUtils.parse(mCursor);
             UserSelectedItem item = new UserSelectedItem(user);
             if (select) {
