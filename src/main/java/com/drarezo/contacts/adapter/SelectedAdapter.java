@@ -128,7 +128,9 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
             //删除子部门
             Iterator<SelectedItem> i = selectedItemSet.iterator();
             while (i.hasNext()) {
-                DeptSelectedItem t = (DeptSelectedItem)i.next();
+                SelectedItem next = i.next();
+                if (!(next instanceof DeptSelectedItem)) continue;
+                DeptSelectedItem t = (DeptSelectedItem)next;
                 if (TextUtils.equals(t.getDept().getParentId(), selectedItem.uniqueKey())) {
                     i.remove();
                     selectedItemList.remove(t);
@@ -139,8 +141,9 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
                     selectedItemList.remove(t);
                 }
             }
-            selectedItemSet.add(selectedItem);
-            selectedItemList.add(selectedItem);
+            if (selectedItemSet.add(selectedItem)) {
+                selectedItemList.add(selectedItem);
+            }
             notifyDataSetChanged();
         } else {
             // Duplicates are ignored. A new item is appended, so its position is the old list
