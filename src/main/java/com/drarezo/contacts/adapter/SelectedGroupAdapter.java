@@ -74,7 +74,9 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 // Removal starts at 1 to skip the title. The title is then rebound so its count
                 // reads zero.
-                notifyItemRangeRemoved(1, oldLen);
+                if (!collapse) {
+                    notifyItemRangeRemoved(1, oldLen);
+                }
                 notifyItemChanged(TITLE);
             }
         }
@@ -110,16 +112,16 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             onBindViewHolder(holder, position);
         } else {
             // The count payload only rewrites the title text and leaves its click listener in
-            // place. getItemCount() - 1 drops the title row. A groupId other than 0 or 2 keeps the
-            // old text.
+            // place. The count is the list size, so the title row is not counted. A groupId other
+            // than 0 or 2 keeps the old text.
             if (((int) payloads.get(0) == TITLE_COUNT_PAYLOAD) && holder instanceof TitleHolder) {
                 TitleHolder titleHolder = (TitleHolder) holder;
                 switch (groupId) {
                     case 0:
-                        titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_user_format, getItemCount() - 1));
+                        titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_user_format, selectedList.size()));
                         break;
                     case 2:
-                        titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_group_format, getItemCount() - 1));
+                        titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_group_format, selectedList.size()));
                         break;
                 }
             }
@@ -155,7 +157,9 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             selectedList.remove(index);
             // The list index is shifted by one for the title. The title then gets only the count
             // payload.
-            notifyItemRemoved(index + 1);
+            if (!collapse) {
+                notifyItemRemoved(index + 1);
+            }
             notifyItemChanged(TITLE, TITLE_COUNT_PAYLOAD);
         }
         AppMethodBeat.o(108263);
@@ -190,10 +194,10 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             TitleHolder titleHolder = (TitleHolder) holder;
             switch (groupId) {
                 case 0:
-                    titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_user_format, getItemCount() - 1));
+                    titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_user_format, selectedList.size()));
                     break;
                 case 2:
-                    titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_group_format, getItemCount() - 1));
+                    titleHolder.title.setText(titleHolder.title.getContext().getString(com.branoro.connect.R.string.p_contacts_selected_group_format, selectedList.size()));
                     break;
             }
             // This handler does not change collapse itself. It turns the arrow and reports the
