@@ -303,13 +303,15 @@ public class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setMultiple(boolean multiple) {
-        // Ignored without an env or while collapsed.
-        if (env == null || collapse) return;
+        // Ignored without an env. No rebind while collapsed, because only the title is showing.
+        if (env == null) return;
         if (isMultiple != multiple) {
             isMultiple = multiple;
             // The payload only switches checkbox visibility and leaves the rest of each row as
             // bound.
-            notifyItemRangeChanged(0, getItemCount(), MULTIPLE_PAYLOAD);
+            if (!collapse) {
+                notifyItemRangeChanged(0, getItemCount(), MULTIPLE_PAYLOAD);
+            }
         }
     }
 

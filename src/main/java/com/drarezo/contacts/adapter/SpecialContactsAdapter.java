@@ -247,11 +247,12 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.checkbox.setVisibility(isMultiple ? View.VISIBLE : View.GONE);
 
             // Items that were selected at the start are locked unless env allows removing them.
-            if (env.canRemoveOrigin() || env.getOriginalSelectedItemSet() == null || !env.getOriginalSelectedItemSet().contains(item)) {
+            if (env == null || env.canRemoveOrigin() || env.getOriginalSelectedItemSet() == null || !env.getOriginalSelectedItemSet().contains(item)) {
                 holder.checkbox.setEnabled(true);
-                holder.checkbox.setChecked(env.getSelectedItemSet().contains(item));
+                holder.checkbox.setChecked(env != null && env.getSelectedItemSet().contains(item));
             } else {
                 holder.checkbox.setEnabled(false);
+                holder.checkbox.setChecked(true);
             }
 
             // Sends box taps to the row handler, so both paths share one selection rule.
@@ -319,15 +320,17 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setMultiple(boolean multiple) {
         AppMethodBeat.i(104353);
-        // Ignored while collapsed, because only the title is showing.
-        if (env == null || collapse) {
+        // No rebind while collapsed, because only the title is showing.
+        if (env == null) {
             AppMethodBeat.o(104353);
             return;
         }
         if (isMultiple != multiple) {
             isMultiple = multiple;
             // The title row also receives this payload but ignores it.
-            notifyItemRangeChanged(0, getItemCount(), MULTIPLE_PAYLOAD);
+            if (!collapse) {
+                notifyItemRangeChanged(0, getItemCount(), MULTIPLE_PAYLOAD);
+            }
         }
         AppMethodBeat.o(104353);
     }
