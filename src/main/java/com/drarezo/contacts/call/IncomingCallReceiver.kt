@@ -215,8 +215,8 @@ class IncomingCallReceiver : BroadcastReceiver() {
                     mTouchStartY = mTouchCurrentY
                 }
                 MotionEvent.ACTION_UP -> {
-                    mStopX = event.x.toInt()
-                    mStopY = event.y.toInt()
+                    mStopX = event.rawX.toInt()
+                    mStopY = event.rawY.toInt()
                     //判断悬浮窗口是否移动，这里做个简单的判断，可自己设定
                     if (Math.abs(mStartX - mStopX) >= 2 || Math.abs(mStartY - mStopY) >= 2) {
                         isMove = true
@@ -226,8 +226,8 @@ class IncomingCallReceiver : BroadcastReceiver() {
                     isMove = false
                     mTouchStartX = event.rawX.toInt()
                     mTouchStartY = event.rawY.toInt()
-                    mStartX = event.x.toInt()
-                    mStartY = event.y.toInt()
+                    mStartX = event.rawX.toInt()
+                    mStartY = event.rawY.toInt()
                 }
                 else -> {
                 }
