@@ -717,7 +717,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
                     ? mSelectedAdapter.getSelectedItemTotalCount(mSelectHandler.useSelectedSetCount()) <= maxSelectedCount()
                     : mSelectedAdapter.getSelectedItemTotalCount(mSelectHandler.useSelectedSetCount()) + selectedItem.count() <= maxSelectedCount();
         } else {
-            isLimit = getSelectedItemSet().size() < maxSelectedCount();
+            isLimit = totalCount() < maxSelectedCount();
         }
         if (!isLimit) {
             showTips(3, getString(com.branoro.connect.R.string.p_contacts_cannot_select_limit_tip_format, maxSelectedCount()));

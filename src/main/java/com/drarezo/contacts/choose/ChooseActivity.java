@@ -278,7 +278,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
             int total = totalCount();
             withinLimit = getSelectedItemSet().contains(item) ? total <= maxSelectedCount() : total + item.count() <= maxSelectedCount();
         } else {
-            withinLimit = getSelectedItemSet().contains(item) || getSelectedItemSet().size() < maxSelectedCount();
+            withinLimit = getSelectedItemSet().contains(item) || totalCount() < maxSelectedCount();
         }
         if (!withinLimit) {
             showTips(3, getString(R.string.p_contacts_cannot_select_limit_tip_format, maxSelectedCount()));
