@@ -307,6 +307,7 @@ public class GroupMemberFragment extends McChooseFragment {
                         return observable;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new McObserver<List<OrganizationUser>>(getContext()) {
                     @Override
                     public void onSuccess(List<OrganizationUser> organizationUsers) {
