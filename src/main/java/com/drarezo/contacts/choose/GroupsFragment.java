@@ -351,12 +351,12 @@ public class GroupsFragment extends McChooseFragment {
     public void notifyItemChange(@NonNull SelectedItem entity) {
         if (groupsAdapters != null) {
             int length = groupsAdapters.length;
-            // Stops at the first section that reports handling the item, so a team in two sections
-            // is refreshed in only one. The search list is not notified here.
+            // Notifies every section, so a team listed in two sections is refreshed in both. The
+            // search list is not notified here.
             for (int i = 0; i < length; i++) {
                 // adapters stay null until the group data has been loaded
-                if (groupsAdapters[i] != null && groupsAdapters[i].notifyItemChange(entity)) {
-                    break;
+                if (groupsAdapters[i] != null) {
+                    groupsAdapters[i].notifyItemChange(entity);
                 }
             }
         }
