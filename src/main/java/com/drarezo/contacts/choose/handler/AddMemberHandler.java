@@ -75,7 +75,7 @@ public class AddMemberHandler extends SelectHandler {
                     @Override
                     public void onError(String code, String description) {
                         AppMethodBeat.i(69121);
-                        ErrorTipBean.getErrorMsg(code, description);
+                        env().context().showTips(3, ErrorTipBean.getErrorMsg(code, description));
                         AppMethodBeat.o(69121);
                     }
                 });
