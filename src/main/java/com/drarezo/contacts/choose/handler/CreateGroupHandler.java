@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -116,6 +117,7 @@ public class CreateGroupHandler extends SelectHandler {
         })
                 .subscribeOn(Schedulers.io())
                 .flatMap(s -> GroupManagerAccessor.getGroupManager().createByDepart(MucSdk.appKey(), s, deptIds.toArray(new String[0])))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> context().showLoading())
                 .compose(context().bindToLifecycle())
                 .subscribe(new McObserver<TeamInfo>(context()) {
@@ -156,6 +158,7 @@ public class CreateGroupHandler extends SelectHandler {
 
     private void createGroupChat(final Set<SelectedItem> selectedItems) {
         //创建群聊
+        final Set<SelectedItem> members = new LinkedHashSet<>(selectedItems);
         DataRangers.Companion.clickButtonCommonGroupFix();
         Observable.fromCallable(() -> {
             StringBuilder nameBuilder = new StringBuilder();
@@ -164,10 +167,10 @@ public class CreateGroupHandler extends SelectHandler {
             owner.setAppkey(MucSdk.appKey());
             owner.setCn(OrgUtils.getShowName(MucSdk.curUserInfo().getName(), MucSdk.curUserInfo().getNameEn()));
 
-            // The current user is added to the shared selection set itself, so the member arrays
+            // The current user is added to a copy of the selection set, so the member arrays
             // built in map below also include the owner.
-            selectedItems.add(new UserSelectedItem(owner));
-            for (SelectedItem item : selectedItems) {
+            members.add(new UserSelectedItem(owner));
+            for (SelectedItem item : members) {
                 nameBuilder.append(item.name());
                 nameBuilder.append(",");
 
@@ -189,11 +192,11 @@ public class CreateGroupHandler extends SelectHandler {
                 .map(name -> {
                     // The three arrays run in parallel by index and are sized after the owner was
                     // added, so each member has one slot in each.
-                    String avatarKeys[] = new String[selectedItems.size()];
-                    String names[] = new String[selectedItems.size()];
-                    String appkeys[] = new String[selectedItems.size()];
+                    String avatarKeys[] = new String[members.size()];
+                    String names[] = new String[members.size()];
+                    String appkeys[] = new String[members.size()];
                     int index = 0;
-                    for (SelectedItem item : selectedItems) {
+                    for (SelectedItem item : members) {
                         // For sessions the appkey comes from the session sid through the sid
                         // manager, not from the item's own appkey().
                         if (item instanceof SessionSelectedItem) {
