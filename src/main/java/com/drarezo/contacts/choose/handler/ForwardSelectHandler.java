@@ -250,7 +250,7 @@ public class ForwardSelectHandler extends SelectHandler {
                     ChatBean.getInstance().forwardMsg(messages, leaveWords, isGroup, nameORsid, toUser);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate(() -> {
+                .doOnComplete(() -> {
                     context().showTips(2, context().getString(R.string.p_contacts_forward_success));
                     new Handler().postDelayed(() -> {
                         context().setResult(Activity.RESULT_OK);
@@ -262,7 +262,9 @@ public class ForwardSelectHandler extends SelectHandler {
                     MLog.e(e);
                 })
                 .compose(context().bindToLifecycle())
-                .subscribe();
+                .subscribe(ignored -> {
+                }, error -> {
+                });
     }
 
 }
