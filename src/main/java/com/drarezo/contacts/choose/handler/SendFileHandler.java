@@ -18,6 +18,7 @@ import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.manager.SidManager;
 import com.drarezo.im.api.manager.SidManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.core.ImListeners;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.util.ToastUtils;
@@ -37,13 +38,14 @@ public class SendFileHandler extends SelectHandler {
      */
     boolean isImage = false;
     String filePath = null;
+    private MessageListener messageListener;
 
     public SendFileHandler(@NonNull ChooseEnv env) {
         super(env);
         EventBus.getDefault().register(this);
         // A message is treated as this send when its local extension text contains filePath. Other
         // messages are ignored, and errors while checking are only logged.
-        MIMClient.registerListener(new MessageListener() {
+        messageListener = new MessageListener() {
             @Override
             public void sendSuccess(IMMessage msg) {
                 try {
@@ -70,7 +72,8 @@ public class SendFileHandler extends SelectHandler {
 
             }
 
-        });
+        };
+        MIMClient.registerListener(context().getLifecycle(), messageListener);
     }
 
     @Override
@@ -100,8 +103,9 @@ public class SendFileHandler extends SelectHandler {
 
     private void finish() {
         try {
-            // Unregisters before closing so later FileErrorEvents no longer reach this handler.
+            // Unregisters before closing so later FileErrorEvents and send callbacks no longer reach this handler.
             EventBus.getDefault().unregister(this);
+            ImListeners.getInstance().unregister(messageListener);
             context().finish();
         } catch (Exception e) {
             MLog.e(e);
