@@ -49,6 +49,8 @@ import java.util.Collections;
  */
 public class ShareImageSelectHandler extends SelectHandler {
     public static final String QR_CODE_PATH_EXTRA = "qrCodePath";
+    // Open share dialogs plus sends still in flight; the activity finishes only when this reaches 0.
+    private int pendingShares;
 
     public ShareImageSelectHandler(@NonNull ChooseEnv env) {
         super(env);
@@ -149,6 +151,7 @@ public class ShareImageSelectHandler extends SelectHandler {
                     AppMethodBeat.i(125563);
                     // With no QR code path, OK sends nothing and only closes the dialog.
                     if (!TextUtils.isEmpty(qrCodePath)) {
+                        pendingShares++;
                         ChatBean.getInstance().chatImageObservable(context(), toSid, toUid, qrCodePath, selectedItem.appkey())
                                 .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(disposable -> {
@@ -178,12 +181,14 @@ public class ShareImageSelectHandler extends SelectHandler {
                                     public void onSuccess(Boolean success) throws Exception {
                                         AppMethodBeat.i(113549);
                                         ShareImageSelectHandler.this.context().showTips(2, ShareImageSelectHandler.this.context().getString(R.string.p_contacts_share_success));
-                                        // Finishing waits 500 ms after the success tip is shown.
-                                        new Handler().postDelayed(() -> {
-                                            AppMethodBeat.i(113556);
-                                            ShareImageSelectHandler.this.context().finish();
-                                            AppMethodBeat.o(113556);
-                                        }, 500);
+                                        // Once no other share is pending, finishing waits 500 ms after the success tip is shown.
+                                        if (--pendingShares == 0) {
+                                            new Handler().postDelayed(() -> {
+                                                AppMethodBeat.i(113556);
+                                                ShareImageSelectHandler.this.context().finish();
+                                                AppMethodBeat.o(113556);
+                                            }, 500);
+                                        }
                                         AppMethodBeat.o(113549);
                                     }
 
@@ -207,6 +212,7 @@ public class ShareImageSelectHandler extends SelectHandler {
                                     @Override
                                     public void onFailed(Throwable t) {
                                         AppMethodBeat.i(113551);
+                                        pendingShares--;
                                         MLog.e(t);
                                         ShareImageSelectHandler.this.context().showTips(3, ShareImageSelectHandler.this.context().getString(R.string.p_contacts_share_failed));
                                         AppMethodBeat.o(113551);
@@ -225,6 +231,8 @@ public class ShareImageSelectHandler extends SelectHandler {
             env().showSelected();
             AppMethodBeat.o(125560);
         });
+        dialog.setOnDismissListener(d -> pendingShares--);
+        pendingShares++;
         dialog.show();
         AppMethodBeat.o(125558);
     }
