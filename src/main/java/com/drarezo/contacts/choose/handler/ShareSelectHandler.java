@@ -25,6 +25,7 @@ import com.drarezo.im.api.manager.SidManagerAccessor;
 import com.drarezo.im.api.type.SidType;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.util.ToastUtils;
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.bean.ChatBean;
 import com.branoro.connect.R;
@@ -136,6 +137,11 @@ public class ShareSelectHandler extends SelectHandler {
                     @Override
                     public void onSuccess(int[] counts) throws Exception {
                         AppMethodBeat.i(121768);
+                        if (counts[0] < counts[1]) {
+                            ToastUtils.showShort(ShareSelectHandler.this.context(), R.string.p_contacts_share_failed);
+                            AppMethodBeat.o(121768);
+                            return;
+                        }
                         ShareSelectHandler.this.context().showTips(2, ShareSelectHandler.this.context().getString(R.string.mc_tran_success));
                         // RESULT_OK tells the caller the share finished, and the activity then
                         // closes.
@@ -153,7 +159,8 @@ public class ShareSelectHandler extends SelectHandler {
                         AppMethodBeat.o(121770);
                     }
 
-                    // This is left empty so errors are not reported; onFailed only logs them.
+                    // This is left empty so errors are not reported; onFailed logs them and tells
+                    // the user.
                     @Override
                     public void report(Context context, Throwable th) {
 
@@ -163,6 +170,7 @@ public class ShareSelectHandler extends SelectHandler {
                     public void onFailed(Throwable t) {
                         AppMethodBeat.i(121769);
                         MLog.e(t);
+                        ToastUtils.showShort(ShareSelectHandler.this.context(), R.string.p_contacts_share_failed);
                         AppMethodBeat.o(121769);
                     }
                 });
