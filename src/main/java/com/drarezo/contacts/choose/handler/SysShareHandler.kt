@@ -196,9 +196,11 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { fileList ->
+                    .subscribe({ fileList ->
                         createDialog(item!!, intent, fileList)
-                    }
+                    }, { throwable ->
+                        MLog.e(throwable)
+                    })
         }
     }
 
@@ -304,7 +306,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                     leaveMessage(selectedUser, sidUid, leaveMsg)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate {
+                .doOnNext {
                     context().showTips(2, context().getString(R.string.p_contacts_share_success))
                     Handler().postDelayed({
                         context().setResult(Activity.RESULT_OK)
@@ -364,7 +366,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                     leaveMessage(selectedUser, sidUid, leaveMsg)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate {
+                .doOnNext {
                     context().showTips(2, context().getString(R.string.p_contacts_share_success))
                     Handler().postDelayed({
                         context().setResult(Activity.RESULT_OK)
@@ -392,7 +394,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 }
                 .doOnSubscribe { context().showLoading() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate {
+                .doOnComplete {
                     context().showTips(2, context().getString(R.string.p_contacts_share_success))
                     Handler().postDelayed({
                         context().setResult(Activity.RESULT_OK)
@@ -419,7 +421,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 }
                 .doOnSubscribe { context().showLoading() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate {
+                .doOnNext {
                     context().showTips(2, context().getString(R.string.p_contacts_share_success))
                     Handler().postDelayed({
                         context().setResult(Activity.RESULT_OK)
