@@ -51,9 +51,11 @@ public class MemberSelectedItem extends UserSelectedItem {
         if (compareGroupType == 0) {
             // Members sort before plain users of the same group type
             if (!(selectedItem instanceof UserSelectedItem) || (selectedItem instanceof MemberSelectedItem)) {
-                // Same-type members are ordered by role, then by sortId. The other item must be a
-                // MemberSelectedItem here for the cast to hold.
-                compareGroupType = this.member.getRole().compareTo(((MemberSelectedItem) selectedItem).member.getRole());
+                // Same-type members are ordered by role, then by sortId. Other items of the same
+                // group type are ordered by sortId only.
+                if (selectedItem instanceof MemberSelectedItem) {
+                    compareGroupType = this.member.getRole().compareTo(((MemberSelectedItem) selectedItem).member.getRole());
+                }
                 if (compareGroupType == 0) {
                     compareGroupType = sortId().compareTo(selectedItem.sortId());
                 }
@@ -103,9 +105,8 @@ public class MemberSelectedItem extends UserSelectedItem {
 
     public int hashCode() {
         AppMethodBeat.i(86753);
-        // Combines account and app key, e.g. "u1" and "appA" hash as "u1appA". A null app key adds
-        // the text "null".
-        int hashCode = (uniqueKey() + this.member.getAccountApp()).hashCode();
+        // Hashes the account only, matching equals().
+        int hashCode = uniqueKey().hashCode();
         AppMethodBeat.o(86753);
         return hashCode;
     }
