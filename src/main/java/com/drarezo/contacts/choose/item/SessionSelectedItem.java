@@ -107,9 +107,8 @@ public class SessionSelectedItem implements SelectedItem {
 
     public int hashCode() {
         AppMethodBeat.i(120329);
-        // Mixes the key with the cross-domain app key looked up from the sid. The SID manager is
-        // queried on every call.
-        int hashCode = (uniqueKey() + SidManagerAccessor.getSidManager().getCrossDomainAppkey(this.session.getSid())).hashCode();
+        // Hashes the same key that equals compares.
+        int hashCode = uniqueKey().hashCode();
         AppMethodBeat.o(120329);
         return hashCode;
     }
