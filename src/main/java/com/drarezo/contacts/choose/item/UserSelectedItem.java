@@ -71,9 +71,9 @@ public class UserSelectedItem implements SelectedItem {
 
     public int hashCode() {
         AppMethodBeat.i(99761);
-        // Combines uid and app key. A null app key adds the text "null", so it hashes differently
-        // from a set key.
-        int hashCode = (uniqueKey() + this.user.getAppkey()).hashCode();
+        // Uses the uid only, so items that are equal by uniqueKey() hash alike
+        // whatever their app key.
+        int hashCode = uniqueKey().hashCode();
         AppMethodBeat.o(99761);
         return hashCode;
     }
