@@ -327,6 +327,9 @@ public class OrganizationFragment extends McChooseFragment implements UserAppAcc
         AppMethodBeat.i(50562);
         mBuilder = OrgRequestHeaderBuilder.max();
         if (usePageLoad()) {
+            if (mStorage != null) {
+                mStorage.destroy();
+            }
             mStorage = new PagerUserData.Storage();
         }
         if (!TextUtils.isEmpty(navDeptId)) {
