@@ -1,5 +1,6 @@
 package com.drarezo.contacts.model
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -21,8 +22,13 @@ abstract class VCardExtField(val category: Int,
     override fun render(view: View, position: Int) {
         view.findViewById<TextView>(R.id.key).text = name
         view.findViewById<TextView>(WrapViewIds.value).text = value
-        // Categories 2 and 3 may replace the plain value set above. Other categories keep it and
-        // clear any click listener on the view.
+        // A recycled row may still carry a link's colour and click listener. The layout's colours
+        // are kept in the value view's tag and put back, and the listener is cleared.
+        val valueView = view.findViewById<TextView>(WrapViewIds.value)
+        val defaultColors = valueView.tag
+        if (defaultColors is ColorStateList) valueView.setTextColor(defaultColors) else if (defaultColors == null) valueView.tag = valueView.textColors
+        view.setOnClickListener(null)
+        // Categories 2 and 3 may replace the plain value set above. Other categories keep it.
         when (category) {
             2 -> {
                 try {

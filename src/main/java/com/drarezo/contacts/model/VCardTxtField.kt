@@ -1,6 +1,7 @@
 package com.drarezo.contacts.model
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -33,6 +34,11 @@ abstract class VCardTxtField(
     override fun render(view: View, position: Int) {
         view.findViewById<TextView>(R.id.key).text = view.context.getString(keyRes)
         view.findViewById<TextView>(com.branoro.wrap.R.id.value).text = value
+        // A recycled row may still carry the link colour of an extension row (VCardExtField keeps
+        // the layout's colours in the value view's tag).
+        val valueView = view.findViewById<TextView>(com.branoro.wrap.R.id.value)
+        val defaultColors = valueView.tag
+        if (defaultColors is ColorStateList) valueView.setTextColor(defaultColors) else if (defaultColors == null) valueView.tag = valueView.textColors
         if (clickable(view.context))
             view.setOnClickListener {
                 if (value != null && value.isNotEmpty()) showSheet(it)
