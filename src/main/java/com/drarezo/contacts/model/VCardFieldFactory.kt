@@ -244,10 +244,15 @@ object VCardFieldFactory {
     }
 
     fun createAddressField(user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
-        // Unlike the short phone and short tel fields, this has no try block. Unparsable
-        // contactExtras throws a JSONException out of this method.
-        val extraMap = JSONObject(user.contactExtras)
-        return object : VCardTxtField(true, R.string.p_contacts_vcard_label_address, extraMap.optString("address")) {
+        // Like the short phone and short tel fields, null or malformed contactExtras is logged
+        // and treated as absent.
+        val extraMap = try {
+            JSONObject(user.contactExtras)
+        } catch (e: Exception) {
+            MLog.e(e)
+            null
+        }
+        return object : VCardTxtField(true, R.string.p_contacts_vcard_label_address, extraMap?.optString("address") ?: "") {
             override fun visible(): Boolean {
                 // A non-empty address shows the field even when the supplied predicate returns
                 // false.
@@ -255,7 +260,7 @@ object VCardFieldFactory {
             }
 
             override fun toString(): String {
-                return user.telephonenumber
+                return extraMap?.optString("address") ?: ""
             }
 
             override fun getSeq(): Int = seq
