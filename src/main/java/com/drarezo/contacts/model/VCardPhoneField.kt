@@ -83,7 +83,7 @@ abstract class VCardPhoneField(val base: Boolean,
                         // startActivity throws when no app handles SMS. That error is caught and
                         // shown as a toast instead.
                         try {
-                            val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + user.mobile))
+                            val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber))
                             smsIntent.putExtra("sms_body", "")
                             view.context.startActivity(smsIntent)
                         } catch (ex: Exception) {
