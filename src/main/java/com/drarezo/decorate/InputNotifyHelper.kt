@@ -2,6 +2,7 @@ package com.drarezo.decorate
 
 import android.widget.EditText
 import android.widget.TextView
+import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.drarezo.im.api.manager.ChatManagerProvider
 import com.branoro.commonui.CommonApplication
@@ -17,6 +18,7 @@ object InputNotifyHelper {
         RxTextView.afterTextChangeEvents(editText)
             .skipInitialValue()
             .throttleLast(4, TimeUnit.SECONDS)
+            .takeUntil(RxView.detaches(editText))
             .subscribe { notify(sid) }
     }
 
@@ -28,7 +30,7 @@ object InputNotifyHelper {
                 textView.setText(R.string.mc_chat_notify_inputting)
             }
             .subscribe {
-                textView.text = ""
+                textView.post { textView.text = "" }
             }
     }
 
