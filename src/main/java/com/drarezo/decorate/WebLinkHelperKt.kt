@@ -32,6 +32,7 @@ fun toWeb(url: String, context: Context, mini: Boolean, title: String) {
             val action = `object`.opt("action")
             if ("sms_login" == action) {
                 val intent = Intent(context.packageName + ".SmsLoginActivity")
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 CommonApplication.getApp().startActivity(intent)
                 return
             }
