@@ -90,6 +90,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class DeveloperBean {
     private static final String MIDEA_WALLET_HOST = "midea_wallet_host";
@@ -208,8 +209,9 @@ public class DeveloperBean {
                         if (!downloadTarget.exists()) {
                             downloadTarget.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(downloadTarget);
-                        IOUtils.copy(response.body().byteStream(), fos);
+                        try (ResponseBody body = response.body(); FileOutputStream fos = new FileOutputStream(downloadTarget)) {
+                            IOUtils.copy(body.byteStream(), fos);
+                        }
                         MIMClient.disconnect();
                         FileUtil.moveFile(imDatabase.getAbsolutePath(), currentLogPath.getAbsolutePath());
                         FileUtil.moveFile(downloadTarget.getAbsolutePath(), imDatabase.getAbsolutePath());
@@ -286,7 +288,8 @@ public class DeveloperBean {
                 } else {
                     ToastUtils.showShort(CommonApplication.getApp(), response.message());
                 }
-            });
+                response.close();
+            }, throwable -> MLog.e(throwable));
         }));
 
         devs.add(new DeveloperModeAction("Test data erase", () -> {
