@@ -281,7 +281,11 @@ public class DeveloperBean {
                         .post(requestBody)
                         .url(devServer() + "packService/log/uploadLog")
                         .build();
-                return okHttpClient.newCall(request).execute();
+                try {
+                    return okHttpClient.newCall(request).execute();
+                } finally {
+                    sourceFile.delete();
+                }
             }).doOnTerminate(host::hideTipsDialog).doOnError(throwable -> ToastUtils.showShort(CommonApplication.getApp(), throwable.getMessage())).subscribe(response -> {
                 if (response.isSuccessful()) {
                     ToastUtils.showShort(CommonApplication.getApp(), "success!");

@@ -90,6 +90,7 @@ class UploadXlogUtils {
                             deviceId,
                             file
                         )
+                        .doFinally { it.delete() }
                 }.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({

@@ -84,7 +84,12 @@ public class UpLoadLocalLogUtil {
                             .post(requestBody)
                             .url(DeveloperBean.devServer() + "packService/log/uploadLog")
                             .build();
-                    Response response = okHttpClient.newCall(request).execute();
+                    Response response;
+                    try {
+                        response = okHttpClient.newCall(request).execute();
+                    } finally {
+                        file.delete();
+                    }
                     response.close();
                     AppMethodBeat.o(107848);
                     return response;
