@@ -13,6 +13,7 @@ import com.branoro.connect.databinding.ActivityContactDemoBinding
 import com.branoro.core.impl.Organization
 import com.branoro.model.ContactGroup
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class ContactsDemoActivity : McBaseActivity() {
@@ -20,6 +21,8 @@ class ContactsDemoActivity : McBaseActivity() {
     lateinit var adapter: BaseQuickAdapter<ContactGroup, BaseViewHolder>
 
     private lateinit var binding: ActivityContactDemoBinding
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,11 +45,14 @@ class ContactsDemoActivity : McBaseActivity() {
             if (view.id == R.id.btn_delete) {
                 binding.refreshLayout.isRefreshing = true
                 // The item id is null when the position no longer has an item.
-                Organization.getInstance(this).orgClient.removeGroup(MucSdk.appKey(), adapter.getItem(position)?.id)
+                disposables.add(Organization.getInstance(this).orgClient.removeGroup(MucSdk.appKey(), adapter.getItem(position)?.id)
                     .subscribeOn(Schedulers.io())
-                    .subscribe {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         getGroupData()
-                    }
+                    }, {
+                        binding.refreshLayout.isRefreshing = false
+                    }))
             }
         }
         binding.refreshLayout.isRefreshing = true
@@ -67,6 +73,11 @@ class ContactsDemoActivity : McBaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Clearing first keeps repeated calls from adding the menu items twice.
         menu?.clear()
@@ -80,18 +91,20 @@ class ContactsDemoActivity : McBaseActivity() {
      */
     private fun getGroupData(){
         Organization.getInstance(this).orgClient.also {
-            it.getListContactsGroupByEmpId()
+            disposables.add(it.getListContactsGroupByEmpId()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 binding.refreshLayout.isRefreshing = false
-            }.subscribe {
+            }.subscribe({
                 if (it.isSuccess) {
                     adapter.setNewData(it.data)
                 } else {
                     Toast.makeText(this, it.msg, Toast.LENGTH_SHORT).show()
                 }
-            }
+            }, { error ->
+                Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show()
+            }))
         }
     }
 }
