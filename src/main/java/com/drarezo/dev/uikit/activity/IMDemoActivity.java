@@ -138,6 +138,7 @@ public class IMDemoActivity extends McBaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 AppMethodBeat.i(107932);
+                response.close();
                 ToastUtils.showShort(IMDemoActivity.this, "success!");
                 AppMethodBeat.o(107932);
             }
@@ -386,10 +387,12 @@ public class IMDemoActivity extends McBaseActivity {
         String origin = String.format("im_%s.db", MIMClient.getEmpId());
         File originDbFile = MIMClient.getContext().getDatabasePath(origin);
         File tempDbFile = new File(originDbFile.getParent(), "temp_" + String.format("im_%s.db", MIMClient.getEmpId()));
-        // The original is deleted first so its name is free for the rename. Both return values are
-        // ignored. If the temp file is missing, the original is gone and nothing takes its place.
-        originDbFile.delete();
-        tempDbFile.renameTo(originDbFile);
+        // Nothing is done when the temp file is missing. Otherwise the original is deleted first so
+        // its name is free for the rename, and both return values are ignored.
+        if (tempDbFile.exists()) {
+            originDbFile.delete();
+            tempDbFile.renameTo(originDbFile);
+        }
 
         AppMethodBeat.o(40041);
     }
@@ -445,7 +448,8 @@ public class IMDemoActivity extends McBaseActivity {
                         insertMessageList(10000);
                         AppMethodBeat.o(40063);
                     }).subscribeOn(AppUtil.appPool())
-                    .compose(bindToLifecycle()).subscribe();
+                    .compose(bindToLifecycle()).subscribe(b -> {
+                    }, e -> MLog.e(String.valueOf(e)));
             AppMethodBeat.o(40062);
         });
         builder.create().show();
@@ -556,7 +560,8 @@ public class IMDemoActivity extends McBaseActivity {
                         sendMessageList(sendUid, sendNumber);
                         AppMethodBeat.o(40060);
                     }).subscribeOn(AppUtil.appPool())
-                    .compose(bindToLifecycle()).subscribe();
+                    .compose(bindToLifecycle()).subscribe(b -> {
+                    }, e -> MLog.e(String.valueOf(e)));
             AppMethodBeat.o(40058);
         });
         builder.create().show();
