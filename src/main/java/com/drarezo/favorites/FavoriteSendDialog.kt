@@ -69,7 +69,7 @@ class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
     private lateinit var message: IMMessage
 
     private fun isSupportSend(message: IMMessage): Boolean {
-        return message.messageSubType != MessageType.SubType.MESSAGE_CHAT_AUDIO && BuildConfigHelper.fDisableForwardVoice()
+        return message.messageSubType != MessageType.SubType.MESSAGE_CHAT_AUDIO || !BuildConfigHelper.fDisableForwardVoice()
     }
 
     private fun report(isGroupChat: Boolean) {
@@ -136,7 +136,7 @@ class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
                     delegate?.showTips(3, delegate.context()?.getString(R.string.p_favorites_send_failed))
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     if (it) {
                         delegate?.showTips(2, delegate.context()?.getString(R.string.p_favorites_send_success))
                         // Finishing the host activity 1000 ms later leaves the success tip visible
@@ -145,7 +145,7 @@ class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
                     } else {
                         delegate?.showTips(3, delegate.context()?.getString(R.string.p_favorites_send_failed))
                     }
-                }
+                }, {})
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
