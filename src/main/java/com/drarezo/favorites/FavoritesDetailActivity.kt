@@ -324,7 +324,7 @@ class FavoritesDetailActivity : McBaseActivity() {
                             FileState.PROCESS -> {
                                 // Throws if the inflated layout has no progress_btn.
                                 progressBtn!!.state = VideoProgressButton.STATE.PROGRESS
-                                progressBtn.setProcess(message.process.toInt())
+                                progressBtn.setProcess((message.process * 100).toInt())
                                 binding.noScrollContainer.findViewById<TextView>(com.branoro.wrap.R.id.size).text = FileUtils.byte2FitMemorySize(
                                     fileInfo.fSize
                                 )

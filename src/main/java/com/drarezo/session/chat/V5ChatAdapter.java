@@ -896,7 +896,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         switch (resource) {
                             case PROCESS:
                                 holder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.PROGRESS);
-                                holder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
+                                holder.asVideoHolder().progressBtn.setProcess((int) (message.getProcess() * 100));
                                 holder.asVideoHolder().size.setText(FileUtils.byte2FitMemorySize(elementFile.fSize));
                                 break;
                             case DONE:
@@ -1356,12 +1356,12 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             cellHolder.asImageHolder().hideLoading();
                         }
                     } else if (cellHolder.innerHolder instanceof V5ChatCellHolder.VideoHolder) {
-                        cellHolder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
+                        cellHolder.asVideoHolder().progressBtn.setProcess((int) (message.getProcess() * 100));
                         if (message.getProcess() <= 0) {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.START);
                         } else if (message.getProcess() < 1) {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.PROGRESS);
-                            cellHolder.asVideoHolder().progressBtn.setProcess((int) message.getProcess());
+                            cellHolder.asVideoHolder().progressBtn.setProcess((int) (message.getProcess() * 100));
                         } else {
                             cellHolder.asVideoHolder().progressBtn.setState(VideoProgressButton.STATE.COMPLETE);
                         }
