@@ -150,6 +150,8 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
         val item = data[position]
         if (item.sourceName != null) {
             highLight(holder.source, getFName(item))
+        } else {
+            holder.source.text = ""
         }
         holder.date.text = TimeUtil.transformMessageTimeFor12(holder.itemView.context, item.favoriteTime)
         // In select mode a tap on the row is routed through the checkbox, so the whole row toggles
@@ -327,7 +329,7 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
             // 0..2 then go to children 1..3. With an image first, min(5, 1 + 3) = 4, and messages
             // 1..3 go to children 1..3.
             val min = min(elementMergeMsg.size, offset + container.childCount - 1)
-            for (i in offset until min) {
+            for (i in offset until offset + container.childCount - 1) {
                 val textView: TextView
                 // With an image, message index i already equals its child index. Without one, it
                 // must skip child 0.
@@ -336,7 +338,7 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
                 } else {
                     textView = container.getChildAt(i + 1) as TextView
                 }
-                if (i - offset < container.childCount - 1) {
+                if (i < min) {
                     textView.visibility = View.VISIBLE
                     textView.text = favoritestListName(elementMergeMsg, i) + ":" + ChatMessageHelper.getCommonText(holder.itemView.context, elementMergeMsg[i])
                 } else {
