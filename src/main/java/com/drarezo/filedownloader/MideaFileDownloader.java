@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
  */
 public final class MideaFileDownloader {
 
-    private static MideaFileDownloader INSTANCE;
+    private static volatile MideaFileDownloader INSTANCE;
     private static       Md5Interceptor     md5Interceptor;
     private static final Object             LENGTH_OBJ = new Object();
     private static final int                CONNECT_TIMEOUT = 30;
@@ -60,7 +60,9 @@ public final class MideaFileDownloader {
     public static MideaFileDownloader getInstance() {
         if (INSTANCE == null) {
             synchronized (MideaFileDownloader.class) {
-                INSTANCE = new MideaFileDownloader();
+                if (INSTANCE == null) {
+                    INSTANCE = new MideaFileDownloader();
+                }
             }
         }
         return INSTANCE;
