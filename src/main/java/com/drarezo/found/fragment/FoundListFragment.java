@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.drarezo.aop.IShowTipsAop;
 import com.drarezo.found.adapter.FoundAdapter;
@@ -64,6 +65,7 @@ public class FoundListFragment extends McBaseFragment implements IShowTipsAop, U
 
     private List<FoundMenu> data;
     private FoundAdapter foundAdapter;
+    private Unbinder unbinder;
     /**
      * Set false the first time the fragment becomes visible after its adapter exists.
      */
@@ -89,11 +91,20 @@ public class FoundListFragment extends McBaseFragment implements IShowTipsAop, U
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         AppMethodBeat.i(96268);
         View view=inflater.inflate(com.branoro.connect.R.layout.fragment_found_list,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // init uses the bound views, so it must run after ButterKnife.bind.
         init();
         AppMethodBeat.o(96268);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
     private void init() {
         AppMethodBeat.i(96273);
@@ -176,9 +187,9 @@ public class FoundListFragment extends McBaseFragment implements IShowTipsAop, U
     public void setUserVisibleHint(boolean isVisibleToUser) {
         AppMethodBeat.i(96277);
         super.setUserVisibleHint(isVisibleToUser);
-        // The hint can arrive before onCreateView. The adapter check skips that case, and the data
-        // waits for the next visible hint.
-        if (isVisibleToUser && foundAdapter != null) {
+        // The hint can arrive before onCreateView. The adapter and view checks skip that case, and
+        // the data waits for the next visible hint.
+        if (isVisibleToUser && foundAdapter != null && empty_layout != null) {
             firstLoad = false;
             foundAdapter.setData(data);
             if (foundAdapter.getItemCount() == 0) {
