@@ -32,7 +32,7 @@ class CookiesManager private constructor() : CookieManager(), CookieJar {
 		val header = mutableListOf<String>()
 
 		for (cookie in cookies) {
-			header.add(cookie.toString())
+			header.add("${cookie.name()}=${cookie.value()}")
 		}
 		// All matching cookies go under a single Cookie key, one list entry each.
 		cookieHeaders["Cookie"] = header
@@ -55,7 +55,7 @@ class CookiesManager private constructor() : CookieManager(), CookieJar {
 					for ((key, values) in responseHeaders) {
 						// Substring match also accepts Set-Cookie2, but is case-sensitive, so
 						// lowercase header names are skipped.
-						if (!key.contains("Set-Cookie")) continue
+						if (key == null || !key.contains("Set-Cookie")) continue
 						for (headerValue in values) {
 							val cookie = Cookie.parse(httpUrl, headerValue)
 							if (cookie != null)
