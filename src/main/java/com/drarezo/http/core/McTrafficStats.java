@@ -80,6 +80,10 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
             return 0L;
         }
         List<String> list = readFile2List(qtaguid, "utf-8");
+        if (list == null) {
+            AppMethodBeat.o(19963);
+            return -1L;
+        }
         if (list != null) {
             for (String str : list) {
                 String[] words = str.split(" ");
@@ -117,6 +121,10 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
             return 0L;
         }
         List<String> list = readFile2List(qtaguid, "utf-8");
+        if (list == null) {
+            AppMethodBeat.o(19964);
+            return -1L;
+        }
         if (list != null) {
             for (String str : list) {
                 String[] words = str.split(" ");
@@ -265,6 +273,10 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
                 long localWifiByte = sp.getLong(PREF_KEY_WIFI_BYTES, 0);
                 long mob = getLocalBytesWithNet(context);
                 long ws = getLocalBytesWithWlan(context);
+                if (mob < 0 || ws < 0) {
+                    AppMethodBeat.o(19829);
+                    return Boolean.FALSE;
+                }
                 long mos = sp.getLong(PREF_KEY_MOBILE_BYTES_OFFSET, 0);
                 long wos = sp.getLong(PREF_KEY_WIFI_BYTES_OFFSET, 0);
                 //如果本地存储的mob值大于当前已使用的mob值，则当前已使用的mob值存在为0的数据
@@ -293,7 +305,15 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
                         AppMethodBeat.i(19694);
                         AppMethodBeat.o(19694);
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean aBoolean) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
         AppMethodBeat.o(19969);
     }
 
@@ -307,6 +327,10 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
         long localWifiByte = sp.getLong(PREF_KEY_WIFI_BYTES, 0);
         long mob = getLocalBytesWithNet(context);
         long ws = getLocalBytesWithWlan(context);
+        if (mob < 0 || ws < 0) {
+            AppMethodBeat.o(19968);
+            return;
+        }
         long mos = 0;
         long wos = 0;
         //如果本地存储的mob值大于当前已使用的mob值，则当前已使用的mob值存在为0的数据
