@@ -79,18 +79,22 @@ public abstract class CommonParamsInterceptor implements Interceptor {
                 }
             } else if(body instanceof MultipartBody) {
                 MultipartBody body1 = (MultipartBody) body;
-                MultipartBody.Builder builder = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM);
-                // Common fields come before the original parts. The rebuilt body is always
-                // form-data type, whatever the original type was.
-                for(Map.Entry<String, String> entry : getFormBodyParamMap().entrySet()) {
-                    builder.addFormDataPart(entry.getKey(), entry.getValue());
+                Map<String, String> multipartParamMap = this.getFormBodyParamMap();
+                // A null map leaves the original body untouched.
+                if(multipartParamMap != null) {
+                    MultipartBody.Builder builder = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM);
+                    // Common fields come before the original parts. The rebuilt body is always
+                    // form-data type, whatever the original type was.
+                    for(Map.Entry<String, String> entry : multipartParamMap.entrySet()) {
+                        builder.addFormDataPart(entry.getKey(), entry.getValue());
+                    }
+                    List<MultipartBody.Part> parts = body1.parts();
+                    for(MultipartBody.Part part : parts) {
+                        builder.addPart(part);
+                    }
+                    newBuilder.post(builder.build());
                 }
-                List<MultipartBody.Part> parts = body1.parts();
-                for(MultipartBody.Part part : parts) {
-                    builder.addPart(part);
-                }
-                newBuilder.post(builder.build());
             }
         }
         Request newRequest = newBuilder.build();
