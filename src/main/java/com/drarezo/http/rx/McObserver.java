@@ -66,6 +66,9 @@ public abstract class McObserver<T> implements Observer<T>, Reportable, Disposab
 
     @Override
     public void onError(@NonNull Throwable e) {
+        if(terminated) {
+            dispose();
+        }
         if(showToast(e)) {
             ErrorHandler.showError(mContext, e);
         }
@@ -79,7 +82,7 @@ public abstract class McObserver<T> implements Observer<T>, Reportable, Disposab
 
     @Override
     public void onNext(@NonNull T t) {
-        if(isDisposed()) {
+        if(isDisposed() || terminated) {
             return;
         }
         if(t instanceof Result) {
