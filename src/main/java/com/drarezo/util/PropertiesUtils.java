@@ -24,8 +24,7 @@ public class PropertiesUtils {
         // Created before loading so that a failed load still leaves an empty, non-null set, and
         // every getter then falls back to its default.
         util.props = new Properties();
-        try {
-            InputStream in = context.getResources().openRawResource(resId);
+        try (InputStream in = context.getResources().openRawResource(resId)) {
             util.props.load(in);
         } catch (Exception e) {
             // A missing resource and a malformed file are both only logged; the caller still

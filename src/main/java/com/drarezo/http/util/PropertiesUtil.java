@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Properties;
 
@@ -30,8 +31,8 @@ public class PropertiesUtil {
         PropertiesUtil propertiesUtil = new PropertiesUtil();
         Properties props = new Properties();
         propertiesUtil.props = props;
-        try {
-            props.load(context.getAssets().open(propertiesPath));
+        try (InputStream in = context.getAssets().open(propertiesPath)) {
+            props.load(in);
         } catch (Exception e) {
             Log.e("PropertiesUtil", "Could not find the properties file.", e);
         }
