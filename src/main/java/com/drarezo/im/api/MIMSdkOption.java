@@ -72,6 +72,13 @@ public class MIMSdkOption implements Serializable {
         return equals;
     }
 
+    @Override
+    public int hashCode() {
+        int result = username == null ? 0 : username.hashCode();
+        result = 31 * result + (accessToken == null ? 0 : accessToken.hashCode());
+        return result;
+    }
+
     public String toJson() {
         AppMethodBeat.i(12282);
         // Gson writes every instance field, so the output, and toString() with it, includes
