@@ -90,6 +90,9 @@ public class FileErrorEvent extends FileEvent {
             e.printStackTrace();
             des = "未知错误";
         }
+        if (des == null) {
+            des = "未知错误";
+        }
         des = (isRemote ? ("服务器错误"):("本地错误")) + ":" + des +":=="+ code +"==";
         AppMethodBeat.o(7179);
         return des;
