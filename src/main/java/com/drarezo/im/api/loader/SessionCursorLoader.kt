@@ -40,6 +40,8 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
     private lateinit var disposable: CompositeDisposable
     private lateinit var loaderObservable: SessionLoaderObservable
     private var parsingCursor = false
+    private var pendingLoader: Loader<Cursor>? = null
+    private var pendingData: Cursor? = null
     var builder: SessionLoader.Builder = builder
 
     override fun load() {
@@ -50,8 +52,8 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
         i(7295)
         loaderManager.destroyLoader(builder.filterType.value)
         builder.filterType = filterType
-        loaderManager.initLoader(builder.filterType.value, null, this)
         setQuery(SessionQuery.createQuery(filterType, builder.aidType))
+        loaderManager.initLoader(builder.filterType.value, null, this)
         SessionManagerAccessor.getSessionManager().notifyChanged()
         o(7295)
     }
@@ -168,11 +170,20 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
     @SuppressLint("CheckResult")
     private fun parse(loader: Loader<Cursor>, data: Cursor?) {
         i(7303)
-        Flowable.just(data)
-            .filter { !parsingCursor && loader.id == builder.filterType.value && !it!!.isClosed }
+        var started = false
+        disposable.add(Flowable.just(data)
+            .filter {
+                val accept = loader.id == builder.filterType.value && !it!!.isClosed
+                if (accept && parsingCursor) {
+                    pendingLoader = loader
+                    pendingData = it
+                }
+                accept && !parsingCursor
+            }
             .map {
                 i(27035)
                 parsingCursor = true
+                started = true
                 val datas = ArrayList<IMSession>()
                 if (it!!.count > 0) {
                     if (it.moveToFirst()) {
@@ -188,7 +199,16 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
             }
             .subscribeOn(if (builder.scheduler != null) builder.scheduler!! else AndroidManagerProvider.getAndroidManager().io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { parsingCursor = false }
+            .doFinally {
+                if (started) {
+                    parsingCursor = false
+                    val next = pendingLoader
+                    pendingLoader = null
+                    if (next != null && !disposable.isDisposed) {
+                        parse(next, pendingData)
+                    }
+                }
+            }
             .subscribe({
                 if (it != null) {
                     builder.loaderListener.onFinished(loader.id, it)
@@ -196,7 +216,7 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
             }, {
                 checkDaoAvailable()
                 checkLoaderAvailable()
-            })
+            }))
         o(7303)
     }
     //Observable结束
