@@ -62,6 +62,7 @@ open class SessionDirectUpdate(builder: SessionLoader.Builder) : BaseLoader {
             loadList
         }
 
+        disposable?.dispose()
         // Runs on builder.scheduler when one is given, otherwise on the AndroidManager io
         // scheduler.
         disposable = observable.subscribeOn(builder.scheduler ?: AndroidManagerProvider.getAndroidManager().io()).doOnNext { list ->
@@ -101,7 +102,7 @@ open class SessionDirectUpdate(builder: SessionLoader.Builder) : BaseLoader {
     }
 
     /**
-     * Each load() overwrites disposable, so this disposes only the latest load's subscription.
+     * Each load() disposes the previous subscription first, so only the latest one is left here.
      */
     override fun release() {
         AppMethodBeat.i(19100)
