@@ -278,8 +278,8 @@ public class FileBean {
 
             long fileSize = fileInfo.getFileSize();
             long available = AndroidManagerProvider.getAndroidManager().availableSize(downloadPath);
-            if (available < fileSize) {
-                result = AndroidManagerProvider.getAndroidManager().stringId("file_err_not_enough_space");
+            if (available < fileSize - fileInfo.getOffset() - fileInfo.getDataSize()) {
+                return AndroidManagerProvider.getAndroidManager().stringId("file_err_not_enough_space");
             }
 
             // The resume point is the offset plus the data already received, and chunks are capped
