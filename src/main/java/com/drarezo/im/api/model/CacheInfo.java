@@ -98,7 +98,8 @@ public class CacheInfo {
     }
 
     /**
-     * Times are minutes since midnight, and the window wraps past midnight. For example, start
+     * Times are minutes since midnight, and a window whose start is not earlier than its end
+     * wraps past midnight. For example, start
      * 1320 (22:00) and end 480 (08:00) match 23:30 (1410) and 07:00 (420), but not 12:00 (720).
      */
     public boolean isInAntiHarassmentTime() {
@@ -107,6 +108,9 @@ public class CacheInfo {
             // default time zone.
             Calendar now = Calendar.getInstance(Locale.CHINA);
             int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+            if (mute_start < mute_end) {
+                return minutes >= mute_start && minutes <= mute_end;
+            }
             return minutes >= mute_start || minutes <= mute_end;
         }
         return false;
