@@ -28,7 +28,7 @@ public class IMRawColumn {
     public byte[] getBlob(String columnName) {
         AppMethodBeat.i(25184);
         Object object = getObject(columnName);
-        if (object instanceof byte[]) {
+        if (object == null || object instanceof byte[]) {
             byte[] bArr = (byte[]) object;
             AppMethodBeat.o(25184);
             return bArr;
