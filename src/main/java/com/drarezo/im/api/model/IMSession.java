@@ -697,6 +697,7 @@ public class IMSession extends BaseDaoEnabled<IMSession, Integer> implements Ser
 
     public void setExtra(String extra) {
         this.extra = extra;
+        this.extraMap = null;
     }
 
     public boolean isTop() {
@@ -827,7 +828,7 @@ public class IMSession extends BaseDaoEnabled<IMSession, Integer> implements Ser
 
     /**
      * Sort order: higher weight first, then top sessions first, then the most recent last first.
-     * It never returns 0, so equal sessions still get an order.
+     * It returns 0 when weight, top flag and last are all equal.
      */
     public int compareTo(IMSession sessionBase) {
         if (sessionBase.weight != this.weight) {
@@ -845,9 +846,8 @@ public class IMSession extends BaseDaoEnabled<IMSession, Integer> implements Ser
                 if (anotherLast < 10000000000L) {
                     anotherLast = anotherLast * 1000L;
                 }
-                // When both times are equal this still returns -1, leaving the order of such ties
-                // to the sort algorithm.
-                return anotherLast - thisLast <= 0L ? -1 : 1;
+                // When both times are equal this returns 0.
+                return anotherLast < thisLast ? -1 : (anotherLast == thisLast ? 0 : 1);
             } else {
                 // Reached only when exactly one side is top; the top one sorts first.
                 return sessionBase.isTop() ? 1 : -1;
