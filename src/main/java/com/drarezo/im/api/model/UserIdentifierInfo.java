@@ -119,18 +119,22 @@ public class UserIdentifierInfo implements Serializable {
 
 
     /**
-     * LRU of 20 entries keyed by account plus app key. "u1"+"app" and "u1a"+"pp" both give the key
-     * "u1app" and share one instance.
+     * LRU of 20 entries keyed by account plus app key. "u1"+"app" and "u1a"+"pp" give different keys
+     * and separate instances.
      */
     public static class ConstantPool {
         private static LruCache<String, UserIdentifierInfo> cachePool = new LruCache<>(20);
+
+        private static String key(String acc, String appkey) {
+            return (acc == null ? "-" : acc.length() + ":" + acc) + (appkey == null ? "-" : ":" + appkey);
+        }
 
         public static UserIdentifierInfo obtain(String acc, String appkey) {
             return obtain(acc, appkey, null);
         }
 
         public static UserIdentifierInfo obtain(String acc, String appkey, String name) {
-            String tmp = acc + appkey;
+            String tmp = key(acc, appkey);
             UserIdentifierInfo info = cachePool.get(tmp);
             if (info == null) {
                 info = new UserIdentifierInfo(acc, appkey, name);
