@@ -4,9 +4,11 @@ import com.drarezo.imfile.api.logger.FileLog;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class FileUtil {
     /**
@@ -80,6 +82,10 @@ public class FileUtil {
         if (dirOrFile != null) {
             if (dirOrFile.isDirectory()) {
                 String[] children = dirOrFile.list();
+                if (children == null) {
+                    children = new String[0];
+                    result = false;
+                }
 
                 for(int i = 0; i < children.length; ++i) {
                     boolean success = deleteFile(new File(dirOrFile, children[i]));
@@ -164,12 +170,14 @@ public class FileUtil {
         if (!ImTextUtils.isEmpty(oldPath) && !ImTextUtils.isEmpty(newPath)) {
             File oldFile = new File(oldPath);
             if (!oldFile.isDirectory() && oldFile.exists()) {
+                BufferedInputStream in = null;
+                FileOutputStream out = null;
                 try {
                     // Mode 1 empties any existing newPath and creates missing parent directories.
                     createFile(newPath, 1);
                     File newFile = new File(newPath);
-                    BufferedInputStream in = new BufferedInputStream(new FileInputStream(oldFile));
-                    FileOutputStream out = new FileOutputStream(newFile);
+                    in = new BufferedInputStream(new FileInputStream(oldFile));
+                    out = new FileOutputStream(newFile);
 
                     int len;
                     byte[] buffer = new byte[1024];
@@ -186,6 +194,11 @@ public class FileUtil {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeQuietly(in);
+                    closeQuietly(out);
+                    if (out != null) {
+                        new File(newPath).delete();
+                    }
                     AppMethodBeat.o(29285);
                     return false;
                 }
@@ -222,7 +235,7 @@ public class FileUtil {
                     file.createNewFile();
                 } else {
                     dir = file.getParentFile();
-                    if (!dir.exists()) {
+                    if (dir != null && !dir.exists()) {
                         dir.mkdirs();
                     }
 
@@ -260,7 +273,7 @@ public class FileUtil {
             realName = IMGPrefixName + "(" + times + ")" + IMGSuffixName;
         }
 
-        String downloadFileName = times == 0 ? originName : IMGPrefixName + "(" + times + ")" + IMGSuffixName + ".download";
+        String downloadFileName = times == 0 ? originName + ".download" : IMGPrefixName + "(" + times + ")" + IMGSuffixName + ".download";
         File realFilePath = new File(dirPath, realName);
         File downloadFilePath = new File(dirPath, downloadFileName);
         if (realFilePath.exists() || downloadFilePath.exists()) {
@@ -269,6 +282,15 @@ public class FileUtil {
 
         AppMethodBeat.o(29287);
         return realName;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static String getDownloadFileName(String dirPath, String originName) {
@@ -300,7 +322,7 @@ public class FileUtil {
                     AppMethodBeat.o(29290);
                     return result;
                 } else {
-                    result = filePath.substring(dot1);
+                    result = filePath.substring(dot1 + 1);
                     AppMethodBeat.o(29290);
                     return result;
                 }
