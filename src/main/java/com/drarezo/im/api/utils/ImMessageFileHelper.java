@@ -298,8 +298,8 @@ public class ImMessageFileHelper {
                 msg.setBody(new Gson().toJson(elementFile));
                 break;
             case MESSAGE_CHAT_AUDIO:
-                // In the audio branch any failure, such as a missing or non-numeric
-                // extra_duration, throws before setBody, so the old body stays.
+                // In the audio branch a missing or non-numeric extra_duration leaves duration
+                // unset; any other failure throws before setBody, so the old body stays.
                 try {
                     elementFile = new IMElementFile();
                     elementFile.fileKey = fileTaskInfo.getRequestId();
@@ -308,9 +308,13 @@ public class ImMessageFileHelper {
                     elementFile.fName = audioFile.getName();
                     elementFile.fSize = audioFile.length();
                     // 从本地扩展中读取时长
-                    JsonElement jsonElement = new JsonParser().parse(msg.getMsgLocalExt());
-                    if (jsonElement != null && jsonElement.isJsonObject()) {
-                        elementFile.duration = Long.parseLong(jsonElement.getAsJsonObject().get("extra_duration").getAsString());
+                    try {
+                        JsonElement jsonElement = new JsonParser().parse(msg.getMsgLocalExt());
+                        if (jsonElement != null && jsonElement.isJsonObject()) {
+                            elementFile.duration = Long.parseLong(jsonElement.getAsJsonObject().get("extra_duration").getAsString());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     msg.setBody(new Gson().toJson(elementFile));
                 } catch (Exception e) {
@@ -387,7 +391,7 @@ public class ImMessageFileHelper {
         if(fileSize == 0){
             return isOk(fileKey);
         }
-        String decodeId = fileKey;
+        String decodeId = Uri.decode(fileKey);
         String fileName = ImMessageFileHelper.filePath(decodeId);
         if (!ImTextUtils.isEmpty(fileName) && fileSize == new File(fileName).length()) {
             return true;
@@ -453,7 +457,7 @@ public class ImMessageFileHelper {
      * Only V5 ids have a waiting state; task-based ids always report false.
      */
     public static boolean isWaiting(@NonNull String id) {
-        if (isV5Id(id)) {
+        if (id != null && isV5Id(id)) {
             return FileSDK.getImFileManagerV5().isWaiting(id);
         }
         return false;
