@@ -402,6 +402,9 @@ public final class ImConnect {
             return;
         }
         StatusCode statusCode = MIMClient.getStatus();
+        if (statusCode == null) {
+            return;
+        }
         // The reconnect loop runs this every two seconds; only MOBILE and DESKTOP reconnect from
         // here.
         switch (statusCode) {
