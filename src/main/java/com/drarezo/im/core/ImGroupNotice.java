@@ -178,12 +178,14 @@ public class ImGroupNotice {
                         final String teamId = GsonHelper.getString(targetTeamJsonObject, "team_id");
                         // The old creator gets role "3", the same value MANAGER_REMOVED writes.
                         // The new creator gets "1". Both writes happen before the listener fires.
-                        UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, from, "3");
-                        UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, to, "1");
-                        JsonArray topAccount = GsonHelper.getJsonArray(targetTeamJsonObject, "topAccount");
-                        JsonArray topAppkey = GsonHelper.getJsonArray(targetTeamJsonObject, "topAppkey");
-                        refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
-                        ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).creatorChange(from, to, teamId));
+                        if (!isDismissTeam(teamId)) {
+                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, from, "3");
+                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, to, "1");
+                            JsonArray topAccount = GsonHelper.getJsonArray(targetTeamJsonObject, "topAccount");
+                            JsonArray topAppkey = GsonHelper.getJsonArray(targetTeamJsonObject, "topAppkey");
+                            refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
+                            ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).creatorChange(from, to, teamId));
+                        }
                     }
                     break;
                 case MESSAGE_NOTIFICATION_GROUP_MEMBER_APPLY_INVITE:
