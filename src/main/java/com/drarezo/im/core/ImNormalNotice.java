@@ -368,7 +368,6 @@ public class ImNormalNotice {
                         final JsonObject bodyJson = bodyElement.getAsJsonObject();
                         JsonArray sids = bodyJson.getAsJsonArray("sids");
                         if (sids != null && sids.size() > 0) {
-                            final String sidsJson = sids.toString();
                             final String[] sids_ = new Gson().fromJson(sids, String[].class);
                             // Marks stored messages read and then the sessions. The session call
                             // takes the notice timestamp, presumably so only activity up to that
@@ -379,9 +378,9 @@ public class ImNormalNotice {
                             mineReadSidSet.addAll(Arrays.asList(sids_));
                             if (receiveList != null && receiveList.size() > 1) {
                                 for (IMMessage message : receiveList) {
-                                    // Matching is a substring test against the raw JSON text of
-                                    // the sids array, not an element-by-element comparison.
-                                    if (sidsJson.contains(message.getSId())) {
+                                    // Matching is an element-by-element comparison against the
+                                    // sids array.
+                                    if (ArrayUtils.contain(sids_, message.getSId())) {
                                         message.setIsLocalRead(1);
                                     }
                                     // Stops at the notice itself, so only messages that come
