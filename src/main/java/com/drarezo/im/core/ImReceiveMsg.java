@@ -120,6 +120,7 @@ public class ImReceiveMsg {
                 MessageManagerAccessor.getMessageManager().createOrUpdate(chatMessages);
             } catch (Exception e) {
                 LogManagerAccessor.getLogManager().e(e);
+                throw new SQLException(e);
             }
         }
 
