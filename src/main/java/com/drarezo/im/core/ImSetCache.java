@@ -213,7 +213,9 @@ public class ImSetCache {
                         LogManagerAccessor.getLogManager().e(e);
                         AppMethodBeat.o(27277);
                     })
-                    .subscribe();
+                    .subscribe(ignored -> {
+                    }, e -> {
+                    });
 
         }
         AppMethodBeat.o(27276);
