@@ -178,7 +178,7 @@ public class RequestBytesWrapper {
 
     public static byte[] assembleLoginRequestBytes(BaseInfo baseInfo) {
         AppMethodBeat.i(14444);
-        if (!MIMClient.isDebug()) {
+        if (MIMClient.isDebug()) {
             LogManagerAccessor.getLogManager().i("SendRequest: " + new Gson().toJson(baseInfo));
         }
         byte[] tmp = generateRequestBytes(baseInfo);
