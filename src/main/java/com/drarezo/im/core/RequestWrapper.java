@@ -81,6 +81,7 @@ public class RequestWrapper {
         try {
             SocketManager.getInstance().sendBytes(data);
         } catch (ImSocketException e) {
+            RESPONSE_MAP.remove(baseInfo.getSq(), tq);
             // A send failure is reported as IM_1007, with the response attached to the exception.
             response = new ImResponse(data, ImResponseCode.IM_1007);
             ImResponseException responseException = new ImResponseException(response.getErrorCode(), response.getErrorMsg());
@@ -99,6 +100,8 @@ public class RequestWrapper {
 
         }
 
+        // The sq entry is removed once the wait ends, so later replies for that number are dropped.
+        RESPONSE_MAP.remove(baseInfo.getSq(), tq);
         // An unsuccessful reply is rethrown with its own error code, and a null from poll after
         // the 30-second wait becomes IM_1004.
         if (response != null && !response.isSuccess()) {
@@ -112,8 +115,6 @@ public class RequestWrapper {
             responseException.setObject(response);
             throw responseException;
         }
-        // On success the sq entry is removed so later replies for that number are dropped.
-        RESPONSE_MAP.remove(baseInfo.getSq());
         return response;
     }
 
@@ -129,6 +130,7 @@ public class RequestWrapper {
         try {
             SocketManager.getInstance().sendBytes(data);
         } catch (ImSocketException e) {
+            RESPONSE_MAP.remove(baseInfo.getSq(), tq);
             response = new ImResponse(data, ImResponseCode.IM_1007);
             ImResponseException responseException = new ImResponseException(response.getErrorCode(), response.getErrorMsg());
             responseException.setObject(response);
@@ -146,6 +148,7 @@ public class RequestWrapper {
 
         }
 
+        RESPONSE_MAP.remove(baseInfo.getSq(), tq);
         if (response == null) {
             throw new ImResponseException(ImResponseCode.IM_1004.getCode(), ImResponseCode.IM_1004.getMsg());
         }
@@ -157,7 +160,6 @@ public class RequestWrapper {
         }
         Gson gson = new Gson();
         T obj = gson.fromJson(response.getData(), cls);
-        RESPONSE_MAP.remove(baseInfo.getSq());
         return obj;
     }
 
