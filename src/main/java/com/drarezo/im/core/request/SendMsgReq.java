@@ -104,9 +104,9 @@ public class SendMsgReq extends BaseInfo<SendMsgReq.Data> {
             }
         } catch (Exception e) {
             // If the body is not valid JSON or has the wrong shape (an array where an object is
-            // expected, or the reverse), the error is only printed. The message is still built
-            // with body null.
-            e.printStackTrace();
+            // expected, or the reverse), the error propagates out of the constructor as an
+            // IllegalArgumentException.
+            throw new IllegalArgumentException(e);
         }
         msg.setting = sendMsg.getSetting();
         msg.push = sendMsg.getPush();
