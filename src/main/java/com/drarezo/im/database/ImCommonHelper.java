@@ -97,10 +97,15 @@ public class ImCommonHelper extends OrmLiteCipherSqliteOpenHelper implements IFi
         AppMethodBeat.i(27354);
         // These getters cache the DAO on the static helper, not on this instance, and release()
         // clears that cache.
-        if (helper.loginHistoryDao == null) {
-            helper.loginHistoryDao = getDao(LoginHistory.class);
+
+        Dao<LoginHistory,Integer> loginHistoryDao;
+        synchronized (ImCommonHelper.class) {
+            ImCommonHelper current = getHelper();
+            if (current.loginHistoryDao == null) {
+                current.loginHistoryDao = current.getDao(LoginHistory.class);
+            }
+            loginHistoryDao = current.loginHistoryDao;
         }
-        Dao<LoginHistory,Integer> loginHistoryDao = ImCommonHelper.helper.loginHistoryDao;
         AppMethodBeat.o(27354);
         return loginHistoryDao;
     }
@@ -108,10 +113,14 @@ public class ImCommonHelper extends OrmLiteCipherSqliteOpenHelper implements IFi
     @Override
     public Dao<IMSetting, Integer> getSettingDao() throws SQLException {
         AppMethodBeat.i(27355);
-        if (helper.settingDao == null) {
-            helper.settingDao = getDao(IMSetting.class);
+        Dao<IMSetting,Integer> daotemp;
+        synchronized (ImCommonHelper.class) {
+            ImCommonHelper current = getHelper();
+            if (current.settingDao == null) {
+                current.settingDao = current.getDao(IMSetting.class);
+            }
+            daotemp = current.settingDao;
         }
-        Dao<IMSetting,Integer> daotemp = ImCommonHelper.helper.settingDao;
         AppMethodBeat.o(27355);
         return daotemp;
     }
@@ -165,6 +174,7 @@ public class ImCommonHelper extends OrmLiteCipherSqliteOpenHelper implements IFi
     @Override
     public void release() {
         AppMethodBeat.i(27358);
+        synchronized (ImCommonHelper.class) {
         try {
             // Cached DAOs are cleared before closing so that a later helper does not reuse them.
             if (helper != null) {
@@ -179,6 +189,7 @@ public class ImCommonHelper extends OrmLiteCipherSqliteOpenHelper implements IFi
             // instance.
             helper = null;
             AppMethodBeat.o(27358);
+        }
         }
     }
 
