@@ -218,6 +218,11 @@ public class ModuleWebJobTest {
         // "Ask in a chat": the IM server makes a group with bob, and a chat with him opens.
         String group = later(call("MideaCommonPlugin", "createDisscuss", "[[\"Leave planning\"],[\"bob\"],[\"\"]]"));
         assertTrue(group, group.contains("\"result\":1"));
+        // Asked again while the page reads its token meanwhile, the new group still answers its call.
+        call("MideaCommonPlugin", "createDisscuss", "[[\"Leave cover\"],[\"bob\"],[\"\"]]");
+        assertFalse(call("MideaCommonPlugin", "getToken", "[]").isEmpty());
+        String again = later();
+        assertTrue(again, again.contains("\"result\":1"));
         call("MideaCommonPlugin", "chatPage", "[{\"type\":\"single\",\"user\":{\"uid\":\"bob\"}}]");
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals("bob", chat.getStringExtra("uid"));
