@@ -273,6 +273,12 @@ public class ModuleWebJobTest {
         shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String picture = later();
         assertTrue(picture, picture.contains("leave-note.jpg"));
+        // One that another app hands over without a file path reaches the page too.
+        call("Camera", "takePicture", "[50,1,0]");
+        album = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/photos/leave-form.jpg")));
+        picture = later();
+        assertTrue(picture, picture.contains("leave-form.jpg"));
 
         // Device plug-ins: the device's identity once consent is given; Wi-Fi without its name.
         assertTrue(call("Device", "getDeviceInfo", "[]").contains("\"uuid\":\"" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) + "\""));
