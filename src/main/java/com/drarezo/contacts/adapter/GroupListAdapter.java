@@ -149,10 +149,13 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
             notifyItemRangeChanged(0, 2);
         } else {
             // Size is read before the add, so the new row is size + 1, just above the divider. For
-            // example, with 3 teams the new team lands on row 4 and the divider moves to 5.
+            // example, with 3 teams the new team lands on row 4 and the divider moves to 5. When
+            // collapsed the team rows are not in the adapter, so only the title changes.
             int size = groupList.size();
             groupList.add(teamInfo);
-            notifyItemInserted(size + 1);
+            if (!collapse) {
+                notifyItemInserted(size + 1);
+            }
             notifyItemChanged(0);
         }
     }
@@ -254,8 +257,11 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                 if (showEmptyView()) {
                     notifyItemRangeChanged(0, 2);
                 } else {
-                    // Row 0 is refreshed as well because the title shows the member count.
-                    notifyItemRemoved(remPos + 1);
+                    // Row 0 is refreshed as well because the title shows the member count. When
+                    // collapsed the team rows are not in the adapter, so only the title changes.
+                    if (!collapse) {
+                        notifyItemRemoved(remPos + 1);
+                    }
                     notifyItemChanged(0);
                 }
             }
@@ -422,7 +428,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                                         case STAR:
                                             if (mOnSwipeClickListener != null) {
                                                 if (teamInfo.isDepartGroup()) {
-                                                    showDepartGroupDialog(swipeLayout.getSurfaceView().getContext(), groupId, teamInfo);
+                                                    mOnSwipeClickListener.removeStar(teamInfo, holder.getAdapterPosition());
                                                 } else {
                                                     DataRangers.Companion.clickButtonCancelStarMark();
                                                     mOnSwipeClickListener.removeStar(teamInfo, holder.getAdapterPosition());
