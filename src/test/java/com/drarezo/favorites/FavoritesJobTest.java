@@ -8,14 +8,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
+import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.widget.McSearchView;
 
@@ -31,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Favourites: a message of a chat (kept on the phone) is added to the favourites, which the
  * favourites service keeps; the favourites screen lists it, its search finds it by a word of it
- * and not by another, tapping it opens it, and deleting it (after the confirmation) removes it
- * from the service.
+ * and not by another, tapping it opens it, it is sent to a chat, and deleting it (after the
+ * confirmation) removes it from the service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -78,6 +81,21 @@ public class FavoritesJobTest {
         // Open it: its detail screen.
         JobSession.tap(root, "Lunch at noon?");
         assertEquals(FavoritesDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // Send it to a chat (the favourites opened from the chat with bob): the dialog offers Send,
+        // and the IM server gets the message.
+        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        FavoritesActivity forChat = Robolectric.buildActivity(FavoritesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class).putExtra(FavoritesActivity.EXTRA_FOR_CHAT, true)
+                        .putExtra("sid", "alice|bob").putExtra("uid", "bob")).setup().get();
+        JobSession.waitFor(() -> JobSession.texts(forChat.getWindow().getDecorView()).contains("Lunch at noon?"));
+        JobSession.tap(forChat.getWindow().getDecorView(), "Lunch at noon?");
+        View send = JobSession.waitFor(() -> {
+            DialogFragment dialog = (DialogFragment) forChat.getSupportFragmentManager().findFragmentByTag("FavoriteSendDialog");
+            return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView();
+        });
+        JobSession.tap(send, list.getString(R.string.p_favorites_send));
+        JobSession.waitFor(() -> servers.store.object("im_messages").toString().contains("Lunch at noon?"));
 
         // Delete it: select it, Delete, confirm.
         FavoritesListFragment page = (FavoritesListFragment) visible(list);
