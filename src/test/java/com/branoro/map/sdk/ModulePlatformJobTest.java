@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.common.sdk.util.URL;
@@ -24,12 +26,14 @@ import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.sdk.rest.MapRestClient;
 import com.branoro.map.sdk.rest.result.CommentList;
 import com.branoro.widget.banner.BannerViewOne;
+import com.drarezo.app.activity.AppCommentActivity;
 import com.drarezo.http.result.Result;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.mam.MamSdk;
 import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -45,6 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The module platform's jobs through ModuleBean (ModuleCoreImpl) and the app's MapRestClient,
@@ -131,6 +136,23 @@ public class ModulePlatformJobTest {
         assertEquals(1, comments.getList().size());
         assertEquals("", comments.getList().get(0).getCreateUsername());
         assertEquals(4, rest.getCommentAndScore(NOTES).blockingFirst().getData().getScore());
+
+        // Eleven more: the reviews screen lists the newest ten, and scrolling to its end brings
+        // the other two after them, each review once.
+        for (int i = 1; i <= 11; i++) {
+            assertTrue(rest.addComment(NOTES, false, "Review " + i).blockingFirst().isSuccess());
+        }
+        AppCommentActivity reviews = Robolectric.buildActivity(AppCommentActivity.class,
+                new Intent().putExtra(AppCommentActivity.IDENTIFIER_EXTRA, NOTES)).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) reviews.findViewById(com.branoro.wrap.R.id.pull_refresh_layout)).getRefreshableView();
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollBy(0, 100_000);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
+        list.scrollBy(0, 100_000);
+        ShadowLooper.idleMainLooper();
+        List<String> shown = JobSession.texts(list);
+        assertTrue(shown.toString(), shown.contains("Handy for shopping lists"));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Review 2"));
 
         // The platform's own login: a wrong password fails, the right one signs bob in, and the
         // secret key it issued logs in again.
