@@ -42,4 +42,25 @@ public class ViewersJobTest {
         }
         assertEquals("Meeting notes\nRoom 3\n", content.getText().toString());
     }
+
+    @Test
+    public void textViewerShowsTextPastAPlainFirstKilobyte() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            text.append("Room 3 is booked from nine to five.\n");
+        }
+        text.append("Café 会议室\n");
+        File notes = new File(app.getCacheDir(), "agenda.txt");
+        Files.write(notes.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        TxtDisplayActivity viewer = Robolectric.buildActivity(TxtDisplayActivity.class, new Intent(app, TxtDisplayActivity.class)
+                .putExtra(TxtDisplayActivity.TXT_URL, notes.getPath()).putExtra(TxtDisplayActivity.TXT_TITLE, "Agenda")).setup().get();
+        TextView content = viewer.findViewById(com.branoro.news.R.id.content);
+        for (int i = 0; i < 100 && content.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text.toString(), content.getText().toString());
+    }
 }
