@@ -248,6 +248,14 @@ public class ModuleWebJobTest {
         shadowOf(page).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         String code = later();
         assertTrue(code, code.contains("\"text\":\"LV-2024-0042\""));
+        // A call the page makes while the scanner is open leaves the scan's answer to the scan.
+        call("MideaBarcodePlugin", "scan", "[]");
+        ShadowLooper.idleMainLooper();
+        scan = shadowOf(page).getNextStartedActivityForResult();
+        call("MideaBarcodePlugin", "containsQRCodeInImage", "[\"\"]");
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LV-2024-0043"));
+        code = later();
+        assertTrue(code, code.contains("MideaBarcodePlugin.scan") && code.contains("\"text\":\"LV-2024-0043\""));
 
         // "Attach a file": the page uploads it to the platform with the account's token (a file
         // the phone lacks is refused), then shows the server's copy in the document viewer.
