@@ -272,6 +272,8 @@ public class ModuleWebJobTest {
         Activity viewer = Robolectric.buildActivity(DocumentViewerActivity.class, preview).setup().get();
         File shown = new File(viewer.getExternalCacheDir(), copy.hashCode() + ".txt");
         waitFor(() -> shown.isFile() && new String(Files.readAllBytes(shown.toPath()), StandardCharsets.UTF_8).equals("Ask a day ahead."));
+        // The refused file's call sent no file again: the platform holds the one upload.
+        assertEquals(1, servers.store.array("uploads").size());
 
         // A picture from the album (the stand-in phone has no camera app) reaches the page.
         File photo = data.newFile("leave-note.jpg");
