@@ -36,7 +36,9 @@ import com.branoro.course.ui.VideoPlayActivity;
 import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.database.dao.ModuleDao;
+import com.branoro.mika.biz.MikaSceneBizKt;
 import com.branoro.server.Servers;
+import com.branoro.serviceno.bean.ServiceBean;
 import com.drarezo.app.card.CardController;
 import com.drarezo.app.card.CardView;
 import com.drarezo.app.card.WeexCardView;
@@ -75,6 +77,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * An installed module opens in ModuleWebActivity (WebHelper, through AppBrandContentProvider) on
@@ -82,8 +85,9 @@ import java.time.Duration;
  * as cordova.js does (its first prompt gives the bridge secret; answers are queued until the page
  * fetches them): the user, its own stored values, the platform login, the SN check, the
  * phone's location, a scanned code, a file upload and preview, a picture, device plug-ins, the
- * course player, the user-action report, and the module's Weex card; the stand-ins keep what the app
- * sent. The phone's storage is mounted, as on a phone (modules install there).
+ * course player, the user-action report, a bot scene's answer, and the module's Weex card; the
+ * stand-ins keep what the app sent. The phone's storage is mounted, as on a phone (modules
+ * install there).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -334,6 +338,14 @@ public class ModuleWebJobTest {
             }
             return custom;
         });
+
+        // A bot scene that opens this module hears back in its service chat what the page sends.
+        ServiceBean services = ServiceBean.getInstance();
+        services.loadService();
+        waitFor(() -> services.fetchSubscribeLocal(101) != null);
+        assertTrue(MikaSceneBizKt.sceneBiz(101, "leave.request", Collections.singletonMap("from", "2024-07-05")).blockingFirst());
+        call("MikaPlugin", "invokeTemplate", "[{\"code\":0,\"data\":{\"state\":\"booked for 2024-07-05\"}}]");
+        assertEquals("Your leave request: booked for 2024-07-05", services.queryLatestPushInfo(101).getContent());
     }
 
     /** The workplace fragment that hosts cards. */
