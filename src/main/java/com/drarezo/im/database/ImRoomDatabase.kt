@@ -20,6 +20,7 @@ class ImRoomDatabase : RoomDatabase(){
 	companion object{
 
 		private val lock : Object = Object()
+		@Volatile
 		private var instance : ImRoomDatabase? = null
 
 		/**
