@@ -83,6 +83,7 @@ public class ImSQLiteOpenHelper extends OrmLiteCipherSqliteOpenHelper implements
         teamInfoDao = null;
         groupMemberDao = null;
         settingDao = null;
+        fileDao = null;
         // Any open transaction is ended without being marked successful before the close.
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
@@ -101,16 +102,18 @@ public class ImSQLiteOpenHelper extends OrmLiteCipherSqliteOpenHelper implements
      */
     @Override
     public void release() {
-        try {
-            if (helper != null) {
-                helper.close();
+        synchronized (ImSQLiteOpenHelper.class) {
+            try {
+                if (helper != null) {
+                    helper.close();
+                }
+            } catch (Exception e) {
+                LogManagerAccessor.getLogManager().e(e.getMessage());
+            } finally {
+                // The field is cleared even if close() throws, so the next getHelper() builds a fresh
+                // instance.
+                helper = null;
             }
-        } catch (Exception e) {
-            LogManagerAccessor.getLogManager().e(e.getMessage());
-        } finally {
-            // The field is cleared even if close() throws, so the next getHelper() builds a fresh
-            // instance.
-            helper = null;
         }
     }
 
