@@ -262,6 +262,10 @@ public class FileDao {
         String taskId = req.getTaskId();
         boolean result = false;
         FileStateInfo extendInfo = dao.queryBuilder().where().eq("taskId", taskId).queryForFirst();
+        if (extendInfo == null) {
+            AppMethodBeat.o(1188);
+            return false;
+        }
         switch (req.getState()) {
             case CLIENT_FILE_DONE:
                 extendInfo.setTransState(FileStateInfo.TRANS_STATE.DONE);
@@ -276,8 +280,9 @@ public class FileDao {
                 extendInfo.setTransState(FileStateInfo.TRANS_STATE.RESUME);
                 break;
             default:
-                updateFileError(taskId);
-                break;
+                result = updateFileError(taskId);
+                AppMethodBeat.o(1188);
+                return result;
         }
         result=dao.update(extendInfo) == 1;
         AppMethodBeat.o(1188);
@@ -296,16 +301,18 @@ public class FileDao {
             case CLIENT_FILE_DONE:
                 if (extendInfo.getFilePath().contains(".download")) {
                     try {
-                        // Cuts the path at the first ".download", so "/dir/a.txt.download" becomes
+                        // Cuts the path at the last ".download", so "/dir/a.txt.download" becomes
                         // "/dir/a.txt"; the temporary file is moved to that name before the row
                         // records it as DONE.
-                        String absPath = extendInfo.getFilePath().substring(0, extendInfo.getFilePath().indexOf(".download"));
+                        String absPath = extendInfo.getFilePath().substring(0, extendInfo.getFilePath().lastIndexOf(".download"));
                         FileUtil.moveFile(extendInfo.getFilePath(), absPath);
                         extendInfo.setFilePath(absPath);
                         extendInfo.setTransState(FileStateInfo.TRANS_STATE.DONE);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        updateFileError(taskId);
+                        result = updateFileError(taskId);
+                        AppMethodBeat.o(1190);
+                        return result;
                     }
 
                 }
@@ -325,8 +332,9 @@ public class FileDao {
                 extendInfo.setTransState(FileStateInfo.TRANS_STATE.RESUME);
                 break;
             default:
-                updateFileError(taskId);
-                break;
+                result = updateFileError(taskId);
+                AppMethodBeat.o(1190);
+                return result;
         }
         result= dao.update(extendInfo) == 1;
         AppMethodBeat.o(1190);
@@ -421,6 +429,10 @@ public class FileDao {
         }
         Dao<FileStateInfo, Integer> dao = getDao();
         FileStateInfo extendInfo = dao.queryBuilder().where().eq("taskId", taskId).queryForFirst();
+        if (extendInfo == null) {
+            AppMethodBeat.o(1198);
+            return false;
+        }
         // Offset and dataSize go back to 0 and the local file is deleted, so a later retry starts
         // from the beginning rather than resuming.
         extendInfo.setDataSize(0);
@@ -443,6 +455,7 @@ public class FileDao {
         // Writes the error even when no row has this taskId, by creating a new one.
         if (extendInfo == null) {
             extendInfo = new FileStateInfo();
+            extendInfo.setTaskId(taskId);
         }
         extendInfo.setDataSize(0);
         extendInfo.setOffset(0);
