@@ -66,6 +66,9 @@ public class GroupMemberDao {
                 } catch (Exception e) {
                     LogManagerAccessor.getLogManager().e(e);
                     dao.rollBack(connectionSource);
+                    if (e instanceof SQLException)
+                        throw (SQLException) e;
+                    throw new SQLException(e);
                 } finally {
                     dao.endThreadConnection(connectionSource);
                 }
@@ -165,6 +168,7 @@ public class GroupMemberDao {
                 dao.commit(connectionSource);
             } catch (SQLException e) {
                 dao.rollBack(connectionSource);
+                throw e;
             } finally {
                 dao.endThreadConnection(connectionSource);
             }
