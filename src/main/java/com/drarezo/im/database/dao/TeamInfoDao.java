@@ -125,10 +125,10 @@ public class TeamInfoDao {
             AppMethodBeat.i(38162);
             // Unlike create(TeamInfo), this neither marks teams valid nor stamps a modify time;
             // rows are stored as given.
+            int ret = target.getDao().create(teamInfoCollection);
             for (TeamInfo teamInfo : (Collection<TeamInfo>) teamInfoCollection) {
                 target.teamInfoLruCache.put(teamInfo.getTeam_id(), teamInfo);
             }
-            int ret = target.getDao().create(teamInfoCollection);
             AppMethodBeat.o(38162);
             return ret;
         } catch (Throwable thrown) {
@@ -349,6 +349,7 @@ public class TeamInfoDao {
                     } catch (Exception e) {
                         // Rolls back, then rethrows the original exception to the caller.
                         target.dao.rollBack(databaseConnection);
+                        target.teamInfoLruCache.evictAll();
                         AppMethodBeat.o(38166);
                         throw e;
                     } finally {
