@@ -39,10 +39,9 @@ public class NotAtMeMsgFilter implements MsgFilter {
                     return false;
                 }
                 JsonArray atIdsArray = GsonHelper.getJsonArray(body, "atIds");
-                // This is a substring test on the array's JSON text, so any ID containing the
-                // username counts as a match. A null array throws here, and the catch keeps the
-                // message.
-                if (!atIdsArray.toString().contains(MIMClient.getUsername())) {
+                // Each ID is compared whole with the username. A null array throws here, and the
+                // catch keeps the message.
+                if (!containsId(atIdsArray, MIMClient.getUsername())) {
                     AppMethodBeat.o(19601);
                     return true;
                 }
@@ -53,6 +52,15 @@ public class NotAtMeMsgFilter implements MsgFilter {
             }
         }
         AppMethodBeat.o(19601);
+        return false;
+    }
+
+    private static boolean containsId(JsonArray ids, String id) {
+        for (JsonElement element : ids) {
+            if (element != null && element.isJsonPrimitive() && id.equals(element.getAsString())) {
+                return true;
+            }
+        }
         return false;
     }
 }
