@@ -144,6 +144,7 @@ public class AudioManagerImpl implements AudioManager {
 
     private void updateProgress() {
         AppMethodBeat.i(34470);
+        mHandler.removeCallbacks(updateProgressRun);
         mHandler.postDelayed(updateProgressRun, 250);
         AppMethodBeat.o(34470);
     }
@@ -223,6 +224,17 @@ public class AudioManagerImpl implements AudioManager {
     public void close() {
         AppMethodBeat.i(34443);
         unregisterSensor();
+        mHandler.removeCallbacks(changeToReceiverRunnable);
+        if (audioManager != null && audioManager.getMode() == android.media.AudioManager.MODE_IN_COMMUNICATION) {
+            audioManager.setMode(android.media.AudioManager.MODE_NORMAL);
+            audioManager.setSpeakerphoneOn(true);
+            if (listener != null) {
+                listener.onChangeMode();
+            }
+            for (OnAudioListener audioListener : onAudioModeChangeListeners) {
+                audioListener.onChangeMode();
+            }
+        }
         isPlaying = false;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -239,6 +251,10 @@ public class AudioManagerImpl implements AudioManager {
     @Override
     public void deleteOldFile() {
         AppMethodBeat.i(34437);
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         File file = new File(getSaveDir() + "/" + fileName + ".amr");
         if (file.exists()) {
             file.delete();
@@ -335,6 +351,9 @@ public class AudioManagerImpl implements AudioManager {
             dir.mkdir();
         }
         fileName = getFileName();
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         // 设置录音的声音来源
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -437,11 +456,12 @@ public class AudioManagerImpl implements AudioManager {
         if (isRecording && recorder != null) {
             try {
                 recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } finally {
                 recorder.release();
                 recorder = null;
                 isRecording = false;
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
             }
         }
         AppMethodBeat.o(34435);
@@ -456,6 +476,9 @@ public class AudioManagerImpl implements AudioManager {
             registerSensor();
             if (audioManager == null) {
                 audioManager = (android.media.AudioManager) MIMClient.getContext().getSystemService(Context.AUDIO_SERVICE);
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(new File(filePath).getAbsolutePath());
