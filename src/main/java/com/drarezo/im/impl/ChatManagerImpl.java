@@ -271,14 +271,18 @@ public class ChatManagerImpl implements ChatManager {
                         String errCode = null;
                         String msg = null;
                         if (errMsg.contains("{") && errMsg.contains("}")) {
-                            JsonObject jsonObject = new JsonParser().parse(errMsg).getAsJsonObject();
-                            if (jsonObject.has("err")) {
-                                JsonObject err = jsonObject.getAsJsonObject("err");
-                                errCode = GsonHelper.getString(err, "code");
-                                msg = GsonHelper.getString(err, "msg");
-                            } else {
-                                errCode = GsonHelper.getString(jsonObject, "code");
-                                msg = GsonHelper.getString(jsonObject, "msg");
+                            try {
+                                JsonObject jsonObject = new JsonParser().parse(errMsg).getAsJsonObject();
+                                if (jsonObject.has("err")) {
+                                    JsonObject err = jsonObject.getAsJsonObject("err");
+                                    errCode = GsonHelper.getString(err, "code");
+                                    msg = GsonHelper.getString(err, "msg");
+                                } else {
+                                    errCode = GsonHelper.getString(jsonObject, "code");
+                                    msg = GsonHelper.getString(jsonObject, "msg");
+                                }
+                            } catch (Exception e) {
+                                LogManagerAccessor.getLogManager().e(e);
                             }
                         }
                         if (ImTextUtils.isEmpty(errCode)) {
