@@ -430,12 +430,21 @@ public class FileManagerImpl implements FileManager {
 
                 // Uploads re-run the full send path with the stored needThum, so a file that has
                 // since gone missing throws and lands in the catch below.
-                sendFileReq(fileStateInfo.getToUserId(), fileStateInfo.getFilePath(), fileStateInfo.getFileType(), fileStateInfo.getNeedThum(), msg);
+                try {
+                    sendFileReq(fileStateInfo.getToUserId(), fileStateInfo.getFilePath(), fileStateInfo.getFileType(), fileStateInfo.getNeedThum(), msg);
+                } catch (FileNotFoundException e) {
+                    FileLog.e(e);
+                    fileStateInfo.setTransState(FileStateInfo.TRANS_STATE.PAUSE);
+                    UserHelperProvider.getUserHelper().getFileDao().update(fileStateInfo);
+                    int errorResId = AndroidManagerProvider.getAndroidManager().stringId("file_err_upload");
+                    eventManager.postFileEvent(new FileErrorEvent.Builder().buildLocalError(errorResId, msg, taskId));
+                    RxFileBus.getDefault().post(buildErrorlEventV4(taskId, null, msg, errorResId));
+                }
             } else {
                 final int sq = SqManagerAccessor.getSqManager().generateSq();
                 synchronized (downFileSyn) {
 
-                    boolean contain = FileTaskHelper.containsThum(_taskId);
+                    boolean contain = FileTaskHelper.containsFile(_taskId);
                     FileTaskHelper.addDownFileQueue(_taskId, msg);
 
                     FileLog.e("FileBean 续传(下载)---" + _taskId + "--- isProcessing:" + contain);
