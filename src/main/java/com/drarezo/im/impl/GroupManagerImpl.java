@@ -184,7 +184,8 @@ public class GroupManagerImpl implements GroupManager {
     public int removeLocal(String teamId) throws SQLException {
         TeamInfo teamInfo = removeLocalCategory(teamId);
         if (teamInfo != null) {
-            removeCategory(teamInfo).doOnError(throwable -> LogManagerAccessor.getLogManager().e(throwable)).subscribe();
+            removeCategory(teamInfo).subscribe(imResult -> {
+            }, throwable -> LogManagerAccessor.getLogManager().e(throwable));
         }
         return UserHelperProvider.getUserHelper().getTeamInfoDao().delete(teamId);
     }
@@ -792,7 +793,7 @@ public class GroupManagerImpl implements GroupManager {
         Gson gson;
         JsonObject jsonObject = response.getData();
         JsonArray bulletinlist = GsonHelper.getJsonArray(jsonObject, "bulletinlist");
-        if (bulletinlist != null) {
+        if (bulletinlist != null && bulletinlist.size() > 0) {
             gson = new Gson();
             bulletinInfo = gson.fromJson(bulletinlist.get(0).toString(), BulletinInfo.class);
         } else {
@@ -887,6 +888,9 @@ public class GroupManagerImpl implements GroupManager {
             return teamInfoLists;
         }
         List<TeamInfo> teamInfoList = getTeams(DataFetchType.LOCAL_REMOTE);
+        if (teamInfoList == null) {
+            teamInfoList = new ArrayList<>();
+        }
 
         TeamInfo[] array1 = new TeamInfo[searchOwnTeamResp.getNameMatchList().size()];
         TeamInfo[] array2 = new TeamInfo[searchOwnTeamResp.getNameIncludedList().size()];
