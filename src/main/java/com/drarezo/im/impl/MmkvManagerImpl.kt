@@ -60,11 +60,11 @@ class MmkvManagerImpl : MmkvManager {
 
 
 	/**
-	 * Same IM_SDK id as mmkv(), but opened without a key.
+	 * Same IM_SDK id as mmkv(), opened with the same key.
 	 */
 	override fun myMmkv(): McPreferences {
 		AppMethodBeat.i(30644)
-		var m:McPreferences = McPreferences.newInstance(MMAPID,2)
+		var m:McPreferences = McPreferences.newInstance(MMAPID,2,CRYPT_KEY)
 		AppMethodBeat.o(30644)
 		return m
 	}
