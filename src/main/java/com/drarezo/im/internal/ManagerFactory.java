@@ -122,7 +122,10 @@ public class ManagerFactory {
             // A null result is not cached, so an unsupported class is looked up again on every
             // call and keeps returning null.
             if (obj != null) {
-                MANAGER_MAP.put(name, obj);
+                Object prev = MANAGER_MAP.putIfAbsent(name, obj);
+                if (prev != null) {
+                    obj = prev;
+                }
             }
         }
         // Unchecked cast: an object put under this name that does not implement clazz throws
