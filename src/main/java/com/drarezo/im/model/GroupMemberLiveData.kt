@@ -52,7 +52,7 @@ class GroupMemberLiveData(private val context: Context, private val teamId: Stri
 	override fun observe(owner: LifecycleOwner, observer: Observer<in Member>) {
 		AppMethodBeat.i(29425)
 		super.observe(owner, observer)
-		// Only the latest owner is kept, so onInactive can tell whether it is destroyed.
+		// Only the latest owner is kept.
 		mOwner = owner
 		AppMethodBeat.o(29425)
 	}
@@ -61,7 +61,7 @@ class GroupMemberLiveData(private val context: Context, private val teamId: Stri
 		AppMethodBeat.i(29421)
 		super.onActive()
 
-		// The thread is created once and reused across active periods, so query runs off the main
+		// The thread is created for each active period, so query runs off the main
 		// thread.
 		if (handlerThread == null) {
 			handlerThread = HandlerThread(GroupMemberLiveData::class.java.simpleName).apply {
@@ -103,11 +103,10 @@ class GroupMemberLiveData(private val context: Context, private val teamId: Stri
 			mObserver = null
 		}
 
-		// Observers are removed on every inactive period, but the thread is stopped only once the
-		// owner is destroyed.
-		if (mOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
-			handlerThread?.quitSafely()
-		}
+		// Observers and the thread are released on every inactive period; onActive starts a new
+		// thread.
+		handlerThread?.quitSafely()
+		handlerThread = null
 		AppMethodBeat.o(29423)
 	}
 }
