@@ -329,7 +329,7 @@ public class ImRequest {
         transfer.setTo(to);
         transfer.setToApp(to_app);
         transfer.setLeave(leave);
-        transfer.setfApp(MIMClient.getAppKey());
+        if (ImTextUtils.isEmpty(from_app)) transfer.setfApp(MIMClient.getAppKey());
         RequestWrapper transferWrapper = RequestBytesWrapper.assembleRequestWrapper(TransferManagerReq.Build(transfer));
         AppMethodBeat.o(27174);
         return transferWrapper;
