@@ -130,6 +130,12 @@ public class ImResponse {
         switch (getType()) {
             case JSON_ENCRYPT:
             case JSON:
+                if (mRawDataObj == null) {
+                    responseCode = ImResponseCode.IM_1003;
+                    errorCode = responseCode.getCode();
+                    errorMsg = responseCode.getMsg();
+                    break;
+                }
                 if (mRawDataObj.has("sq")) {
                     this.sq = mRawDataObj.get("sq").getAsInt();
                 }
