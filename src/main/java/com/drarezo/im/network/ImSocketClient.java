@@ -168,8 +168,9 @@ public class ImSocketClient {
     }
 
     public boolean isConnected() {
-        if (null != mFuture) {
-            Channel channel = mFuture.channel();
+        ChannelFuture future = mFuture;
+        if (null != future) {
+            Channel channel = future.channel();
             if (null != channel) {
                 // A channel whose outbound buffer is over its write watermark counts as
                 // disconnected, so sendRequest then takes the cache-and-reconnect path.
@@ -180,8 +181,9 @@ public class ImSocketClient {
     }
 
     public void sendRequest(byte[] bytes) {
-        if (isConnected()) {
-            mFuture.channel().writeAndFlush(bytes);
+        ChannelFuture future = mFuture;
+        if (future != null && isConnected()) {
+            future.channel().writeAndFlush(bytes);
         } else {
             // Without an option in ImConnect there is nothing to reconnect with, so the bytes are
             // not cached and the caller gets an ImSocketException.
