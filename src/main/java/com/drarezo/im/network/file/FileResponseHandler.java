@@ -139,7 +139,7 @@ public class FileResponseHandler {
                         // request is sent with a fresh sq.
                         if (!ImTextUtils.equals(orgTaskId, tempTId)) {
                             FileLog.e("Handler 3.2.4 获取文件信息--- 下载缩略图失败-- 正在下载原图");
-                            FileBean.Cmd.receiveFileReq(SqManagerAccessor.getSqManager().generateSq(), tempTId, false);
+                            FileBean.Cmd.receiveFileReq(SqManagerAccessor.getSqManager().generateSq(), orgTaskId, false);
                         } else {
                             UserHelperProvider.getUserHelper().getFileDao().updateFileError(tempTId, receiveFileRsp.getResultCode());
                             FileManagerImpl.handlerError(orgTaskId, receiveFileRsp.getResultCode());
