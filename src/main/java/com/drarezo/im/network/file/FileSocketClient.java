@@ -204,6 +204,7 @@ public class FileSocketClient {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }  catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +237,7 @@ public class FileSocketClient {
                 // The write is asynchronous; the loop does not wait for it to complete.
                 mFuture.channel().writeAndFlush(sendByte);
                 FileLog.i("sendByte length:" + sendByte.length);
-            } while (!sendQueue.isEmpty());
+            } while (!sendQueue.isEmpty() && mFuture.channel().isActive());
         } else if (!sendQueue.isEmpty()){
             FileLog.e("未连接");
             FileLog.e(sendQueue.isEmpty() ? "无待发送消息" : "有待发送消息");
