@@ -42,14 +42,16 @@ public class FileTaskHelper {
         if (message ==null) {
             throw new RuntimeException("message can't be null;");
         }
-        Set<IMMessage> oldSet = thumTaskCache.get(taskId);
-        // The set is created on the first message for a key. Repeated messages collapse according
-        // to IMMessage equality.
-        if (oldSet == null){
-            oldSet = new HashSet<>();
-            thumTaskCache.put(taskId, oldSet);
+        synchronized (popSyn) {
+            Set<IMMessage> oldSet = thumTaskCache.get(taskId);
+            // The set is created on the first message for a key. Repeated messages collapse according
+            // to IMMessage equality.
+            if (oldSet == null){
+                oldSet = new HashSet<>();
+                thumTaskCache.put(taskId, oldSet);
+            }
+            oldSet.add(message);
         }
-        oldSet.add(message);
     }
 
     public static void addDownFileQueue(String taskId, IMMessage message) {
@@ -59,12 +61,14 @@ public class FileTaskHelper {
         if (message == null) {
             throw new RuntimeException("message can't be null;");
         }
-        Set<IMMessage> oldSet = downLoadFileTaskCache.get(taskId);
-        if (oldSet == null){
-            oldSet = new HashSet<>();
-            downLoadFileTaskCache.put(taskId, oldSet);
+        synchronized (popSyn) {
+            Set<IMMessage> oldSet = downLoadFileTaskCache.get(taskId);
+            if (oldSet == null){
+                oldSet = new HashSet<>();
+                downLoadFileTaskCache.put(taskId, oldSet);
+            }
+            oldSet.add(message);
         }
-        oldSet.add(message);
     }
 
     public static void addUploadFileQueue(String taskId, Set<IMMessage> messages) {
@@ -74,14 +78,16 @@ public class FileTaskHelper {
         if (messages == null) {
             throw new RuntimeException("message can't be null;");
         }
-        Set<IMMessage> oldSet = uploadFileTaskCache.get(taskId);
-        if (oldSet == null){
-            oldSet = new HashSet<>();
-            uploadFileTaskCache.put(taskId, oldSet);
+        synchronized (popSyn) {
+            Set<IMMessage> oldSet = uploadFileTaskCache.get(taskId);
+            if (oldSet == null){
+                oldSet = new HashSet<>();
+                uploadFileTaskCache.put(taskId, oldSet);
+            }
+            // An empty set still creates the key. hasTask then reports work, while containsFile does
+            // not.
+            oldSet.addAll(messages);
         }
-        // An empty set still creates the key. hasTask then reports work, while containsFile does
-        // not.
-        oldSet.addAll(messages);
     }
 
     /**
@@ -94,12 +100,14 @@ public class FileTaskHelper {
         if (message == null) {
             throw new RuntimeException("message can't be null;");
         }
-        Set<IMMessage> oldSet = waitingUploadTaskCache.get(filePath);
-        if (oldSet == null){
-            oldSet = new HashSet<>();
-            waitingUploadTaskCache.put(filePath, oldSet);
+        synchronized (popSyn) {
+            Set<IMMessage> oldSet = waitingUploadTaskCache.get(filePath);
+            if (oldSet == null){
+                oldSet = new HashSet<>();
+                waitingUploadTaskCache.put(filePath, oldSet);
+            }
+            oldSet.add(message);
         }
-        oldSet.add(message);
     }
 
     /**
@@ -154,7 +162,7 @@ public class FileTaskHelper {
     }
 
     /**
-     * Only the pop methods lock popSyn; the add, get and postError methods do not.
+     * The pop, add and postError methods lock popSyn; the get methods do not.
      */
     private static final Object popSyn = new Object();
 
@@ -210,7 +218,10 @@ public class FileTaskHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Set<IMMessage> imMessages = _taskCache.get(key);
+                Set<IMMessage> imMessages;
+                synchronized (popSyn) {
+                    imMessages = _taskCache.remove(key);
+                }
                 if (imMessages == null) {
                     continue;
                 }
@@ -222,8 +233,7 @@ public class FileTaskHelper {
                             .post(buildErrorlEventV4(key, null, msg, AndroidManagerProvider.getAndroidManager().stringId("file_err_network_exception")));
                 }
             }
-            // Every key is cleared after notification, so the same failure is not reported again.
-            _taskCache.clear();
+            // Each key is removed as it is notified, so the same failure is not reported again.
         }
     }
 
@@ -234,7 +244,10 @@ public class FileTaskHelper {
         if (_taskCache != null) {
             Set<String> keys = _taskCache.keySet();
             for (String filePath : keys) {
-                Set<IMMessage> imMessages = _taskCache.get(filePath);
+                Set<IMMessage> imMessages;
+                synchronized (popSyn) {
+                    imMessages = _taskCache.remove(filePath);
+                }
                 if (imMessages == null) {
                     continue;
                 }
@@ -244,7 +257,6 @@ public class FileTaskHelper {
                             .post(buildErrorlEventV4(filePath, null, msg, AndroidManagerProvider.getAndroidManager().stringId("file_err_network_exception")));
                 }
             }
-            _taskCache.clear();
         }
     }
 
