@@ -7,10 +7,12 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -20,7 +22,11 @@ public class ImHttpClient {
 
     public static OkHttpClient.Builder getUnsafeOkHttpClientBuilder() {
         try {
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that validates server certificate chains against the platform defaults
+            final TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((java.security.KeyStore) null);
+            final X509TrustManager defaultTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             final X509TrustManager trustManager = new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain,
@@ -29,7 +35,8 @@ public class ImHttpClient {
 
                 @Override
                 public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
-                                               String authType) {
+                                               String authType) throws java.security.cert.CertificateException {
+                    defaultTrustManager.checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -39,11 +46,11 @@ public class ImHttpClient {
             };
             final TrustManager[] trustAllCerts = new TrustManager[]{trustManager};
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -52,7 +59,7 @@ public class ImHttpClient {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
             builder.addNetworkInterceptor(new StethoInterceptor());
