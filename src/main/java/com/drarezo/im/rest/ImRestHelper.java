@@ -63,7 +63,7 @@ public class ImRestHelper {
 
     public ImRestClient getRestClient() {
         if (client == null) {
-            OkHttpClient.Builder okHttpClientBuilder = ImHttpClient.getUnsafeOkHttpClientBuilder();
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             okHttpClientBuilder.addNetworkInterceptor(new ImInterceptor());
 
             client = new ImHttpClientFactory.Builder().okHttpClientBuilder(okHttpClientBuilder)
@@ -227,6 +227,8 @@ public class ImRestHelper {
             throw new RemoteMsgSyncDoneException("No more roaming msg");
         }
         int sourceSize = messages.size();
+        IMMessage lastMsg = messages.get(sourceSize - 1);
+        long lastTimestamp = lastMsg.getTimestamp() * 1000L + (lastMsg.getTimestamp_u() % 1000);
         messages = filterSubType(messages, filterSubType);
 
         Dao<IMMessage, Integer> dao = UserHelperProvider.getUserHelper().getMessageDao();
@@ -259,13 +261,11 @@ public class ImRestHelper {
                         msg.setVisible(1);
                         dao.update(msg);
                     }
-                    if (index == count - 1) {
-                        //保存最新消息
-                        SettingManagerAccessor.getSettingManager().saveLocal("roaming" + msg.getSId(),
-                                String.valueOf(msg.getTimestamp()), msg.getMid());
-                    }
                 }
             }
+            //保存最新消息
+            SettingManagerAccessor.getSettingManager().saveLocal("roaming" + lastMsg.getSId(),
+                    String.valueOf(lastTimestamp), lastMsg.getMid());
             dao.commit(connection);
         } catch (SQLException e) {
             dao.rollBack(connection);
