@@ -47,9 +47,9 @@ public final class ImFlowable {
                     @Override
                     public void hasRead(@Nullable String... mid) {
                         AppMethodBeat.i(30064);
-                        // With no outstanding demand, ids are cached. They are sent only on the
-                        // next callback that arrives with demand, because a request alone does not
-                        // flush them.
+                        // With no outstanding demand, ids are cached. They are sent on the next
+                        // callback that arrives with demand, or on removal if demand exists then,
+                        // because a request alone does not flush them.
                         if (emitter.requested() == 0) {
                             cacheList.addAll(Arrays.asList(mid));
                         } else {
@@ -72,6 +72,10 @@ public final class ImFlowable {
                         AppMethodBeat.i(30066);
                         // Completes the stream before the default removal runs, so subscribers see
                         // onComplete whenever the listener is removed.
+                        if (!cacheList.isEmpty() && emitter.requested() != 0) {
+                            emitter.onNext((String[]) cacheList.toArray(new String[0]));
+                            cacheList.clear();
+                        }
                         emitter.onComplete();
                         MessageListener.super.remove();
                         AppMethodBeat.o(30066);
@@ -124,6 +128,10 @@ public final class ImFlowable {
                     @Override
                     public void remove() {
                         AppMethodBeat.i(36287);
+                        if (!cacheList.isEmpty() && emitter.requested() != 0) {
+                            emitter.onNext(new Vector<IMMessage>(cacheList));
+                            cacheList.clear();
+                        }
                         emitter.onComplete();
                         MessageListener.super.remove();
                         AppMethodBeat.o(36287);
