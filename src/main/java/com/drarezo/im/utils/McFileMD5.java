@@ -28,14 +28,16 @@ public class McFileMD5 {
         MessageDigest messageDigest;
         // 30 MiB is 31457280 bytes. Files up to that size get a true MD5 of the whole content.
         if (fileLen <= 30 * 1024 * 1024) { // 文件较小的情况直接读
+            FileInputStream in = null;
             try {
                 messageDigest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 while ((len = in.read(buffer, 0, buffer.length)) != -1) {
                     messageDigest.update(buffer, 0, len);
                 }
                 in.close();
             } catch (Exception e) {
+                closeQuietly(in);
                 e.printStackTrace();
                 AppMethodBeat.o(20667);
                 return null;
@@ -44,9 +46,10 @@ public class McFileMD5 {
             // Above the threshold the result is not the file's real MD5. It covers the first 4096
             // bytes, the last 4096 bytes and the decimal length text, so changes in between do not
             // alter it.
+            FileInputStream in = null;
             try {
                 messageDigest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 if ((len = in.read(buffer, 0, buffer.length)) != -1) { // 头部 4096
                     messageDigest.update(buffer, 0, len);
                 }
@@ -60,6 +63,7 @@ public class McFileMD5 {
                 byte[] buf = (""+fileLen).getBytes();
                 messageDigest.update(buf,0,buf.length);
             } catch (Exception e) {
+                closeQuietly(in);
                 e.printStackTrace();
                 AppMethodBeat.o(20667);
                 return null;
@@ -79,5 +83,15 @@ public class McFileMD5 {
         }
         AppMethodBeat.o(20667);
         return hash;
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (Exception ignored) {
+        }
     }
 }
