@@ -41,6 +41,7 @@ public class TimestampTypeAdapter extends TypeAdapter<Long> {
             AppMethodBeat.o(19265);
             return dt;
         }
+        in.skipValue();
         AppMethodBeat.o(19265);
         return 0L;
     }
