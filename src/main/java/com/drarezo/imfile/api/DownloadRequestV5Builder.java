@@ -75,7 +75,7 @@ public class DownloadRequestV5Builder implements RequestBuilder {
     }
 
     /**
-     * Disposing the subscription cancels by filekey through the V5 manager, which is only set once
+     * Disposing the subscription cancels by the request id (filekey, or its thumbnail key) through the V5 manager, which is only set once
      * init has run.
      */
     @Override
@@ -85,7 +85,7 @@ public class DownloadRequestV5Builder implements RequestBuilder {
                 start();
         }).doOnDispose(() -> {
             if(filekey != null) {
-                FileSDK.getImFileManagerV5().cancel(filekey);
+                FileSDK.getImFileManagerV5().cancel(thum > 0 ? FileKeyHelper.getThumFileKey(filekey, thum) : filekey);
             }
         }).cast(IMFileEvent.class).filter(event -> {
             if (event.getMethod() == TranMethod.DOWNLOAD && event.isTerminate()) {
