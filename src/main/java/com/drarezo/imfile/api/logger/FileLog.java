@@ -48,7 +48,9 @@ public class FileLog {
     }
 
     public static void e(Throwable e) {
-        e.getStackTrace();
+        if (getPrinter() != null) {
+            getPrinter().print(e);
+        }
     }
 
 
