@@ -39,7 +39,7 @@ public class IMByteArrayDecoder extends ByteArrayDecoder {
         }
         int maxIndex = byteSize - 1;
         int index = 0;
-        // an unknown type keeps the length of the previous packet
+        // an unknown type clears the length and drops the buffered bytes
         int dataLength = 0;
         while (index < maxIndex) {
             if (maxIndex - index < 4) {
@@ -75,6 +75,7 @@ public class IMByteArrayDecoder extends ByteArrayDecoder {
                     total = 7;
                     break;
                 default: {
+                    dataLength = 0;
                     reset();
                 }
             }
@@ -98,12 +99,14 @@ public class IMByteArrayDecoder extends ByteArrayDecoder {
             System.arraycopy(thisBytes, index, newBytes, 0, newBytes.length);
             out.add(newBytes);
             if(lastIndex == maxIndex){
-                index = lastIndex;
+                index = lastIndex + 1;
                 break;
             }
             index = lastIndex + 1;
         }
         if (index == maxIndex) {
+            lastBytes = new byte[]{thisBytes[maxIndex]};
+        } else if (index > maxIndex) {
             reset();
         }
         AppMethodBeat.o(5379);
