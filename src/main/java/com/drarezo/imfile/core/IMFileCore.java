@@ -253,8 +253,6 @@ public class IMFileCore {
     public void download(ITcpDownloadRequest downloadRequest) {
         if (onPre(downloadRequest)) return;
 
-        IMFileRequestDispatcher.bind(downloadRequest);
-
         // A local hit calls each listener's onStart then onSuccess directly, bypassing the
         // interceptors, with a fresh task object per listener.
         IMFileStateInfo info = checkExist(downloadRequest);
@@ -270,6 +268,8 @@ public class IMFileCore {
             }
             return;
         }
+
+        IMFileRequestDispatcher.bind(downloadRequest);
 
         if (downloadRequest instanceof DownloadRequest) {
             IMFileTaskQueue.addDownloadRequest((DownloadRequest) downloadRequest);
@@ -439,9 +439,11 @@ public class IMFileCore {
         String newPath = FileUtil.renameConflict(task.getFilePath());
         if (!newPath.equals(task.getFilePath())) {
             Set<ITcpDownloadRequest> downloadRequests = IMFileRequestDispatcher.getDownloadRequest(task.getRequestId());
-            for (ITcpDownloadRequest downloadRequest : downloadRequests) {
-                if (downloadRequest instanceof DownloadRequestV5) {
-                    ((DownloadRequestV5) downloadRequest).setFilePath(newPath);
+            if (downloadRequests != null) {
+                for (ITcpDownloadRequest downloadRequest : downloadRequests) {
+                    if (downloadRequest instanceof DownloadRequestV5) {
+                        ((DownloadRequestV5) downloadRequest).setFilePath(newPath);
+                    }
                 }
             }
         }
