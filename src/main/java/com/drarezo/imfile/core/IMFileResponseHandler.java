@@ -131,6 +131,8 @@ public class IMFileResponseHandler {
                 file.getParentFile().mkdirs();
                 if (file.exists() == false) {
                     file.createNewFile();
+                } else {
+                    new FileOutputStream(file).close();
                 }
                 IMFileSender.filePullDataReq(downloadTask);
             } catch (Throwable throwable) {
@@ -156,13 +158,15 @@ public class IMFileResponseHandler {
         FileTaskInfo downloadTask = IMFileTaskQueue.getDownloadTask(taskId);
         FileOutputStream fileOutputStream = null;
         try {
-            // Append mode: chunks must arrive in order, and any existing content of the file is
-            // kept in front of them.
+            // Append mode: chunks must arrive in order, after the file was emptied when the
+            // download started.
             fileOutputStream = new FileOutputStream(downloadTask.getFilePath(), true);
             imFilePullDataRsp.getFileData().writeTo(fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
+            IMFileCore.getInstance().onDownloadError(taskId, e);
             e.printStackTrace();
+            return;
         } finally {
             try {
                 fileOutputStream.close();
@@ -194,6 +198,7 @@ public class IMFileResponseHandler {
         } catch (IOException e) {
             IMFileCore.getInstance().onUploadError(uploadTask.getFilePath(), e);
             e.printStackTrace();
+            return;
         }
         IMFileCore.getInstance().onUploadProcess(uploadTask);
     }
