@@ -56,10 +56,11 @@ public class IMFileResponseHandlerV5 {
             try {
                 IMFileSenderV5.pullDataRsp(imFilePullDataReq, task.getRequest().getFilePath());
             } catch (IOException e) {
-                // A read or send failure is reported as an upload error. Execution then continues,
-                // and progress is still reported for the task below.
+                // A read or send failure is reported as an upload error, and no progress is
+                // reported for the task afterwards.
                 IMFileCore.getInstance().onUploadError(task.getRequestId(), e);
                 e.printStackTrace();
+                return;
             }
             // A current size of 0 leaves the task offset unchanged.
             if (imFilePullDataReq.getCurSize() != 0) {
@@ -115,6 +116,8 @@ public class IMFileResponseHandlerV5 {
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            IMFileCore.getInstance().onDownloadError(fileKey, e);
+            return;
         } finally {
             try {
                 fileOutputStream.close();
@@ -130,7 +133,10 @@ public class IMFileResponseHandlerV5 {
         if (IMFileSenderV5.isDone(downloadTask)) {
             File tmpFile = new File(FileSDK.getOption().getDownloadTempPath(downloadTask));
             File target = new File(downloadTask.getFilePath());
-            tmpFile.renameTo(target);
+            if (!tmpFile.renameTo(target)) {
+                IMFileCore.getInstance().onDownloadError(fileKey, new IOException("rename failed: " + target.getPath()));
+                return;
+            }
             IMFileCore.getInstance().onDone(fileKey, TranMethod.DOWNLOAD);
         } else {
             IMFileCore.getInstance().onDownloadProcess(downloadTask);
