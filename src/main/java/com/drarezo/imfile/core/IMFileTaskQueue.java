@@ -77,7 +77,7 @@ public class IMFileTaskQueue {
         return false;
     }
 
-    public static boolean addUploadRequest(UploadRequest request) {
+    public static synchronized boolean addUploadRequest(UploadRequest request) {
         if (inQueue(request)) {
             return true;
         }
@@ -94,7 +94,7 @@ public class IMFileTaskQueue {
 
     public static FileTaskInfo fetchUploadTaskByTaskId(String taskId) {
         for (FileTaskInfo value : uploadTaskMap.values()) {
-            if (taskId.equals(value.getTaskId())) {
+            if (value != null && taskId.equals(value.getTaskId())) {
                 return value;
             }
         }
@@ -143,7 +143,7 @@ public class IMFileTaskQueue {
         return uploadTaskMap.containsKey(request.getFilePath());
     }
 
-    public static FileTaskInfo popTaskById(String requestId) {
+    public static synchronized FileTaskInfo popTaskById(String requestId) {
         FileTaskInfo downloadTask = getDownloadTask(requestId);
         removeDownloadRequest(requestId);
         if (downloadTask != null) {
@@ -154,7 +154,7 @@ public class IMFileTaskQueue {
         return uploadTask;
     }
 
-    public static void removeDownloadRequest(String requestId) {
+    public static synchronized void removeDownloadRequest(String requestId) {
         if (downTaskMap.containsKey(requestId)) {
             downTaskMap.remove(requestId);
             toDownload();
@@ -170,7 +170,7 @@ public class IMFileTaskQueue {
         }
     }
 
-    public static void removeUploadRequest(String requestId) {
+    public static synchronized void removeUploadRequest(String requestId) {
         if (uploadTaskMap.containsKey(requestId)) {
             uploadTaskMap.remove(requestId);
             toUpload();
