@@ -61,7 +61,7 @@ public class IMFileRequestDispatcher {
      * Merges every set into one new set and empties the map. A request bound under two ids appears
      * once, and an empty set is returned when nothing is bound.
      */
-    public static Set<ITcpDownloadRequest> popAllDownloadRequest(){
+    public static synchronized Set<ITcpDownloadRequest> popAllDownloadRequest(){
         AppMethodBeat.i(19646);
         Set<ITcpDownloadRequest> requestSet = new HashSet<>();
         for (Set<ITcpDownloadRequest> value : downloadMap.values()) {
@@ -72,7 +72,7 @@ public class IMFileRequestDispatcher {
         return requestSet;
     }
 
-    public static Set<ITcpUploadRequest> popAllUploadRequest(){
+    public static synchronized Set<ITcpUploadRequest> popAllUploadRequest(){
         AppMethodBeat.i(19649);
         Set<ITcpUploadRequest> requestSet = new HashSet<>();
         for (Set<ITcpUploadRequest> value : uploadMap.values()) {
