@@ -131,7 +131,8 @@ public class IMFileManagerImpl implements IMFileManager, IMFileManagerV5 {
         int val;
         AppMethodBeat.i(12520);
         try {
-            val = FileSDK.getDBHelper().queryForId(id).getErrorCode();
+            IMFileStateInfo info = FileSDK.getDBHelper().queryForId(id);
+            val = info != null ? info.getErrorCode() : 0;
         } catch (SQLException e) {
             e.printStackTrace();
             AppMethodBeat.o(12520);
