@@ -106,6 +106,8 @@ public class SimpleHttpImpl implements IHttpUploader, IHttpDownloader {
 				out.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+				AppMethodBeat.o(32220);
+				throw e;
 			} finally {
 				try {
 					if (in != null) {
