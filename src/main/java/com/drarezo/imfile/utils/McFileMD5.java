@@ -38,6 +38,15 @@ public class McFileMD5 {
 		return string;
 	}
 
+	private static void closeQuietly(FileInputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (Exception ignored) {
+			}
+		}
+	}
+
 	public static String fileMd5(String filePath) {
 		AppMethodBeat.i(24405);
 		String fileMd5 = fileMd5(new File(filePath));
@@ -100,6 +109,7 @@ public class McFileMD5 {
 					in.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					closeQuietly(in);
 					AppMethodBeat.o(24408);
 					return null;
 				}
@@ -124,6 +134,7 @@ public class McFileMD5 {
 					digest.update(array, 0, array.length);
 				} catch (Exception e) {
 					e.printStackTrace();
+					closeQuietly(in);
 					AppMethodBeat.o(24408);
 					return null;
 				}
