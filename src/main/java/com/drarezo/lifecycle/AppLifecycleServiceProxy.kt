@@ -49,14 +49,15 @@ class AppLifecycleServiceProxy(private val context: Context) : ServiceConnection
         AppMethodBeat.i(107573)
         MLog.i(TAG, "onServiceConnected")
         _service = AppLifecycleService.Stub.asInterface(service)
-        // push adds at the head and pop takes from the head, so queued calls run newest first; on
-        // a dead binder the rest stay queued and a rebind starts.
+        // add appends at the tail and pop takes from the head, so queued calls run oldest first; on
+        // a dead binder the failed call goes back to the head, the rest stay queued and a rebind starts.
         while (mCallbackQueue.isNotEmpty()) {
+            val provider = mCallbackQueue.pop()
             try {
-                val provider = mCallbackQueue.pop()
                 provider.invoke()
             } catch (ex: DeadObjectException) {
                 MLog.e(TAG, ex)
+                mCallbackQueue.push(provider)
                 this.bindService()
                 break
             } catch (t: Throwable) {
@@ -82,12 +83,13 @@ class AppLifecycleServiceProxy(private val context: Context) : ServiceConnection
                 callback.invoke()
             } catch (ex: DeadObjectException) {
                 MLog.e(TAG, ex)
+                mCallbackQueue.add(callback)
                 this.bindService()
             } catch (t: Throwable) {
                 MLog.e(TAG, t)
             }
         } else {
-            mCallbackQueue.push(callback)
+            mCallbackQueue.add(callback)
             this.bindService()
         }
         AppMethodBeat.o(107581)
