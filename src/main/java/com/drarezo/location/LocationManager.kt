@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import com.branoro.agent.trace.core.AppMethodBeat
 import com.drarezo.location.impl.AMapLocationProvider
 import com.drarezo.location.impl.AMapPoiProvider
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The app's outdoor location: one provider, bound to the application once, and POI search.
@@ -15,6 +16,8 @@ import com.drarezo.location.impl.AMapPoiProvider
 class LocationManager private constructor() {
 
     private var provider: LocationProvider? = null
+
+    private val singleShots = ConcurrentHashMap<LocationListener, SingleShot>()
 
     /**
      * Creates the provider on first call; later calls keep it.
@@ -29,7 +32,7 @@ class LocationManager private constructor() {
 
     fun requestLocationUpdates(request: LocationRequest, listener: LocationListener) {
         AppMethodBeat.i(270002)
-        val wrapped: ILocationListener = if (request.isSingleShot()) SingleShot(listener) else listener
+        val wrapped: ILocationListener = if (request.isSingleShot()) SingleShot(listener).also { singleShots[listener] = it } else listener
         provider?.requestLocationUpdates(request, wrapped)
         AppMethodBeat.o(270002)
     }
@@ -39,11 +42,12 @@ class LocationManager private constructor() {
      */
     fun requestSingleUpdate(request: LocationRequest, listener: LocationListener) {
         AppMethodBeat.i(270003)
-        provider?.requestLocationUpdates(request, SingleShot(listener))
+        provider?.requestLocationUpdates(request, SingleShot(listener).also { singleShots[listener] = it })
         AppMethodBeat.o(270003)
     }
 
     fun removeUpdates(listener: LocationListener) {
+        singleShots.remove(listener)?.let { provider?.removeUpdates(it) }
         provider?.removeUpdates(listener)
     }
 
@@ -78,8 +82,11 @@ class LocationManager private constructor() {
         AppMethodBeat.o(270004)
     }
 
-    private class SingleShot(private val listener: LocationListener) : ILocationListener {
-        override fun onLocationChanged(location: ILocation<*>) = listener.onLocationChanged(location)
+    private inner class SingleShot(private val listener: LocationListener) : ILocationListener {
+        override fun onLocationChanged(location: ILocation<*>) {
+            singleShots.remove(listener, this)
+            listener.onLocationChanged(location)
+        }
 
         override fun isSingleShot(): Boolean = true
     }
