@@ -71,6 +71,12 @@ internal class AMapAdapter(private val context: Context) :
     private var mMyLocation: Location? = null
 
     /**
+     * Sequence of received fixes and of the latest one applied, both touched on Main only.
+     */
+    private var mLocationSeq = 0
+    private var mAppliedSeq = 0
+
+    /**
      * Only one searched marker is shown at a time: the map is cleared before each new search, and
      * the marker is added when the result arrives in onRegeocodeSearched.
      */
@@ -79,7 +85,7 @@ internal class AMapAdapter(private val context: Context) :
         markerTitle = title
         val latLonPoint = LatLonPoint(latitude, longitude)
         val query = RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP)
-        query.setLatLonType(title)
+        query.setLatLonType(GeocodeSearch.AMAP)
         // Replaces any earlier listener, so only the latest search's caller is notified.
         mOnRegeocodeSearched = listener
         geocoderSearch.getFromLocationAsyn(query)
@@ -134,6 +140,7 @@ internal class AMapAdapter(private val context: Context) :
         mapView.onCreate(savedInstanceState)
         val aMap: AMap = mapView.map
         aMap.setOnMyLocationChangeListener(this)
+        aMap.setOnMapLoadedListener(this)
         aMap.setMyLocationStyle(
                 MyLocationStyle()
                         .myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)
@@ -197,13 +204,14 @@ internal class AMapAdapter(private val context: Context) :
             if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 // The blocking search runs off the main thread, and the listener is then called on
                 // Main.
+                val seq = ++mLocationSeq
                 mCoroutineScope.launch {
                     val realLocation = try {
                         val latLonPoint = LatLonPoint(location.latitude, location.longitude)
                         val query = RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP)
                         val result = geocoderSearch.getFromLocation(query)
                         AMapLocation(location).apply {
-                            errorCode = 1000
+                            errorCode = AMapLocation.LOCATION_SUCCESS
                             latitude = location.latitude
                             longitude = location.longitude
                             address = result?.formatAddress
@@ -214,14 +222,18 @@ internal class AMapAdapter(private val context: Context) :
                             errorInfo = e.errorMessage
                         }
                     }
-                    mMyLocation = realLocation
                     withContext(Dispatchers.Main) {
-                        mLocationChangeListener?.invoke(mMyLocation)
+                        if (seq > mAppliedSeq) {
+                            mAppliedSeq = seq
+                            mMyLocation = realLocation
+                            mLocationChangeListener?.invoke(mMyLocation)
+                        }
                     }
                 }
             } else {
                 // Failed fixes are cached too, so getLastKnownLocation can return a location
                 // carrying an error code.
+                mAppliedSeq = ++mLocationSeq
                 mMyLocation = location
                 mLocationChangeListener?.invoke(mMyLocation)
             }
