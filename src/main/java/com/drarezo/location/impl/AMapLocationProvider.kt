@@ -37,7 +37,7 @@ class AMapLocationProvider : LocationProvider {
                 // until an accepted fix arrives.
                 if (location != null && location.latitude > 0 && location.longitude > 0) {
                     synchronized(mLock) {
-                        for (listener in mListeners) {
+                        for (listener in ArrayList(mListeners)) {
                             // A throwing listener is logged and does not stop the rest from being
                             // notified.
                             try {
@@ -46,10 +46,10 @@ class AMapLocationProvider : LocationProvider {
                                 MLog.e(e)
                             }
                         }
+                        // This runs after every listener has been called, so a single-shot listener
+                        // still receives the fix that removes it.
+                        removeSingleShotListener()
                     }
-                    // This runs after every listener has been called, so a single-shot listener
-                    // still receives the fix that removes it.
-                    removeSingleShotListener()
                 }
                 AppMethodBeat.o(90)
             }
@@ -138,6 +138,7 @@ class AMapLocationProvider : LocationProvider {
         AppMethodBeat.i(1010)
         // Options are applied only when the client is not running. While it runs, a later
         // request's mode and interval are ignored, but its listener is still added.
+        synchronized(mLock) {
         if (!isStarted) {
             val locationOption = AMapLocationClientOption()
             // Mock locations are rejected.
@@ -158,7 +159,6 @@ class AMapLocationProvider : LocationProvider {
             locationClient?.startLocation()
             isStarted = true
         }
-        synchronized(mLock) {
             // A listener registered twice still receives each fix only once.
             if (!mListeners.contains(locationListener)) {
                 mListeners.add(locationListener)
