@@ -131,7 +131,7 @@ class MainHelper(var context: Context) {
         fun restartMainActivity(activity: BaseActivity<*>) {
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("from", MainFromType.MAIN)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             activity.startActivity(intent)
         }
 

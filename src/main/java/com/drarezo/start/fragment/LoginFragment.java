@@ -180,7 +180,7 @@ public class LoginFragment extends BaseFragment {
                     AppMethodBeat.i(125754);
                     LocaleHelper.setLocale(getContext(), s);
                     languageTV.setText(s.toUpperCase());
-                    LoginActivity.intent(getActivity()).user(usernameET.getText().toString().trim()).password(passwordET.getText().toString().trim()).flags(Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
+                    LoginActivity.intent(getActivity()).user(usernameET.getText().toString().trim()).password(passwordET.getText().toString().trim()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
                     getActivity().finish();
                     AppMethodBeat.o(125754);
                 })
