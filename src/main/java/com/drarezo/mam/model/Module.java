@@ -342,6 +342,7 @@ public class Module implements Parcelable {
 
     public void setExtras(String extras) {
         this.extras = extras;
+        this.extrasJson = null;
     }
 
     public void setDeprecated(boolean deprecated) {
