@@ -61,6 +61,8 @@ public class FeedbackActivity extends McBaseActivity {
     @BindView(com.branoro.wrap.R.id.recycler_view)
     RecyclerView recyclerView;
 
+    private static final String KEY_FILE_PATH_CAMERA = "file_path_camera";
+
     private String filePathCamera;
 
     private ImageAdapter mImageAdapter;
@@ -239,6 +241,9 @@ public class FeedbackActivity extends McBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AppMethodBeat.i(68058);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            filePathCamera = savedInstanceState.getString(KEY_FILE_PATH_CAMERA);
+        }
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
 
@@ -292,6 +297,12 @@ public class FeedbackActivity extends McBaseActivity {
         });
         recyclerView.setAdapter(mImageAdapter);
         AppMethodBeat.o(68058);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_FILE_PATH_CAMERA, filePathCamera);
     }
 
     @Override
@@ -405,8 +416,9 @@ public class FeedbackActivity extends McBaseActivity {
                 // this holder.
                 holder.image.setOnClickListener(v -> {
                     AppMethodBeat.i(108173);
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(urls.get(holder.getAdapterPosition()));
+                    int index = holder.getAdapterPosition();
+                    if (mOnItemClickListener != null && index != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(urls.get(index));
                     }
                     AppMethodBeat.o(108173);
                 });
@@ -424,8 +436,17 @@ public class FeedbackActivity extends McBaseActivity {
             holder.deleteBtn.setOnClickListener(v -> {
                 AppMethodBeat.i(108168);
                 int index = holder.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    AppMethodBeat.o(108168);
+                    return;
+                }
+                boolean wasFull = urls.size() == MAX_IMAGE_COUNT;
                 urls.remove(index);
                 notifyItemRemoved(index);
+                // below the limit again, so the add footer comes back at the end
+                if (wasFull) {
+                    notifyItemInserted(urls.size());
+                }
                 AppMethodBeat.o(108168);
             });
             AppMethodBeat.o(108150);
