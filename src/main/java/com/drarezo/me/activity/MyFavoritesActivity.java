@@ -236,6 +236,7 @@ public class MyFavoritesActivity extends McBaseActivity implements MyFavoriteAda
                     }
                 })
                 .compose(new Retry<>())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -246,14 +247,15 @@ public class MyFavoritesActivity extends McBaseActivity implements MyFavoriteAda
                     }
                 })
                 .compose(bindToLifecycle())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MapObserver<Result<MyFavoritesListResult>>() {
                     @Override
                     public void onSuccess(Result<MyFavoritesListResult> myFavoritesListResult) throws Exception {
                         AppMethodBeat.i(131182);
                         // A missing data object counts as having a next page.
                         mHasNextPage = myFavoritesListResult.getData() == null || myFavoritesListResult.getData().isHasNextPage();
-                        refreshUI(myFavoritesListResult.getData().getList(), loadMore);
+                        refreshUI(myFavoritesListResult.getData() == null
+                                ? new ArrayList<MyFavoritesListResult.FavEntity>()
+                                : myFavoritesListResult.getData().getList(), loadMore);
                         AppMethodBeat.o(131182);
                     }
 
@@ -318,9 +320,11 @@ public class MyFavoritesActivity extends McBaseActivity implements MyFavoriteAda
             @Override
             public void onResult(Iterator<String> iterator) {
                 AppMethodBeat.i(83758);
-                // onClickEdit toggles, so this leaves edit mode only if it is still on when the
-                // result arrives; if it is off, the toggle turns it on.
-                onClickEdit();
+                // onClickEdit toggles, so it is called only if edit mode is still on when the
+                // result arrives, which leaves edit mode off either way.
+                if (myFavoriteAdapter.isEditMode()) {
+                    onClickEdit();
+                }
                 // Only the ids in the returned iterator are removed, then the empty view is
                 // updated from the new count.
                 myFavoriteAdapter.notifyItemRemoved(iterator);
