@@ -98,7 +98,7 @@ public class MyQrCodeActivity extends McBaseActivity {
                 .subscribe(organizationUser -> {
                     this.organizationUser = organizationUser;
                     updateViews();
-                });
+                }, MLog::e);
     }
 
     /**
@@ -186,7 +186,7 @@ public class MyQrCodeActivity extends McBaseActivity {
                         } else {
                             return Observable.error(new Exception("WRITE_EXTERNAL_STORAGE permisssion denied"));
                         }
-                    }).compose(bindToLifecycle()).doOnError(MLog::e).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> ToastUtils.showShort(getContext(), R.string.p_session_group_setting_save_success));
+                    }).compose(bindToLifecycle()).doOnError(MLog::e).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> ToastUtils.showShort(getContext(), R.string.p_session_group_setting_save_success), throwable -> { });
         } else {
             ToastUtils.showShort(getContext(), R.string.p_me_please_wait_qrcode);
         }
