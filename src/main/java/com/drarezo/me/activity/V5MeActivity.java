@@ -189,7 +189,7 @@ public class V5MeActivity extends McBaseActivity implements UserAppAccess.Observ
                         positionList.setAdapter(new MePositionAdapter(data));
 
                         GlideUtil.createContactHead(headIV, MucSdk.uid(), MucSdk.appKey());
-                        if (TextUtils.isDigitsOnly(user.getEmpstatus())) {
+                        if (!TextUtils.isEmpty(user.getEmpstatus()) && TextUtils.isDigitsOnly(user.getEmpstatus())) {
                             empStatusTV.setText(getResources().getStringArray(R.array.emp_status)[Integer.valueOf(user.getEmpstatus())]);
                         }
 
