@@ -17,10 +17,12 @@ class MePositionAdapter(data: MutableList<OrganizationUser>?) : BaseQuickAdapter
             // A null department path or position shows up as the text "null" in the label.
             pathTextView.text = "${item.departmentPathName}_${item.positionname}"
             // A single line is right-aligned and wrapped text is left-aligned.
-            if (pathTextView.lineCount <= 1) {
-                pathTextView.setAlign(AlignTextView.Align.ALIGN_RIGHT)
-            } else {
-                pathTextView.setAlign(AlignTextView.Align.ALIGN_LEFT)
+            pathTextView.post {
+                if (pathTextView.lineCount <= 1) {
+                    pathTextView.setAlign(AlignTextView.Align.ALIGN_RIGHT)
+                } else {
+                    pathTextView.setAlign(AlignTextView.Align.ALIGN_LEFT)
+                }
             }
         }
     }
