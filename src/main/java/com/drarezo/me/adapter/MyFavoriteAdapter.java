@@ -365,6 +365,7 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteHolder> {
                         }
                         reSizeImageView(imageHolder.img, new ImageSizeInfo(sticker.getWidth(), sticker.getHeight()));
                         StickerCore.render(imageHolder.img, sticker);
+                        imageHolder.img.setOnClickListener(null);
                     } else {
                         message.setThum(true);
                         ImMessageFileHelper.serial(message);
@@ -492,7 +493,7 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteHolder> {
                                 } else {
                                     txtHolder.myFavImg.setVisibility(View.GONE);
                                     txtHolder.myFavContent.setVisibility(View.VISIBLE);
-                                    txtHolder.myFavFrom.setVisibility(View.VISIBLE);
+                                    txtHolder.myFavFrom.setVisibility(type == SidType.GROUPCHAT ? View.VISIBLE : View.GONE);
                                     txtHolder.myFavContent.setText(elementRichTexts.get(0).text);
 
                                 }
