@@ -120,12 +120,18 @@ public class MyFavoritesBean  {
                 .fromIterable(ids)
                 .flatMap(id -> {
                     AppMethodBeat.i(72003);
-                    // Ids are recorded before their request completes; onFailed removes one entry
-                    // afterwards.
-                    successList.add(id);
+                    // Ids are recorded once their request succeeds; a failed id ends only its own
+                    // request.
                     Observable<Result> myFavoritesDel = getFavouriteClient(provider.getContext())
                             .myFavoritesDel(id)
-                            .subscribeOn(Schedulers.io());
+                            .subscribeOn(Schedulers.io())
+                            .compose(new Retry<Result>())
+                            .doOnNext(result -> {
+                                if (result.isSuccess()) {
+                                    successList.add(id);
+                                }
+                            })
+                            .onErrorResumeNext(Observable.<Result>empty());
                     AppMethodBeat.o(72003);
                     return myFavoritesDel;
                 })
@@ -151,7 +157,7 @@ public class MyFavoritesBean  {
                     @Override
                     public void onFailed(Throwable e) {
                         AppMethodBeat.i(98836);
-                        successList.pop();
+                        MLog.e(e);
                         AppMethodBeat.o(98836);
                     }
 
