@@ -303,7 +303,7 @@ public class PhotoPickerHelper{
                                 fragment.getString(R.string.read_permission_for_update_photo),
                                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                             AppMethodBeat.i(48032);
-                            TakePhotoUtil.takeGallery(fragment);
+                            if (aBoolean) TakePhotoUtil.takeGallery(fragment);
                             AppMethodBeat.o(48032);
                         });
 
@@ -337,10 +337,10 @@ public class PhotoPickerHelper{
         Observable.just(data).subscribeOn(AppUtil.chatPool())
                 .doOnNext(data1 -> {
                     AppMethodBeat.i(48053);
-                    InputStream localInputStream = activity.getContentResolver().openInputStream(data1.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(pathUri));
-                    TakePhotoUtil.copyStream(localInputStream, fileOutputStream);
-                    fileOutputStream.close();
+                    try (InputStream localInputStream = activity.getContentResolver().openInputStream(data1.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(new File(pathUri))) {
+                        TakePhotoUtil.copyStream(localInputStream, fileOutputStream);
+                    }
                     AppMethodBeat.o(48053);
                 }).compose(activity.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(o->{
@@ -362,10 +362,10 @@ public class PhotoPickerHelper{
         Observable.just(data).subscribeOn(AppUtil.chatPool())
                 .doOnNext(data1 -> {
             AppMethodBeat.i(48059);
-            InputStream localInputStream = fragment.getActivity().getContentResolver().openInputStream(data1.getData());
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(pathUri));
-            TakePhotoUtil.copyStream(localInputStream, fileOutputStream);
-            fileOutputStream.close();
+            try (InputStream localInputStream = fragment.getActivity().getContentResolver().openInputStream(data1.getData());
+                 FileOutputStream fileOutputStream = new FileOutputStream(new File(pathUri))) {
+                TakePhotoUtil.copyStream(localInputStream, fileOutputStream);
+            }
             AppMethodBeat.o(48059);
         }).compose(fragment.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(o-> {
