@@ -375,8 +375,11 @@ public class V5MeFragment extends McBaseFragment implements UserAppAccess.Observ
         super.setUserVisibleHint(isVisibleToUser);
 
         // isInit changes only on success, so each visible hint before then sends a new request and
-        // overwrites disposable.
+        // disposes the earlier one before replacing disposable.
         if (isVisibleToUser && !isInit) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = MucSdk.getInstance().getUserInfo(new MucUserInfoCallback() {
                 @Override
                 public void success(UserDetail result) {
