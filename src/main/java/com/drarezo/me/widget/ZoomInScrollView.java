@@ -36,7 +36,7 @@ public class ZoomInScrollView extends ScrollView {
     private float mLastInterceptX = 0;
     private float mLastInterceptY = 0;
     /**
-     * Set from the first downward move at the top until ACTION_UP; while set, mLastY keeps its
+     * Set from the first downward move at the top until ACTION_UP or ACTION_CANCEL; while set, mLastY keeps its
      * value as the pull anchor.
      */
     private boolean mIsPulling;
@@ -159,6 +159,7 @@ public class ZoomInScrollView extends ScrollView {
                 setZoom(offset);
                 AppMethodBeat.o(62767);
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mIsPulling = false;
                 replyView();
