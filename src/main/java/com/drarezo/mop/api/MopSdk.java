@@ -49,8 +49,9 @@ public class MopSdk implements McAppCallbacks {
             try {
                 synchronized (MopSdk.class) {
                     if (INSTANCE == null) {
-                        INSTANCE = new MopSdk();
-                        INSTANCE.impl = new ActionReporter(context, serverUrl, appKey);
+                        MopSdk sdk = new MopSdk();
+                        sdk.impl = new ActionReporter(context, serverUrl, appKey);
+                        INSTANCE = sdk;
                     }
                 }
             } catch (Throwable e) {
