@@ -58,7 +58,7 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
     AppMethodBeat.i(43027);
     String appName = null;
     if (getPackageInfo() != null) {
-      appName = context.getString(getPackageInfo().applicationInfo.labelRes);
+      appName = getPackageInfo().applicationInfo.loadLabel(context.getPackageManager()).toString();
     }
     AppMethodBeat.o(43027);
     return appName;
