@@ -62,10 +62,15 @@ public class MucSdk implements MucCore {
     public static void regSdkInitListener(SdkInitListener listener) {
         // Once initialized, the listener is called at once and never stored. Before that, it waits
         // in the queue for init to run it.
-        if (isSdkInitialized()) {
+        boolean initialized;
+        synchronized (MucSdk.class) {
+            initialized = isSdkInitialized();
+            if (!initialized) {
+                mInitListeners.add(listener);
+            }
+        }
+        if (initialized) {
             listener.onInitialized();
-        } else {
-            mInitListeners.add(listener);
         }
     }
 
