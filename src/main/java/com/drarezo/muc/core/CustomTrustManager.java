@@ -86,6 +86,10 @@ public class CustomTrustManager implements X509TrustManager {
                     return true;
                 }
                 if (i + 1 < chain.length) {
+                    // An issuer other than the trusted certificate must be a CA.
+                    if (!chain[i + 1].equals(trustedCertificate) && chain[i + 1].getBasicConstraints() < 0) {
+                        return false;
+                    }
                     cert.verify(chain[i + 1].getPublicKey());
                 } else {
                     cert.verify(trustedCertificate.getPublicKey());
