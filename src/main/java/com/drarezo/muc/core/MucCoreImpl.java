@@ -151,23 +151,24 @@ public class MucCoreImpl implements MucCore {
     }
 
     private MucAuthListener resolveLoginError(Throwable error, MucAuthListener mucAuthListener) throws Exception {
-        boolean isLoginOut = false;
-        if (error instanceof McHttpException) {
-            int msgCode = ((McHttpException) error).getErrorCode();
-            for (int logoutErrCode : mLogoutErrCode) {
-                if (logoutErrCode == msgCode) {
-                    isLoginOut = true;
-                    break;
-                }
-            }
-        }
-        if (isLoginOut) {
+        if (isLogoutError(error)) {
             onLoginError(new MucAuthException((McHttpException) error), mucAuthListener);
-            logout();
         } else {
             onLoginError(error, mucAuthListener);
         }
         return mucAuthListener;
+    }
+
+    private boolean isLogoutError(Throwable error) {
+        if (error instanceof McHttpException) {
+            int msgCode = ((McHttpException) error).getErrorCode();
+            for (int logoutErrCode : mLogoutErrCode) {
+                if (logoutErrCode == msgCode) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private Map<String, String> packAutoParams() {
@@ -255,7 +256,12 @@ public class MucCoreImpl implements MucCore {
     }
 
     private Observable<Result<LoginInfo>> setHandlerListener(Map<String, String> params, Observable<Pair<Result<LoginInfo>, Boolean>> observable) {
-        return observable.doOnError(throwable -> handlerListener(throwable, (error, mucAuthListener) -> resolveLoginError(error, mucAuthListener)))
+        return observable.doOnError(throwable -> {
+                    handlerListener(throwable, (error, mucAuthListener) -> resolveLoginError(error, mucAuthListener));
+                    if (isLogoutError(throwable)) {
+                        logout();
+                    }
+                })
                 .doOnSubscribe(disposable -> handlerListener(params, (map, mucAuthListener) -> onLoginStart(map, mucAuthListener)))
                 .map(new Function<Pair<Result<LoginInfo>, Boolean>, Result<LoginInfo>>() {
 
@@ -319,8 +325,9 @@ public class MucCoreImpl implements MucCore {
         MucRepository.clearPW();
         MucRepository.clearLoginInfo();
         synchronized (MucCoreImpl.class) {
+            final List<MucAuthListener> listeners = new ArrayList<>(mListeners);
             MainThreadUtils.runOnUiThread(() -> {
-                for (MucAuthListener mucAuthListener : mListeners) {
+                for (MucAuthListener mucAuthListener : listeners) {
                     mucAuthListener.onLogout();
                 }
             });
@@ -381,6 +388,7 @@ public class MucCoreImpl implements MucCore {
 
                         @Override
                         public void onFailed(@NonNull Throwable e) {
+                            idmUpdateTime = 0;
                         }
                     });
         }
@@ -495,6 +503,7 @@ public class MucCoreImpl implements MucCore {
     public void setHostnameVerifier(@NonNull HostnameVerifier hostnameVerifier) {
         if (mOption != null) {
             mOption.hostnameVerifier = hostnameVerifier;
+            mucRestClient = null;
         }
     }
 
@@ -502,6 +511,7 @@ public class MucCoreImpl implements MucCore {
     public void setCertificatePinner(@NonNull CertificatePinner certificatePinner) {
         if (mOption != null) {
             mOption.certificatePinner = certificatePinner;
+            mucRestClient = null;
         }
     }
 
@@ -533,32 +543,33 @@ public class MucCoreImpl implements MucCore {
         // DataRangersAspect's @Before advice (sets the analytics user), woven by hand; it reads only the args
         com.drarezo.aop.DataRangersAspect.aspectOf().onLogin(org.aspectj.runtime.reflect.Factory.makeJP(null, this, this, params, applyNewToken));
         return Observable.<Pair<Result<LoginInfo>, Boolean>>create(emitter -> {
+            LoginInfo currentInfo = loginInfo;
             long sinceLastLogin = 0;
             if (applyNewToken) {
-                if (loginInfo == null) {
+                if (currentInfo == null) {
                     emitter.onError(new IllegalStateException("current state is logout"));
                     return;
                 }
                 //避免刷新太快，10秒内不允许重复刷新
-                sinceLastLogin = System.currentTimeMillis() - loginInfo.getLocalCreateDate();
+                sinceLastLogin = System.currentTimeMillis() - currentInfo.getLocalCreateDate();
                 if (sinceLastLogin <= RENEW_TOKEN_THRESHOLD) {
-                    if (loginInfo != null) {
+                    if (currentInfo != null) {
                         MLog.i("muc has already login");
                         Result<LoginInfo> result = new Result<>();
-                        if (loginInfo.isInvalidToken()) {
+                        if (currentInfo.isInvalidToken()) {
                             result.setCode(60004);
                         } else {
                             result.setCode(0);
                         }
-                        result.setData(loginInfo);
+                        result.setData(currentInfo);
                         emitter.onNext(new Pair<>(result, Boolean.TRUE));
                         return;
                     }
                 }
             }
             MLog.i("muc request login: " + !applyNewToken + " duration: " + sinceLastLogin);
-            if (applyNewToken && loginInfo != null) {
-                loginInfo.setInvalidToken(true);
+            if (applyNewToken && currentInfo != null) {
+                currentInfo.setInvalidToken(true);
             }
 
             Response<Result<JsonObject>> response = getLoginResponse(params);
