@@ -149,7 +149,8 @@ class V5NotificationHelper(private val mcAppContext: McAppContext) :
             this,
             requestCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val mBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.mc_ic_notification)
@@ -271,7 +272,8 @@ class V5NotificationHelper(private val mcAppContext: McAppContext) :
             this,
             requestCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val builder = NotificationCompat.Builder(this, getOtherChannelId(this))
             .setSmallIcon(com.branoro.wrap.R.drawable.ic_statusbar)
@@ -465,7 +467,8 @@ class V5NotificationHelper(private val mcAppContext: McAppContext) :
             this,
             requestCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val channelId = getMsgChannelId(this)
         val mBuilder = NotificationCompat.Builder(this, channelId)
@@ -494,6 +497,7 @@ class V5NotificationHelper(private val mcAppContext: McAppContext) :
     }
 
     companion object {
+        @Volatile
         private var instance: V5NotificationHelper? = null
         private const val REQUEST_CODE_CLICK = 1
         private const val EXTRA_NOTIFICATION_ID = "notificationId"
