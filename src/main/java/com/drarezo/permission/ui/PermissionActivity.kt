@@ -29,7 +29,9 @@ class PermissionActivity : AppCompatActivity() {
         val permissions = intent.getStringArrayExtra(EXTRA_REQUEST_PERMISSIONS)
         if (permissions != null && permissions.isNotEmpty()) {
             // The answer comes back in onRequestPermissionsResult with this request code.
-            ActivityCompat.requestPermissions(this, permissions, PERMISSIONS_REQUEST_CODE)
+            if (savedInstanceState == null) {
+                ActivityCompat.requestPermissions(this, permissions, PERMISSIONS_REQUEST_CODE)
+            }
             mBinding.root.animate()?.let {
                 it.cancel()
                 // Cancels any running animation, then fades the root to full opacity over 250 ms
