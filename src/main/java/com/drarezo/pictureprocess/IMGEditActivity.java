@@ -49,6 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,7 +192,7 @@ public class IMGEditActivity extends IMGEditBaseActivity {
 
     /**
      * Emits exactly one pair, {file path, content uri}, and only after MediaScannerConnection
-     * reports the scanned file.
+     * reports the scanned file. Fails instead when no file is written or the scan gives no uri.
      */
     @RequiresPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private Observable<String[]> saveAndScan() {
@@ -206,21 +207,34 @@ public class IMGEditActivity extends IMGEditBaseActivity {
                 try (FileOutputStream outputStream = new FileOutputStream(generatedFile)) {
                     // Quality 100 gives the largest JPEG. The bitmap is recycled right after, so
                     // it must not be used once written.
-                    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    boolean written = resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     resultBitmap.recycle();
+                    if (!written) {
+                        throw new IOException("JPEG compress failed");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stringObservableEmitter.onError(e);
+                    return;
                 }
-                // Write errors are only printed, so the file is checked here; only a non-empty
-                // file is passed to the scanner.
+                // Write errors end the save with an error; the file is also checked here, and only
+                // a non-empty file is passed to the scanner.
                 if (generatedFile.exists() && generatedFile.length() > 0) {
                     MediaScannerConnection.scanFile(IMGEditActivity.this, new String[]{generatedFile.getPath()}, new String[]{"image/jpeg"}, (path, uri) -> {
+                        if (uri == null) {
+                            stringObservableEmitter.onError(new IOException("Scan failed: " + path));
+                            return;
+                        }
                         result[0] = generatedFile.getPath();
                         result[1] = uri.toString();
                         stringObservableEmitter.onNext(result);
                         stringObservableEmitter.onComplete();
                     });
+                } else {
+                    stringObservableEmitter.onError(new IOException("Image file missing or empty"));
                 }
+            } else {
+                stringObservableEmitter.onError(new IllegalStateException("No bitmap rendered"));
             }
         });
     }
