@@ -21,7 +21,7 @@ public class IMGStickerArrowView extends IMGStickerView {
     }
 
     public IMGStickerArrowView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public IMGStickerArrowView(Context context, AttributeSet attrs, int defStyleAttr) {
