@@ -21,10 +21,10 @@ public class IMGStickerContainer extends ViewGroup {
             if (view != null) {
                 // Halving with >> 1 truncates, so an odd measured width such as 101 gives 50 on
                 // each side and a laid-out width of 100.
-                int left = ((l + r) >> 1) - (view.getMeasuredWidth() >> 1);
-                int top = ((t + b) >> 1) - (view.getMeasuredHeight() >> 1);
-                int right = ((l + r) >> 1) + (view.getMeasuredWidth() >> 1);
-                int bottom = ((t + b) >> 1) + (view.getMeasuredHeight() >> 1);
+                int left = ((r - l) >> 1) - (view.getMeasuredWidth() >> 1);
+                int top = ((b - t) >> 1) - (view.getMeasuredHeight() >> 1);
+                int right = ((r - l) >> 1) + (view.getMeasuredWidth() >> 1);
+                int bottom = ((b - t) >> 1) + (view.getMeasuredHeight() >> 1);
                 view.layout(left, top, right, bottom);
             }
         }
