@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class DaXiNavigationMapPlugin extends CordovaPlugin {
 
     /**
-     * Replaced on every execute call, so a later NavigationEvent answers whichever call came last,
-     * of any action.
+     * Replaced by each navToWarehouse or bookParking call, so a later NavigationEvent answers
+     * whichever of those calls came last.
      */
     private CallbackContext mCallbackContext;
     /**
@@ -55,7 +55,9 @@ public class DaXiNavigationMapPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(final String action, final JSONArray args, CallbackContext callbackContext) throws JSONException {
-        mCallbackContext = callbackContext;
+        if(action.equals("navToWarehouse") || action.equals("bookParking")) {
+            mCallbackContext = callbackContext;
+        }
 
         //引导到停车场（参数：buildingID，distance）
         if(action.equals("navToWarehouse")) {
@@ -134,29 +136,34 @@ public class DaXiNavigationMapPlugin extends CordovaPlugin {
             }
             cordova.getActivity().startActivity(intent);
             // Success means only that the map screen was launched.
-            mCallbackContext.success();
+            callbackContext.success();
             return true;
         }else if(action.equals("initNavigationSDK")){
             IDaXiNavigation iDaXiNavigation = getIDaXiNavigation();
             try {
                 // Stored before the remote call so that an init event posted during the call still
-                // finds it. A RemoteException is only logged.
+                // finds it. A RemoteException is logged and reported as an init failure.
                 mInitCallbackContext = callbackContext;
                 iDaXiNavigation.initNavigationSDK();
             } catch (RemoteException e) {
                 MLog.e(e.getMessage());
+                mInitCallbackContext = null;
+                callbackContext.error("初始化失败");
             }
             return true;
         }else if(action.equals("alert")){
             IDaXiNavigation iDaXiNavigation = getIDaXiNavigation();
             try {
                 // getString throws JSONException when fewer than three arguments are given.
-                // Success(1) is sent only when alert returns true.
+                // Success(1) is sent only when alert returns true; otherwise error(0).
                 if(iDaXiNavigation.alert(args.getString(0),args.getString(1),args.getString(2))){
                     callbackContext.success(1);
+                } else {
+                    callbackContext.error(0);
                 }
             } catch (RemoteException e) {
                MLog.e(e.getMessage());
+               callbackContext.error(0);
             }
             return true;
         }
