@@ -36,8 +36,10 @@ public class MideaCoursePlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(final String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        // Kept for progress events, so progress goes to the most recent call of any action.
-        mCallbackContext = callbackContext;
+        // Kept for progress events, so progress goes to the most recent player call.
+        if ("coursePlayerOnline".equals(action)) {
+            mCallbackContext = callbackContext;
+        }
         final Activity activity = cordova.getActivity();
         final DownloadBean bean = DownloadBean.getInstance(activity);
         // The download store is bound to the current user before any action. If that fails, the
@@ -77,6 +79,7 @@ public class MideaCoursePlugin extends CordovaPlugin {
                     }
                 } catch (Exception e) {
                     MLog.e(e.getMessage());
+                    callbackContext.error(e.getMessage());
                 }
                 break;
             case "courseDownLoad":
@@ -111,6 +114,10 @@ public class MideaCoursePlugin extends CordovaPlugin {
 
     @Subscribe
     public void onEvent(VideoPlayActivity.VideoPlayingProcessEvent event) {
+        // Without a player call from this page there is no callback to report to.
+        if (mCallbackContext == null) {
+            return;
+        }
         try {
             JSONObject progress = new JSONObject();
             // Converted back to seconds to match the unit of duration sent in: 45000 becomes 45.
