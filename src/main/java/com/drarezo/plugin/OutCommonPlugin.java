@@ -83,6 +83,11 @@ public class OutCommonPlugin extends ConnectCommonPlugin {
                         }
                         callbackContext.success(uris);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The error has already been reported to the page by doOnError above.
+                    }
                 });
 
             }
