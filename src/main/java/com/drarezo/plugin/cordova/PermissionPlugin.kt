@@ -115,7 +115,7 @@ class PermissionPlugin : CordovaPlugin() {
                     val permissions = if (permissionInfo != null) {
                         arrayOf(permissionInfo)
                     } else {
-                        arrayOf(Manifest.permission.INSTALL_PACKAGES)
+                        arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES)
                     }
                     checkPermission(title, content, permissions, callbackContext)
                 }
