@@ -114,6 +114,13 @@ public final class UnifiedPush implements IPushClient {
           public void onResponse(@NotNull Call<PushResult> call,
               @NotNull Response<PushResult> response) {
             PushLog.i(TAG, response.toString());
+            if (!response.isSuccessful()) {
+              PushLog.e(TAG, "bind error " + response.code());
+              UnifiedPushDispatcher.dispatchCommandResult(INSTANCE.mContext, 2028,
+                  400, token, null,
+                  response.toString());
+              return;
+            }
             UnifiedPush.getInstance().setBindToken(token);
             UnifiedPush.getInstance().setBindLang(UnifiedPush.getInstance().mLang);
             UnifiedPushDispatcher.dispatchCommandResult(INSTANCE.mContext, 2028,
