@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Parcelable
 import com.branoro.agent.trace.core.AppMethodBeat
 import kotlin.jvm.JvmStatic
@@ -84,7 +85,11 @@ abstract class UnifiedPushReceiver : BroadcastReceiver(), IPushReceiver {
         intentFilter.addAction(RECEIVE_NOTIFICATION_CLICK)
         intentFilter.addAction(RECEIVE_MESSAGE)
         intentFilter.addAction(RECEIVE_COMMAND_RESULT)
-        context.registerReceiver(this, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(this, intentFilter)
+        }
     }
 
     override fun onReceiveNotification(context: Context, msg: UnifiedPushMsg?) {
