@@ -59,8 +59,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
         // Success needs both the "register" command and result code 0. A null message gives 400
         // with a null token and reason.
         val code = if ("register" == command && message?.resultCode?.toInt() == 0) {
-            MiPushClient.setUserAccount(context, token, null)
-            UnifiedPush.getInstance().account
+            MiPushClient.setUserAccount(context, UnifiedPush.getInstance().account, null)
             200
         } else {
             400
