@@ -221,6 +221,7 @@ break;
 }
 } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(() -> ToastUtils.showShort(this.activity, R.string.mc_err_format));
 } finally {
                         finishActivity(false);
 }
@@ -229,7 +230,7 @@ break;
                     CharSequence displayContents = resultHandler.getDisplayContents();
                     Intent intent = new Intent();
                     intent.putExtra("SCAN_RESULT", displayContents);
-                    intent.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat().toString());
+                    intent.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat() != null ? rawResult.getBarcodeFormat().toString() : "");
                     activity.setResult(Activity.RESULT_OK, intent);
                     finishActivity(false);
 }
@@ -289,6 +290,7 @@ break;
 }
 } catch (JSONException e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(() -> ToastUtils.showShort(this.activity, R.string.mc_err_format));
 }
 }
 }
@@ -345,7 +347,8 @@ break;
 break;
                 case URI: {
                     String url = rawResult.getText();
-                    if (!url.contains("http://") && !url.contains("https://") && !url.contains("ftp://")) {
+                    String lowerUrl = url.toLowerCase();
+                    if (!lowerUrl.contains("http://") && !lowerUrl.contains("https://") && !lowerUrl.contains("ftp://")) {
                         url = "http://" + url;
 }
 if (mFromType == FROM_TYPE_H5) {
@@ -363,7 +366,7 @@ break;
                     if (mFromType == FROM_TYPE_H5) {
                         Intent intent = new Intent();
                         intent.putExtra("SCAN_RESULT", resultHandler.getDisplayContents());
-                        intent.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat().toString());
+                        intent.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat() != null ? rawResult.getBarcodeFormat().toString() : "");
                         activity.setResult(Activity.RESULT_OK, intent);
                         finishActivity(false);
 } else {
@@ -558,7 +561,7 @@ button.setOnClickListener(clickListener);
             onClick(btn_flash, fragment);
 });
 
-        if (DisplayUtil.maxWith) {
+        if (DisplayUtil.maxWith && barCodeButton != null) {
             barCodeButton.setChecked(true);
 }
 }
