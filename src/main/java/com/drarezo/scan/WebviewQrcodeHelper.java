@@ -30,6 +30,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -86,6 +87,7 @@ public class WebviewQrcodeHelper {
         private String mUrl;
         private WebView webView;
         private Result qrResult;
+        private Disposable qrDisposable;
 
         @SuppressLint("MissingPermission")
         OnWebViewLongClickListener(@NonNull WebView webView) {
@@ -150,7 +152,10 @@ public class WebviewQrcodeHelper {
             } else {
                 webViewClient = null;
             }
-            Observable.fromCallable(() -> {
+            if (qrDisposable != null) {
+                qrDisposable.dispose();
+            }
+            qrDisposable = Observable.fromCallable(() -> {
                 AppMethodBeat.i(34560);
                 Drawable drawable = null;
                 // Glide loads these schemes directly ("http" also covers "https"). Other URLs go
@@ -162,7 +167,12 @@ public class WebviewQrcodeHelper {
                 } else if (webViewClient != null) {
                     WebResourceResponse response = webViewClient.shouldInterceptRequest(webView, url);
                     if (response != null && response.getData() != null) {
-                        drawable = GlideApp.with(activity).load(response.getData()).submit(1000, 1000).get();
+                        java.io.InputStream data = response.getData();
+                        try {
+                            drawable = GlideApp.with(activity).load(data).submit(1000, 1000).get();
+                        } finally {
+                            data.close();
+                        }
                     }
                 }
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -174,18 +184,19 @@ public class WebviewQrcodeHelper {
                     .map(bitmap -> {
                         AppMethodBeat.i(34559);
                         // ZXing is tried only when Zbar finds nothing.
-                        qrResult = CodeUtils.scanQRImageZbar(bitmap);
-                        if (qrResult == null) {
-                            qrResult = CodeUtils.scanQRImageZXing(bitmap);
+                        Result found = CodeUtils.scanQRImageZbar(bitmap);
+                        if (found == null) {
+                            found = CodeUtils.scanQRImageZXing(bitmap);
                         }
                         AppMethodBeat.o(34559);
-                        return qrResult;
+                        return found;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         AppMethodBeat.i(34558);
                         // The count is read before the add. With only the save option present, the
                         // QR row goes in at position 1.
+                        qrResult = result;
                         int itemCount = mAdapter.getItemCount();
                         options.add(qrCodeOption);
                         mAdapter.notifyItemInserted(itemCount);
@@ -225,8 +236,13 @@ public class WebviewQrcodeHelper {
                         } else if (webViewClient != null) {//看看能不能先下载一下
                             WebResourceResponse response = webViewClient.shouldInterceptRequest(webView, s);
                             if (response != null && response.getData() != null) {
-                                file = (java.io.File) Glide.with(activity)
-                                        .download(response.getData()).submit().get();
+                                java.io.InputStream data = response.getData();
+                                try {
+                                    file = (java.io.File) Glide.with(activity)
+                                            .download(data).submit().get();
+                                } finally {
+                                    data.close();
+                                }
                             } else {
                                 throw new IllegalArgumentException("Url not support to download :" + s);
                             }
