@@ -49,6 +49,7 @@ public class RecordLoaderAdapter extends RecyclerViewCursorAdapter<RecordLoaderA
         GlideUtil.createContactHead(holder.avatar, message);
         if (message.isPcMessage()) {
             holder.name.setText(R.string.p_contacts_file_transfer);
+            holder.contactLinkAppImg.setImageDrawable(null);
         } else {
             // Picks the app key from the sender's side: our own key when we sent it, otherwise the
             // sender's app.
