@@ -67,6 +67,7 @@ public class RecordSearchAdapter extends BaseSearchAdapter<IMMessage> {
         String appKey = MIMClient.getAppKey();
         // The type depends on the sid, its cross-domain app key and the local app key. The second
         // getType call below uses the same arguments.
+        AvChatUtil.otherAppUserIcon(holder.contactLinkAppImg, appKey);
         if(SidManagerAccessor.getSidManager().getType(item.getSId(),crossDomainAppKey,appKey)==SidType.FILE_TRANSFER){
             GlideUtil.createContactHead(holder.avatar, item);
             holder.name.setText(R.string.p_contacts_file_transfer);
