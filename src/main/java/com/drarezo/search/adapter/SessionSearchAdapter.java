@@ -93,6 +93,7 @@ public class SessionSearchAdapter extends BaseSearchAdapter<IMSession> {
         AppMethodBeat.i(48422);
         final ItemHolder holder = (SessionSearchAdapter.ItemHolder) itemHolder;
         final IMSession session = getItem(position);
+        holder.description.setTag(session);
         // A TeamInfo tag marks a group session. Any other tag, an OrganizationUser or null, is
         // handled as a one-to-one chat.
         if (session.getTag() instanceof TeamInfo) {
@@ -100,6 +101,7 @@ public class SessionSearchAdapter extends BaseSearchAdapter<IMSession> {
             // The star shows only when the tag's own tag is Boolean true; a null tag hides it.
             holder.star.setVisibility(teamId != null && teamId.getTag() != null && ((Boolean) teamId.getTag()) ? View.VISIBLE : View.GONE);
             if (teamId != null) {//群组
+                holder.contactLinkAppImg.setImageDrawable(null);
                 GlideUtil.loadGroupHead(holder.avatar, teamId);
             } else {
                 String appKey = null;
@@ -122,7 +124,8 @@ public class SessionSearchAdapter extends BaseSearchAdapter<IMSession> {
             OrganizationUser user = (OrganizationUser) session.getTag();
             holder.star.setVisibility(user != null && user.getTag() != null && ((Boolean) user.getTag()) ? View.VISIBLE : View.GONE);
             // The subtitle is filled only once the avatar has loaded, so a failed load leaves the
-            // description as it was.
+            // description hidden.
+            holder.description.setVisibility(View.GONE);
             GlideUtil.createContactHead(holder.avatar, session.getUid(), true, new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -142,7 +145,9 @@ public class SessionSearchAdapter extends BaseSearchAdapter<IMSession> {
                     } else {
                         u = (OrganizationUser) session.getTag();
                     }
-                    OrgUtils.setShowSubtitle(holder.description, u, OrgUtils.DisplayField.PositionName);
+                    if (holder.description.getTag() == session) {
+                        OrgUtils.setShowSubtitle(holder.description, u, OrgUtils.DisplayField.PositionName);
+                    }
                     AppMethodBeat.o(40165);
                     // False lets Glide still put the drawable into the avatar.
                     return false;
