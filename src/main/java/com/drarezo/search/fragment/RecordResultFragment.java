@@ -95,8 +95,8 @@ public class RecordResultFragment extends SearchResultFragment<IMMessage> {
 
     @Override public McObserver<List<IMMessage>> createSearchJob() {
         AppMethodBeat.i(128555);
-        // Results are consumed in the map step of getSearchObservable, so these callbacks have
-        // nothing to do.
+        // Results are consumed in the map step of getSearchObservable, so only a failure has
+        // something to do here: it hides the loading row.
         McObserver<List<IMMessage>> job = new McObserver<List<IMMessage>>(getContext()) {
             @Override
             public void onSuccess(List<IMMessage> list) throws Exception {
@@ -104,6 +104,7 @@ public class RecordResultFragment extends SearchResultFragment<IMMessage> {
 
             @Override
             public void onFailed(Throwable throwable) {
+                hideListLoading();
             }
 
             @Override

@@ -104,6 +104,7 @@ public class SubscriptionResultFragment extends SearchResultFragment<ServiceInfo
             public void onFailed(Throwable e) {
                 AppMethodBeat.i(131373);
                 MLog.e(e);
+                hideListLoading();
                 AppMethodBeat.o(131373);
             }
 
