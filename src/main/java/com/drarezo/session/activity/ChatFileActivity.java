@@ -140,7 +140,8 @@ public class ChatFileActivity extends McBaseActivity {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(o -> {
                         // 0: no network connection
-                        if (NetWorkUtil.getNetWorkType(this) == 0) {
+                        if (NetWorkUtil.getNetWorkType(this) == 0
+                                && (message == null || !ImMessageFileHelper.isOk(message))) {
                             ToastUtils.showShort(this,R.string.p_session_network_warning);
                             return;
                         }
@@ -150,6 +151,7 @@ public class ChatFileActivity extends McBaseActivity {
         if (btn_cancel != null) {
             btn_cancel.setOnClickListener(v -> clickCancelDownload());
         }
+        chat_file_retry.setOnClickListener(v -> clickSave());
         if (message != null) {
             elementFile = ImMessageFileHelper.elementFile(message);
             if (elementFile != null) {
