@@ -73,7 +73,7 @@ class DepartGroupActivity : McBaseActivity() {
         // failure. bindToLifecycle ties the request to this activity's lifecycle.
         GroupManagerAccessor.getGroupManager().createDeptGroup(depId).subscribeOn(Schedulers.io()).doOnSubscribe {
             showLoading()
-        }.compose(bindToLifecycle()).subscribe(object : McObserver<TeamInfo>(context){
+        }.compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : McObserver<TeamInfo>(context){
             override fun onSuccess(result: TeamInfo) {
                 AppMethodBeat.i(105154);
                 // The new team's team_id serves as both session id and uid, matching how existing
