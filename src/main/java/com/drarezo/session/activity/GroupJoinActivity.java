@@ -132,7 +132,7 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                         return team;
                     }
 
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe(teamInfo -> {
+                }).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(teamInfo -> {
                     AppMethodBeat.i(32980);
                     hideTipsDialog();
                     GroupJoinActivity.this.teamInfo = teamInfo;
