@@ -271,8 +271,11 @@ public class ImageViewerActivity extends McBaseActivity {
         });
         onLongClickListener = v -> {
             AppMethodBeat.i(105873);
-            // A long press opens the same action sheet as the more button, including QR detection.
-            moreBtn.performClick();
+            // Outside non-trace mode, a long press opens the same action sheet as the more button,
+            // including QR detection.
+            if (!isNonTraceMode) {
+                moreBtn.performClick();
+            }
             AppMethodBeat.o(105873);
             return true;
         };
@@ -1058,7 +1061,7 @@ public class ImageViewerActivity extends McBaseActivity {
             // 255 makes the black background fully opaque again after a cancelled drag.
             colorDrawable.setAlpha(ALPHA_MAX);
             pagerNumber.setAlpha(ALPHA_MAX);
-            moreBtn.setImageAlpha(ALPHA_MAX);
+            moreBtn.setAlpha(1f);
             AppMethodBeat.o(125173);
         }
 
