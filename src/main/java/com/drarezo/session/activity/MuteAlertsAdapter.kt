@@ -44,7 +44,8 @@ class MuteAlertsAdapter(lifecycle: Lifecycle) :
             )
             AppMethodBeat.o(65830)
         }
-        setVisible(UserManager.get().isPcOnline)
+        isOnline = UserManager.get().isPcOnline
+        setVisible(isOnline)
         // With no employee id the stored setting is not read and the label starts as notifications
         // on.
         isMuteAlerts =
