@@ -363,6 +363,7 @@ public class PrivateGroupActivity extends McBaseActivity {
                 .subscribe(permission -> {
                     AppMethodBeat.i(78165);
                     if (!permission.granted) {
+                        reset();
                         // The combined result carries every permission name in one ", "-joined
                         // string. Only the first name the system will no longer prompt for opens
                         // the settings dialog; break stops after that one.
