@@ -40,10 +40,12 @@ class DepartGroupAdapter: RecyclerView.Adapter<DepartGroupAdapter.ViewHolder>() 
         val departItem = data[position]
         holder.name.text = departItem.deptName
         holder.size.text = String.format(holder.itemView.context.getString(R.string.group_num), departItem.deptMemberCount)
-        // Above 3000 members only the tip is shown. The create/view buttons are set only in the
-        // else branch, so here they keep whatever visibility they already had.
+        // Above 3000 members only the tip is shown. The create/view buttons are hidden in that
+        // branch.
         if (departItem.deptMemberCount.toInt() > 3000) {
             holder.tip.visibility = View.VISIBLE
+            holder.btnCreate.visibility = View.GONE
+            holder.btnView.visibility = View.GONE
         } else {
             holder.tip.visibility = View.GONE
             if (departItem.isExistGroup) {
