@@ -44,6 +44,7 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
      */
     private HashMap<String,OrganizationUser>userMaps;
     private SparseArray<TeamInfo>teamInfoMaps;
+    private final HashMap<GroupNoticeHolder, IMMessage> boundMessages = new HashMap<>();
     public GroupNoticeAdapter(Cursor cursor) {
         super(cursor);
         AppMethodBeat.i(58785);
@@ -74,6 +75,7 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
         // Each bind parses a fresh IMMessage from the current row. The click lambdas below capture
         // this instance.
         IMMessage message = ImProvider.parseCursor(cursor,new IMMessage());
+        boundMessages.put(holder, message);
         // A 13-digit value is taken as milliseconds and used as is. Any other length is taken as
         // seconds: a 10-digit value times 1000 gives 13 digits.
         long timestamp = String.valueOf(message.getTimestamp()).length() == 13 ?
@@ -234,7 +236,12 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(teamInfo -> {
             AppMethodBeat.i(58792);
-            long timestamp = message.getTimestamp();
+            if (boundMessages.get(holder) != message) {
+                AppMethodBeat.o(58792);
+                return;
+            }
+            long timestamp = String.valueOf(message.getTimestamp()).length() == 13 ?
+                    message.getTimestamp() : message.getTimestamp() * 1000L;
             holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(timestamp));
             GlideUtil.loadGroupHead(holder.img_notice_head, teamInfo);
             holder.tv_notice_name.setText(teamInfo.getName());
@@ -243,7 +250,12 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
             AppMethodBeat.o(58792);
         },t->{
             AppMethodBeat.i(58791);
-            long timestamp = message.getTimestamp();
+            if (boundMessages.get(holder) != message) {
+                AppMethodBeat.o(58791);
+                return;
+            }
+            long timestamp = String.valueOf(message.getTimestamp()).length() == 13 ?
+                    message.getTimestamp() : message.getTimestamp() * 1000L;
             holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(timestamp));
             holder.tv_notice_name.setText(message.getSId());
             GlideUtil.loadGroupHead(holder.img_notice_head,"");
