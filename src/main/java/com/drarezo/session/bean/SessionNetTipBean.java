@@ -108,7 +108,7 @@ public class SessionNetTipBean {
                 AppMethodBeat.o(92515);
             });
         } else {
-            Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe(show -> {
+            Observable.just(false).observeOn(AndroidSchedulers.mainThread()).subscribe(show -> {
                 AppMethodBeat.i(92512);
                 showNettips(netView, show);
                 AppMethodBeat.o(92512);
