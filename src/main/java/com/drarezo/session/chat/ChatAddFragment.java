@@ -54,7 +54,9 @@ import com.branoro.wrap.R;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,10 +109,9 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                 double latitude = data.getDoubleExtra("latitude", 0);
                 double longitude = data.getDoubleExtra("longitude", 0);
                 String address = data.getStringExtra("address");
-                // Only a positive latitude and longitude with a non-empty address are sent.
-                // Anything else shows the error toast, including the 0 default for a missing
-                // extra.
-                if (latitude > 0 && longitude > 0 && !TextUtils.isEmpty(address)) {
+                // Only a returned latitude and longitude with a non-empty address are sent.
+                // Anything else shows the error toast, including a missing extra.
+                if (data.hasExtra("latitude") && data.hasExtra("longitude") && !TextUtils.isEmpty(address)) {
                     MLog.d("latitude=" + latitude + " longitude=" + longitude + " address=" + address);
                     ChatBean.getInstance().chatLocationMessage(getContext(), getChatEnv().getSid(), getChatEnv().getUid(), latitude, longitude, address, SidManagerAccessor.getSidManager().getCrossDomainAppkey(getChatEnv().getSid()));
                 } else {
@@ -265,12 +266,14 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                         clickFile();
                         break;
                     case com.branoro.connect.R.drawable.p_session_chat_ext_avchat_icon:// 语音视频通话
-                        // blockingSubscribe holds the click handler until the user lookup
-                        // finishes. The call starts only when the employee number is returned.
+                        // The user lookup runs on the io scheduler, off the click handler. The
+                        // call starts only when the employee number is returned.
                         // Failures are only logged.
                         Organization.getInstance(getContext()).getUser(OrgRequestHeaderBuilder.min(), getChatEnv().getUid(), MucSdk.appKey())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
-                                .blockingSubscribe(new OrgObserver<OrganizationUser>(getContext()) {
+                                .subscribe(new OrgObserver<OrganizationUser>(getContext()) {
                                     @Override
                                     public void onFailed(Throwable e) {
                                         MLog.e(e);
