@@ -11,8 +11,11 @@ import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.connect.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -22,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 class ChatExtAdapter extends RecyclerView.Adapter<ChatExtHolder> {
     OnItemClickListener mOnItemClickListener;
     ChatExt[] array;
+    private final Map<ChatExtHolder, Disposable> clickSubscriptions = new HashMap<>();
 
     ChatExtAdapter(ChatExt... array) {
         this.array = array;
@@ -45,7 +49,7 @@ class ChatExtAdapter extends RecyclerView.Adapter<ChatExtHolder> {
         // throttleLast delivers only the last click in each 500 ms window. A double tap fires
         // once, up to 500 ms after the tap, on the main thread (the actions open screens and ask
         // for permissions through fragments).
-        RxView.clicks(chatExtHolder.itemView).throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+        Disposable clickSubscription = RxView.clicks(chatExtHolder.itemView).throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 AppMethodBeat.i(66927);
@@ -56,8 +60,21 @@ class ChatExtAdapter extends RecyclerView.Adapter<ChatExtHolder> {
                 AppMethodBeat.o(66927);
             }
         });
+        Disposable previous = clickSubscriptions.put(chatExtHolder, clickSubscription);
+        if (previous != null) {
+            previous.dispose();
+        }
 
         AppMethodBeat.o(66924);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ChatExtHolder chatExtHolder) {
+        super.onViewRecycled(chatExtHolder);
+        Disposable subscription = clickSubscriptions.remove(chatExtHolder);
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
 
