@@ -741,7 +741,7 @@ public class ChatMessageHelper {
                 // The context must be an AppCompatActivity, or this cast throws
                 // ClassCastException.
                 McDialogFragment.newInstance(new AlertDialog.Builder(context)
-                        .setMessage(context.getString(R.string.mc_recall_over2minute, 5))
+                        .setMessage(context.getString(R.string.mc_recall_over2minute, (int) (RECALL_TIME_LIMIT / (60 * 1000L))))
                         .setPositiveButton(com.branoro.wrap.R.string.ok, null)
                         .create())
                         .show(((AppCompatActivity) context).getSupportFragmentManager());

@@ -50,7 +50,7 @@ public class ManagerRecallJobTest {
             ChatMessageHelper.recall(chat, stale, "Alice Chen");
             Dialog refused = waitFor(ShadowDialog::getLatestDialog);
             assertTrue(JobSession.texts(refused.getWindow().getDecorView())
-                    .contains("A message can be recalled only within 5 minutes of sending it"));
+                    .contains("A message can be recalled only within 7 minutes of sending it"));
 
             IMMessage received = waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(mid));
             ChatMessageHelper.recall(chat, received, "Alice Chen");
