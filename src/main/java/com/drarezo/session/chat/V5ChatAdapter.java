@@ -141,6 +141,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int lastBindPosition;
     private boolean pauseComplexRequest = false;
     private McLifecycleProvider provider;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public V5ChatAdapter(@NonNull McLifecycleProvider provider, @NonNull ChatEnv env) {
         this.provider = provider;
@@ -298,9 +299,9 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.asAudioCallHolder().text.setOnClickListener(v -> {
 
                 // Looks up the callee through the organization service to get the employee number
-                // needed for the redial. The call blocks until a result arrives, and a failure is
-                // only logged.
-                Organization.getInstance(v.getContext()).getUser(OrgRequestHeaderBuilder.min(), message.getToId(), MucSdk.appKey()).blockingSubscribe(new OrgObserver<OrganizationUser>(v.getContext()) {
+                // needed for the redial. The lookup runs off the main thread and its result is
+                // handled on the main thread; a failure is only logged.
+                Organization.getInstance(v.getContext()).getUser(OrgRequestHeaderBuilder.min(), message.getToId(), MucSdk.appKey()).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(v.getContext()))).subscribe(new OrgObserver<OrganizationUser>(v.getContext()) {
                     @Override
                     public void onFailed(Throwable e) {
                         MLog.e(e);
@@ -442,8 +443,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     SizeUtils.dp2px(context, 12));
             holder.asImageHolder().image.setImageDrawable(backgroundDrawable);
         } else {
-            // Progress strictly between 0 and 100 shows the progress overlay; 0 or 100 hides it.
-            if (message.getProcess() > 0 && message.getProcess() < 100) {
+            // Progress strictly between 0 and 1 shows the progress overlay; 0 or 1 hides it.
+            if (message.getProcess() > 0 && message.getProcess() < 1) {
                 holder.asImageHolder().showProgress(message.getProcess());
             } else {
                 holder.asImageHolder().hideLoading();
@@ -546,6 +547,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @SuppressLint("StringFormatMatches")
     private void onBindNoticeHolder(@NonNull V5ChatNoticeHolder holder, IMMessage message, int position) {
         Context context = holder.itemView.getContext();
+        holder.itemView.setVisibility(View.VISIBLE);
         showDateView(holder.datetime, message, position);
         // A LinkMovementMethod is required for the ClickableSpans set below to receive taps.
         holder.text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1030,7 +1032,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.messageReadState.setVisibility(View.GONE);
         }
 
-        holder.messageReadState.setVisibility(message.isSender() ? View.VISIBLE : View.GONE);
+        if (!message.isSender()) holder.messageReadState.setVisibility(View.GONE);
     }
 
     private void renderConsoleBulletin(V5ChatGroupBulletinHolder holder, IMMessage message) {
@@ -1255,11 +1257,11 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // Positions past the message list are placeholder rows. They report type 200 while the
-        // left placeholder is shown, and -200 otherwise.
+        // Positions past the message list are placeholder rows. The first reports type 200 while
+        // the left placeholder is shown; any other reports -200.
         if (position >= msgList.size()) {
             // 占位视图类型
-            return showLeftPlaceholder ? 200 : -200;
+            return showLeftPlaceholder && position == msgList.size() ? 200 : -200;
         } else {
             return ChatViewType.getItemViewType(msgList.get(position));
         }
@@ -1292,7 +1294,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Image loads pause while a fling settles. The next scroll state change of any
@@ -1311,6 +1313,14 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
     }
 
     @Override
@@ -1522,13 +1532,13 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         synchronized (updateLock) {
             for (IMMessage imMessage : msgList) {
                 // fId is compared with the uid case-insensitively. An empty uid or nickname
-                // changes nothing, yet every row is still notified.
+                // changes nothing, yet every message row is still notified.
                 if (!TextUtils.isEmpty(imMessage.getFId()) && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(nickName)
                         && imMessage.getFId().equalsIgnoreCase(uid.toLowerCase())) {
                     imMessage.setFName(nickName);
                 }
             }
-            notifyItemRangeChanged(0, getItemCount(), UPDATE_FNAME);
+            notifyItemRangeChanged(0, msgList.size(), UPDATE_FNAME);
         }
     }
 
