@@ -152,8 +152,8 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
     private LinearLayoutManager linearLayoutManager;
     private V5ChatAdapter mChatAdapter;
     /**
-     * Bitmask of load directions currently in flight. The bit is set inside the data source and
-     * cleared in onFinal.
+     * Bitmask of load directions currently in flight. The bit is set when getIMMessageList starts
+     * a load and cleared in onFinal.
      */
     private int loadingMsgData;
     /**
@@ -281,7 +281,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                             return mMessageList;
                         }
                         if (isLoadMore == DOWN_LOAD_MORE) {
-                            List<IMMessage> mMessageList = MessageManagerAccessor.getMessageManager().getRoamingMessageByBeginId(_sid, ((V5ChatAdapter) mChatAdapter).getItem(((V5ChatAdapter) mChatAdapter).getItemCount() - 1).getMid(), PAGE_SIZE, Roaming.getFilterSubType());
+                            List<IMMessage> mMessageList = MessageManagerAccessor.getMessageManager().getRoamingMessageByBeginId(_sid, ((V5ChatAdapter) mChatAdapter).getItem(((V5ChatAdapter) mChatAdapter).getItemCount() - 1).getMid(), PAGE_SIZE + 1, Roaming.getFilterSubType());
                             return mMessageList;
                         }
                         // The first read-only page is taken at the "date" argument converted to
@@ -356,6 +356,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             return;
         }
 
+        loadingMsgData |= isLoadMore;
         getDataSource(isLoadMore)
                 .doOnNext(list -> {
                     for (IMMessage m : list) {
@@ -382,8 +383,8 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     @Override
                     public void onFinal() {
                         super.onFinal();
-                        // XOR clears the bit that getDataSource set for this direction, whether
-                        // the load succeeded or failed.
+                        // XOR clears the bit set for this direction when the load started,
+                        // whether the load succeeded or failed.
                         loadingMsgData ^= isLoadMore;
                     }
 
@@ -1161,10 +1162,12 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     message.setMsgDeliveryState(deliveryState.getState());
                     ChatBean.getInstance().reSend(getContext(), message)
                             .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(error -> {
                                 message.setMsgDeliveryState(IMMessage.DeliveryState.MSG_SEND_FAILED.getState());
                                 mChatAdapter.refreshSendStatus(holder, message);
-                            }).subscribe();
+                            }).subscribe(result -> {
+                            }, error -> MLog.e(error));
                 }
             }
         });
@@ -1395,7 +1398,8 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .compose(bindToLifecycle())
                                             .doOnError(e -> MLog.e(e))
-                                            .subscribe(member -> mChatAdapter.updateNickName(member.getAccount(), member.getNick_in_team()));
+                                            .subscribe(member -> mChatAdapter.updateNickName(member.getAccount(), member.getNick_in_team()), e -> {
+                                            });
                                 }
                                 mChatAdapter.batchAdd(msg);
                             } else {
