@@ -201,7 +201,9 @@ public class GroupFragment extends McBaseFragment implements TeamListener, UserA
                                             showTips(3, getString(R.string.p_session_star_group_failed));
                                         }
                                     })
-                                    .subscribe();
+                                    .subscribe(result -> {
+                                    }, throwable -> {
+                                    });
                         }
 
                         // Returns true only when the CoCo dialog was shown for the team.
@@ -321,9 +323,12 @@ public class GroupFragment extends McBaseFragment implements TeamListener, UserA
 
     /**
      * Adds the team to or removes it from the starred section, then updates its star mark in owned
-     * and joined. Requires adapters from a finished load.
+     * and joined. Does nothing until a load has built the adapters.
      */
     private void refreshStarGroup(@NonNull TeamInfo teamInfo, boolean isStar) {
+        if (groupsAdapters[0] == null || groupsAdapters[1] == null || groupsAdapters[2] == null) {
+            return;
+        }
         if (isStar) {
             groupsAdapters[0].add(teamInfo);
         } else {
@@ -382,6 +387,9 @@ public class GroupFragment extends McBaseFragment implements TeamListener, UserA
         if (groupsAdapters[1] != null) {
             groupsAdapters[1].remove(teamId);
         }
+        if (groupsAdapters[2] != null) {
+            groupsAdapters[2].remove(teamId);
+        }
     }
 
     @Override
@@ -422,7 +430,7 @@ public class GroupFragment extends McBaseFragment implements TeamListener, UserA
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The first load starts before the team listeners are registered.
         getGroupData();
-        MIMClient.registerListener(getLifecycle(), new TeamLoadedListener() {
+        MIMClient.registerListener(getViewLifecycleOwner().getLifecycle(), new TeamLoadedListener() {
             @Override
             public void success(List<TeamInfo> teams) {
                 TeamLoadedListenerDispatch.teamsLoaded(this, teams);
@@ -438,7 +446,7 @@ public class GroupFragment extends McBaseFragment implements TeamListener, UserA
                 ImListenerLifecycle.onDestroy(this);
             }
         });
-        MIMClient.registerListener(getLifecycle(), this);
+        MIMClient.registerListener(getViewLifecycleOwner().getLifecycle(), this);
         // Must run after the view exists, because the watermark wraps getView().
         refreshAccess();
     }
