@@ -25,8 +25,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PcClearFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     /**
-     * Assigned only through newInstance. sid names the session whose messages the clear button
-     * erases.
+     * Assigned through newInstance and restored from the arguments. sid names the session whose
+     * messages the clear button erases.
      */
     private String uid;
     private String sid;
@@ -64,6 +64,10 @@ public class PcClearFragment extends BottomSheetDialogFragment implements View.O
         PcClearFragment fragment = new PcClearFragment();
         fragment.uid = uid;
         fragment.sid = sid;
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        args.putString("sid", sid);
+        fragment.setArguments(args);
         AppMethodBeat.o(98443);
         return fragment;
     }
@@ -97,6 +101,11 @@ public class PcClearFragment extends BottomSheetDialogFragment implements View.O
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AppMethodBeat.i(98643);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            uid = args.getString("uid");
+            sid = args.getString("sid");
+        }
         AppMethodBeat.o(98643);
         return dialog;
     }
