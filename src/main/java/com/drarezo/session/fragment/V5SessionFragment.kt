@@ -204,7 +204,7 @@ open class V5SessionFragment : McBaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Open swipe rows are closed whenever the fragment stops being visible to the user.
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && ::adapter.isInitialized) {
             adapter.closeAllItems()
         }
     }
