@@ -44,6 +44,7 @@ import com.branoro.connect.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class RoamingFileActivity extends McBaseActivity {
     private RoamingFileListAdapter searchAdapter;
     private McSearchView searchView;
     private boolean isLoading;
+    private Disposable loadDisposable;
     private StickyRecyclerHeadersDecoration decoration;
     private StickyRecyclerHeadersDecoration decoration2;
     private McEmptyLayout emptyLayout;
@@ -74,6 +76,10 @@ public class RoamingFileActivity extends McBaseActivity {
             AppMethodBeat.o(46017);
             return;
         }
+        // Set on the main thread before the query starts and cleared in onFinal on the main
+        // thread.
+        isLoading = true;
+        RoamingFileListAdapter target = (RoamingFileListAdapter) list.getAdapter();
         // Only the part of the sid before the first "{&}" is matched against the sid column, so
         // "abc{&}x" queries "abc".
         String session = mSid.contains("{&}") ? mSid.substring(0, mSid.indexOf("{&}")) : mSid;
@@ -82,13 +88,10 @@ public class RoamingFileActivity extends McBaseActivity {
         String keyword = SqlUtil.sqliteEscape(inputKey);
         Observable.fromCallable(() -> {
             AppMethodBeat.i(46021);
-            // Set on the io thread when the query starts and cleared in onFinal on the main
-            // thread.
-            isLoading = true;
             List<IMRawColumn> results;
             if (TextUtils.isEmpty(keyword)) {
                 // Pages hold 15 rows, newest first. The offset is the item count of the adapter
-                // attached when the query runs, so with 30 rows shown the next page is rows 31 to
+                // attached when the load starts, so with 30 rows shown the next page is rows 31 to
                 // 45.
                 results = MessageManagerAccessor.getMessageManager().query(
                         "SELECT * FROM Message WHERE sid = ? AND visible = 1 AND msgDeliveryState = 0 AND " +
@@ -98,7 +101,7 @@ public class RoamingFileActivity extends McBaseActivity {
                         String.valueOf(MessageType.MESSAGE_CHAT.getTypeValue()),
                         String.valueOf(MessageType.SubType.MESSAGE_CHAT_FILE.getValue()),
                         String.valueOf(15),
-                        String.valueOf(list.getAdapter().getItemCount())
+                        String.valueOf(target.getItemCount())
                 );
             } else {
                 // The keyword matches anywhere in the file name, in either the fName of the JSON
@@ -116,12 +119,12 @@ public class RoamingFileActivity extends McBaseActivity {
                         "%" + keyword + "%",
                         "%" + keyword + "%",
                         String.valueOf(15),
-                        String.valueOf(list.getAdapter().getItemCount())
+                        String.valueOf(target.getItemCount())
                 );
             }
 
             // This local shadows the RecyclerView field for the rest of the callable. The adapter
-            // offset above is read from the field.
+            // offset above is read from target.
             List<IMMessage> list = new ArrayList<>();
 
             // A null result gives an empty page, so nothing is appended.
@@ -136,11 +139,12 @@ public class RoamingFileActivity extends McBaseActivity {
         }).subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> loadDisposable = d)
                 .subscribe(new McObserver<List<IMMessage>>(getContext()) {
                     @Override
                     public void onSuccess(List<IMMessage> messages) throws Exception {
                         AppMethodBeat.i(69246);
-                        ((RoamingFileListAdapter) list.getAdapter()).addAll(messages);
+                        target.addAll(messages);
                         AppMethodBeat.o(69246);
                     }
 
@@ -253,6 +257,7 @@ public class RoamingFileActivity extends McBaseActivity {
                 // Deleting takes two taps. The first tap relabels and selects the button. A second
                 // tap on the selected button recalls the message.
                 if (holder.deleteBtn.isSelected()) {
+                    RoamingFileListAdapter rowAdapter = (RoamingFileListAdapter) list.getAdapter();
                     Observable.fromCallable(() -> {
                         AppMethodBeat.i(123971);
                         // Recalls this single message by its mid and file name.
@@ -272,7 +277,7 @@ public class RoamingFileActivity extends McBaseActivity {
                                 AppMethodBeat.i(123969);
                                 // The row's current position is read when the result arrives, not
                                 // when the tap happened.
-                                mAdapter.remove(holder.getAdapterPosition());
+                                rowAdapter.remove(holder.getAdapterPosition());
                                 AppMethodBeat.o(123969);
                             }, new ImExceptionConsumer() {
                                 @Override
@@ -346,6 +351,10 @@ public class RoamingFileActivity extends McBaseActivity {
                 if (list.getAdapter() != searchAdapter) {
                     switchAdapter(true);
                 }
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
+                isLoading = false;
                 searchAdapter.clear();
                 searchAdapter.setKeyword(v.getText().toString());
                 loadFileMessage(v.getText().toString());
@@ -376,7 +385,7 @@ public class RoamingFileActivity extends McBaseActivity {
                 AppMethodBeat.i(103381);
                 // Emptying the field shows the full list again without reloading it, and the pages
                 // already loaded in mAdapter are kept.
-                if (s.length() == 0) {
+                if (s.length() == 0 && list.getAdapter() != mAdapter) {
                     switchAdapter(false);
                 }
                 AppMethodBeat.o(103381);
