@@ -1,10 +1,12 @@
 package com.drarezo.session.roaming;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -151,7 +153,12 @@ public class RoamingMediaActivity extends McBaseActivity {
         Observable.fromIterable(messages)
                 .map(message -> {
                     File source = GlideApp.with(this).asFile().load(McUri.toImUri(message).build()).submit().get();
-                    File target = new File(dir, source.getName());
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(source.getPath(), options);
+                    String ext = options.outMimeType == null ? null
+                            : MimeTypeMap.getSingleton().getExtensionFromMimeType(options.outMimeType);
+                    File target = new File(dir, ext == null ? source.getName() : source.getName() + "." + ext);
                     dir.mkdirs();
                     try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
                         byte[] buffer = new byte[8192];
