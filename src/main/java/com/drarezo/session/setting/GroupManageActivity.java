@@ -239,7 +239,7 @@ public class GroupManageActivity extends McBaseActivity {
                     memberNumTV.setText(getString(R.string.p_session_group_setting_member_num, memberList.size()));
                     // The transfer row is only made visible, here and in creatorChange; nothing in
                     // this class hides it again.
-                    if (member.isOwner()) {
+                    if (member != null && member.isOwner()) {
                         transferTV.setVisibility(View.VISIBLE);
                     }
                 });
@@ -340,7 +340,7 @@ public class GroupManageActivity extends McBaseActivity {
                     if (modeSheet != null) {
                         runOnUiThread(() -> modeSheet.dismiss());
                     }
-                }).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe(teamInfo -> { }, throwable -> { });
             });
         }
     }
@@ -386,7 +386,7 @@ public class GroupManageActivity extends McBaseActivity {
                     if (inviteSheet != null) {
                         runOnUiThread(() -> inviteSheet.dismiss());
                     }
-                }).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe(teamInfo -> { }, throwable -> { });
             });
 
         }
