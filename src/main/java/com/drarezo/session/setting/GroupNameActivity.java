@@ -125,12 +125,21 @@ public class GroupNameActivity extends McBaseActivity {
 
             return connected;
         }).doOnNext(teamInfo1 -> {
-            // Renames the held TeamInfo itself, then pushes it. The local session name is kept in
-            // step with the new name.
+            // Renames the held TeamInfo itself, then pushes it, restoring the old name if the push
+            // throws. The local session name is kept in step with the new name.
+            String oldName = teamInfo1.getName();
             teamInfo1.setName(groupName);
-            GroupManagerAccessor.getGroupManager().updateTeamInfo(teamInfo1, MIMClient.getUsername());
+            try {
+                GroupManagerAccessor.getGroupManager().updateTeamInfo(teamInfo1, MIMClient.getUsername());
+            } catch (Exception e) {
+                teamInfo1.setName(oldName);
+                throw e;
+            }
             V5SessionBean.Companion.getInstance().updateSessionNameBySid(sid, teamInfo1.getName());
-        }).subscribe();
+        }).subscribe(ignored -> {
+        }, throwable -> {
+            // The held name was left as it was, so saving again retries the rename.
+        });
 
     }
 
