@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -286,6 +287,7 @@ public class GroupSettingActivity extends McBaseActivity {
                 .just(sid)
                 .map(s -> GroupManagerAccessor.getGroupManager().getTeam(sid, dataFetchType))
                 .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(teamInfo -> {
                     GlideUtil.loadGroupHead(iconIV, teamInfo);
@@ -324,7 +326,7 @@ public class GroupSettingActivity extends McBaseActivity {
                         }
                     });
 
-                });
+                }, MLog::e);
     }
 
     private void initMembers() {
@@ -502,7 +504,9 @@ public class GroupSettingActivity extends McBaseActivity {
                             starSwitch.toggle();
                         }
                     })
-                    .subscribe();
+                    .subscribe(imResult -> {
+                    }, throwable -> {
+                    });
         }));
     }
 
@@ -560,7 +564,9 @@ public class GroupSettingActivity extends McBaseActivity {
                     .compose(bindToLifecycle())
                     .doOnNext(IMSession::notifyChanged)
                     .doOnError(MLog::e)
-                    .subscribe();
+                    .subscribe(session -> {
+                    }, throwable -> {
+                    });
         });
     }
 
