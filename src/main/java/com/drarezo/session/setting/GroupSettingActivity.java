@@ -520,18 +520,19 @@ public class GroupSettingActivity extends McBaseActivity {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
-                    stickySwitchIsChecked = aBoolean;
+                    stickySwitchIsChecked = stickySwitch.isChecked() != aBoolean;
                     stickySwitch.setChecked(aBoolean);
                 });
 
         // stickySwitchIsChecked is true only after the initial load has checked the switch. The
-        // first callback after that is treated as coming from that load, so no click is logged for
-        // it. The flag is then cleared so later changes are logged.
+        // first callback after that is treated as coming from that load, so no click is logged and
+        // nothing is written for it. The flag is then cleared so later changes are logged.
         stickySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (!stickySwitchIsChecked) {
-                DataRangers.Companion.clickButtonTopChat(isChecked ? "开启" : "关闭");
+            if (stickySwitchIsChecked) {
+                stickySwitchIsChecked = false;
+                return;
             }
-            stickySwitchIsChecked = false;
+            DataRangers.Companion.clickButtonTopChat(isChecked ? "开启" : "关闭");
             Observable.just(isChecked)
                     .subscribeOn(Schedulers.io())
                     .map(toTop -> {

@@ -95,7 +95,7 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
     @BindView(R.id.sticky_switch)
     Switch stickySwitch;
     /**
-     * While this is true, the next sticky change skips its analytics event. The listener resets it
+     * While this is true, the next sticky change skips its analytics event and its write. The listener resets it
      * to false after every change.
      */
     private boolean stickySwitchIsChecked = false;
@@ -282,6 +282,7 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(session -> {
                     AppMethodBeat.i(30496);
+                    stickySwitchIsChecked = stickySwitch.isChecked() != session;
                     stickySwitch.setChecked(session);
                     AppMethodBeat.o(30496);
                 });
@@ -289,9 +290,12 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
 
         stickySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AppMethodBeat.i(30489);
-            if (!stickySwitchIsChecked) {
-                DataRangers.Companion.clickButtonTopChatSetting(isChecked ? "开启" : "关闭");
+            if (stickySwitchIsChecked) {
+                stickySwitchIsChecked = false;
+                AppMethodBeat.o(30489);
+                return;
             }
+            DataRangers.Companion.clickButtonTopChatSetting(isChecked ? "开启" : "关闭");
             stickySwitchIsChecked = false;
             Observable.just(isChecked)
                     .subscribeOn(Schedulers.io())
@@ -314,11 +318,12 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
                                     .name(queryGroup.getName())
                                     .extra("clear")
                                     .unread(0));
+                            session = SessionManagerAccessor.getSessionManager().query(sid);
                         } else {
                             SessionManagerAccessor.getSessionManager().toggleTopSession(session.getSid(), stick);
                         }
                         AppMethodBeat.o(30494);
-                        // Returns the session as it was queried before this change.
+                        // Returns the stored session; a newly created one is queried again.
                         return session;
                     }).compose(bindToLifecycle())
                     .doOnNext(IMSession::notifyChanged)
