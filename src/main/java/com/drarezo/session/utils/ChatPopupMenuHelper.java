@@ -556,15 +556,17 @@ public class ChatPopupMenuHelper {
                                     holder.translateLayout.translateDone(result.getTranslation());
                                 });
                             } else {
-                                holder.translateLayout.translateFailed();
-                                ToastUtils.showShort(activity, result.getDesc());
+                                activity.runOnUiThread(() -> {
+                                    holder.translateLayout.translateFailed();
+                                    ToastUtils.showShort(activity, result.getDesc());
+                                });
                             }
                         }
 
 
                         @Override
                         public void onFailed(Throwable throwable) {
-                            holder.translateLayout.translateFailed();
+                            activity.runOnUiThread(() -> holder.translateLayout.translateFailed());
                             MLog.e(throwable);
                         }
 
