@@ -136,6 +136,7 @@ class PdfListAdapter(val activity: FragmentActivity): RecyclerView.Adapter<PdfLi
                             override fun onClick(p0: View?) {
                                 // currentTimeMillis is always positive, so the retry always
                                 // applies a new signature.
+                                emptyLayout.setVisibility(View.GONE)
                                 fetchPdf(documentView!!, System.currentTimeMillis())
                             }
                         })
