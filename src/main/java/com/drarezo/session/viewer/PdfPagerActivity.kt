@@ -101,9 +101,9 @@ open class PdfPagerActivity : McBaseActivity(), UserAppAccess.Observer {
             private fun notifyTitle() {
                 AppMethodBeat.i(44811)
                 val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
-                // The bound is the titles' size, so with no titleArray the counter never updates.
+                // The bound is the URLs' size, so the counter updates even without titleArray.
                 // For 3 URLs with item 1 last visible, the title reads "2/3".
-                if (lastVisibleItem > -1 && lastVisibleItem != currentPosition && lastVisibleItem < (titleArray?.size ?: 0)) {
+                if (lastVisibleItem > -1 && lastVisibleItem != currentPosition && lastVisibleItem < (urlArray?.size ?: 0)) {
                     setToolbarTitle((lastVisibleItem + 1).toString() + "/" + urlArray!!.size)
                     // The document name is used only when both arrays have equal length; otherwise
                     // the text is null and the view is hidden.
