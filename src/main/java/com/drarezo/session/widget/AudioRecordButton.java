@@ -46,12 +46,12 @@ public class AudioRecordButton extends AppCompatTextView {
 
 
     /**
-     * Outside means more than threshold above getY(), below getY() + getHeight(), or left or right
-     * of the width. For example, with getY() = 0, y = -150 is inside and y = -250 is outside.
+     * Outside means, in view-local coordinates, more than threshold above 0, below getHeight(), or
+     * left or right of the width. For example, y = -150 is inside and y = -250 is outside.
      */
     private boolean isOutside(float x, float y) {
         AppMethodBeat.i(44895);
-        boolean result = getY() - y > threshold || y > getY() + getHeight() || x < getX() || x > getX() + getWidth();
+        boolean result = -y > threshold || y > getHeight() || x < 0 || x > getWidth();
         AppMethodBeat.o(44895);
         return result;
     }
@@ -128,8 +128,8 @@ public class AudioRecordButton extends AppCompatTextView {
     }
 
     /**
-     * With x = -1 the point lies left of getX() whenever the view sits at 0 or beyond, so this
-     * normally ends in cancelRecord().
+     * With x = -1 the point lies left of the view's left edge, so this normally ends in
+     * cancelRecord().
      */
     public void cancel() {
         AppMethodBeat.i(44903);
@@ -141,7 +141,7 @@ public class AudioRecordButton extends AppCompatTextView {
     public void finish() {
         AppMethodBeat.i(44901);
         //以当前位置模拟手势取消事件
-        dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, getX(), getY(), 0));
+        dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         AppMethodBeat.o(44901);
     }
 
