@@ -18,8 +18,8 @@ class ChatListPullDownBehavior(context: Context, attrs: AttributeSet) :
     CoordinatorLayout.Behavior<View>(context, attrs) {
 
     /**
-     * Sum of the negative dy values seen while pulling, so it is zero or below. It is reset to 0
-     * only when the hide animation ends.
+     * Sum of the negative dy values seen while pulling, so it is zero or below. It is set back to
+     * match translationY when the hide animation ends or is cancelled.
      */
     internal var offset: Int = 0
     private var startHiding: Boolean = false
@@ -166,9 +166,9 @@ class ChatListPullDownBehavior(context: Context, attrs: AttributeSet) :
 
             override fun onAnimationEnd(animation: Animator) {
                 AppMethodBeat.i(126443)
-                // Matches translationY 0, so the next pull starts from zero instead of a stale
-                // sum.
-                offset = 0
+                // Matches the current translationY, so the next pull starts from where the child
+                // is instead of a stale sum.
+                offset = -view.translationY.toInt()
                 AppMethodBeat.o(126443)
             }
 
