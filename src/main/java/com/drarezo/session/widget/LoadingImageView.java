@@ -51,6 +51,7 @@ public class LoadingImageView extends AppCompatImageView {
     }
 
     private OnLoadImageListener onLoadImageListener;
+    private boolean settingImageResource;
 
     public LoadingImageView(Context context) {
         super(context);
@@ -154,7 +155,7 @@ public class LoadingImageView extends AppCompatImageView {
         AppMethodBeat.i(28445);
         // The listener fires before the drawable is applied, and only for non-null drawables.
         // setImageResource fires it on every call.
-        if (onLoadImageListener != null && drawable != null) {
+        if (onLoadImageListener != null && drawable != null && !settingImageResource) {
             onLoadImageListener.onLoad();
         }
         super.setImageDrawable(drawable);
@@ -167,7 +168,12 @@ public class LoadingImageView extends AppCompatImageView {
         if (onLoadImageListener != null) {
             onLoadImageListener.onLoad();
         }
-        super.setImageResource(resId);
+        settingImageResource = true;
+        try {
+            super.setImageResource(resId);
+        } finally {
+            settingImageResource = false;
+        }
         AppMethodBeat.o(28446);
     }
 
