@@ -145,10 +145,12 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
     public void changeToReceiver() {
         AppMethodBeat.i(61610);
 
-        // The receiver icon is set before the route change, and both steps are skipped when the
+        // The speaker icon is set before the route change, and both steps are skipped when the
         // mode is already 3.
         if (audioManager.getPlayMode() != 3) {
-            modeIcon.setImageResource(com.branoro.connect.R.drawable.p_session_audio_icon_receiver);
+            if (modeIcon != null) {
+                modeIcon.setImageResource(com.branoro.connect.R.drawable.p_session_audio_icon_speaker);
+            }
             audioManager.changeToReceiver();
         }
         AppMethodBeat.o(61610);
@@ -592,7 +594,7 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
                     public boolean onBucketIdError(Object model, Target<File> target, boolean first) {
                         AppMethodBeat.i(103328);
                         setDescriptionTextColor(Color.BLACK);
-                        setErrorState( FileState.ERROR_EXPIRE);
+                        setErrorState( FileState.ERROR_BUCKET);
                         AppMethodBeat.o(103328);
                         return true;
                     }
