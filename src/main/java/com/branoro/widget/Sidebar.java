@@ -52,7 +52,7 @@ public class Sidebar extends View {
             // 触摸动作
             final int action = event.getAction();
 
-            // 上次触摸字母index，若新触摸字母与上次字母相同则不触发点击事件
+            // 上次触摸字母index，滑动中新触摸字母与上次字母相同则不触发点击事件
             final int oldChoose = choose;
 
             final int newChoose = (int) ((event.getY() / height) * letters.length);
@@ -65,8 +65,8 @@ public class Sidebar extends View {
                     }
                     break;
                 default:
-                    // 触摸字母与上次字母不同且新字母index小于字母数组时定位新字母
-                    if (newChoose != oldChoose) {
+                    // 新按下或触摸字母与上次字母不同，且新字母index小于字母数组时定位新字母
+                    if (newChoose != oldChoose || action == MotionEvent.ACTION_DOWN) {
                         if (newChoose >= 0 && newChoose < letters.length) {
                             if (onTouchingChangedListener != null) {
                                 onTouchingChangedListener.onTouchingChanged(letters[newChoose]);

@@ -82,10 +82,10 @@ public class McSidebar extends View {
                     }
                     break;
                 default:
-                    // The listener and dialog fire only when the slot changes, so sliding within
-                    // one letter reports it once. An out-of-range slot is still stored, so
-                    // re-entering the strip reports again.
-                    if (c != oldChoose) {
+                    // The listener and dialog fire on a new touch or when the slot changes, so
+                    // sliding within one letter reports it once. An out-of-range slot is still
+                    // stored, so re-entering the strip reports again.
+                    if (c != oldChoose || action == MotionEvent.ACTION_DOWN) {
                         if (c >= 0 && c < letter.length) {
                             if (null != onTouchingChangedListener) {
                                 onTouchingChangedListener.onTouchingChanged(letter[c]);
