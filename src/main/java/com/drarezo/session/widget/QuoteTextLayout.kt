@@ -167,9 +167,10 @@ class QuoteTextLayout : LinearLayout {
         AppMethodBeat.i(122537)
         // 获取AtSpan
         val dynamicDrawableSpans = inputString.getSpans(0, inputString.length, DynamicDrawableSpan::class.java)
-        // index is the end of the last consumed span, so the walk relies on spans arriving in text
-        // order without overlap. Example: "hi @B ok" with a remind span on 3..5 yields text "hi ",
-        // remind "@B", text " ok".
+            .sortedBy { inputString.getSpanStart(it) }
+        // index is the end of the last consumed span, so the walk relies on the spans, sorted by
+        // start above, not overlapping. Example: "hi @B ok" with a remind span on 3..5 yields
+        // text "hi ", remind "@B", text " ok".
         var index = 0
         // Other DynamicDrawableSpan types add no element, but their range is still skipped through
         // index = end.
@@ -249,6 +250,7 @@ class QuoteTextLayout : LinearLayout {
         AppMethodBeat.i(122536)
         // 获取AtSpan
         val dynamicDrawableSpans = inputString.getSpans(0, inputString.length, DynamicDrawableSpan::class.java)
+            .sortedBy { inputString.getSpanStart(it) }
 
         // A mixed list of NormalBodySpan and AtBodySpan, serialised in text order. The splitting
         // is the same as the quoted variant but has no sender fields.
