@@ -393,16 +393,16 @@ public class RichTextView extends LinearLayout {
             } else if (sequence.charAt(i) == FLAG_IMG) {
                 IMMessage.ElementRichText imgRichText = richText.get(0);
                 ImageView imgView = (ImageView) getChildAt(i);
-                // Here a cached size is reused whenever present, whatever message the view showed
-                // before. mImageSizeInfo is used only when no tag exists yet.
+                // As in renderImg, a cached size is reused only while the view shows the same
+                // message mid. mImageSizeInfo overrides both.
                 ImageSizeInfo imageSizeInfo = (ImageSizeInfo) imgView.getTag(com.branoro.connect.R.id.image_size_info);
-                if (imageSizeInfo == null) {
-                    if (mImageSizeInfo != null) {
-                        imageSizeInfo = mImageSizeInfo;
-                    } else {
-                        imageSizeInfo = BitmapUtil.calculateImageSize(getContext(), imgRichText.width, imgRichText.height, minSize, maxSize);
-                    }
+                String mid = (String) imgView.getTag(com.branoro.connect.R.id.mid);
+                if (mImageSizeInfo != null) {
+                    imageSizeInfo = mImageSizeInfo;
+                } else if (imageSizeInfo == null || !TextUtils.equals(mid, message.getMid())) {
+                    imageSizeInfo = BitmapUtil.calculateImageSize(getContext(), imgRichText.width, imgRichText.height, minSize, maxSize);
                     imgView.setTag(com.branoro.connect.R.id.image_size_info, imageSizeInfo);
+                    imgView.setTag(com.branoro.connect.R.id.mid, message.getMid());
                 }
                 ViewGroup.LayoutParams lp = imgView.getLayoutParams();
                 lp.width = imageSizeInfo.width;
