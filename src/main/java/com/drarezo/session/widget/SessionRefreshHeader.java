@@ -202,13 +202,16 @@ public class SessionRefreshHeader extends SimpleComponent implements RefreshHead
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         refreshHistory();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the registration in the constructor.
+        // Pairs with the registration in the constructor or in onAttachedToWindow.
         EventBus.getDefault().unregister(this);
     }
 
