@@ -22,6 +22,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private final int orientation;
     private int offsetX;
     private int offsetY;
+    private int pendingPage = -1;
 
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
         this.rows = Math.max(1, rows);
@@ -96,6 +97,14 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         }
         if (state.isPreLayout()) {
             return;
+        }
+        if (pendingPage >= 0 && pageStep() > 0) {
+            if (orientation == HORIZONTAL) {
+                offsetX = pendingPage * pageStep();
+            } else {
+                offsetY = pendingPage * pageStep();
+            }
+            pendingPage = -1;
         }
         int max = Math.max(0, (getPageCount() - 1) * pageStep());
         offsetX = Math.min(offsetX, orientation == HORIZONTAL ? max : 0);
@@ -174,12 +183,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public void scrollToPosition(int position) {
-        int page = position / pageSize();
-        if (orientation == HORIZONTAL) {
-            offsetX = page * pageStep();
-        } else {
-            offsetY = page * pageStep();
-        }
+        pendingPage = position / pageSize();
         requestLayout();
     }
 
