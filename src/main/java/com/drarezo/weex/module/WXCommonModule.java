@@ -183,17 +183,15 @@ public class WXCommonModule extends WXModule {
                 ),
                 Manifest.permission.CAMERA
         ).doOnTerminate(() -> {
-            if (!AppUtil.hasCameraPermission(mWXSDKInstance.getContext())) {
-                Toast.makeText(mWXSDKInstance.getContext(), R.string.permission_camera_failed, Toast.LENGTH_SHORT)
-                        .show();
+            if (AppUtil.hasCameraPermission(mWXSDKInstance.getContext())) {
+                String action = mWXSDKInstance.getContext().getPackageName() + ".CaptureActivity";
+                Intent intent = new Intent(action);
+                intent.putExtra("from", FLAG_SCAN);
+                intent.putExtra("show_manual_input", true);
+                activity = (BaseActivity) mWXSDKInstance.getContext();
+                activity.startActivityForResult(intent, 1);
+                flag.set(true);
             }
-            String action = mWXSDKInstance.getContext().getPackageName() + ".CaptureActivity";
-            Intent intent = new Intent(action);
-            intent.putExtra("from", FLAG_SCAN);
-            intent.putExtra("show_manual_input", true);
-            activity = (BaseActivity) mWXSDKInstance.getContext();
-            activity.startActivityForResult(intent, 1);
-            flag.set(true);
         }).subscribe(arg -> {
             if (!arg) {
                 Toast.makeText(mWXSDKInstance.getContext(), R.string.permission_camera_failed, Toast.LENGTH_SHORT).show();

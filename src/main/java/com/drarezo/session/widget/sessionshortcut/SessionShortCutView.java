@@ -108,12 +108,11 @@ public class SessionShortCutView {
                 Manifest.permission.CAMERA)
                 .doOnTerminate(() -> {
                     AppMethodBeat.i(69331);
-                    if (!AppUtil.hasCameraPermission(activity)) {
-                        Toast.makeText(activity.getApplicationContext(), com.branoro.wrap.R.string.permission_camera_failed, Toast.LENGTH_SHORT).show();
+                    if (AppUtil.hasCameraPermission(activity)) {
+                        Intent intent = new Intent();
+                        intent.setClass(activity, CaptureActivity.class);
+                        activity.startActivity(intent);
                     }
-                    Intent intent = new Intent();
-                    intent.setClass(activity, CaptureActivity.class);
-                    activity.startActivity(intent);
                     AppMethodBeat.o(69331);
                 }).subscribe(b -> {
             AppMethodBeat.i(69330);
