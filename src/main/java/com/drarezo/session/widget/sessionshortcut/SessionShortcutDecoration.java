@@ -30,7 +30,7 @@ public class SessionShortcutDecoration extends RecyclerView.ItemDecoration{
         AppMethodBeat.i(109569);
         // Only a bottom offset is reserved; onDraw paints the divider into this gap under each
         // child.
-        outRect.set(0, 0, 0, mDivider.getIntrinsicWidth());
+        outRect.set(0, 0, 0, Math.max(0, mDivider.getIntrinsicHeight()));
         AppMethodBeat.o(109569);
     }
 
