@@ -286,8 +286,12 @@ class MCShareFragment : RxAppCompatDialogFragment(), UMShareListener {
     }
 
     private fun browse() {
-        val destinationUri = Uri.parse(shareInfo!!.url)
-        startActivity(Intent(Intent.ACTION_VIEW, destinationUri))
+        val url = shareInfo!!.url
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: Exception) {
+            MLog.e(e)
+        }
         dismiss()
     }
 

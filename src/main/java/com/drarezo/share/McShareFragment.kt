@@ -249,7 +249,9 @@ class McShareFragment : LifecycleDialogFragment(), Function2<McShareAdapter.View
             AppMethodBeat.o(70121)
             return GridLayoutManager(recyclerView.context, COLUMN)
         } else {
-            recyclerView.addItemDecoration(ItemDecoration())
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(ItemDecoration())
+            }
             AppMethodBeat.o(70121)
             return LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
         }
@@ -326,9 +328,13 @@ class McShareFragment : LifecycleDialogFragment(), Function2<McShareAdapter.View
     private fun clickOpenBrowse() {
         AppMethodBeat.i(70134)
         shareInfo?.let {
-            val uri = Uri.parse(it.getUrl())
-            val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                val uri = Uri.parse(it.getUrl())
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                startActivity(intent)
+            } catch (e: Exception) {
+                MLog.e(e)
+            }
         }
         dismissAllowingStateLoss()
         AppMethodBeat.o(70134)
