@@ -271,7 +271,8 @@ public class GuidePageActivity extends LifecycleActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             AppMethodBeat.i(42322);
-            container.removeView(groupView.get(position));
+            container.removeView((View) object);
+            groupView.remove(object);
             AppMethodBeat.o(42322);
         }
 
