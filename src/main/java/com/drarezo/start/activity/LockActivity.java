@@ -93,9 +93,9 @@ public class LockActivity extends McBaseActivity {
         public void start() {
             AppMethodBeat.i(95187);
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
-            // setFlags here replaces, not adds to, any flags given through flag().
+            // addFlags here keeps any flags given through flag().
             if (!(context instanceof Activity)) {
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             AppMethodBeat.o(95187);
@@ -149,6 +149,7 @@ public class LockActivity extends McBaseActivity {
             AppMethodBeat.o(49577);
             return;
         }
+        currentMode = mode;
         // AUTH is only a request to authenticate. It becomes pattern plus fingerprint when the
         // pattern lock is enabled in settings, otherwise fingerprint only.
         if (mode == AUTH) {
