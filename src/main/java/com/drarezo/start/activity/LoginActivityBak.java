@@ -80,6 +80,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -346,7 +347,7 @@ public class LoginActivityBak extends McBaseActivity {
                     // The activity is recreated so the new locale applies to every view. flags()
                     // replaces the CLEAR_TOP set by IntentBuilder instead of adding to it.
                     LoginActivityBak.intent(LoginActivityBak.this)
-                            .flags(Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
+                            .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
                     finish();
                 }
             }
@@ -371,7 +372,7 @@ public class LoginActivityBak extends McBaseActivity {
                 // user is the field value taken from the extras, the saved name or the last login
                 // attempt. It is not what is currently typed. The image size is fixed at 500 by
                 // 200.
-                String url = "/user/captcha?username=" + user + "&appKey=" + BuildConfigHelper.appKey() + "&imageWidth=500&imageHeight=200";
+                String url = "/user/captcha?username=" + URLEncoder.encode(user, "UTF-8") + "&appKey=" + BuildConfigHelper.appKey() + "&imageWidth=500&imageHeight=200";
                 Drawable drawable = SystemBean.getInstance().downloadUrl(url);
                 return drawable;
             }
@@ -582,9 +583,9 @@ public class LoginActivityBak extends McBaseActivity {
      */
     private void changeScrollView() {
         Observable.timer(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-            // A target past the content is clamped by ScrollView, so using its own height reaches
-            // the bottom.
-            login_scrollview.smoothScrollTo(0, login_scrollview.getHeight());
+            // A target past the content is clamped by ScrollView, so using the content height
+            // reaches the bottom.
+            login_scrollview.smoothScrollTo(0, login_scrollview.getChildAt(0).getHeight());
         }, MLog::e);
     }
 
