@@ -136,11 +136,13 @@ public class LoginHrefBean {
                 if (leftChildCount > 0 && rightChildCount <= 0) {
                     //添加占位右侧view
                     View childAt = loginHrefLayouts[1].getChildAt(0);
-                    loginHrefLayouts[2].addView(new View(context), new LinearLayout.LayoutParams(childAt.getWidth(), childAt.getHeight()));
+                    childAt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    loginHrefLayouts[2].addView(new View(context), new LinearLayout.LayoutParams(childAt.getMeasuredWidth(), childAt.getMeasuredHeight()));
                 } else if (leftChildCount <= 0 && rightChildCount > 0) {
                     //添加占位左侧view
                     View childAt = loginHrefLayouts[2].getChildAt(0);
-                    loginHrefLayouts[1].addView(new View(context), new LinearLayout.LayoutParams(childAt.getWidth(), childAt.getHeight()));
+                    childAt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    loginHrefLayouts[1].addView(new View(context), new LinearLayout.LayoutParams(childAt.getMeasuredWidth(), childAt.getMeasuredHeight()));
                 }
             }
         }
