@@ -139,6 +139,11 @@ public class PwCompat4Aspect {
                         }
                         AppMethodBeat.o(116864);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
         AppMethodBeat.o(97522);
     }
