@@ -387,14 +387,14 @@ class ShortcutHelper {
                     val searchIntent = Intent(context, V5SearchActivity::class.java)
                     // Each fixed target starts its page and then finishes the launching
                     // FragmentActivity, so that activity is not left in the back stack.
-                    searchIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    searchIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(searchIntent)
                     (context as FragmentActivity).finish()
                 }
 
                 IDENTIFIER_ORG -> {
                     val orgIntent = Intent(context, OrganizationActivity::class.java)
-                    orgIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    orgIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(orgIntent)
                     (context as FragmentActivity).finish()
                 }
@@ -410,14 +410,14 @@ class ShortcutHelper {
                                     Toast.makeText(activity.baseContext, com.branoro.wrap.R.string.permission_camera_failed, Toast.LENGTH_SHORT).show()
                                 } else {
                                     val orgIntent = Intent(context, CaptureActivity::class.java)
-                                    orgIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    orgIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                                     activity.startActivity(orgIntent)
                                 }
                                 activity.finish()
                             }
                             .subscribe { granted ->
                                 if (!granted) {
-                                    Toast.makeText(activity.baseContext, com.branoro.wrap.R.string.permission_camera_failed, Toast.LENGTH_SHORT).show()
+                                    MLog.d("Camera permission denied")
                                 }
                             }
                 }
@@ -425,7 +425,7 @@ class ShortcutHelper {
                 IDENTIFIER_MYQRCODE -> {
                     val intent = Intent(context, MyQrCodeActivity::class.java)
                     intent.putExtra("uid", MucSdk.uid())
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(intent)
                     (context as FragmentActivity).finish()
                 }
