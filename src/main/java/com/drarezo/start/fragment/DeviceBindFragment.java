@@ -164,11 +164,12 @@ public final class DeviceBindFragment extends BaseFragment implements MucAuthLis
 
             @Override
             public void onFailed(Throwable e) {
-                // A non-HTTP failure logs out and then shows the bind dialog again, whether or not
+                // A non-HTTP failure logs out and then opens the login screen, whether or not
                 // logout succeeds. An McHttpException still continues with the login result.
                 if (!(e instanceof McHttpException)) {
+                    Context context = getContext();
                     CommonApplication.getApp().logout()
-                            .doFinally(() -> new BindDialogFragment().show(getChildFragmentManager(), null))
+                            .doFinally(() -> LoginActivity.intent(context).start())
                             .subscribe();
                 } else {
                     next(loginInfo);
