@@ -294,8 +294,8 @@ public class PatternLockAuthFragment extends BaseFragment {
     }
 
     /**
-     * Local auth is reset and logout starts before the dialog appears. The session therefore ends
-     * even if the dialog is dismissed without pressing OK, and only OK navigates to login.
+     * Local auth is reset and logout starts before the dialog appears. The dialog is not
+     * cancelable, so it closes only with OK, which navigates to login.
      */
     private void showPatternErrorDialog() {
         AppMethodBeat.i(49646);
@@ -304,6 +304,7 @@ public class PatternLockAuthFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(com.branoro.wrap.R.string.lock_tip_error);
         builder.setMessage(com.branoro.wrap.R.string.lock_tip_pattern_error_msg);
+        builder.setCancelable(false);
         builder.setPositiveButton(com.branoro.wrap.R.string.ok, (dialog, which) -> {
             AppMethodBeat.i(49657);
             EventBus.getDefault().post(new LogoutEvent());
