@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PatternLockFragment extends BaseFragment {
 
-    private static final String KEY_SET = "set";
+    private static final String KEY_SET = "mode";
 
     @BindView(R.id.cancel)
     TextView mCancelTV;
@@ -211,7 +211,7 @@ public class PatternLockFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The fragment must have arguments. A missing "mode" key yields 0, which gets no cancel
         // action and a plain finish.
-        mode = getArguments().getInt("mode");
+        mode = getArguments().getInt(KEY_SET);
     }
 
     @Nullable
