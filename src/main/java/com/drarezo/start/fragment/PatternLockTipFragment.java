@@ -35,6 +35,8 @@ public class PatternLockTipFragment extends BaseFragment {
     @BindView(R.id.cancel)
     TextView cancelTV;
 
+    private boolean createStarted;
+
     public static PatternLockTipFragment newInstance() {
         return new PatternLockTipFragment();
     }
@@ -57,7 +59,10 @@ public class PatternLockTipFragment extends BaseFragment {
         RxView.clicks(createBtn)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(o -> LockActivity.intent(getContext()).mode(2).force(isForce).start());
+                .subscribe(o -> {
+                    createStarted = true;
+                    LockActivity.intent(getContext()).mode(2).force(isForce).start();
+                });
         RxView.clicks(cancelTV)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .compose(this.<Object>bindToLifecycle())
@@ -73,9 +78,11 @@ public class PatternLockTipFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The skip flag is set whenever this view is destroyed, also after the user went on to
+        // The skip flag is set when this view is destroyed, unless the user went on to
         // create a pattern.
-        SettingBean.getInstance().setSkipLockPattern(true);
+        if (!createStarted) {
+            SettingBean.getInstance().setSkipLockPattern(true);
+        }
     }
 
     @Override
