@@ -88,9 +88,9 @@ public class Sticker implements StickerImageRender, Serializable{
      * writing the same file.
      */
     private static Set<String> TASK_SET = Collections.synchronizedSet(new HashSet<String>());
-    private InputStream inputStream;
-    private ResponseBody body;
-    private Call<ResponseBody> call;
+    private transient InputStream inputStream;
+    private transient ResponseBody body;
+    private transient Call<ResponseBody> call;
 
     public Sticker() {
         showBigPic = false;
@@ -128,6 +128,9 @@ public class Sticker implements StickerImageRender, Serializable{
      * separator between it and the key.
      */
     private InputStream writeResponseBodyToDisk(Context context, ResponseBody body) throws IOException {
+        if (body == null) {
+            throw new IOException("empty response body");
+        }
         int count;
         byte data[] = new byte[1024 * 4];
 
@@ -135,14 +138,12 @@ public class Sticker implements StickerImageRender, Serializable{
         File bigPicFile = new File(StickerCore.getInstance(context).getSavePath() + taskFuncId);
         // Another download of the same sticker is in progress, so this one reads straight from the
         // body without writing.
-        if (TASK_SET.contains(taskFuncId)) {
+        // The key is registered atomically before any disk work, so only one caller writes.
+        if (!TASK_SET.add(taskFuncId)) {
             return body.byteStream();
         }
 
         OutputStream output = null;
-        // The key is registered before any disk work so concurrent callers see it as early as
-        // possible.
-        TASK_SET.add(taskFuncId);
         if(!bigPicFile.getParentFile().exists()){
             bigPicFile.getParentFile().mkdirs();
         }
