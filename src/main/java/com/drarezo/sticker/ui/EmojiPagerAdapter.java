@@ -52,9 +52,8 @@ public class EmojiPagerAdapter extends FragmentPagerAdapter {
     }
 
     private int getEmojiPageCount() {
-        // Integer division plus one, so there is always at least one page. For example, 45 emoji
-        // give 45/20+1 = 3.
-        return Normal.DATA.size() / 20 + 1;
+        // Rounds up, with at least one page. For example, 45 emoji give 3 pages and 40 give 2.
+        return Math.max(1, (Normal.DATA.size() + 19) / 20);
     }
 
     /**
