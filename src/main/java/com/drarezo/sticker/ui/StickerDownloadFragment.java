@@ -67,17 +67,22 @@ public class StickerDownloadFragment extends BaseFragment {
     private FileDownloadListener downloadListener = new FileDownloadListener(this);
     private OnDownloadFinishListener mOnDownloadFinishListener;
 
+    private static final String ARG_STICKER_PACKAGE = "sticker_package";
+
     public StickerDownloadFragment() {
     }
 
     /**
-     * Package and listener are set only here. The no-arg constructor leaves them null, yet
-     * onViewCreated dereferences mStickerPackage.
+     * Package and listener are set here. The package is also kept in the arguments so that
+     * onViewCreated can restore it after the no-arg constructor; the listener is not restored.
      */
     public static StickerDownloadFragment newInstance(StickerPackage stickerPackage, OnDownloadFinishListener onDownloadFinishListener) {
         StickerDownloadFragment stickerDownloadFragment = new StickerDownloadFragment();
         stickerDownloadFragment.mStickerPackage = stickerPackage;
         stickerDownloadFragment.mOnDownloadFinishListener = onDownloadFinishListener;
+        Bundle args = new Bundle();
+        args.putString(ARG_STICKER_PACKAGE, new Gson().toJson(stickerPackage));
+        stickerDownloadFragment.setArguments(args);
         return stickerDownloadFragment;
     }
 
@@ -101,6 +106,9 @@ public class StickerDownloadFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mStickerPackage == null && getArguments() != null) {
+            mStickerPackage = new Gson().fromJson(getArguments().getString(ARG_STICKER_PACKAGE), StickerPackage.class);
+        }
 
         Glide.with(getContext())
                 .load(mStickerPackage.getBigPicUrl())
@@ -217,7 +225,9 @@ public class StickerDownloadFragment extends BaseFragment {
                     public void onSuccess(StickerPackage stickerPackage) throws Exception {
                         // Called on the main thread only after the stickers are stored and
                         // attached to mStickerPackage.
-                        mOnDownloadFinishListener.onFinished();
+                        if (mOnDownloadFinishListener != null) {
+                            mOnDownloadFinishListener.onFinished();
+                        }
                     }
 
                     @Override
@@ -301,7 +311,7 @@ public class StickerDownloadFragment extends BaseFragment {
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             if (fragment.get() != null) {
                 // Percent of bytes received, e.g. 512 of 2048 gives 25.
-                fragment.get().progressBar.setProgress(soFarBytes * 100 / totalBytes);
+                fragment.get().progressBar.setProgress(totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0);
                 fragment.get().progressBar.invalidate();
             }
         }
