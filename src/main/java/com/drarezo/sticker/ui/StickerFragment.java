@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Shows the sticker packages for one app key as pages in a ViewPager, with tabs and a page
- * indicator. The package list is fetched only once, the first time the fragment is both resumed
- * and visible.
+ * indicator. The package list is fetched once per view, the first time the fragment is both
+ * resumed and visible.
  */
 public class StickerFragment extends BaseFragment {
 
@@ -50,6 +50,8 @@ public class StickerFragment extends BaseFragment {
     @BindView(R2.id.indicator)
     PageIndicatorView indicator;
 
+    private static final String ARG_APP_KEY = "app_key";
+
     private boolean shouldLoadData = true;
     private String mAppKey;
     private EmojiPagerAdapter mEmojiPagerAdapter;
@@ -57,13 +59,16 @@ public class StickerFragment extends BaseFragment {
 
 
     /**
-     * The app key is kept in a plain field, so it is only set when the fragment is built through
-     * this method.
+     * The app key is also stored in the arguments, so it is restored when the system recreates
+     * the fragment.
      */
     public static StickerFragment newInstance(String appKey) {
         AppMethodBeat.i(29078);
         StickerFragment stickerFragment = new StickerFragment();
         stickerFragment.mAppKey = appKey;
+        Bundle args = new Bundle();
+        args.putString(ARG_APP_KEY, appKey);
+        stickerFragment.setArguments(args);
         AppMethodBeat.o(29078);
         return stickerFragment;
     }
@@ -98,6 +103,11 @@ public class StickerFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         AppMethodBeat.i(29081);
         super.onViewCreated(view, savedInstanceState);
+        if (mAppKey == null && getArguments() != null) {
+            mAppKey = getArguments().getString(ARG_APP_KEY);
+        }
+        // A new view gets a new empty adapter, so its packages must be loaded again.
+        shouldLoadData = true;
         // The click listener is copied into the adapter here. setOnItemClickListener must
         // therefore run before the view is created, or later clicks will not reach it.
         mEmojiPagerAdapter = new EmojiPagerAdapter(this);
