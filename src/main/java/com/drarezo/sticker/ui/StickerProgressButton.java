@@ -39,6 +39,9 @@ public class StickerProgressButton extends AppCompatButton {
         this.state = state;
         if (state == STATE_NORMAL) {
             progress = 0;
+            if (currentText != null) {
+                setText(currentText);
+            }
         }
         invalidate();
     }
