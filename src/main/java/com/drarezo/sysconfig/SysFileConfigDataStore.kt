@@ -25,8 +25,11 @@ class SysFileConfigDataStore constructor(val code: String) {
      * the list.
      */
     private val mChangeListeners: CopyOnWriteArrayList<OnConfigChangeListener> = CopyOnWriteArrayList()
+    @Volatile
     private var mValue: SysFileConfigData? = null
+    @Volatile
     private var mIsInit = false
+    @Volatile
     private var mDownloadTask: BaseDownloadTask? = null
 
     init {
@@ -124,6 +127,8 @@ class SysFileConfigDataStore constructor(val code: String) {
      */
     private fun clearConfig() {
         // Deletes every file for this code. mIsInit and the listeners are left unchanged.
+        mDownloadTask?.let { FileDownloader.getImpl().clear(it.id, it.targetFilePath) }
+        mDownloadTask = null
         FileUtils.deleteAllInDir(mConfigDir)
         mValue = null
     }
@@ -150,6 +155,7 @@ class SysFileConfigDataStore constructor(val code: String) {
                 .setAutoRetryTimes(5)
                 .addFinishListener(object : BaseDownloadTask.FinishListener {
                     override fun over(task: BaseDownloadTask) {
+                        if (task !== mDownloadTask) return
                         if (task.status == FileDownloadStatus.completed) {
                             MLog.d("SysFileConfigDataStore", "update:配置文件更新成功-config=$config")
                             // A completed status alone is not enough; the content must also match
@@ -168,7 +174,7 @@ class SysFileConfigDataStore constructor(val code: String) {
                         updateFail(targetFile)
                     }
                 })
-                .also { it.start() }
+                .also { mDownloadTask = it; it.start() }
     }
 
     /**
