@@ -90,7 +90,7 @@ class TranslateHelper {
                         }
                     }
                     Locale.JAPAN.toString() -> {
-                        if (char in '\u0800'..'\u4E00' || (char in '0'..'9') || char == ' ') {
+                        if (char in '\u3000'..'\u30FF' || char in '\u4E00'..'\u9FFF' || (char in '0'..'9') || char == ' ') {
                             //跳过
                         } else {
                             result = true
