@@ -36,10 +36,14 @@ class API26Compat {
                 val styleableClass = Class.forName("com.android.internal.R\$styleable")
                 val windowStyleable = styleableClass.getField("Window")[null] as IntArray
                 val typedArray: TypedArray = activity.obtainStyledAttributes(windowStyleable)
-                val isTranslucentOrFloating = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-                isTranslucentOrFloating.isAccessible = true
-                result = isTranslucentOrFloating.invoke(null, typedArray) as Boolean
-                isTranslucentOrFloating.isAccessible = false
+                try {
+                    val isTranslucentOrFloating = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                    isTranslucentOrFloating.isAccessible = true
+                    result = isTranslucentOrFloating.invoke(null, typedArray) as Boolean
+                    isTranslucentOrFloating.isAccessible = false
+                } finally {
+                    typedArray.recycle()
+                }
             } catch (e: Exception) {
                 MLog.e(e)
             }
