@@ -61,7 +61,7 @@ public final class AppUtils {
         try {
             final String packageName = context.getPackageName();
             final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
-            String labelRes = context.getResources().getString(packageInfo.applicationInfo.labelRes);
+            String labelRes = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
             AppMethodBeat.o(103298);
             return labelRes;
         } catch (final PackageManager.NameNotFoundException e) {

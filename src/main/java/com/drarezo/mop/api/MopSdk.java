@@ -95,7 +95,7 @@ public class MopSdk implements McAppCallbacks {
             if (!McPreferencesKt.getDefaultPreferences().contains("appVersion")) {
                 // first launch after install
                 builder = new AppActionMsg.Builder("install").withAppkey(impl.appKey)
-                        .withAppName(impl.context.getString(impl.getPackageInfo().applicationInfo.labelRes))
+                        .withAppName(impl.getAppName())
                         .withAppVersion(impl.getPackageInfo().versionName);
                 impl.reportAction(builder.withDeviceUuid(DeviceUtils.getAndroidID(impl.context))
                         .withEmpId(impl.fetchEmpId()).build());
