@@ -3,6 +3,7 @@ package com.drarezo.util;
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 /**
@@ -41,12 +42,23 @@ public final class FileUtil {
             parent.mkdirs();
         }
         if (dest.exists()) {
+            if (isSameFile(src, dest)) {
+                return true;
+            }
             dest.delete();
         }
         if (src.renameTo(dest)) {
             return true;
         }
         return FileUtils.copyFile(src, dest, () -> true) && src.delete();
+    }
+
+    private static boolean isSameFile(File a, File b) {
+        try {
+            return a.getCanonicalFile().equals(b.getCanonicalFile());
+        } catch (IOException e) {
+            return a.getAbsoluteFile().equals(b.getAbsoluteFile());
+        }
     }
 
     /**
