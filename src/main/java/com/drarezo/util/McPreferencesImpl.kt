@@ -230,7 +230,7 @@ class McPreferencesImpl : McPreferences {
         AppMethodBeat.i(105743)
         // Switches this instance to MMKV_CRYPT_KEY, the same key the constructor applies by
         // default.
-        mmkv.checkReSetCryptKey(McPreferences.MMKV_CRYPT_KEY)
+        mmkv.reKey(McPreferences.MMKV_CRYPT_KEY)
         AppMethodBeat.o(105743)
     }
 
