@@ -118,7 +118,7 @@ public class ResUtils {
         TypedValue resolvedAttr = new TypedValue();
         context.getTheme().resolveAttribute(attr, resolvedAttr, true);
         CharSequence string = resolvedAttr.string;
-        String s = string.toString();
+        String s = string != null ? string.toString() : null;
         AppMethodBeat.o(105543);
         return s;
     }
