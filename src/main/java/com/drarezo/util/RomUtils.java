@@ -489,8 +489,9 @@ public class RomUtils {
         AppMethodBeat.i(110868);
         String line;
         BufferedReader input = null;
+        Process p = null;
         try {
-            final Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p
                     .getInputStream()), 1024);
             line = input.readLine();
@@ -506,6 +507,9 @@ public class RomUtils {
                 } catch (IOException e) {
                     Log.e(TAG, "Exception while closing InputStream", e);
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         AppMethodBeat.o(110868);
@@ -650,13 +654,12 @@ public class RomUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // The package URI opens the overlay screen for this app directly. If launching
-                // throws, general settings are opened with the same URI.
+                // throws, general settings are opened instead.
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 startActivityForResult(activity, intent, fragmentTag);
             } catch (Exception e) {
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 startActivityForResult(activity, intent, fragmentTag);
             }
         }
