@@ -45,7 +45,7 @@ public class TimeTraceUtil {
         return className;
     }
 
-    public static void resetAndPrint(String tag) {
+    public static synchronized void resetAndPrint(String tag) {
         AppMethodBeat.i(110410);
         if (countCostMap.size() == 0) {
             AppMethodBeat.o(110410);
