@@ -65,7 +65,7 @@ public class TimeUtil {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         date2 = cal.getTimeInMillis();
-        long betweenDays = (date2 - date1) / (1000 * 3600 * 24);
+        long betweenDays = Math.round((date2 - date1) / (1000.0 * 3600 * 24));
         return (int) betweenDays;
     }
 
@@ -233,7 +233,7 @@ public class TimeUtil {
 
 	/**
 	 * A numeric string goes to transformMessageTime, which keeps the time of day. A string
-	 * matching yyyy-MM-dd hh:mm:ss goes to the date-only long overload. If both fail, the input is
+	 * matching yyyy-MM-dd HH:mm:ss goes to the date-only long overload. If both fail, the input is
 	 * returned unchanged.
 	 */
 	public static String transformMessageTime2(Context context, String time) {
@@ -244,7 +244,7 @@ public class TimeUtil {
 		} catch (Exception e) {
 			MLog.e(e);
 			try {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 				Date date1 = sdf.parse(time);
 				long millionTime = date1.getTime();
 				displayString = transformMessageTime2(context, millionTime);
@@ -265,7 +265,7 @@ public class TimeUtil {
         if (days == 0) {
             displayString = formatDateToHMFor12(time);
         } else if (days == 1) {
-            displayString = context.getString(R.string.message_yesterday) + " " + formatDateToHM(time);
+            displayString = context.getString(R.string.message_yesterday) + " " + formatDateToHMFor12(time);
         } else {
             displayString = formatMessageTime(time,"yyyy-MM-dd");
         }
