@@ -49,10 +49,10 @@ public final class ToastUtils {
     private static int     sBgResource = -1;
     private static int     sMsgColor = COLOR_DEFAULT;
     /**
-     * Holds the last shown toast without keeping it alive. cancel() can only reach it while it is
-     * still referenced elsewhere.
+     * Holds the last shown toast; sLastToast keeps it reachable, so cancel() can replace it.
      */
     private static WeakReference<Toast> sToast;
+    private static Toast sLastToast;
 
     private ToastUtils() {
         throw new UnsupportedOperationException("u can't instantiate me...");
@@ -240,6 +240,7 @@ public final class ToastUtils {
         if (sToast != null && sToast.get() != null) {
             sToast.get().cancel();
             sToast = null;
+            sLastToast = null;
         }
     }
 
@@ -320,6 +321,7 @@ public final class ToastUtils {
         // The application context is used so the toast does not hold on to an activity.
         Toast toast = Toast.makeText(context.getApplicationContext(), null, duration);
         sToast = new WeakReference<>(toast);
+        sLastToast = toast;
         TextView tv;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Text toasts have no view on R+, so a custom layout is supplied
@@ -353,6 +355,7 @@ public final class ToastUtils {
         cancel();
         Toast toast = new Toast(layoutView.getContext().getApplicationContext());
         sToast = new WeakReference<>(toast);
+        sLastToast = toast;
         toast.setView(layoutView);
         toast.setDuration(duration);
         if (sGravity != -1 || sXOffset != -1 || sYOffset != -1) {
