@@ -179,7 +179,7 @@ public class URLParser {
                 // Everything after the first '?' is treated as the query and split on '&'.
                 String parameterString = url.substring(url.indexOf("?") + 1);
                 for (String p : parameterString.split("&")) {
-                    if (p.contains(name)) {
+                    if (p.startsWith(name + "=")) {
                         int index = p.indexOf("=");
                         if (index > -1) {
                             // The value runs from the first '=' on, so "a=b=c" yields "b=c".
@@ -267,7 +267,7 @@ public class URLParser {
             removeParams(name);
             // The query is joined by hand so values stay unencoded. For example, name "r" and
             // value "a/b" give "r=a/b" and not "r=a%2Fb".
-            String query = mUri.getQuery();
+            String query = mUri.getEncodedQuery();
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(query)) {
                 builder.append(query);
