@@ -19,8 +19,8 @@ public class AssetFileUtil {
      * @param targetFilePath 目标文件路径如xxx/yyy/fileName
      */
     public static String copyAssetFile(Context context, String fileName, String targetFilePath) {
-        // Always returns targetFilePath, even when opening or copying failed and only the stack
-        // trace was printed.
+        // Returns targetFilePath, or null when opening or copying failed and the stack trace was
+        // printed.
         AppMethodBeat.i(48823);
         InputStream is = null;
         FileOutputStream fos = null;
@@ -43,6 +43,7 @@ public class AssetFileUtil {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (is != null) {
