@@ -43,6 +43,7 @@ object DocumentFragmentFactory {
     private fun useUseTbsReader(context: Context, ext: String): Boolean {
         if (!TBS_READER_HAS_INIT) {
             val dir = context.getDir("tbs", Context.MODE_PRIVATE)
+            var extracted = true
             // When core_private is missing, the tbs dir is emptied and the bundled archive is
             // copied to the cache dir. It is then unzipped into the parent of that dir, so the
             // archive's entries must begin with the tbs dir's own folder name.
@@ -63,16 +64,18 @@ object DocumentFragmentFactory {
                         ZipUtils.unzipFile(cacheZipFile, dir.parentFile)
                     }
                 }.exceptionOrNull()
-                // An extraction failure is only logged. The engine is still initialised and the
-                // flag still set, so extraction is not retried in this process.
+                // On an extraction failure the tbs dir is emptied again and the flag stays unset,
+                // so the next call repeats the extraction.
                 if (error != null) {
                     Log.d("DocumentFragmentFactory", "unzip app_tbs error", error)
+                    FileUtils.deleteAllInDir(dir)
+                    extracted = false
                 }
             }
             // 初始化文档阅读
             TbsFileInterfaceImpl.initEngine(context.applicationContext)
             TbsFileInterfaceImpl.setProviderSetting("com.drarezo.util.FileProvider")
-            TBS_READER_HAS_INIT = true
+            TBS_READER_HAS_INIT = extracted
         }
         // Asked on every call, not only on the first one.
         return TbsFileInterfaceImpl.canOpenFile(ext)
