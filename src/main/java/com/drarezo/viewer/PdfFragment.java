@@ -135,14 +135,14 @@ public final class PdfFragment extends DocumentFragment {
     @Override
     public void open(@NonNull File file, @Nullable String password, @Nullable String ext) {
         AppMethodBeat.i(7067);
-        open(file, null);
+        open(file, password);
         AppMethodBeat.o(7067);
     }
 
     @Override
     public void open(@NonNull String path, @Nullable String password, @Nullable String ext) {
         AppMethodBeat.i(7068);
-        open(path, null);
+        open(path, password);
         AppMethodBeat.o(7068);
     }
 }
