@@ -159,6 +159,7 @@ class TbsFileReaderFragment : DocumentFragment() {
             }, mReaderContainer)
         } else {
             mDocumentLoadListener?.onError(file, "Not support file", FileNotSupportException(fileExt))
+            return
         }
         mDocumentLoadListener?.onDocumentLoaded(0)
     }
@@ -180,6 +181,7 @@ class TbsFileReaderFragment : DocumentFragment() {
 
         // If execute ran before the looper was ready, mHandler was null and the job waited in
         // mRunnable; it is posted now.
+        @Synchronized
         override fun onLooperPrepared() {
             mHandler = Handler(looper)
             mRunnable?.let {
@@ -193,6 +195,7 @@ class TbsFileReaderFragment : DocumentFragment() {
             }
         }
 
+        @Synchronized
         fun execute(src: File, des: File, callback: () -> Unit) {
             // Drops a copy that was queued but not yet started, so only the latest request runs.
             cancel()
