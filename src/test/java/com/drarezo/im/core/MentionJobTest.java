@@ -2,6 +2,7 @@ package com.drarezo.im.core;
 
 import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,11 @@ import com.branoro.database.factory.OrgDaoFactory;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
+import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.im.network.ImResponse;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -70,6 +74,26 @@ public class MentionJobTest {
                 sent = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
             } while (sent.get("type").getAsInt() != 1);
             assertTrue(sent.toString(), sent.get("atIds").getAsString().contains("bob"));
+
+            // A task notice is kept only for the users its atIds name: one naming "alice.wang" is not alice's.
+            String other = mid(bob.send("bob", "alice|bob", "p2p", "alice", 1, 17, taskNotice("alice.wang")));
+            String hers = mid(bob.send("bob", "alice|bob", "p2p", "alice", 1, 17, taskNotice("alice")));
+            waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(hers));
+            assertNull(MessageManagerAccessor.getMessageManager().queryByMid(other));
         }
+    }
+
+    private static JsonObject taskNotice(String atId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("bus_type", "TASK_NEW");
+        JsonArray atIds = new JsonArray();
+        atIds.add(atId);
+        body.add("atIds", atIds);
+        return body;
+    }
+
+    private static String mid(ImResponse sent) {
+        assertTrue(sent.getErrorMsg(), sent.isSuccess());
+        return sent.getData().getAsJsonObject("msg").get("mid").getAsString();
     }
 }
