@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -57,6 +58,15 @@ public class LocationJobTest {
             JsonObject msg = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
             assertEquals(6, msg.get("subType").getAsInt());
             assertTrue(msg.get("body").toString(), msg.get("body").toString().contains("2 Connect Road"));
+
+            // A place south of the equator and west of Greenwich, as the map hands it back, goes out too.
+            JobSession.tap(chat.getWindow().getDecorView(), "Location");
+            ShadowActivity.IntentForResult opened = waitFor(() -> shadowOf(chat).getNextStartedActivityForResult());
+            shadowOf(chat).receiveResult(opened.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("latitude", -34.6037).putExtra("longitude", -58.3816).putExtra("address", "1 Avenida de Mayo"));
+            msg = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
+            assertEquals(6, msg.get("subType").getAsInt());
+            assertTrue(msg.get("body").toString(), msg.get("body").toString().contains("1 Avenida de Mayo"));
         }
     }
 
