@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -127,7 +129,13 @@ public class ReceivedFileViewerJobTest {
         // The finished state: the progress line (its size read, its bar) is gone.
         assertFalse("the progress line still shows", screen.findViewById(com.branoro.connect.R.id.chat_file_downloading).isShown());
         Thread.sleep(1100);
+        // The downloaded file opens with the phone offline too.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         button.performClick();
-        return waitFor("Open starts a viewer", () -> shadowOf(screen).getNextStartedActivity());
+        Intent started = waitFor("Open starts a viewer", () -> shadowOf(screen).getNextStartedActivity());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        return started;
     }
 }
