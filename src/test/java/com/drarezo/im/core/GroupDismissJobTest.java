@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,8 +15,11 @@ import com.branoro.TestConnectApplication;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
+import com.drarezo.session.activity.GroupActivity;
 import com.drarezo.session.activity.GroupJoinActivity;
 import com.drarezo.session.setting.GroupSettingActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 38, dismiss the group: alice, its owner, dismisses it from its settings (Dismiss the group,
  * OK); bob is told, the group is gone from the server and from alice's phone, and its join screen
- * (as its QR code opens it) says it was dismissed.
+ * (as its QR code opens it) says it was dismissed. A group alice joined leaves her groups list
+ * (My groups) when its owner dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -62,6 +67,22 @@ public class GroupDismissJobTest {
                     new Intent(settings, GroupJoinActivity.class).putExtra("sid", id)).setup().get();
             JobSession.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && "This group was dismissed".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+
+            // A group alice joined, dismissed by its owner bob, leaves her groups list.
+            JsonObject request = new JsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("name", "Sales floor");
+            request.add("team", info);
+            JsonArray accounts = new JsonArray();
+            accounts.add("alice");
+            request.add("accounts", accounts);
+            String joined = bob.request("team", "create_team", request).getData().getAsJsonObject("team").get("team_id").getAsString();
+            View groups = Robolectric.buildActivity(GroupActivity.class).setup().get().getWindow().getDecorView();
+            JobSession.waitFor(() -> JobSession.texts(groups).contains("Groups I joined(1)"));
+            JsonObject dismiss = new JsonObject();
+            dismiss.addProperty("id", joined);
+            bob.request("team", "dismiss_team", dismiss);
+            JobSession.waitFor("the group leaves the joined groups", () -> JobSession.texts(groups).contains("Groups I joined(0)"));
         }
     }
 }
