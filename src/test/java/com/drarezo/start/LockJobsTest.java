@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
@@ -86,7 +87,11 @@ public class LockJobsTest {
         ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
-        Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.TIP).get()).setup();
+        ActivityController<LockActivity> tip = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.TIP).get()).setup();
+        // Going on from the tip to draw a pattern is no skip of the lock.
+        tip.get().findViewById(R.id.lock_tip_create).performClick();
+        tip.pause().stop().destroy();
+        assertFalse(SettingBean.getInstance().isSkipLockPattern());
         Activity set = Robolectric.buildActivity(LockActivity.class, LockActivity.intent(RuntimeEnvironment.getApplication()).mode(LockActivity.SET).get()).setup().get();
         draw(set, "1235");
         draw(set, "1235");
