@@ -12,6 +12,7 @@ import com.branoro.TestConnectApplication;
 import com.branoro.bean.UserAppAccess;
 import com.drarezo.im.api.manager.UserManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.util.LocaleHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class TranslateJobTest {
         assertEquals("[en] Guten Tag, schöne Grüße!", result.getTranslation());
 
         assertFalse(TranslateHelper.Companion.suit(app, message("20240612")));
+
+        // In Japanese, kanji and kana are the app's own script; Thai is another one.
+        LocaleHelper.setAppContextLocal(app, "ja");
+        assertFalse(TranslateHelper.Companion.suit(app, message("明日の会議は十時です")));
+        assertTrue(TranslateHelper.Companion.suit(app, message("สวัสดีครับ")));
     }
 
     /** A text message from bob in the chat with him. */
