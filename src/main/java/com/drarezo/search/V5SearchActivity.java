@@ -362,7 +362,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
         RxTextView.textChanges(searchView.getEditText())
                 .debounce(2000, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
 
                     if (!TextUtils.isEmpty(charSequence)) {
@@ -717,7 +717,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
                     ? mSelectedAdapter.getSelectedItemTotalCount(mSelectHandler.useSelectedSetCount()) <= maxSelectedCount()
                     : mSelectedAdapter.getSelectedItemTotalCount(mSelectHandler.useSelectedSetCount()) + selectedItem.count() <= maxSelectedCount();
         } else {
-            isLimit = totalCount() < maxSelectedCount();
+            isLimit = getSelectedItemSet().contains(selectedItem) || totalCount() < maxSelectedCount();
         }
         if (!isLimit) {
             showTips(3, getString(com.branoro.connect.R.string.p_contacts_cannot_select_limit_tip_format, maxSelectedCount()));
