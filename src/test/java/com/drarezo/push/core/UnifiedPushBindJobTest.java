@@ -2,8 +2,13 @@ package com.drarezo.push.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
@@ -38,6 +43,7 @@ public class UnifiedPushBindJobTest {
 
     private HttpServer server;
     private final BlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
+    private volatile int status = 200;
 
     @Before
     public void startServer() throws Exception {
@@ -55,7 +61,7 @@ public class UnifiedPushBindJobTest {
                     exchange.getRequestHeaders().getFirst("Authorization"),
                     new String(body.toByteArray(), StandardCharsets.UTF_8)});
             byte[] answer = "{\"status\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
+            exchange.sendResponseHeaders(status, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }
@@ -85,5 +91,35 @@ public class UnifiedPushBindJobTest {
         assertEquals("en", body.get("lang").getAsString());
         assertEquals("alice", body.getAsJsonObject("android").get("token").getAsString());
         assertEquals("OTHER", body.getAsJsonObject("android").get("model").getAsString());
+    }
+
+    @Test
+    public void aRefusedBindIsNotKeptAsBound() throws Exception {
+        status = 500;
+        PushConfig config = new PushConfig("http://localhost:" + server.getAddress().getPort() + "/", "s3cret");
+        config.setAppKey("test-app");
+        Application app = RuntimeEnvironment.getApplication();
+        UnifiedPush.getInstance().initContext(app, config);
+
+        UnifiedPush.getInstance().register("alice", "im-token", "en");
+
+        assertNotNull(requests.poll(10, TimeUnit.SECONDS));
+        Intent answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                if (UnifiedPushReceiver.RECEIVE_COMMAND_RESULT.equals(intent.getAction())) {
+                    answer = intent;
+                }
+            }
+            if (answer == null) {
+                Thread.sleep(100);
+            }
+        }
+        assertNotNull(answer);
+        UnifiedPushCommand command = answer.getParcelableExtra(UnifiedPushReceiver.INTENT_DATA_PUSH);
+        assertEquals(400, command.getResultCode());
+        assertNull(app.getSharedPreferences(UnifiedPush.PREF_NAME, Context.MODE_PRIVATE)
+                .getString(UnifiedPush.PREF_BIND_TOKEN, null));
     }
 }
