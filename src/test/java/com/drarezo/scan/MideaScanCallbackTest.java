@@ -54,6 +54,17 @@ public class MideaScanCallbackTest {
     }
 
     @Test
+    public void aTypedCodeGoesBackToAnH5Caller() {
+        Intent intent = new Intent().putExtra(MideaScanCallback.EXTRA_FROM, MideaScanCallback.FROM_TYPE_H5);
+        activity = Robolectric.buildActivity(Activity.class, intent).setup().get();
+        new MideaScanCallback(activity).onAnalyzeText("hello");
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("hello", shadow.getResultIntent().getStringExtra("SCAN_RESULT"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aScanLoginCodeOpensTheScanLoginScreen() {
         ShadowActivity shadow = scan(MideaScanCallback.FROM_TYPE_APP,
                 "{\"target\":\"com.branoro.msd.taskScanLogin\",\"action\":\"scan_login\",\"param\":{\"uuid\":\"u-42\"}}");
