@@ -110,6 +110,8 @@ public class NavigationPluginJobTest {
 
         // The booked space: the guidance starts, and the page hears that the space was found.
         call("bookParking", "[{\"buildingID\":\"B000CT0001\",\"parkID\":\"PK01\",\"distance\":5}]");
+        // Another action called while the booking is pending does not take the booking's answer.
+        call("alert", "[\"Guidance starts\",\"Parking\",\"OK\"]");
         settle(6000);
         assertTrue(answers("").contains(PLUGIN + "4 n0"));
         assertEquals("MapStateNavi", DXMapApi.getInstance().getCurrentMapState().stateName);
