@@ -19,6 +19,7 @@ import com.drarezo.im.internal.ManagerFactory;
 import com.drarezo.im.network.ImByteArrayDecoder;
 import com.drarezo.im.network.ImRequest;
 import com.drarezo.im.network.ImResponse;
+import com.drarezo.imfile.core.IMByteArrayDecoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +131,23 @@ public class ImProtocolTest {
         assertEquals(42, response.getSq());
         assertEquals(new Gson().toJsonTree(info).getAsJsonObject(),
                 new Gson().fromJson(response.getRawDataObj(), JsonObject.class));
+    }
+
+    /**
+     * The file server's frames as TCP may split them: a read that ends one byte into the next
+     * frame keeps that byte, so the next frame arrives whole.
+     */
+    @Test
+    public void fileFrameSplitOneByteIntoTheNextArrivesWhole() {
+        EmbeddedChannel channel = new EmbeddedChannel(new IMByteArrayDecoder());
+        byte[] heartbeat = {com.drarezo.imfile.type.TransmissionType.HEARTBEAT_RSP.getByte(), 0, 0, 0, 0, (byte) 0xff, (byte) 0xff};
+        byte[] frame = {com.drarezo.imfile.type.TransmissionType.PB.getByte(), 0, 0, 0, 3, 1, 2, 3, (byte) 0xff, (byte) 0xff};
+        byte[] first = Arrays.copyOf(heartbeat, heartbeat.length + 1);
+        first[heartbeat.length] = frame[0];
+        channel.writeInbound(Unpooled.wrappedBuffer(first));
+        channel.writeInbound(Unpooled.wrappedBuffer(Arrays.copyOfRange(frame, 1, frame.length)));
+        assertArrayEquals(heartbeat, (byte[]) channel.readInbound());
+        assertArrayEquals(frame, (byte[]) channel.readInbound());
     }
 
     @Test
