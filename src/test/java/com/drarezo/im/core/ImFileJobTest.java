@@ -87,6 +87,37 @@ public class ImFileJobTest {
             assertTrue(String.valueOf(copy), copy instanceof String);
             assertArrayEquals(bytes, Files.readAllBytes(new File((String) copy).toPath()));
 
+            // The same key again is found on the device; cancelling the key later leaves that
+            // finished download alone.
+            List<String> calls = new CopyOnWriteArrayList<>();
+            FileSDK.getImFileManagerV5().downloadV5(From.IM, fileKey, "copy.bin", null).listener(new IDownloadListener() {
+                @Override
+                public void onStart(String reqId, IMFileRequest request) {
+                    calls.add("start");
+                }
+
+                @Override
+                public void onProcess(String reqId, IMFileRequest request, long current, long total) {
+                }
+
+                @Override
+                public void onSuccess(String reqId, IMFileRequest request, IMFileTask fileInfo) {
+                    calls.add("success");
+                }
+
+                @Override
+                public void onCancel(String reqId, IMFileRequest request) {
+                    calls.add("cancel");
+                }
+
+                @Override
+                public void onError(String reqId, IMFileRequest request, Throwable reason) {
+                    calls.add("error");
+                }
+            }).start();
+            FileSDK.getImFileManagerV5().cancel(fileKey);
+            assertEquals(Arrays.asList("start", "success"), calls);
+
             // A key the server does not keep is reported as an error, not as a file.
             assertTrue(download(fileKey + "-gone", "gone.bin") instanceof Throwable);
 
