@@ -13,9 +13,13 @@ import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.bean.ChatBean;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.exception.RemoteMsgSyncDoneException;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
+import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Rule;
@@ -30,6 +34,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Chat history of a group with one message of alice's: by date, a day without messages shows the
@@ -81,5 +89,35 @@ public class ChatHistoryJobTest {
                 .putExtra(RoamingRecordActivity.EXTRA_MEMBER_UID, "alice")
                 .putExtra(RoamingRecordActivity.EXTRA_MEMBER_NAME, "Alice Chen")).setup().get();
         waitFor("alice's messages show hers", () -> JobSession.shows(byAlice, "Launch plan is ready"));
+
+        // Syncing the history of a chat whose first page (100) holds only meeting notices, which
+        // the sync leaves out: it goes on to the next page and ends.
+        JsonArray notices = new JsonArray();
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 101; i++) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("mid", String.valueOf(now * 1000000 + i));
+            notice.addProperty("sId", "alice|bob");
+            notice.addProperty("fId", "bob");
+            notice.addProperty("scene", "p2p");
+            notice.addProperty("type", 1);
+            notice.addProperty("subType", 33);
+            notice.addProperty("body", "{\"topic\":\"Weekly\"}");
+            notice.addProperty("timestamp", now);
+            notice.addProperty("timestamp_u", String.format("%06d", i));
+            notices.add(notice);
+        }
+        synchronized (servers.store) {
+            servers.store.object("im_messages").add("alice|bob", notices);
+        }
+        AtomicReference<Throwable> end = new AtomicReference<>();
+        Disposable sync = MessageManagerAccessor.getMessageManager().syncRoamingMessage("alice|bob", Roaming.getFilterSubType())
+                .subscribeOn(Schedulers.io()).subscribe(page -> { }, end::set);
+        try {
+            Throwable done = waitFor("the sync ends", end::get);
+            assertTrue(String.valueOf(done), done instanceof RemoteMsgSyncDoneException);
+        } finally {
+            sync.dispose();
+        }
     }
 }
