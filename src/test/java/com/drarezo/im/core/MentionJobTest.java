@@ -23,6 +23,7 @@ import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.network.ImResponse;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -80,6 +81,28 @@ public class MentionJobTest {
             String hers = mid(bob.send("bob", "alice|bob", "p2p", "alice", 1, 17, taskNotice("alice")));
             waitFor(() -> MessageManagerAccessor.getMessageManager().queryByMid(hers));
             assertNull(MessageManagerAccessor.getMessageManager().queryByMid(other));
+
+            // A mention put before an earlier one: the body still reads in the order of the text.
+            text.append("see you");
+            for (int cursor : new int[]{text.length(), 0}) {
+                text.setSelection(cursor);
+                chat.findViewById(R.id.chat_bottom_at_btn).performClick();
+                ShadowActivity.IntentForResult again = shadowOf(chat).getNextStartedActivityForResult();
+                ChooseActivity picker = Robolectric.buildActivity(ChooseActivity.class, again.intent).setup().get();
+                waitFor(() -> JobSession.texts(picker.getWindow().getDecorView()).contains("Bob Li"));
+                JobSession.tap(picker.getWindow().getDecorView(), "Bob Li");
+                shadowOf(chat).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            }
+            String typed = text.getText().toString();
+            chat.findViewById(R.id.chat_send_btn).performClick();
+            do {
+                sent = bob.await("msg").getData().getAsJsonArray("msgs").get(0).getAsJsonObject();
+            } while (sent.get("type").getAsInt() != 1);
+            StringBuilder body = new StringBuilder();
+            for (JsonElement part : sent.getAsJsonArray("body")) {
+                body.append(part.getAsJsonObject().get("text").getAsString());
+            }
+            assertEquals(sent.toString(), typed, body.toString());
         }
     }
 
