@@ -16,6 +16,7 @@ import com.branoro.ShadowTextToast;
 import com.branoro.connect.R;
 import com.drarezo.http.result.Result;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.muc.api.callback.MucAuthListener;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.core.MucRepository;
 import com.drarezo.start.activity.LoginActivity;
@@ -69,13 +70,24 @@ public class LoginJobTest {
         LoginInfo stored = MucRepository.lastLoginInfo();
         stored.getTokenPwdInfo().setTokenPwd("forged");
         MucRepository.storeLoginInfo(stored);
+        int[] logouts = new int[1];
+        MucAuthListener listener = new MucAuthListener() {
+            @Override
+            public void onLogout() {
+                logouts[0]++;
+            }
+        };
+        MucSdk.regAuthCallback(listener, null);
         try {
             MucSdk.getInstance().autoLogin().blockingFirst();
         } catch (RuntimeException expected) {
             assertNotNull(expected.getMessage());
         }
         ShadowLooper.idleMainLooper();
+        MucSdk.getInstance().removeAuthListener(listener);
         assertNull(MucRepository.lastLoginInfo());
+        // Logged out once, however many listeners are registered.
+        assertEquals(1, logouts[0]);
     }
 
     private static LoginActivity logIn(String account, String password) {
