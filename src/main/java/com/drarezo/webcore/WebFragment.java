@@ -49,7 +49,7 @@ public class WebFragment extends LazyFragment{
         // Style 2 gives a bar 6 pixels high across the container width. Any other value gives a
         // 55dp square spinner. Either way the bar starts hidden.
         if (progressStyle == 2) {
-            progressBar = new ProgressBar(getContext(), null, R.style.Widget_AppCompat_ProgressBar_Horizontal);
+            progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6);
             progressBar.setLayoutParams(layoutParams);
         } else {
@@ -232,6 +232,7 @@ public class WebFragment extends LazyFragment{
         AppMethodBeat.i(3807);
         if (mWebView != null){
             mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroyView();
         AppMethodBeat.o(3807);
