@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
@@ -36,5 +37,6 @@ public class RichTextCompontent extends WXComponent {
         ss.setSpan(new URLSpan("tel:" + phone), 0, phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = (TextView) getHostView();
         textView.setText(ss);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
