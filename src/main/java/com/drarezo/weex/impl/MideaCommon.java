@@ -90,6 +90,7 @@ public class MideaCommon {
                         }
                         return data;
                     })
+                    .switchIfEmpty(Observable.error(new IllegalStateException("user not logged in")))
                     .subscribeOn(AppUtil.appPool())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
@@ -186,6 +187,8 @@ public class MideaCommon {
                     callback.invoke(data.toString());
                 }
 
+            } else if (callback != null) {
+                callback.invoke(context.getString(R.string.tips_plugin_userinfo_fail));
             }
         } catch (Exception e) {
             MLog.e(e);
@@ -245,7 +248,9 @@ public class MideaCommon {
             String title = args.getString("title");
             String url = args.getString("url");
             if (TextUtils.isEmpty(title) || TextUtils.isEmpty(url)){
-                callback.invoke("参数不正确");
+                if (callback != null) {
+                    callback.invoke("参数不正确");
+                }
             }else {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(context, "com.branoro.activity.PdfDisplayActivity"));
@@ -264,7 +269,9 @@ public class MideaCommon {
             try {
                 String widgetId = args.getString(0);
                 if (TextUtils.isEmpty(widgetId)){
-                    callback.invoke("widgetId参数不能为空");
+                    if (callback != null) {
+                        callback.invoke("widgetId参数不能为空");
+                    }
                 }else {
                     IModuleImpl iModule = new IModuleImpl(context);
                     if(iModule.queryForIdentifier(widgetId)!=null){
@@ -275,13 +282,17 @@ public class MideaCommon {
                             extra.put("showWidgetKey",showWidgetKey);
                         }
                         WebHelper.intent(context).identifier(widgetId).from(From.MAIN).extra(extra).start();
-                        callback.invoke("成功");
-                    }else {
+                        if (callback != null) {
+                            callback.invoke("成功");
+                        }
+                    }else if (callback != null) {
                         callback.invoke("widgetId参数不能为空");
                     }
                 }
             } catch (Exception e) {
-                callback.invoke("失败");
+                if (callback != null) {
+                    callback.invoke("失败");
+                }
             }
         }
     }
