@@ -116,6 +116,7 @@ public class McButton extends AppCompatButton {
 
     public void setRadius(int radius) {
         this.radius = radius;
+        setBackground(createBackgroundDrawable());
     }
 
     public void setSelectedBackgroundColor(@ColorInt int selectedBackgroundColor) {
