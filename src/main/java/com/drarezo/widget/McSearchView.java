@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -154,7 +155,16 @@ public class McSearchView extends LinearLayout {
             box.setOnClickListener(forward);
         } else {
             editText.setOnClickListener(null);
-            box.setOnClickListener(null);
+            box.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    editText.requestFocus();
+                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                    }
+                }
+            });
         }
         clearButton.setVisibility(enable && !TextUtils.isEmpty(editText.getText()) ? VISIBLE : GONE);
     }
