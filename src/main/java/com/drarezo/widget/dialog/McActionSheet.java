@@ -105,7 +105,7 @@ public class McActionSheet extends BottomSheetDialogFragment {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         // 监听状态结束ActionSheet
-                        if (!draggable && newState == BottomSheetBehavior.STATE_HIDDEN) {
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                             dismiss();
                         }
                     }
