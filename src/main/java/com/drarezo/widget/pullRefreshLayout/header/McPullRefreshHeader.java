@@ -150,8 +150,8 @@ public class McPullRefreshHeader extends SimpleComponent implements RefreshHeade
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         AppMethodBeat.i(17049);
         mCurrentState = newState;
-        // The footer check reads the layout's current state, not newState.
-        if (refreshLayout.getState().isFooter && newState == RefreshState.None) {
+        // The footer check reads oldState, since the layout's current state is already newState.
+        if (oldState.isFooter && newState == RefreshState.None) {
             mProgress.stop();
             mProgressRunning = false;
         }
