@@ -57,6 +57,7 @@ class StickyHeaderHandler {
     }
 
     void setAdapter(RecyclerView.Adapter<?> newAdapter) {
+        scrapStickyHeader(null);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(observer);
         }
