@@ -108,7 +108,11 @@ public class BuildingAutoChecker implements GeocodeSearch.OnGeocodeSearchListene
             // LatLonPoint takes latitude first. The search radius is 200 m, and the answer arrives
             // in onRegeocodeSearched.
             RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitude, longitude), 200.0f, "autonavi");
-            this.mgeocoderSearch.getFromLocationAsyn(query);
+            if (this.mgeocoderSearch == null) {
+                handleLocateFailed();
+            } else {
+                this.mgeocoderSearch.getFromLocationAsyn(query);
+            }
         } else if (this.m_buildingAutoCheckListener != null) {
             this.m_buildingAutoCheckListener.OnBuildingAutoCheckFinished(infos);
         }
@@ -166,6 +170,9 @@ public class BuildingAutoChecker implements GeocodeSearch.OnGeocodeSearchListene
             this.m_buildingAutoCheckListener.OnBuildingAutoCheckStarted();
         }
         // Each start creates a fresh task with its check count at zero.
+        if (this.mLocateCheckTask != null) {
+            this.handler.removeCallbacks(this.mLocateCheckTask);
+        }
         this.mLocateCheckTask = new LocationCheckTask();
         this.handler.post(this.mLocateCheckTask);
         AppMethodBeat.o(30974);
