@@ -168,8 +168,8 @@ public class DXBuildingInfo {
         this.firstCapital = _info.getOpenHours();
         this.stationCode = _info.getNotes();
         this.mProjectId = _info.getTag();
-        this.latitude = _info.getLongitude();
-        this.longitude = _info.getLatitude();
+        this.latitude = _info.getLatitude();
+        this.longitude = _info.getLongitude();
         this.range = _info.getRadius();
         AppMethodBeat.o(31048);
     }
