@@ -200,7 +200,7 @@ public class DXNextTrainManager {
                     }
                 }
 
-            }, REQUEST_NEXT_TRAIN_URL, params, "UTF-8'");
+            }, REQUEST_NEXT_TRAIN_URL, params, "UTF-8");
         }
     }
 

@@ -784,7 +784,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
                 }
             };
 
-            RemoteDataLoader.startPostTask(dataHandler, strUrl, params, "UTF-8'");
+            RemoteDataLoader.startPostTask(dataHandler, strUrl, params, "UTF-8");
         }
         else {
             DXIntegratedLocationManager.getInstance().onActivityResult(requestCode, resultCode, data);
