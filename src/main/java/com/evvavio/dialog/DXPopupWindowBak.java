@@ -140,6 +140,7 @@ public class DXPopupWindowBak extends PopupWindow {
         // 选项列表
         for (int i = 0; i < items.size(); i++) {
             String item = items.get(i);
+            final int index = i;
 
             tv = new TextView(activity);
             tv.setText(item);
@@ -155,9 +156,9 @@ public class DXPopupWindowBak extends PopupWindow {
                     AppMethodBeat.i(33988);
                     TextView textview = (TextView) v;
                     String text = (String) textview.getText();
-                    // indexOf returns the first match, so duplicate labels report the first index.
-                    // For example, in ["A","B","A"] tapping the third item gives 0.
-                    selectedIndex = items.indexOf(text);
+                    // The row's own position is reported, so duplicate labels keep their own index.
+                    // For example, in ["A","B","A"] tapping the third item gives 2.
+                    selectedIndex = index;
                     DXPopupWindowBak.this.dismiss();
                     AppMethodBeat.o(33988);
                 }
