@@ -118,6 +118,7 @@ public class GpsLocationProvider extends GpsProvider2 {
                 return 0;
             } catch (Throwable t) {
                 hglog.d(t);
+                this.mContext = null;
                 AppMethodBeat.o(34301);
                 return 0;
             }
@@ -136,14 +137,15 @@ public class GpsLocationProvider extends GpsProvider2 {
             return 0;
         } else {
             try {
-                // started is set before the client calls. If they throw, it stays true and 508 is
-                // returned, so a later start returns 0 at once.
+                // started is set before the client calls. If they throw, it is cleared and 508 is
+                // returned, so a later start tries again.
                 this.started = true;
                 this.locationClient.startLocation();
                 this.locationClient.setLocationListener(locationListener);
                 error = 0;
             } catch (Throwable t) {
                 Logger.logException(t);
+                this.started = false;
                 error = 508;
             }
             AppMethodBeat.o(34302);
