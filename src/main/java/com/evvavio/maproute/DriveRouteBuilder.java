@@ -47,7 +47,7 @@ public class DriveRouteBuilder extends RouteBuilder {
             } else if (node.startIndex==3) {
                 step = new IndoorRouteSteps.IndoorBusStep();
             } else if (node.startIndex==4) {
-                step = null;
+                continue;
             }
             else if (node.startIndex == 5) {
                 step = new RouteSteps.BusRouteStep();
