@@ -96,6 +96,7 @@ public class BusRouteTasks {
         @Override
         public void start() {
             AppMethodBeat.i(34535);
+            lastDistance = 1E100;
             if (route != null) {
                 BridgeCommand params = buildRouteParams("");
                 params.method = "startNavigation";

@@ -122,6 +122,8 @@ public class DriveRouteSteps {
             AppMethodBeat.i(34827);
             // Clearing finished lets onLocation process fixes again after a restart.
             finished = false;
+            lastDistance = 1e100;
+            minDistance = 1e100;
             if (route != null) {
                 // With an empty prefix, funcName is just the endpoint pattern, for example
                 // "PosWithId".

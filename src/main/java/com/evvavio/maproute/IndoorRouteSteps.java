@@ -46,6 +46,8 @@ public class IndoorRouteSteps {
         public void start() {
             AppMethodBeat.i(35040);
             finished = false;
+            lastMoveTime = 0;
+            lastDistance = 1e100;
             if (route != null) {
                 // route must be an IndoorRouteNode, or this cast throws ClassCastException.
                 IndoorRouteNode routeData = (IndoorRouteNode) route;

@@ -94,6 +94,8 @@ public class WalkRouteTasks {
             AppMethodBeat.i(35774);
             // Reset so that a restarted step handles location updates again after stop.
             finished = false;
+            lastDistance = 1E100;
+            minDistance = 1E100;
             if (route != null) {
                 BridgeCommand params = buildRouteParams("");
                 params.method = "startNavigation";
