@@ -155,7 +155,7 @@ public class NaviState extends MapState {
                 return;
             }
             // Once the last step is active, location no longer switches steps.
-            if (activeIndex >= steps.size() - 1)
+            if (activeIndex < 0 || activeIndex >= steps.size() - 1)
                 return;
             RouteStep activeStep = steps.get(activeIndex);
 
