@@ -100,8 +100,11 @@ public class NaviState extends MapState {
     }
 
     public void onRouteFinished(BridgeCommand command) {
-        // routeController must be set before this is called. An active index of -1 means no step
-        // is running.
+        // No routeController yet (no route built) or an active index of -1 means no step is
+        // running.
+        if (routeController == null) {
+            return;
+        }
         int curStepIndex = routeController.getActiveIndex();
         hglog.d("getCurStepIndex=%d, getStepCount=%d", curStepIndex, routeController.getStepCount());
         hglog.callers("OnMapRouteFinished");

@@ -110,7 +110,7 @@ public class NavigationState extends MapState {
 	public void advanceNavigation(BridgeCommand cmd) {
 		AppMethodBeat.i(38626);
 		// An index of -1 means no step is active.
-		if(naviRoute.getActiveIndex() == -1) {
+		if(naviRoute == null || naviRoute.getActiveIndex() == -1) {
 			AppMethodBeat.o(38626);
 			return;	//Navigation state not started
 		}
