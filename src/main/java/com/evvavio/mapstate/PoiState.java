@@ -161,7 +161,7 @@ public class PoiState extends MapState {
 
                 setMapType(MapType.DXMapTypeOutdoor);
 
-                super.runInPage(command);
+                super.runInPage(cmd);
             } else {
                 setMapType(MapType.DXMapTypeOutdoor);
                 super.runInPage(command);
