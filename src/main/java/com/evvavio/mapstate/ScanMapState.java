@@ -82,8 +82,8 @@ public class ScanMapState extends MapState {
             if (InOutDoorConfig.getInstance().showAmapIndoor) {
                 command = BridgeCommand.ofMethod("initPage");
                 command.putParam("type", "lookat");
-                command.putParam("lon", InOutDoorConfig.getInstance().center.latitude);
-                command.putParam("lat", InOutDoorConfig.getInstance().center.longitude);
+                command.putParam("lon", InOutDoorConfig.getInstance().center.longitude);
+                command.putParam("lat", InOutDoorConfig.getInstance().center.latitude);
                 command.putParam("level", 19);
                 // No tracking, because this view is centred on the configured point and not on the
                 // user.

@@ -538,8 +538,8 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
         hglog.d("%s, %s", tag, InOutDoorConfig.getInstance().buildingId);
         if (tag.equals(InOutDoorConfig.getInstance().buildingId)) {
             BridgeCommand command3 = BridgeCommand.ofMethod("toIndoorMap");
-            command3.putParam("lon", InOutDoorConfig.getInstance().center.latitude);
-            command3.putParam("lat", InOutDoorConfig.getInstance().center.longitude);
+            command3.putParam("lon", InOutDoorConfig.getInstance().center.longitude);
+            command3.putParam("lat", InOutDoorConfig.getInstance().center.latitude);
             command3.putParam("floorId", InOutDoorConfig.getInstance().startFloor);
             command3.putParam("heading", 0);
             command3.putParam("tilt", 40);
