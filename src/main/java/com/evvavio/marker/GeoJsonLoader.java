@@ -106,7 +106,7 @@ public class GeoJsonLoader {
         String id = station.optString("bdid", "");
         // The per-station icon uses the last four characters of bdid; for example, "B0001234"
         // gives "normal_stop.1234.png".
-        String resName = "normal_stop." + id.substring(id.length() - 4) + ".png";
+        String resName = "normal_stop." + id.substring(Math.max(0, id.length() - 4)) + ".png";
 
         // If that bitmap is not loaded, the station's icon field is used, or "normal_stop.png"
         // when that field is empty.
