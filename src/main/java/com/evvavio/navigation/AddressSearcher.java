@@ -68,6 +68,7 @@ public class AddressSearcher implements GeocodeSearch.OnGeocodeSearchListener, P
                 poiSearch.searchPOIAsyn();// 异步搜索
             }catch (Throwable t) {
                 hglog.d(t);
+                if(listener != null)listener.onError(0, "搜索失败");
             }
         }
     }
