@@ -793,8 +793,12 @@ public class NavigationManager implements AMapNaviListener, DXMapApi.DXLocationC
         WalkRouteTask task = new WalkRouteTask(naviEngine);
         task.startPoint = MapUtils.toNaviLatLng(startLatLng);
         task.endPoint = MapUtils.toNaviLatLng(endLatLng);
-        // Always queued, whatever navigationReady says, unlike the other route calculations.
-        pendingTasks.add(task);
+        // Queued until onInitNaviSuccess, like the other route calculations.
+        if (navigationReady) {
+            task.execute();
+        } else {
+            pendingTasks.add(task);
+        }
         AppMethodBeat.o(41167);
         return true;
 	}
