@@ -83,6 +83,9 @@ public class VoicePlayer implements MapViewListener {
         this.context = context;
         initConfig();
         Log.e("playAudioFile", "start:" + System.currentTimeMillis());
+        if (this.soundPool != null) {
+            this.soundPool.release();
+        }
         if (Build.VERSION.SDK_INT >= 21) {
             // Allows only one stream, so starting a new prompt stops the one playing. Uses music
             // content type and media usage.
@@ -223,6 +226,9 @@ public class VoicePlayer implements MapViewListener {
      */
     public void loadSound(String filename) {
         AppMethodBeat.i(42029);
+        if (this.soundId != 0) {
+            this.soundPool.unload(this.soundId);
+        }
         this.soundId = loadSoundFile(filename);
         this.soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
         AppMethodBeat.o(42029);
@@ -237,7 +243,7 @@ public class VoicePlayer implements MapViewListener {
         this.soundPool.setPriority(this.streamId, 0);
         Log.e("stopSpeaking", "lastId = " + this.streamId);
         this.soundPool.stop(this.streamId);
-        this.soundPool.unload(this.streamId);
+        this.soundPool.unload(this.soundId);
         AppMethodBeat.o(42021);
     }
 
