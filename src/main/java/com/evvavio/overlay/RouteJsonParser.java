@@ -153,7 +153,7 @@ public class RouteJsonParser {
         AppMethodBeat.i(39389);
         RouteModels.ResultRouteNode routeNode = new RouteModels.ResultRouteNode();
         fillSegmentBase(json, routeNode);
-        fillBusDetail(json.optJSONObject("detail"), routeNode);
+        fillDriveDetail(json.optJSONObject("detail"), routeNode);
         AppMethodBeat.o(39389);
         return routeNode;
     }
