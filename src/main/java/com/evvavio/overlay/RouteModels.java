@@ -138,7 +138,7 @@ public class RouteModels {
         public RoutePlan getPlan() {return planSection;}
     }
 
-    public static class OutdoorRouteSection {
+    public static class OutdoorRouteSection implements Serializable {
         /**起点*/
         public LatLonPoint start;
         /**终点*/
