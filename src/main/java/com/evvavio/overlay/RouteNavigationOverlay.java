@@ -290,9 +290,10 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 				ArrayList<LatLng> lls= MapUtils.toLatLngList(leg.getPoints());
 				
 				String num = leg.getId();
-				// The id must contain "(". Without it indexOf returns -1 and substring throws. For
+				// An id without "(" is shown whole. For
 				// an id "18路(A--B)" the shown name becomes "18路".
-				num = num.substring(0, num.indexOf("("));
+				int paren = num.indexOf("(");
+				if(paren >= 0) num = num.substring(0, paren);
 				String title = "乘坐" + num + "，从" + leg.getStartPoint().getName()
 						+ "上车，到" + leg.getEndPoint().getName() + "下车";
 
@@ -348,7 +349,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 		double startX = 0, startY = 0;
 		double endX = 0, endY = 0;
 		String geometry = "[";
-		// Start and end coordinates are overwritten for every leg, so they come from the last
+		// The start comes from the first option that has a leg and the end from the last
 		// option that has a leg. Geometry collects the points of every leg in order. With no legs
 		// the match still starts, with "[]" and zero coordinates.
 		for(int i =0; i < N; ++i)
@@ -368,9 +369,12 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 			}
 			
 			// start and end point
-			firstPoint = waypoints.get(0);
-			startX = firstPoint.getLongitude();
-			startY = firstPoint.getLatitude();
+			if(geometry.length() == 1)
+			{
+				firstPoint = waypoints.get(0);
+				startX = firstPoint.getLongitude();
+				startY = firstPoint.getLatitude();
+			}
 			lastPoint = waypoints.get(pointCount-1);
 			endX = lastPoint.getLongitude();
 			endY = lastPoint.getLatitude();
@@ -378,7 +382,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 			// waypoint connected by ","
 			for(int j = 0; j<waypoints.size(); j++)
 			{
-				if(j>0)	geometry+=",";
+				if(geometry.length() > 1)	geometry+=",";
 				geometry+="{\"x\":"+waypoints.get(j).getLongitude()
 						+",\"y\":"+waypoints.get(j).getLatitude()+"}";
 			}				
@@ -518,10 +522,11 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 					// 从上一个线路到终点的连线
 					if(currentOption.getLeg() == null
 						&& currentOption.getPlan() == null
-						&& currentOption.getOutdoorSection() == null)
+						&& currentOption.getOutdoorSection() == null
+						&& lastPoint != null)
 					{
 						// lastPoint is the end of the most recently drawn walk section. If no walk
-						// section was drawn yet it is still null.
+						// section was drawn yet it is still null and no line is drawn.
 						drawDottedSegment(lastPoint, endPoint);
 					}
 				}
