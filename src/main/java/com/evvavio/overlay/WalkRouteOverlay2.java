@@ -53,8 +53,10 @@ public class WalkRouteOverlay2 extends DXRouteOverlay implements LocationListene
     }
 
     public void startGuide() {
-        // Builds one marker per step. It appends to walkSteps without clearing it, so each call
-        // adds another full set after any existing ones.
+        // Builds one marker per step. Earlier markers are dropped and playback starts from the
+        // first step.
+        walkSteps.clear();
+        stepIndex = 0;
         recycleBitmaps();
         // 最低位为语音播报标志
         if ((this.displayFlags & 1) != 0) {
@@ -189,8 +191,8 @@ public class WalkRouteOverlay2 extends DXRouteOverlay implements LocationListene
     private void addStepMarker(DXWalkStep step, LatLng position) {
         MarkerOptions options = new MarkerOptions()
                 .position(position)
-                .title("方向:" + step.getInstruction() + "\n" + "道路:"
-                        + step.getDirection()).snippet(step.getRoadName())
+                .title("方向:" + step.getDirection() + "\n" + "道路:"
+                        + step.getRoadName()).snippet(step.getRoadName())
                 .visible(markersVisible).anchor(0.5f, 0.5f)
                 .icon(markerIcon);
         addMarker(options);
