@@ -681,6 +681,7 @@ public class RouteNavigationOverlay extends DXRouteOverlay
 			// After this, a new startNavigation rebuilds the list and plays from the first
 			// segment.
 			currentSegment.hideMarker();
+			currentSegment.marker.destroy();
 			currentSegment = null;
 		}
 		segments.clear();

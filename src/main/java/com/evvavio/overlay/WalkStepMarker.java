@@ -122,10 +122,11 @@ public class WalkStepMarker implements SmoothMoveMarker.MoveListener {
             // v == 0 is taken as the end of the move. Setting callback to null afterwards makes
             // later move events do nothing, so clear() runs at most once per marker.
             if (v == 0) {
+                marker.setRotate(0);
                 this.hideMarker();
+                marker.destroy();
                 callback.clear();
 
-                marker.setRotate(0);
                 callback = null;
             }
         }
