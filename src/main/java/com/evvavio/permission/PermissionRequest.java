@@ -107,9 +107,10 @@ public class PermissionRequest {
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
             boolean never = false;
-            for (String permission : asked) {
+            for (String permission : asked != null ? asked : names) {
                 int index = Arrays.asList(names).indexOf(permission);
-                if (index < 0 || results[index] == PackageManager.PERMISSION_GRANTED) {
+                if (index < 0 ? getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+                        : results[index] == PackageManager.PERMISSION_GRANTED) {
                     granted.add(permission);
                 } else {
                     denied.add(permission);
