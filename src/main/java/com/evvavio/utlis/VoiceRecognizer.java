@@ -55,11 +55,19 @@ public class VoiceRecognizer implements RecognitionListener {
         }
     }
 
+    private void releaseRecognizer() {
+        if (recognizer != null) {
+            recognizer.destroy();
+            recognizer = null;
+        }
+    }
+
     @Override
     public void onResults(Bundle results) {
         ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         lastResult = texts == null || texts.isEmpty() ? "" : texts.get(0);
         hglog.d(lastResult);
+        releaseRecognizer();
         if (resultListener != null) {
             resultListener.onText(lastResult);
         }
@@ -68,6 +76,7 @@ public class VoiceRecognizer implements RecognitionListener {
     @Override
     public void onError(int error) {
         hglog.e("speech recognition error %d", error);
+        releaseRecognizer();
         if (resultListener != null) {
             resultListener.onText("");
         }
