@@ -178,6 +178,10 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
     }
 
     protected void initMap() {
+        if (this.mapView != null) {
+            this.mapView.onDestroy();
+            this.aMap = null;
+        }
         TextureMapView textureMapView = new TextureMapView(getContext());
         this.mapView = textureMapView;
         textureMapView.setId(251854849);
