@@ -596,7 +596,9 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
             }
         }
         state.mapType = t;
-        state.floorId = floorId;
+        if (hgutils.isEmpty(state.floorId)) {
+            state.floorId = floorId;
+        }
         state.minLevel = minLevel;
         state.maxLevel = maxLevel;
         state.offsetX = topMargin;
