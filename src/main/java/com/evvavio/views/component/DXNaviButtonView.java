@@ -86,7 +86,7 @@ public class DXNaviButtonView extends LinearLayout {
      */
     public void initView() {
         AppMethodBeat.i(43630);
-        setAlpha(0xe6);
+        setAlpha(0xe6 / 255f);
         setBackgroundColor(Color.parseColor("#5A5963"));
         final int padding = UiUtils.dpToPx(7);
 
