@@ -109,7 +109,8 @@ public class DXScrollLayout extends FrameLayout {
         View first = list.getChildAt(0);
         setDraggable(list.getFirstVisiblePosition() == 0 && first.getTop() >= list.getPaddingTop());
         if (scrollChangeListener != null) {
-            scrollChangeListener.onChildScroll(list.getFirstVisiblePosition());
+            scrollChangeListener.onChildScroll(list.getFirstVisiblePosition() * first.getHeight()
+                    + list.getPaddingTop() - first.getTop());
         }
     }
 
@@ -378,6 +379,8 @@ public class DXScrollLayout extends FrameLayout {
                     return false;
                 }
                 dragging = true;
+                scroller.forceFinished(true);
+                targetState = null;
                 lastY = event.getY();
                 return true;
             default:
@@ -396,6 +399,8 @@ public class DXScrollLayout extends FrameLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                scroller.forceFinished(true);
+                targetState = null;
                 lastY = event.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
