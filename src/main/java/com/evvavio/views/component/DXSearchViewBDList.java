@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ public class DXSearchViewBDList extends RelativeLayout {
 
   protected int containerId = 0xf010003, backButtonId = 0xf020001, pickerId = 0xf020002;
   protected int arrowId = 0xf020004, rowHeight = 44;
+  protected int searchId = View.generateViewId();
 
   private TextView locationText;
   /**
@@ -183,7 +185,7 @@ public class DXSearchViewBDList extends RelativeLayout {
     row.addView(line2, layoutParam2);
 
     ImageView searchView = new ImageView(context);
-    searchView.setId(arrowId);
+    searchView.setId(searchId);
     searchView.setImageBitmap(BitmapLoader.getInstance().getBitmap("search_icon_blue.png"));
     searchView.setOnClickListener(new BDListFourthClickListener(this));
     itemParams = new LinearLayout.LayoutParams(UiUtils.dpToPx(20), UiUtils.dpToPx(20));
