@@ -76,8 +76,8 @@ public class DXSelectPointResultAdapter extends BaseAdapter {
   public View getView(final int position, View convertView, ViewGroup parent) {
     AppMethodBeat.i(44676);
     ResultViewHolder holder = null;
-    // Rows are built once and then recycled; on later calls only the title and subtitle are
-    // refreshed through the holder.
+    // Rows are built once and then recycled; on later calls the title and subtitle are
+    // refreshed through the holder and the click tags are updated to the new position.
     if(convertView == null){
       LinearLayout layout = new LinearLayout(context);//列表Item的内部构成如下
       layout.setGravity(Gravity.CENTER);
@@ -148,6 +148,8 @@ public class DXSelectPointResultAdapter extends BaseAdapter {
     }else{
       //取得Holder
       holder = (ResultViewHolder)convertView.getTag();
+      ((ViewGroup)convertView).getChildAt(1).setTag(position);
+      ((ViewGroup)convertView).getChildAt(2).setTag(position);
     }
     //将数据填充到View中
     holder.bind(position);
