@@ -228,6 +228,7 @@ public class DXSharePositionMemberAdapter extends BaseAdapter {
       nameView.setText(item.getName());
       String distanceText = item.getDistanceText();
       distanceView.setText(distanceText);
+      rowLayout.getChildAt(3).setVisibility(View.VISIBLE);
       // The own-position entry shows 0米 instead of its distance and hides the route box. getName()
       // must not be null here, or equals throws.
       if(item.getName().equals("[我的位置]"))
