@@ -698,7 +698,9 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         if (this.pageLayouts != null)
         {
             this.pageLayouts.clear();
-            ((SubwayPagerAdapter)this.viewPager.getAdapter()).notifyDataSetChanged();
+            if (this.viewPager.getAdapter() != null) {
+                ((SubwayPagerAdapter)this.viewPager.getAdapter()).notifyDataSetChanged();
+            }
         }
         this.dotsLayout.removeAllViewsInLayout();
         AppMethodBeat.o(45204);
@@ -875,23 +877,28 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
     public void updateButtons() {
         AppMethodBeat.i(45199);
         if (!this.navigationBarEnabled) {
-            this.startNaviButton.setClickable(false);
             GradientDrawable gd = UiUtils.createRoundedDrawable(UiUtils.colorGray, (float) UiUtils.dpToPx(20));
-            this.startNaviButton.setBackground(gd);
+            if (this.startNaviButton != null) {
+                this.startNaviButton.setClickable(false);
+                this.startNaviButton.setBackground(gd);
+            }
             this.naviButton.setClickable(false);
             gd = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorGray);
             this.naviButton.setBackground(gd);
-            this.naviButtonText.setTextColor(UiUtils.colorGray);
+            if (this.naviButtonText != null) this.naviButtonText.setTextColor(UiUtils.colorGray);
         } else {
             this.naviButton.setClickable(true);
             GradientDrawable gd = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorAzure);
             this.naviButton.setBackground(gd);
-            this.naviButtonText.setTextColor(UiUtils.colorAzure);
-            this.startNaviButton.setClickable(this.naviButtonEnabled);
-            if (this.naviButtonEnabled) {
+            if (this.naviButtonText != null) this.naviButtonText.setTextColor(UiUtils.colorAzure);
+            if (this.startNaviButton == null) {
+                // 无【开始导航】按钮
+            } else if (this.naviButtonEnabled) {
+                this.startNaviButton.setClickable(true);
                 gd = UiUtils.createRoundedDrawable(UiUtils.colorAzure, (float) UiUtils.dpToPx(20));
                 this.startNaviButton.setBackground(gd);
             } else {
+                this.startNaviButton.setClickable(false);
                 gd = UiUtils.createRoundedDrawable(UiUtils.colorGray, (float) UiUtils.dpToPx(20));
                 this.startNaviButton.setBackground(gd);
             }
