@@ -50,6 +50,14 @@ public class MarqueeView extends ViewFlipper {
         AppMethodBeat.o(45629);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+    }
+
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         AppMethodBeat.i(45617);
