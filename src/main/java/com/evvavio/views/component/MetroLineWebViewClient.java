@@ -38,8 +38,10 @@ class MetroLineWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         AppMethodBeat.i(43515);
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        // After a load error the view shows a blank page.
-        webView.loadUrl("about:blank");
+        // After a main-frame load error the view shows a blank page.
+        if (webResourceRequest.isForMainFrame()) {
+            webView.loadUrl("about:blank");
+        }
         AppMethodBeat.o(43515);
     }
 }
