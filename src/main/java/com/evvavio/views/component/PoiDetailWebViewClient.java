@@ -36,10 +36,12 @@ class PoiDetailWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         AppMethodBeat.i(43688);
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        webView.loadUrl("about:blank");
-        // Unlike the metro and route clients, an error also hides the view (8 is GONE), so no
-        // blank panel remains.
-        webView.setVisibility(8);
+        if (webResourceRequest.isForMainFrame()) {
+            webView.loadUrl("about:blank");
+            // Unlike the metro and route clients, a main-frame error also hides the view (8 is GONE),
+            // so no blank panel remains.
+            webView.setVisibility(8);
+        }
         AppMethodBeat.o(43688);
     }
 }
