@@ -43,7 +43,9 @@ class RouteDetailWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         AppMethodBeat.i(43750);
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        webView.loadUrl("about:blank");
+        if (webResourceRequest.isForMainFrame()) {
+            webView.loadUrl("about:blank");
+        }
         AppMethodBeat.o(43750);
     }
 }
