@@ -29,7 +29,7 @@ class RouteTransitCallback implements DXRouteDetailView.RouteDetailListener {
         AppMethodBeat.i(44022);
         hglog.d(segmentIndex);
         // Step events are dropped when selectedIndex is past the end of routes.
-        if (owner.selectedIndex < owner.routes.size()) {
+        if (owner.routes != null && owner.selectedIndex >= 0 && owner.selectedIndex < owner.routes.size()) {
             DXRouteTransitListView.RouteInfo route = owner.routes.get(owner.selectedIndex);
             if (owner.listener != null) owner.listener.onRouteSelected(route, segmentIndex);
         }
@@ -40,7 +40,7 @@ class RouteTransitCallback implements DXRouteDetailView.RouteDetailListener {
     public void onRouteStepStartNavigation(int segmentIndex) {
         AppMethodBeat.i(44023);
         hglog.d(segmentIndex);
-        if (owner.selectedIndex < owner.routes.size()) {
+        if (owner.routes != null && owner.selectedIndex >= 0 && owner.selectedIndex < owner.routes.size()) {
             DXRouteTransitListView.RouteInfo route = owner.routes.get(owner.selectedIndex);
             // Starting navigation on a step is reported the same way as a step click.
             if (owner.listener != null) owner.listener.onRouteSelected(route, segmentIndex);
