@@ -3,6 +3,7 @@ package com.evvavio.views.component;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,7 +70,9 @@ public class TabSelectorView extends RelativeLayout {
                     // height does not jump.
                     linearLayout.setPadding(0, UiUtils.dpToPx(5), 0, UiUtils.dpToPx(5));
                 } else {
-                    ((TextView) linearLayout.getChildAt(1)).setTextColor(Color.parseColor("#333333"));
+                    textView = (TextView) linearLayout.getChildAt(1);
+                    textView.setTextColor(Color.parseColor("#333333"));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) textView.getTag());
                     linearLayout.setBackground(null);
                     linearLayout.setPadding(0, UiUtils.dpToPx(5), 0, UiUtils.dpToPx(5));
                 }
@@ -156,6 +159,8 @@ public class TabSelectorView extends RelativeLayout {
             TextView textView = new TextView(context);
             textView.setGravity(5);
             textView.setText(tabItem.title);
+            // The title's tag holds its original text size in pixels, restored when deselected.
+            textView.setTag(Float.valueOf(textView.getTextSize()));
             // The tag holds the tab's index. TabClickListener reads it back to select this tab.
             linearLayout3.setTag(Integer.valueOf(i));
             textView.setTextColor(Color.parseColor("#333333"));
