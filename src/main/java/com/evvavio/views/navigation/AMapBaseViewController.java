@@ -317,6 +317,10 @@ public class AMapBaseViewController extends DXBaseViewController {
 
         // 背景地图
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        if (mapView != null) {
+            mapView.onDestroy();
+            aMap = null;
+        }
         mapView = new TextureMapView(getActivity());
         mapView.setId(overlayId);
         mapView.onCreate(savedInstanceState);
