@@ -331,6 +331,12 @@ implements RouteCallback,
                 return;
             RouteModels.RouteResult result = this.routeStep.result;
             // routeStep.startPoint and endPoint must be non-null here.
+            if (this.naviOverlay != null)
+            {
+                this.naviOverlay.stopSegment();
+                this.naviOverlay.resetNavigation();
+                this.naviOverlay.onRemoved();
+            }
             this.naviOverlay = new RouteNavigationOverlay(
                     getActivity(),
                     aMap,
@@ -358,6 +364,12 @@ implements RouteCallback,
             if (this.routeStep == null)
                 return;
             RouteModels.RouteResult result = this.routeStep.result;
+            if (this.naviOverlay != null)
+            {
+                this.naviOverlay.stopSegment();
+                this.naviOverlay.resetNavigation();
+                this.naviOverlay.onRemoved();
+            }
             this.naviOverlay = new RouteNavigationOverlay(
                     getActivity(),
                     aMap,
