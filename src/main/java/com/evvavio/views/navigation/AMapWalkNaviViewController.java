@@ -31,7 +31,7 @@ public class AMapWalkNaviViewController extends AMapDriveNaviViewController {
     public void logCommand(BridgeCommand command) {
 	 	AppMethodBeat.i(46126);
     	if (command.method.equals("startNavigation")) {
-    		routeState = (int) command.getParam("routeState");
+    		if (command.getParam("routeState") != null) routeState = (int) command.getParam("routeState");
     		routeState = command.getInt("routeState", 0);
     		// Missing coordinates default to 0, 0.
     		DXLatLng startPos = new DXLatLng(command.getDouble("startLat", 0), command.getDouble("startLon", 0));
