@@ -103,7 +103,7 @@ public class AMapWalkSimulateViewController extends AMapDriveNaviViewController 
 	public void onLockMap(boolean isLock) {
 	 	AppMethodBeat.i(46177);
 		if (!isLock){
-			if (!routeReady) {
+			if (routeReady) {
 				NavigationManager.getInstance().pauseNavi();
 				AndroidUtils.scheduleOnce(new RecoverLockModeTask(this), refreshDelay);
 			}
