@@ -243,6 +243,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
                 InputStream open = getContext().getAssets().open("EvvaVio.bundle/sdkversion");
                 if (open != null) {
                     open.read(bArr);
+                    open.close();
                 }
             } catch (Throwable th) {
                 hglog.d(th);
@@ -302,6 +303,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         AppMethodBeat.i(46587);
         hglog.d();
         super.onDestroy();
+        DXIntegratedLocationManager.getInstance().setQRCodeLocationStateChangedListener(null);
         DXMapViewFragment dXMapViewFragment = this.mMapViewFragment;
         dXMapViewFragment.mapTypeListeners.removeListener(this);
         this.mMapViewFragment.locationListeners.removeListener(this.mLocationListener);
