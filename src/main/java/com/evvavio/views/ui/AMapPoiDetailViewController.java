@@ -70,6 +70,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         AppMethodBeat.i(46829);
         if (this.poiLayer != null) {
             SceneHelpers.PoiLayerUtils.removeLayer(this.mapFragment.getMapController(), this.poiLayer);
+            this.poiLayer = null;
         }
         AppMethodBeat.o(46829);
     }
@@ -124,6 +125,8 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
             t.buildingId = this.targetBdid;
             if (arealType.equals("indoor")) {
                 this.zoomLevel = 0.0d;
+            } else {
+                this.zoomLevel = 14.0d;
             }
             List<PoiSearcher.SearchResult> list = new ArrayList<>();
             list.add(t);
@@ -360,7 +363,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
     }
 
     /**
-     * The marker group is created once, attached under the map root and reused. Each marker is
+     * The marker group is created when missing, attached under the map root and reused. Each marker is
      * linked back to its result through poi.tag, and the change listeners receive the whole list.
      */
     private void addPoiMarkers(List<PoiSearcher.SearchResult> poiList) {

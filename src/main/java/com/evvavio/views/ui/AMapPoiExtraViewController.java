@@ -320,9 +320,10 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
 
     private void removePoiLayer() {
         AppMethodBeat.i(46886);
-        // Does nothing until showPoiMarkers has created the layer. The field itself is left set.
+        // Does nothing until showPoiMarkers has created the layer.
         if(poiLayer != null){
             SceneHelpers.PoiLayerUtils.remove(mapFragment.getMapController(), poiLayer);
+            poiLayer = null;
         }
         AppMethodBeat.o(46886);
     }
@@ -330,7 +331,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         AppMethodBeat.i(46889);
         SceneFactory sceneFactory = SceneFactory.getInstance();
         DXSceneManager sceneManager = mapFragment.getMapController();
-        // The group is created once under the scene root and then reused. Its name matches the
+        // The group is created when missing under the scene root and then reused. Its name matches the
         // "PoiExtra" tag toggled in onHiddenChanged.
         if(poiLayer == null){
             DXSceneNode layer = sceneFactory.newNodeGroup(IdGenerator.generateId(), "PoiExtra");
