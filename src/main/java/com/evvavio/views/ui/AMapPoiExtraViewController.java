@@ -107,10 +107,11 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
             oneResult.type = poiType;
             oneResult.floorId = targetFloorId;
             oneResult.buildingId = targetBdId;
-            // Only indoor targets change the zoom. Otherwise the field keeps what it already held,
-            // which is 14.0 at start.
+            // Indoor targets use zoom 300; every other type uses 14.0, the value at start.
             if(poiType.equals("indoor"))
                 zoomLevel = 300;
+            else
+                zoomLevel = 14.0;
 
             ArrayList<PoiSearcher.SearchResult> results = new ArrayList<>();
             results.add(oneResult);
