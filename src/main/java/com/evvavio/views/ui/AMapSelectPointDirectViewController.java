@@ -248,6 +248,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
             mapFragment.onSearchText(pointIconName);
             mapFragment.onTagVisibility("地铁路线",true);
             mapFragment.onMapTilt();
+            mapFragment.onZoomLevel(UiUtils.dpToPx(190));
         }
         AppMethodBeat.o(47273);
     }

@@ -204,6 +204,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
             mapFragment.onSearchText( markerIcon);
             mapFragment.onTagVisibility("地铁路线", true);
             mapFragment.onMapTilt();
+            mapFragment.onZoomLevel(UiUtils.dpToPx(66 + 124) + hgcontext.getShowedNavigationBarHeight());
         }
     }
 
