@@ -218,6 +218,11 @@ public class AMapShowPoisViewController extends DXBaseViewController implements 
 		// This stops results from a search still running after destroy from reaching this
 		// controller.
 		PoiSearcher.getInstance().setListener(null);
+		// Map taps and text events must not reach a destroyed controller.
+		if (mapFragment != null) {
+			mapFragment.setObjectCallback(null);
+			mapFragment.setTextCallback(null);
+		}
 		AppMethodBeat.o(47598);
 	}
 
@@ -256,8 +261,8 @@ public class AMapShowPoisViewController extends DXBaseViewController implements 
 		AppMethodBeat.i(47595);
 		SceneFactory factory = SceneFactory.getInstance();
 		DXSceneManager sceneRenderer = mapFragment.getMapController();
-		// The layer node is created once and reused. Later calls add their markers to the same
-		// node.
+		// The layer node is created when missing and reused. Later calls add their markers to the
+		// same node until removePoiLayer drops it.
 		if (poiLayer == null) {
 			DXSceneNode poiLayer = factory.newNodeGroup(IdGenerator.generateId(), "搜索结果");
 			sceneRenderer.addChild(sceneRenderer.getRoot(), poiLayer);
@@ -419,6 +424,7 @@ public class AMapShowPoisViewController extends DXBaseViewController implements 
 		AppMethodBeat.i(47590);
 		if (poiLayer != null) {
 			SceneHelpers.PoiLayerUtils.removeLayer(mapFragment.getMapController(), poiLayer);
+			poiLayer = null;
 		}
 		AppMethodBeat.o(47590);
 	}
