@@ -114,6 +114,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
         endInfoViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         endInfoViewParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         endInfoView.setBackgroundColor(UiUtils.colorWhite);
+        endInfoView.setLayoutParams(endInfoViewParam);
         layerView.getRow(2).addView(endInfoView);
         AppMethodBeat.o(47682);
     }
