@@ -327,6 +327,7 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
         super.onDestroy();
         // Marks the controller inactive so later work can tell it is gone.
         isActive = false;
+        DXLocationResultHttpLogger.getInstance().setLocationResultHttpLoggerListener(null);
         AppMethodBeat.o(48068);
     }
 
