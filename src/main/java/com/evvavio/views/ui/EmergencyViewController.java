@@ -226,9 +226,12 @@ public class EmergencyViewController extends DXBaseViewController {
             // escapeEnd.
             end.put("buildingId", route.getString("buildingId"));
         } catch (Throwable e) {
-            // Invalid JSON or a missing "route", "path", "end" or "buildingId" is only logged.
-            // Fields assigned before the failure keep their new values.
+            // Invalid JSON or a missing "route", "path", "end" or "buildingId" is logged and shows
+            // the failure dialog. Fields assigned before the failure keep their new values.
             hglog.d(e);
+            NavModeDialog dialog = new NavModeDialog(MapViewController.getInstance().activity, "规划逃生路线失败", "关闭", "", new EmergencyBackDialogClickListener(this));
+            dialog.setMessage("规划逃生路线失败");
+            dialog.show();
         }
         AppMethodBeat.o(48191);
     }
