@@ -169,6 +169,7 @@ class SharePositionLogListener implements DXLocationResultHttpLogger.DXLocationR
                 controller.members.addAll(points);
                 controller.showMembers(controller.members);
             } catch (Exception exception) {
+                Log.e("onLogSucceed", "onLogSucceed: update failed", exception);
             }
         }
         AppMethodBeat.o(47995);
