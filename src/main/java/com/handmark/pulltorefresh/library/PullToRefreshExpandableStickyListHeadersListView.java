@@ -159,7 +159,7 @@ public class PullToRefreshExpandableStickyListHeadersListView extends PullToRefr
 			// Turns an adapter position into an index among visible children. For example, first
 			// visible 5 and last visible 9 give index 4.
 			final int childIndex = lastVisiblePosition - ((ExpandableStickyListHeadersListView) mRefreshableView).getFirstVisiblePosition();
-			final View lastVisibleChild = ((ExpandableStickyListHeadersListView) mRefreshableView).getChildAt(childIndex);
+			final View lastVisibleChild = ((ExpandableStickyListHeadersListView) mRefreshableView).getWrappedList().getChildAt(childIndex);
 			if (lastVisibleChild != null) {
 				boolean isVisible = lastVisibleChild.getBottom() <= ((ExpandableStickyListHeadersListView) mRefreshableView).getBottom();
 				AppMethodBeat.o(20412);
