@@ -161,7 +161,7 @@ public class PullToRefreshStickyListHeadersListView extends PullToRefreshBase {
 			// Turns an adapter position into an index among visible children. For example, first
 			// visible 5 and last visible 9 give index 4.
 			final int childIndex = lastVisiblePosition - ((StickyListHeadersListView) mRefreshableView).getFirstVisiblePosition();
-			final View lastVisibleChild = ((StickyListHeadersListView) mRefreshableView).getChildAt(childIndex);
+			final View lastVisibleChild = ((StickyListHeadersListView) mRefreshableView).getWrappedList().getChildAt(childIndex);
 			if (lastVisibleChild != null) {
 				boolean isVisible = lastVisibleChild.getBottom() <= ((StickyListHeadersListView) mRefreshableView).getBottom();
 				AppMethodBeat.o(22689);
