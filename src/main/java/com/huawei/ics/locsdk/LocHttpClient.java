@@ -44,6 +44,7 @@ import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.TlsVersion;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -285,9 +286,11 @@ public class LocHttpClient {
             // all new connections. If the configured URL is empty, every host is rejected and
             // requests fail.
             if(isGateEv){
-                return hostMatches(sGateUrl, host);
+                return hostMatches(sGateUrl, host)
+                        && OkHostnameVerifier.INSTANCE.verify(host, session);
             }else {
-                return hostMatches(sUri, host);
+                return hostMatches(sUri, host)
+                        && OkHostnameVerifier.INSTANCE.verify(host, session);
             }
 
         }
@@ -445,6 +448,10 @@ public class LocHttpClient {
 
         // 设置回调函数
         Handler callbackHandler = setupHandler(callback);
+        if (!resultObj.has("routeinfo")) {
+            callbackHandler.obtainMessage(102, new IOException("invalid route info")).sendToTarget();
+            return;
+        }
         // Without a client the method returns without calling the callback.
         if (client == null) {
             Log.e(TAG, "okhttp init fail !!!");
@@ -541,6 +548,7 @@ public class LocHttpClient {
             client.newCall(okReq).enqueue(new HttpResponseCallback(oldLocStr, start, callbackHandler));
         }catch (Exception e){
             Log.e(TAG, e.getMessage(), e);
+            callbackHandler.obtainMessage(102, e).sendToTarget();
         }
 
 
@@ -575,6 +583,7 @@ public class LocHttpClient {
             client.newCall(n_req).enqueue(new HttpResponseCallback(oldLocStr, start, callbackHandler));
         }catch (Exception e){
             Log.e(TAG, e.getMessage(), e);
+            callbackHandler.obtainMessage(102, e).sendToTarget();
         }
 
     }
@@ -788,8 +797,8 @@ public class LocHttpClient {
         @Override
         public void onResponse(Call call, Response response) {
             try {
-                // The whole body is read into memory. A read error is only logged, so the callback
-                // is not called.
+                // The whole body is read into memory. A read error is logged and reported as a
+                // failure.
                 String body = response.body().string();
                 // While hasEnter is set, the next response is reported as a failure with the body
                 // as the message, and the flag is cleared.
@@ -807,6 +816,7 @@ public class LocHttpClient {
 
             } catch (IOException e) {
                 Log.e(TAG, "IOException", e);
+                handler.obtainMessage(102, e).sendToTarget();
             }
         }
     }
