@@ -286,15 +286,15 @@ class LocSensorManager {
             int start = 0;
             int end = 0;
             // Works on a copy of the magnetic buffer and keeps at most the last 100 entries. end
-            // is size - 1 and subList excludes it, so with 250 entries this copies indices 150 to
-            // 248, which is 99 beans. With a single entry the slice is empty.
+            // is size and subList excludes it, so with 250 entries this copies indices 150 to
+            // 249, which is 100 beans. With a single entry the slice holds that entry.
             List<MagneticBean> mylist = new ArrayList<>(magneticBeans);
             if (!mylist.isEmpty())
             {
                 start = 0;
                 if(mylist.size() > 100) start = mylist.size() - 100;
                 end = 0;
-                if(!mylist.isEmpty()) end = mylist.size() - 1;
+                if(!mylist.isEmpty()) end = mylist.size();
                 magneticBeanList.addAll(mylist.subList(start, end));
                 magneticBeans.clear();
                 samplesTemp.magneticData = magneticBeanList;
@@ -306,10 +306,10 @@ class LocSensorManager {
                 isHaveSpecturm = true;
                 start = 0;
                 // Same window as the magnetic slice. With 40 spectrum entries, start is 0 and end
-                // is 39, so 39 entries are copied.
+                // is 40, so 40 entries are copied.
                 if(spectrumBeanList.size() > 100) start=spectrumBeanList.size() - 100;
                 end = 0;
-                if(!spectrumBeanList.isEmpty()) end = spectrumBeanList.size() - 1;
+                if(!spectrumBeanList.isEmpty()) end = spectrumBeanList.size();
                 samplesTemp.stepData.addAll(spectrumBeanList.subList(start, end));
                 spectrumBeans.clear();
                 samplesTemp.setFlagValue(5);
