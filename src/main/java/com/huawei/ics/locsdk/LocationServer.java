@@ -24,12 +24,15 @@ public class LocationServer {
     private static volatile LocationServer sLocationServer;
     private LocClient.OnLocResultReceivedListener locListener;
     /**
-     * Static and overwritten by every getInstance and resetServerParameter call, so destroy
-     * unregisters the screen receiver through whichever context was stored last.
+     * Static and overwritten by every getInstance and resetServerParameter call.
      */
     private static Context sContext;
     private LocClientSingleton client;
     private ScreenBroadcastReceiver mScreenReceiver;
+    /**
+     * The context that registered mScreenReceiver, used by destroy to unregister it.
+     */
+    private Context mReceiverContext;
     /**
      * Epoch milliseconds of the last accepted refresh. 0 lets the first refresh through at once,
      * and stopLoc sets it back to 0.
@@ -137,7 +140,7 @@ public class LocationServer {
     public void destroy() {
         WriteLogUtil.saveBaowutong("LocationServer: destory ");
         if (mScreenReceiver != null) {
-            sContext.unregisterReceiver(mScreenReceiver);
+            mReceiverContext.unregisterReceiver(mScreenReceiver);
         }
         if (client != null && client.isRunning()) {
             client.stop();
@@ -252,5 +255,6 @@ public class LocationServer {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         mScreenReceiver = new ScreenBroadcastReceiver();
         context.registerReceiver(mScreenReceiver, filter);
+        mReceiverContext = context;
     }
 }
