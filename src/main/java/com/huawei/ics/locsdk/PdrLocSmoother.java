@@ -198,6 +198,7 @@ public class PdrLocSmoother {
         currentLocation = null;
         heading = 0;
         floor = "";
+        pendingSteps = 0;
 
         handler.obtainMessage(202, null).sendToTarget();
     }
@@ -292,7 +293,7 @@ public class PdrLocSmoother {
         // is published and becomes the new anchor.
         if (buildingId.equals(ret.get("building_id")) && floor.equals(ret.get("floor")) && heading != -1.0) {
             double[] distAndAngle = computeDistanceAndAngle();
-            double distance = distAndAngle[0];
+            double distance = distAndAngle.length == 0 ? 0 : distAndAngle[0];
             if (type == 201 && lastLocType == 201) {
                 // Between consecutive type 201 fixes, a non-jump republishes the PDR position with
                 // the new fix's send_count and timestamp.
@@ -314,6 +315,7 @@ public class PdrLocSmoother {
             if (type == 100 || this.lastLocType == 100) {
                 resultListener.onSuccess(resolveLocType(ret),ret);
                 currentLocation = ret;
+                this.lastLocType = type;
                 WriteLogUtil.saveLogToFile("LocClientImp|output: locType == 100 " + ret.toString());
                 return;
             }
