@@ -3,6 +3,7 @@ package com.huawei.ics.locsdk.arithmetic;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 /**
  * 这个工具类提供基于BigDecimal的浮点数运算，包括加减乘除。
@@ -46,8 +47,8 @@ public class DecimalCalc {
 
     public static double divide2(double v1, double v2) {
         AppMethodBeat.i(19945);
-        // 舍入模式 4 即 ROUND_HALF_UP，结果保留被除数的精度
-        double doubleValue = new BigDecimal(v1).divide(new BigDecimal(v2), 4).doubleValue();
+        // 商按 DECIMAL128（34 位有效数字）舍入，再转换为 double
+        double doubleValue = new BigDecimal(v1).divide(new BigDecimal(v2), MathContext.DECIMAL128).doubleValue();
         AppMethodBeat.o(19945);
         return doubleValue;
     }
