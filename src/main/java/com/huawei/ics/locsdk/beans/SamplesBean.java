@@ -87,7 +87,7 @@ public class SamplesBean {
 		magneticData.clear();
 		pressureData.clear();
 		stepData.clear();
-		for(int i=0;i<7;i++){
+		for(int i=0;i<flag.length;i++){
 			flag[i] = false;
 		}
 	}
@@ -166,7 +166,7 @@ public class SamplesBean {
 				sb.append(flag[i]);
 				sb.append(",");
 			}
-			return true;
+			return false;
 		} else {
 			return true;
 		}
@@ -194,21 +194,21 @@ public class SamplesBean {
 
 	@Override
 	public String toString() {
-		return "BLE Count : " + bleData.size() + "/n" +
+		return "BLE Count : " + bleData.size() + "\n" +
 
-		"Wifi Count : " + wifiData.size() + "/n" +
+		"Wifi Count : " + wifiData.size() + "\n" +
 
-		"Mag Count : " + magneticData.size() + "/n" +
+		"Mag Count : " + magneticData.size() + "\n" +
 
-		"Mag Count : " + magneticData.size() + "/n" +
+		"Mag Count : " + magneticData.size() + "\n" +
 
 		"Orientation : " + "dx " + orientationData[0] + " dy "
-				+ orientationData[1] + " dz " + orientationData[2] + "/n"
+				+ orientationData[1] + " dz " + orientationData[2] + "\n"
 				+
 
 				"Pressure : "
 				+ (pressureData.isEmpty() ? "" : pressureData.get(pressureData
-						.size() - 1)) + "/n" + "Trac : " + stepData.size();
+						.size() - 1)) + "\n" + "Trac : " + stepData.size();
 	}
 
 }
