@@ -96,9 +96,10 @@ public class CellInfoCollector {
 
 		private void updateCellInfo() {
 			AppMethodBeat.i(22191);
-			// On API 23 and above, without fine or coarse location permission, the update is
-			// skipped and no callback is sent.
-			if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") !=
+			// On API 23 to 28 without fine or coarse location permission, and on API 29 and above
+			// without fine location permission, the update is skipped and no callback is sent.
+			if (Build.VERSION.SDK_INT >= 29 ? context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") !=
+					PackageManager.PERMISSION_GRANTED : Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") !=
 					PackageManager.PERMISSION_GRANTED && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") !=
 					PackageManager.PERMISSION_GRANTED) {
 				AppMethodBeat.o(22191);
@@ -147,8 +148,9 @@ public class CellInfoCollector {
 
 			if (cellInfo instanceof CellInfoWcdma) {
 				CellIdentityWcdma cellIdentityWcdma = ((CellInfoWcdma) cellInfo).getCellIdentity();
-				// A WCDMA cell updates cellId but leaves eci unchanged.
+				// A WCDMA cell updates cellId and eci.
 				cellId = cellIdentityWcdma.getCid();
+				baseStation.eci = String.valueOf(cellId);
 			}
 			AppMethodBeat.o(22193);
 		}
