@@ -166,8 +166,10 @@ public class MagneticCompass {
                     message.what = 10010;
                     final Bundle bundle = new Bundle();
                     bundle.putFloat("rotation", rotation);
-                    final double rotationFive = Math.toDegrees(values[4]);
-                    bundle.putDouble("ratationFive", rotationFive);
+                    if (values.length > 4) {
+                        final double rotationFive = Math.toDegrees(values[4]);
+                        bundle.putDouble("ratationFive", rotationFive);
+                    }
                     message.setData(bundle);
                     AppMsgHandlerLoc.sendMsg(message);
                     break;
