@@ -61,8 +61,8 @@ public class OrientationProvider implements SensorEventListener {
     private float rotationAzimuth = 0;
     private float gameAzimuth = 0;
     /**
-     * Stays -1 until both accelerometer and magnetometer values have arrived, so the first
-     * reference check compares -1 against the game heading.
+     * Stays -1 until both accelerometer and magnetometer values have arrived; the reference
+     * check waits until both have arrived.
      */
     private float orientationDegrees = -1;
     private double angularSpeed = 0;
@@ -146,7 +146,7 @@ public class OrientationProvider implements SensorEventListener {
         }
 
         // step 2: Only init now
-        if (!hasReference) {
+        if (!hasReference && hasAccelerometer && hasMagnetometer) {
             float err = Math.abs(orientationDegrees - gameAzimuth);
             // Takes the shorter way round the circle. For example, 350 and 10 give err 340, so
             // realErr is 20, which is accepted.
@@ -340,6 +340,7 @@ public class OrientationProvider implements SensorEventListener {
 
         // Unregister all sensor events.
         sensorManager.unregisterListener(this);
+        lastTimestamp = 0L;
     }
 
     /**
