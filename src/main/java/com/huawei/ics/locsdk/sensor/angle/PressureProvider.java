@@ -18,7 +18,7 @@ public class PressureProvider {
 
     private final PressureCallback callback;
 
-    private float pressure;
+    private volatile float pressure;
     /**
      * This is the timer period. The callback fires at most once per 1000 ms.
      */
@@ -31,7 +31,7 @@ public class PressureProvider {
      * This flag is set on the sensor thread and cleared on the timer thread. Ticks with no new
      * reading produce no callback.
      */
-    private boolean hasNewValue;
+    private volatile boolean hasNewValue;
     private String tag = PressureProvider.class.getSimpleName();
 
     /**
@@ -96,8 +96,10 @@ public class PressureProvider {
         AppMethodBeat.i(21094);
         this.registerSensor();
         // sampling period in microseconds
-        this.sensorManager.registerListener(sensorListener, pressureSensor,
-                1000000);
+        if (sensorListener != null) {
+            this.sensorManager.registerListener(sensorListener, pressureSensor,
+                    1000000);
+        }
         // The callback runs on this timer's own thread, not on the sensor thread. The first tick
         // runs at once, usually before any reading has arrived, so it sends nothing.
         timer = new Timer("pressure_timer");
