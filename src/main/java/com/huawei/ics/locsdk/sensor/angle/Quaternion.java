@@ -14,7 +14,7 @@ public class Quaternion {
      */
     protected float[] values = new float[] { 0, 0, 0, 0 };
     /**
-     * This is scratch space for multiply when other and dest are the same object.
+     * This is scratch space for multiply when dest is this or other.
      */
     private float[] tmp = new float[] { 0, 0, 0, 0 };
     /**
@@ -243,9 +243,9 @@ public class Quaternion {
      * @param dest an instance of the destination quaternion
      */
     public void multiply(final Quaternion other, final Quaternion dest) {
-        // This computes the product this * other. When dest is other, other's components are saved
-        // to tmp first, because dest is overwritten one component at a time.
-        if (other != dest) {
+        // This computes the product this * other. When dest is this or other, the product is built
+        // in tmp first, because dest is overwritten one component at a time.
+        if (other != dest && this != dest) {
             dest.values[3] = this.values[3] * other.values[3] - this.values[0] * other.values[0]
                     - this.values[1] * other.values[1] - this.values[2] * other.values[2];
             dest.values[0] = this.values[3] * other.values[0] + this.values[0] * other.values[3]
@@ -255,18 +255,18 @@ public class Quaternion {
             dest.values[2] = this.values[3] * other.values[2] + this.values[2] * other.values[3]
                     + this.values[0] * other.values[1] - this.values[1] * other.values[0];
         } else {
-            tmp[0] = other.values[0];
-            tmp[1] = other.values[1];
-            tmp[2] = other.values[2];
-            tmp[3] = other.values[3];
-            dest.values[3] = this.values[3] * tmp[3] - this.values[0] * tmp[0]
-                    - this.values[1] * tmp[1] - this.values[2] * tmp[2];
-            dest.values[0] = this.values[3] * tmp[0] + this.values[0] * tmp[3]
-                    + this.values[1] * tmp[2] - this.values[2] * tmp[1];
-            dest.values[1] = this.values[3] * tmp[1] + this.values[1] * tmp[3]
-                    + this.values[2] * tmp[0] - this.values[0] * tmp[2];
-            dest.values[2] = this.values[3] * tmp[2] + this.values[2] * tmp[3]
-                    + this.values[0] * tmp[1] - this.values[1] * tmp[0];
+            tmp[3] = this.values[3] * other.values[3] - this.values[0] * other.values[0]
+                    - this.values[1] * other.values[1] - this.values[2] * other.values[2];
+            tmp[0] = this.values[3] * other.values[0] + this.values[0] * other.values[3]
+                    + this.values[1] * other.values[2] - this.values[2] * other.values[1];
+            tmp[1] = this.values[3] * other.values[1] + this.values[1] * other.values[3]
+                    + this.values[2] * other.values[0] - this.values[0] * other.values[2];
+            tmp[2] = this.values[3] * other.values[2] + this.values[2] * other.values[3]
+                    + this.values[0] * other.values[1] - this.values[1] * other.values[0];
+            dest.values[0] = tmp[0];
+            dest.values[1] = tmp[1];
+            dest.values[2] = tmp[2];
+            dest.values[3] = tmp[3];
         }
     }
 
