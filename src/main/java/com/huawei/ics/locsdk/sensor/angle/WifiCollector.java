@@ -228,8 +228,9 @@ public class WifiCollector {
             AppMethodBeat.o(21317);
             return;
         }
-        // Levels are summed into staticBssidLevels. Only start() resets this map, so the next
-        // comparison uses the running totals.
+        // staticBssidLevels is rebuilt from this set, so the next comparison uses the last set
+        // that differed.
+        staticBssidLevels.clear();
         for (ScanResult s : rst) {
             if (staticBssidLevels.containsKey(s.BSSID)) {
                 Integer intnum = staticBssidLevels.get(s.BSSID);
