@@ -151,7 +151,7 @@ public class WriteLogUtil {
             }
         }
         String filename;
-        if ((double) file.length() / 1024 / 1024 > (double) maxDirectionFileSize) {
+        if ((double) getDirSize(file) / 1024 / 1024 > (double) maxDirectionFileSize) {
             files = file.listFiles();
             if (files == null) {
                 AppMethodBeat.o(24402);
@@ -170,6 +170,17 @@ public class WriteLogUtil {
             }
         }
         AppMethodBeat.o(24402);
+    }
+
+    private static long getDirSize(File dir) {
+        long total = 0;
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += child.length();
+            }
+        }
+        return total;
     }
 
     private static String getFileName(File file) {
