@@ -294,9 +294,13 @@ public final class ScreenUtils {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             decorView.layout(0, 0, decorView.getMeasuredWidth(), decorView.getMeasuredHeight());
             decorView.buildDrawingCache();
-            bmp = Bitmap.createBitmap(decorView.getDrawingCache());
+            Bitmap cache = decorView.getDrawingCache();
+            bmp = null == cache ? null : Bitmap.createBitmap(cache);
         }
         if (null == bmp) {
+            decorView.destroyDrawingCache();
+            decorView.setWillNotCacheDrawing(willNotCacheDrawing);
+            decorView.setDrawingCacheEnabled(isDrawingCJache);
             return null;
         }
         // The crop below uses display metrics, so the captured bitmap must be at least that large
