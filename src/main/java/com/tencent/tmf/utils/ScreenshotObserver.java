@@ -143,22 +143,28 @@ public class ScreenshotObserver {
                                 int height = cursor.getInt(cursor.getColumnIndex(MEDIA_PROJECTIONS[3]));
                                 int size = cursor.getInt(cursor.getColumnIndex(MEDIA_PROJECTIONS[4]));
 
-                                boolean validScreenshot = checkValidScreenshot(data, date, width, height, size);
-                                // Without listeners the screenshot is not recorded, so a listener
-                                // added within the 5 s window can still receive it.
-                                if (validScreenshot && mOnCaptureListenerList != null && mOnCaptureListenerList.size() > 0) {
-                                    if (mAlreadyCallbackList != null) {
-                                        // Ring buffer. Once it holds 10 paths, the 11th (index 10)
-                                        // overwrites slot 0, the 12th slot 1, and so on.
-                                        int index = callbackListIndex % MAX_CATCH_COUNT;
-                                        if (mAlreadyCallbackList.size() >= MAX_CATCH_COUNT) {
-                                            mAlreadyCallbackList.set(index, data);
-                                        } else {
-                                            mAlreadyCallbackList.add(data);
+                                ArrayList<OnCaptureListener> listeners = null;
+                                synchronized (ScreenshotObserver.this) {
+                                    boolean validScreenshot = checkValidScreenshot(data, date, width, height, size);
+                                    // Without listeners the screenshot is not recorded, so a listener
+                                    // added within the 5 s window can still receive it.
+                                    if (validScreenshot && mOnCaptureListenerList != null && mOnCaptureListenerList.size() > 0) {
+                                        if (mAlreadyCallbackList != null) {
+                                            // Ring buffer. Once it holds 10 paths, the 11th (index 10)
+                                            // overwrites slot 0, the 12th slot 1, and so on.
+                                            int index = callbackListIndex % MAX_CATCH_COUNT;
+                                            if (mAlreadyCallbackList.size() >= MAX_CATCH_COUNT) {
+                                                mAlreadyCallbackList.set(index, data);
+                                            } else {
+                                                mAlreadyCallbackList.add(data);
+                                            }
+                                            callbackListIndex++;
                                         }
-                                        callbackListIndex++;
+                                        listeners = new ArrayList<OnCaptureListener>(mOnCaptureListenerList);
                                     }
-                                    for (OnCaptureListener l : mOnCaptureListenerList) {
+                                }
+                                if (listeners != null) {
+                                    for (OnCaptureListener l : listeners) {
                                         l.onCapture(data);
                                     }
                                 }
@@ -184,7 +190,7 @@ public class ScreenshotObserver {
      * Adds to the list rather than replacing; null and duplicate listeners are ignored, and there
      * is no removal.
      */
-    public void setOnCaptureListener(OnCaptureListener onCaptureListener) {
+    public synchronized void setOnCaptureListener(OnCaptureListener onCaptureListener) {
         if (onCaptureListener != null && mOnCaptureListenerList != null) {
             // 避免重复添加
             if (!mOnCaptureListenerList.contains(onCaptureListener)) {
@@ -201,7 +207,7 @@ public class ScreenshotObserver {
         mCanObserver = false;
     }
 
-    public void unregisterObserver() {
+    public synchronized void unregisterObserver() {
         if (mContext != null && mContentObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(mContentObserver);
         }
