@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Helpers that turn UMImage, bitmaps, resources and files into encoded bytes, mostly while keeping
@@ -341,7 +342,16 @@ public class a_2 {
                 Options options = new Options();
                 // RGB_565 uses half the memory of ARGB_8888.
                 options.inPreferredConfig = Config.RGB_565;
-                bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(i), null, options);
+                InputStream inputStream = context.getResources().openRawResource(i);
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e2) {
+                        SLog.error(UmengText.IMAGE.CLOSE, e2);
+                    }
+                }
                 if (bitmap != null) {
                     bitmap.compress(compressFormat, 100, byteArrayOutputStream);
                 }
@@ -469,7 +479,12 @@ public class a_2 {
         int i = 0;
         if (file != null) {
             try {
-                i = new FileInputStream(file).available();
+                FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    i = fileInputStream.available();
+                } finally {
+                    fileInputStream.close();
+                }
             } catch (Throwable e) {
                 SLog.error(UmengText.IMAGE.GET_IMAGE_SCALE_ERROR, e);
             }
