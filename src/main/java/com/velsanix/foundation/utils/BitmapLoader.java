@@ -58,8 +58,12 @@ public class BitmapLoader {
             Bitmap bitmap;
             try {
                 InputStream input = assets.open("EvvaVio.bundle/location_switch_android/" + path);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                bitmap = BitmapFactory.decodeStream(input, null, options);
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    bitmap = BitmapFactory.decodeStream(input, null, options);
+                } finally {
+                    input.close();
+                }
             } catch (IOException e) {
                 hglog.d("open location_switch_android/%s failed", new Object[]{path});
                 hglog.d(e);
