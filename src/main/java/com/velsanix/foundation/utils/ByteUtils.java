@@ -149,15 +149,15 @@ public class ByteUtils {
         AppMethodBeat.i(6778);
         double val = 0;
         // Casting a negative byte to long sign-extends it. Each mask clears those upper bits
-        // before the OR, so only array[7] may set the sign bit.
-        long m = array[0] & 0x00ffL;
-        m |= ((long) array[1] << 8) & 0x0000ffffL;
-        m |= ((long) array[2] << 16) & 0x00ffffffL;
-        m |= ((long) array[3] << 24) & 0x00000000ffffffffl;
-        m |= ((long) array[4] << 32) & 0x000000ffffffffffl;
-        m |= ((long) array[5] << 40) & 0x0000ffffffffffffl;
-        m |= ((long) array[6] << 48) & 0x00ffffffffffffffl;
-        m |= ((long) array[7] << 56) & 0xffffffffffffffffl;
+        // before the OR, so only array[startPos + 7] may set the sign bit.
+        long m = array[startPos] & 0x00ffL;
+        m |= ((long) array[startPos + 1] << 8) & 0x0000ffffL;
+        m |= ((long) array[startPos + 2] << 16) & 0x00ffffffL;
+        m |= ((long) array[startPos + 3] << 24) & 0x00000000ffffffffl;
+        m |= ((long) array[startPos + 4] << 32) & 0x000000ffffffffffl;
+        m |= ((long) array[startPos + 5] << 40) & 0x0000ffffffffffffl;
+        m |= ((long) array[startPos + 6] << 48) & 0x00ffffffffffffffl;
+        m |= ((long) array[startPos + 7] << 56) & 0xffffffffffffffffl;
         val = Double.longBitsToDouble(m);
         AppMethodBeat.o(6778);
         return val;
@@ -166,7 +166,7 @@ public class ByteUtils {
     public static void writeDoubleBitsLE(byte[] array, double dVal, int startPos) {
         AppMethodBeat.i(6775);
         long lVal = Double.doubleToLongBits(dVal);
-        for (int i = 0; i < 4; i++) { // only the low 4 bytes
+        for (int i = 0; i < 8; i++) { // all 8 bytes, lowest first
             array[startPos + i] = (new Long(lVal)).byteValue();
             lVal = lVal >> 8;
         }
