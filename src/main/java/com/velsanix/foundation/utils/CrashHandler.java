@@ -210,8 +210,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             FileOutputStream outputStream = new FileOutputStream(new File(dir,
                     fileName));
-            outputStream.write(sb.toString().getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(sb.toString().getBytes());
+            } finally {
+                outputStream.close();
+            }
 
             // Returns only the file name, not the full path. Returns null if creating or writing
             // the file fails.
