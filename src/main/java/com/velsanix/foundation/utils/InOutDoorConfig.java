@@ -445,8 +445,12 @@ public class InOutDoorConfig {
     }
 
     public GeoPoint parsePoint(JSONArray info) {
-        // A missing coordinate becomes 0. Every parsed point also widens mapBounds.
+        // A missing array or coordinate becomes 0. Every point read from an array also widens
+        // mapBounds.
         GeoPoint ret = new GeoPoint();
+        if (info == null) {
+            return ret;
+        }
         ret.longitude = info.optDouble(0, 0);
         ret.latitude = info.optDouble(1, 0);
         mapBounds.extend(ret);

@@ -150,8 +150,7 @@ public class DXLocationConfig {
 
     /**
      * Does not reset: maps are only added to, so callers reset() first. Flags count as on only for
-     * the exact string "1". "center" and "startPosition" must be present arrays, because
-     * parseDXPoint reads the array it is given.
+     * the exact string "1". A missing "center" or "startPosition" gives a point at 0, 0.
      */
     @SneakyThrows
     public boolean ParseFromJson(String configStream) {
@@ -200,10 +199,14 @@ public class DXLocationConfig {
 
     /**
      * Array order is [longitude, latitude], with 0.0 for a missing element; [116.3, 39.9] gives
-     * lon 116.3, lat 39.9. Every parsed point also grows mStationBoundary.
+     * lon 116.3, lat 39.9. A missing array gives 0, 0. Every point read from an array also grows
+     * mStationBoundary.
      */
     public InOutDoorConfig.GeoPoint parseDXPoint(JSONArray array) {
         GeoPoint gp = new GeoPoint();
+        if (array == null) {
+            return gp;
+        }
         gp.longitude = array.optDouble(0, 0.0d);
         gp.latitude = array.optDouble(1, 0.0d);
         this.mStationBoundary.extend(gp);
