@@ -285,7 +285,7 @@ public class JsonUtils2 {
      */
     public static double getJsonDouble(JSONObject jsonObject, String s, double defaultValue) {
         AppMethodBeat.i(8823);
-        String a = jsonObject.optString(s);
+        String a = jsonObject.isNull(s) ? "" : jsonObject.optString(s);
         if (a.length() > 0) {
 
             double v = Double.parseDouble(a);
