@@ -12,6 +12,7 @@ import com.branoro.agent.trace.core.AppMethodBeat;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -144,6 +145,8 @@ public class PluginDataManager {
             result = !Arrays.equals(oldBytes, newBytes);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(input);
         }
 
         AppMethodBeat.o(7225);
@@ -252,11 +255,13 @@ public class PluginDataManager {
      */
     public boolean copyAsset(Context context, String assetPath, String targetPath) {
         AppMethodBeat.i(7228);
+        InputStream input = null;
+        FileOutputStream output = null;
 
         try {
-            InputStream input = context.getAssets().open(assetPath);
+            input = context.getAssets().open(assetPath);
             byte[] buffer = new byte[1024];
-            FileOutputStream output = new FileOutputStream(targetPath);
+            output = new FileOutputStream(targetPath);
 
             int count;
             while ((count = input.read(buffer)) != -1) {
@@ -267,6 +272,8 @@ public class PluginDataManager {
             output.close();
         } catch (Throwable e) {
             hglog.d(e);
+            closeQuietly(input);
+            closeQuietly(output);
             AppMethodBeat.o(7228);
             return false;
         }
@@ -292,7 +299,10 @@ public class PluginDataManager {
 
         String dataPathRes = "EvvaVio.bundle/" + this.DATA_FILE_NAME;
 
-        this.copyAsset(context, dataPathRes, dataPath);
+        if (!this.copyAsset(context, dataPathRes, dataPath)) {
+            AppMethodBeat.o(7229);
+            return false;
+        }
 
         String infoPath = getInfoPath();
         String dataPathSp = "EvvaVio.bundle/" + this.INFO_NAME;
@@ -322,6 +332,16 @@ public class PluginDataManager {
         AppMethodBeat.o(7230);
 
         return inputStream;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                hglog.d(e);
+            }
+        }
     }
 
     // Rethrows a checked exception without declaring it
