@@ -445,18 +445,24 @@ public class RemoteDataLoader{
 				byte[] data = new byte[1024];
 				int readed = 0;
 				int bytesRead = 0;
-				FileOutputStream out = new FileOutputStream(destDir + fileName);
-				long lastProgressTime = System.currentTimeMillis();
-				while(0 < (readed = in.read(data))){
-					out.write(data, 0, readed);
-					bytesRead += readed;
-					long current = System.currentTimeMillis();
-					if (current - lastProgressTime > 1000L) {
-						lastProgressTime = current;
+				FileOutputStream out = null;
+				try {
+					out = new FileOutputStream(destDir + fileName);
+					long lastProgressTime = System.currentTimeMillis();
+					while(0 < (readed = in.read(data))){
+						out.write(data, 0, readed);
+						bytesRead += readed;
+						long current = System.currentTimeMillis();
+						if (current - lastProgressTime > 1000L) {
+							lastProgressTime = current;
+						}
 					}
+					out.close();
+					in.close();
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
 				}
-				out.close();
-				in.close();
 				conn.disconnect();
 				// a body this short is treated as missing data
 				if (bytesRead < 50) {
@@ -510,29 +516,35 @@ public class RemoteDataLoader{
 				byte[] data = new byte[1024];
 				int readed = 0;
 				int bytesRead = 0;
-				FileOutputStream out = new FileOutputStream(destDir + fileName);
-				long lastProgressTime = System.currentTimeMillis();
-				while(0 < (readed = in.read(data))){
-					out.write(data, 0, readed);
-					bytesRead += readed;
-					long current = System.currentTimeMillis();
-					// Progress goes out at most once per second however fast chunks arrive. A
-					// missing length (-1) makes every report 0 until the final 100.
-					if (current - lastProgressTime > 1000L) {
-						int progress = 0;
-						if (contentLength > 0) {
-							// The double keeps the product from overflowing int: bytesRead * 100
-							// in int arithmetic wraps once bytesRead passes 21,474,836. Example:
-							// 500,000 of 2,000,000 bytes gives 500000 * 100.0 / 2000000 = 25.
-							progress = (int)(bytesRead * 100.0 / contentLength);
+				FileOutputStream out = null;
+				try {
+					out = new FileOutputStream(destDir + fileName);
+					long lastProgressTime = System.currentTimeMillis();
+					while(0 < (readed = in.read(data))){
+						out.write(data, 0, readed);
+						bytesRead += readed;
+						long current = System.currentTimeMillis();
+						// Progress goes out at most once per second however fast chunks arrive. A
+						// missing length (-1) makes every report 0 until the final 100.
+						if (current - lastProgressTime > 1000L) {
+							int progress = 0;
+							if (contentLength > 0) {
+								// The double keeps the product from overflowing int: bytesRead * 100
+								// in int arithmetic wraps once bytesRead passes 21,474,836. Example:
+								// 500,000 of 2,000,000 bytes gives 500000 * 100.0 / 2000000 = 25.
+								progress = (int)(bytesRead * 100.0 / contentLength);
+							}
+							handler.obtainMessage(SystemConfig.DATA_UPDATE_PROGRESS_CHANGED, progress).sendToTarget();
+							lastProgressTime = current;
 						}
-						handler.obtainMessage(SystemConfig.DATA_UPDATE_PROGRESS_CHANGED, progress).sendToTarget();
-						lastProgressTime = current;
 					}
+					handler.obtainMessage(SystemConfig.DATA_UPDATE_PROGRESS_CHANGED, 100).sendToTarget();
+					out.close();
+					in.close();
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
 				}
-				handler.obtainMessage(SystemConfig.DATA_UPDATE_PROGRESS_CHANGED, 100).sendToTarget();
-				out.close();
-				in.close();
 				conn.disconnect();
 				result = true;
 			} else {
@@ -759,6 +771,7 @@ public class RemoteDataLoader{
 		        conn.setConnectTimeout(10000);
 		        conn.setRequestMethod("POST");
 		        conn.setDoInput(true);
+		        conn.setDoOutput(true);
 		        conn.setUseCaches(false);
 		        conn.setInstanceFollowRedirects(true);
 	            conn.setRequestProperty("Accept-Language", "zh-CN");
@@ -826,7 +839,7 @@ public class RemoteDataLoader{
     		FileOutputStream out = new FileOutputStream(path + fileName);
     		out.write(content.getBytes());
     		out.close();
-    		result = false;
+    		result = true;
     	} catch (Throwable e){
     		throw RemoteDataLoader.<RuntimeException>sneakyThrow(e);
     	}
@@ -897,7 +910,11 @@ public class RemoteDataLoader{
         String input = "";
         try {
     	     	br = new BufferedReader(new InputStreamReader(new FileInputStream(path))); 
-    	     	while((line = br.readLine()) != null) input += line;
+    	     	try {
+    	     		while((line = br.readLine()) != null) input += line;
+    	     	} finally {
+    	     		br.close();
+    	     	}
         } catch (Exception e) {
     		e.printStackTrace();
     	}  
