@@ -93,10 +93,10 @@ public class ZipUtils2 {
                 ZipEntry ze = enu.nextElement();
                 if (ze.isDirectory()) {
                     Log.d("upZipFile", "ze.getName() = " + ze.getName());
-                    String dirstr = filePath + ze.getName();
+                    String dirstr = new File(filePath, ze.getName()).getPath();
                     // The name's bytes are taken as ISO-8859-1 and read again as GB2312, so names
                     // stored in GB2312 decode correctly.
-                    dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
+                    dirstr = decodeGb2312(dirstr);
                     Log.d("upZipFile", "str = " + dirstr);
                     File f = new File(dirstr);
                     f.mkdir();
@@ -109,19 +109,32 @@ public class ZipUtils2 {
                     continue;
                 }
                 OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
-                InputStream is = new BufferedInputStream(file.getInputStream(ze));
-                int readLen = 0;
-                while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                    os.write(buf, 0, readLen);
+                try {
+                    InputStream is = new BufferedInputStream(file.getInputStream(ze));
+                    try {
+                        int readLen = 0;
+                        while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                            os.write(buf, 0, readLen);
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    os.close();
                 }
-                is.close();
-                os.close();
             }
             file.close();
         } catch (Throwable e) {
             // Any failure, checked ones included, propagates unchanged; 0 is returned only on
             // success.
             throw sneakyThrow(e);
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         AppMethodBeat.o(8902);
@@ -130,7 +143,8 @@ public class ZipUtils2 {
 
     /**
      * Creates parent directories as a side effect. "a/b.txt" maps to filePath/a/b.txt with each
-     * segment re-decoded as GB2312, while a name without "/" goes directly under filePath.
+     * segment holding only Latin-1 characters re-decoded as GB2312, while a name without "/" goes
+     * directly under filePath.
      */
     public static File getUnzipTargetFile(String filePath, String name) {
         AppMethodBeat.i(8903);
@@ -141,7 +155,7 @@ public class ZipUtils2 {
             for (int i = 0; i < tempStr.length - 1; i++) {
                 substr = tempStr[i];
                 try {
-                    substr = new String(substr.getBytes("8859_1"), "GB2312");
+                    substr = decodeGb2312(substr);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -153,7 +167,7 @@ public class ZipUtils2 {
                 ret.mkdirs();
             substr = tempStr[tempStr.length - 1];
             try {
-                substr = new String(substr.getBytes("8859_1"), "GB2312");
+                substr = decodeGb2312(substr);
                 Log.d("upZipFile", "substr = " + substr);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -171,6 +185,16 @@ public class ZipUtils2 {
             AppMethodBeat.o(8903);
             return ret;
         }
+    }
+
+    // names already holding characters above Latin-1 are kept as they are
+    private static String decodeGb2312(String s) throws UnsupportedEncodingException {
+        for (int i = 0; i < s.length(); i++) {
+            if (s.charAt(i) > 0xFF) {
+                return s;
+            }
+        }
+        return new String(s.getBytes("8859_1"), "GB2312");
     }
 
     // rethrows any throwable, checked ones included, without wrapping it
