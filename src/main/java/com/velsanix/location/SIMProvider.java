@@ -54,7 +54,7 @@ public class SIMProvider extends LocationProvider2 {
      * Lazily created singleton returned by getInstance; playback results also read orientation
      * through it.
      */
-    static SIMProvider instance = null;
+    static volatile SIMProvider instance = null;
 
     /**
      * Location type codes; SIM_LOCATION is the type stamped on every result produced in this
@@ -206,16 +206,17 @@ public class SIMProvider extends LocationProvider2 {
                 return;
             }
             sb = new StringBuffer();
-            BufferedReader reader = new BufferedReader(new FileReader(fl));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
-                if (TextUtils.isEmpty(line)) continue;
-                if (line.startsWith("#")) continue;
-                if (line.startsWith("//")) continue;
-                if (line.startsWith(" ")) continue;    // Not start with space " "
-                if (line.startsWith("\t")) continue;    // Not start with tab stop
-                logLines.add(line.trim());   // First trimmed
+            try (BufferedReader reader = new BufferedReader(new FileReader(fl))) {
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                    if (TextUtils.isEmpty(line)) continue;
+                    if (line.startsWith("#")) continue;
+                    if (line.startsWith("//")) continue;
+                    if (line.startsWith(" ")) continue;    // Not start with space " "
+                    if (line.startsWith("\t")) continue;    // Not start with tab stop
+                    logLines.add(line.trim());   // First trimmed
+                }
             }
             hglog.d("read %d lines", logLines.size());
         } catch (Throwable e) {
@@ -404,10 +405,16 @@ public class SIMProvider extends LocationProvider2 {
                     String[] vals = val.split(",");
                     hglog.d(val);
                     GpsFix fix = new GpsFix();
-                    fix.longitude = Double.parseDouble(vals[0]);
-                    fix.latitude = Double.parseDouble(vals[1]);
-                    fix.quality = hgutils.parseInt(vals[2], 0);
-                    fix.accuracy = hgutils.parseDouble(vals[3].split("\t")[0].split("=")[1], 0);
+                    try {
+                        fix.longitude = Double.parseDouble(vals[0]);
+                        fix.latitude = Double.parseDouble(vals[1]);
+                        fix.quality = hgutils.parseInt(vals[2], 0);
+                        fix.accuracy = hgutils.parseDouble(vals[3].split("\t")[0].split("=")[1], 0);
+                    } catch (Throwable e) {
+                        hglog.d(e);
+                        index = -1;
+                        break parse;
+                    }
                     fix.time = System.currentTimeMillis();
                     ErrorReporter.sendMessage(
                             mOuterHandlers,
@@ -644,10 +651,10 @@ public class SIMProvider extends LocationProvider2 {
                 return;
             }
         } catch (Throwable e) {
-            // On a parse failure, the line and the error are logged, and the partly filled result
-            // still goes through the stamping and sending below.
+            // On a parse failure, the line and the error are logged, and nothing is sent.
             hglog.d(line);
             hglog.d(e);
+            return;
         }
         result.timestamp = result.buildTime = System.currentTimeMillis();
         result.orientation = SIM_LOCATION;
@@ -675,6 +682,10 @@ public class SIMProvider extends LocationProvider2 {
             sensorManager = null;
             sensor = null;
         }
+        if (workerThread != null) {
+            workerThread.quit();
+            workerThread = null;
+        }
         return 0;
     }
 
@@ -689,9 +700,11 @@ public class SIMProvider extends LocationProvider2 {
     public synchronized int init(Context context) {
         hglog.callers();
         mContext = context.getApplicationContext();
-        workerThread = new HandlerThread(this.getClass().getName());
-        workerThread.start();
-        handler = new Handler(workerThread.getLooper());
+        if (workerThread == null) {
+            workerThread = new HandlerThread(this.getClass().getName());
+            workerThread.start();
+            handler = new Handler(workerThread.getLooper());
+        }
 
         if (simulateFile == null) {
             setSimulateFile("gps.log");
@@ -798,7 +811,11 @@ public class SIMProvider extends LocationProvider2 {
                 logFile = simulateFile;
                 loadFile(simulateFile);
             }
-            playNextLine();
+            try {
+                playNextLine();
+            } catch (Throwable e) {
+                hglog.d(e);
+            }
             if (handler != null) handler.postDelayed(playTask, delayInterval);
         }
     };
