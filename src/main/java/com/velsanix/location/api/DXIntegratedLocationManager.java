@@ -65,7 +65,7 @@ public class DXIntegratedLocationManager {
      */
     private boolean mIsIndoor = false;
 
-    private static DXIntegratedLocationManager __instance =null;
+    private static volatile DXIntegratedLocationManager __instance =null;
 
     /**
      * 单例模式，获取实例对象
@@ -491,9 +491,9 @@ public class DXIntegratedLocationManager {
 
                         mLocationResult.copyFrom(ret);
 
-                        // With no listener set this throws. The catch below logs it, after
-                        // mLocationResult has already been updated.
-                        mLocationListener.onLocationChanged(ret);
+                        // With no listener set, only mLocationResult is updated.
+                        if (mLocationListener != null)
+                            mLocationListener.onLocationChanged(ret);
 
                     }
                     break;
