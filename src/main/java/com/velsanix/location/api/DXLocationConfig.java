@@ -137,7 +137,12 @@ public class DXLocationConfig {
         if (is == null) {
             return false;
         }
-        String configStream = getStringFromStream(is);
+        String configStream;
+        try {
+            configStream = getStringFromStream(is);
+        } finally {
+            is.close();
+        }
         // Empty content returns false without touching the fields.
         return configStream.length() <= 0 ? false : ParseFromJson(configStream);
     }
@@ -345,7 +350,7 @@ public class DXLocationConfig {
         this.mIndoorLocType = hgconfig.getDefaultConfig().getConfig("DefaultLocationType", this.mLocationAlgo);
         this.mIndoorLocationMethod = "ble_cp_fusion";
         this.mIsCryptData = true;
-        hglog.d("LocationAlgo", this.mLocationAlgo);
+        hglog.d("LocationAlgo=%s", this.mLocationAlgo);
     }
 
     // Local file or database source is chosen by SystemConfig
