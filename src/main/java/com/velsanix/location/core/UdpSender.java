@@ -29,8 +29,9 @@ class UdpSender extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
         AppMethodBeat.i(18084);
+        DatagramSocket sock = null;
         try {
-            DatagramSocket sock = new DatagramSocket();
+            sock = new DatagramSocket();
             // The timeout bounds only the optional receive. Expiry throws and is caught below.
             sock.setSoTimeout(this.timeout);
             byte[] payload = this.data;
@@ -46,6 +47,10 @@ class UdpSender extends Thread {
             sock.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (sock != null) {
+                sock.close();
+            }
         }
         AppMethodBeat.o(18084);
     }
