@@ -146,6 +146,7 @@ public class IndoorLocator extends ILocator implements IndoorVoteFilter.ResultLi
         registerListener(fusion.dataListener);
         fusion.registerListener(handler);
 
+        startTime = System.currentTimeMillis();
         mIsLocating = true;
         mProviderManager.enableSensors(providersToStart);
         // Code 1800 is sent to outer handlers after the providers have been asked to start.
@@ -173,6 +174,7 @@ public class IndoorLocator extends ILocator implements IndoorVoteFilter.ResultLi
         LocationProvider2 simulator = mProviderManager.getSensor("provider_simulator");
         simulator.unregisterListener(fusion.dataListener);
         simulator.unregisterListener(handler);
+        mIsLocating = false;
     }
 
     /**
