@@ -20,7 +20,7 @@ public class JNIWrapper {
         try {
             System.loadLibrary("indoorlocation_wifi");
             Logger.log("System.loadLibrary:indoorlocation_wifi");
-            jniSetDebug(Logger.isDebug()?false:true);
+            jniSetDebug(Logger.isDebug());
         } catch (Throwable t) {
             Logger.log(t);
         }
@@ -141,7 +141,7 @@ public class JNIWrapper {
                 point.z = buffer.getFloat();
                 point.accuracy = buffer.getFloat();
                 point.type = buffer.getInt();
-                int ssid_len = buffer.get();
+                int ssid_len = buffer.get() & 0xFF;
                 buffer.get(bufferChar, 0, ssid_len);
                 // The label is decoded with the platform default charset.
                 point.label = new String(bufferChar, 0, ssid_len);
