@@ -295,6 +295,8 @@ public class OnlineLocator extends ILocator implements IndoorVoteFilter.ResultLi
         LocationProvider2 simulator = mProviderManager.getSensor("provider_simulator");
         simulator.unregisterListener(bleWifiManager.inputHandler);
         simulator.unregisterListener(handler);
+
+        mIsLocating = false;
         AppMethodBeat.o(21221);
     }
 
