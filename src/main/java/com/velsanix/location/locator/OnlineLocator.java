@@ -105,6 +105,7 @@ public class OnlineLocator extends ILocator implements IndoorVoteFilter.ResultLi
                         locator.onPedData(msg);
                         break;
                     case 1202: // scan record
+                        locator.hasScan = true;
                         locator.onScanResult((BleScanRecord) msg.obj);
                         break;
                     case 1200: // periodic report timer
@@ -381,9 +382,9 @@ public class OnlineLocator extends ILocator implements IndoorVoteFilter.ResultLi
                 // The step goes to the evaluator before onLocalization, so the result it fetches
                 // includes this step.
                 LocationEvaluator.putPedDataJni(info.heading, info.stepCount, info.time);
+                // Every step triggers one localization, timed by the step's own time.
+                onLocalization(info.time, (float) info.heading);
             }
-            // Every step triggers one localization, timed by the step's own time.
-            onLocalization(info.time, (float) info.heading);
         }
         AppMethodBeat.o(21224);
     }

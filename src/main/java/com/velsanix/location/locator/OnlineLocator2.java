@@ -144,6 +144,7 @@ public class OnlineLocator2 extends ILocator implements IndoorVoteFilter.ResultL
         // Set before sensors are enabled, so the first messages are not dropped by the handler's
         // locating guard.
         this.mIsLocating = true;
+        startTimeMillis = System.currentTimeMillis();
         mProviderManager.enableSensors(activeSensors);
         ErrorReporter.notifyCode(this.mOuterHandlers, 1800);
         return true;
@@ -166,6 +167,7 @@ public class OnlineLocator2 extends ILocator implements IndoorVoteFilter.ResultL
         LocationProvider2 simulator = mProviderManager.getSensor("provider_simulator");
         simulator.unregisterListener(motionTracker.inputHandler);
         simulator.unregisterListener(innerHandler);
+        this.mIsLocating = false;
     }
 
     public void configureLocalization(String mapPath) {
@@ -195,7 +197,7 @@ public class OnlineLocator2 extends ILocator implements IndoorVoteFilter.ResultL
         hglog.callers();
         // Configuration is reloaded only when the building name differs from the current bdid.
         BuildingInfo buildingInfo = (BuildingInfo) msg.obj;
-        if (this.bdid != buildingInfo.getName()) {
+        if (!this.bdid.equals(buildingInfo.getName())) {
             String mapName = IndoorMapConfig.getInstance().getMapId();
             bdid = buildingInfo.getName();
             floorId = buildingInfo.getTag();
@@ -237,9 +239,10 @@ public class OnlineLocator2 extends ILocator implements IndoorVoteFilter.ResultL
         // Pedometer data is ignored while not locating.
         if (this.isLocating()) {
             StepInfo info = (StepInfo) msg.obj;
-            if (info != null)
+            if (info != null) {
                 LocationEvaluator.putPedDataJni(info.heading, info.stepCount, info.time);
-            onBleFpResult(info.time, (float) info.heading);
+                onBleFpResult(info.time, (float) info.heading);
+            }
         }
     }
 
@@ -392,6 +395,7 @@ public class OnlineLocator2 extends ILocator implements IndoorVoteFilter.ResultL
                         break;
                     }
                     case 1202: {
+                        owner.hasScan = true;
                         owner.onBeaconScanData((BleScanRecord) msg.obj);
                         break;
                     }

@@ -117,6 +117,7 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
                         break;
 
                     case 1202:
+                        outerInst.hasScan = true;
                         outerInst.onBeaconScanData((BleScanRecord) msg.obj);
                         break;
                     // Only re-arms itself every 2 s and logs while no scan has arrived.

@@ -282,6 +282,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         unregisterProvider("provider_ble",true);
         unregisterProvider("provider_ped", false);
         unregisterProvider("provider_simulator",true);
+        mIsLocating = false;
     }
 
     void onLocationResult(LocationResult result)
