@@ -280,6 +280,7 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
         // This locator's own output feeds fusion, and fusion's output comes back to the handler.
         this.registerListener(fusion.dataHandler);
         fusion.registerListener(handler);
+        startTimeMs = System.currentTimeMillis();
         // Set before enableSensors so the first sensor messages are not dropped by the handler.
         mIsLocating = true;
         mProviderManager.enableSensors(sensorList);
@@ -296,9 +297,11 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
     @Override
     public void stop()
     {
-        // Only detaches the listeners start attached; mIsLocating, enabled sensors and the poll
-        // timer are left as they are.
+        // Detaches the listeners start attached, clears mIsLocating and cancels the poll timer;
+        // enabled sensors are left as they are.
         hglog.callers();
+        mIsLocating = false;
+        handler.removeMessages(1218);
 
         LocationProvider2 gpsProvider = mProviderManager.getSensor("provider_gps");
         gpsProvider.unregisterListener(handler);
@@ -427,10 +430,10 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
             LocationEvaluator.putPedDataJni(stepInfo.heading,
                     stepInfo.stepCount,
                     stepInfo.time);
-        }
 
-        // Polls the engine right after pushing the step, using the step's own time and heading.
-        onOfflineLocationResult(stepInfo.time, (float)stepInfo.heading);
+            // Polls the engine right after pushing the step, using the step's own time and heading.
+            onOfflineLocationResult(stepInfo.time, (float)stepInfo.heading);
+        }
     }
 
     /**
