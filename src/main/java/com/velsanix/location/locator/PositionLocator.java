@@ -154,6 +154,8 @@ public class PositionLocator extends ILocator
 
         this.provider.enableSensors(sensors);
 
+        this.startTime = System.currentTimeMillis();
+
         this.mIsLocating = true;
 
         LocalizationHandler.start();
