@@ -149,6 +149,8 @@ public class WifiLocator extends ILocator
 
         this.provider.enableSensors(sensors);
 
+        this.startTime = System.currentTimeMillis();
+
         this.mIsLocating = true;
 
         LocalizationHandler.start();
