@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dradebex.hgutils.hglog;
+import com.velsanix.location.api.DXLocationConfig;
 import com.velsanix.location.entity.BleScanRecord;
 import com.velsanix.location.entity.WifiAp;
 import com.velsanix.location.util.ErrorReporter;
@@ -141,7 +142,7 @@ public class BleProvider extends LocationProvider2 {
 
     private void startService() {
         Intent intent = new Intent(mContext, DXBLEProviderService.class);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DXLocationConfig.getInstance().mShowNotification) {
             mContext.startForegroundService(intent);
         } else {
             mContext.startService(intent);

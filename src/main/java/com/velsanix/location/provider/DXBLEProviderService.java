@@ -124,20 +124,15 @@ public class DXBLEProviderService extends Service {
                 if(Build.VERSION.SDK_INT >= 31 &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) !=  PackageManager.PERMISSION_GRANTED) {
                     hglog.d("BLE","checkSelfPermission failed");
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     BluetoothLeScanner mLEScanner = bluetoothAdapter.getBluetoothLeScanner();
                     if (mLEScanner != null) {
                         mLEScanner.stopScan(scanCallback);
                     }
                 }
             }
-            if(screenReceiver.isOrderedBroadcast()){
-                screenReceiver.abortBroadcast();
+            if(bluetoothAdapter!=null){
                 getApplicationContext().unregisterReceiver(screenReceiver);
-            }
-            if(bluetoothStateReceiver.isOrderedBroadcast()){
-                bluetoothStateReceiver.abortBroadcast();
                 getApplicationContext().unregisterReceiver(bluetoothStateReceiver);
             }
         }catch (Exception e){
@@ -184,8 +179,7 @@ public class DXBLEProviderService extends Service {
         if(Build.VERSION.SDK_INT >= 31 &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) !=  PackageManager.PERMISSION_GRANTED) {
             hglog.d("BLE","checkSelfPermission failed");
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BluetoothLeScanner mLEScanner = bluetoothAdapter.getBluetoothLeScanner();
             if (mLEScanner != null) {
                 hglog.d("BLE startScan");
@@ -222,8 +216,8 @@ public class DXBLEProviderService extends Service {
         hglog.d();
         super.onTaskRemoved(rootIntent);
         // startForegroundService exists only from API 26; the service requests its own restart as
-        // a foreground service when the task is removed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // a foreground service when the task is removed, if its notification is shown.
+        if (Build.VERSION.SDK_INT >= 26 && DXLocationConfig.getInstance().mShowNotification) {
             Intent intent = new Intent(this, DXBLEProviderService.class);
             startForegroundService(intent);
         }
@@ -232,9 +226,9 @@ public class DXBLEProviderService extends Service {
     public void onTrimMemory(int level) {
         hglog.d();
         super.onTrimMemory(level);
-        // Each memory-trim callback also restarts the service; onOpen's adapter check prevents a
-        // duplicate scan.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // Each memory-trim callback also restarts the service when its notification is shown;
+        // onOpen's adapter check prevents a duplicate scan.
+        if (Build.VERSION.SDK_INT >= 26 && DXLocationConfig.getInstance().mShowNotification) {
             Intent intent = new Intent(this, DXBLEProviderService.class);
             startForegroundService(intent);
         }

@@ -1,5 +1,6 @@
 package com.velsanix.navigation.location.services.sensors.beacon;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,9 +15,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.IBinder;
+
+import androidx.core.content.ContextCompat;
 
 import com.velsanix.location.api.DXLocationConfig;
 import com.branoro.agent.trace.core.AppMethodBeat;
@@ -122,8 +126,10 @@ public class BeaconScanService extends Service {
         super.onTaskRemoved(rootIntent);
         Intent intent = new Intent(this, BeaconScanService.class);
         // Restarts the service after the task is swiped away, and onStartCommand then runs onOpen
-        // again. startForegroundService exists from API 26 only.
-        startForegroundService(intent);
+        // again, if its notification is shown. startForegroundService exists from API 26 only.
+        if (DXLocationConfig.getInstance().mShowNotification) {
+            startForegroundService(intent);
+        }
         AppMethodBeat.o(27910);
     }
 
@@ -135,8 +141,11 @@ public class BeaconScanService extends Service {
         AppMethodBeat.i(27911);
         super.onTrimMemory(level);
         Intent intent = new Intent(this, BeaconScanService.class);
-        // This runs for every trim level, and each call goes through onStartCommand to onOpen.
-        startForegroundService(intent);
+        // This runs for every trim level while the notification is shown, and each call goes
+        // through onStartCommand to onOpen.
+        if (DXLocationConfig.getInstance().mShowNotification) {
+            startForegroundService(intent);
+        }
         AppMethodBeat.o(27911);
     }
 
@@ -158,20 +167,15 @@ public class BeaconScanService extends Service {
             BluetoothManager bluetoothManager = (BluetoothManager) this.getSystemService(Context.BLUETOOTH_SERVICE);
             BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
             BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
-            if (scanner != null) {
+            if (scanner != null && (Build.VERSION.SDK_INT < 31
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
                 // The running scan is identified by the callback instance passed to startScan, so
                 // mScanCallback must stay the same object between start and stop.
                 scanner.stopScan(mScanCallback);
             }
             // 释放Receiver
-            if (mScreenReceive.isOrderedBroadcast()) {
-                mScreenReceive.abortBroadcast();
-                getApplicationContext().unregisterReceiver(mScreenReceive);
-            }
-            if (mStatusReceive.isOrderedBroadcast()) {
-                mStatusReceive.abortBroadcast();
-                getApplicationContext().unregisterReceiver(mStatusReceive);
-            }
+            getApplicationContext().unregisterReceiver(mScreenReceive);
+            getApplicationContext().unregisterReceiver(mStatusReceive);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +213,8 @@ public class BeaconScanService extends Service {
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         // The scanner is null while Bluetooth is off. The scan is then skipped, and mStatusReceive
         // calls onOpen again on STATE_ON.
-        if (scanner != null) {
+        if (scanner != null && (Build.VERSION.SDK_INT < 31
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
             scanner.startScan(DXLocationConfig.getInstance().buildScanFilters(), DXLocationConfig.getInstance().buildScanSettings(), mScanCallback);
         }
         //蓝牙打开广播
