@@ -1,6 +1,7 @@
 package com.velsanix.location.provider;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,9 +19,9 @@ class DisableBluetoothTask implements Runnable {
    public void run() {
       AppMethodBeat.i(23301);
       hglog.d("bluetooth adapter try to disable");
-      // Without BLUETOOTH_CONNECT (a result other than 0, PERMISSION_GRANTED), the task returns
-      // and the adapter is left as it is.
-      if (ContextCompat.checkSelfPermission(this.owner.service.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+      // On Android 12 and above, without BLUETOOTH_CONNECT (a result other than 0, PERMISSION_GRANTED),
+      // the task returns and the adapter is left as it is.
+      if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this.owner.service.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
          AppMethodBeat.o(23301);
       } else {
          hglog.d("BluetoothAdapter.getDefaultAdapter().disable()");
