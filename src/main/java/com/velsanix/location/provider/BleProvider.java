@@ -194,6 +194,7 @@ public class BleProvider extends LocationProvider2 {
                 .setMessage("Turn on Bluetooth to locate indoors.")
                 .setPositiveButton("Settings", new SettingsClickListener(this, activity))
                 .setNegativeButton("Cancel", (dialog, which) -> listener.onCheckResult(ERROR_MESSAGE, ""))
+                .setOnCancelListener(dialog -> listener.onCheckResult(ERROR_MESSAGE, ""))
                 .show();
     }
 }

@@ -194,6 +194,7 @@ public class SensorProvider extends LocationProvider2 {
                 .setMessage("Turn on Bluetooth to locate indoors.")
                 .setPositiveButton("Settings", new SettingsIntentClickListener(this, activity))
                 .setNegativeButton("Cancel", new ProviderErrorDialogListener(this))
+                .setOnCancelListener(dialog -> listener.onCheckResult(bleDisabledErrorCode, ""))
                 .show();
     }
 }

@@ -165,6 +165,11 @@ public class WifiProvider extends LocationProvider2 {
                     mProviderManager.removeActivityResultListener(resultListener);
                     listener.onCheckResult(GPS_DISABLED_ERROR, "");
                 })
+                .setOnCancelListener(dialog -> {
+                    mProviderManager.removeActivityResultListener(resultListener);
+                    errorMonitor = null;
+                    listener.onCheckResult(GPS_DISABLED_ERROR, "");
+                })
                 .show();
     }
 }
