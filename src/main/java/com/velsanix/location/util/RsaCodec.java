@@ -33,7 +33,7 @@ public class RsaCodec {
 			// Byte i is weighted by 256^i, so the first byte is least significant: "AB" gives 65 +
 			// 66*256 = 16961.
 			for (byte b : text1) {
-				text2 = text2.add(new BigInteger(Integer.valueOf(b).toString()).multiply(base));
+				text2 = text2.add(new BigInteger(Integer.valueOf(b & 0xFF).toString()).multiply(base));
 				base = base.multiply(tmp);
 			}
 			text2 = text2.modPow(N, E);
