@@ -116,6 +116,7 @@ import java.util.List;
 
             }catch(Exception ex){
                 ex.printStackTrace();
+                m_fragmentTransaction = null;
             }
         }
     }
@@ -263,15 +264,17 @@ import java.util.List;
 
         FragmentTransaction ft = getCurrentTransaction();
 
-        // Without a root or a transaction, only the content view is returned and the list stays
+        // Without a root or a transaction, the layout is returned without a root and the list stays
         // empty.
         if (m_rootFragment == null || ft == null) {
 
-            return m_contentView;
+            return mainLayout2;
         }
 
         // The root is added after both frames, so its view is drawn above them.
-        ft.add(267386880, m_rootFragment, m_rootTag);
+        if (!m_rootFragment.isAdded()) {
+            ft.add(267386880, m_rootFragment, m_rootTag);
+        }
         commitTransaction();
 
         m_fragmentStack.add(m_rootFragment);
