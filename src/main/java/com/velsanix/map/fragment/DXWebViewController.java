@@ -167,6 +167,8 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 		super.onDestroyView();
 		// Relies on cordovaFragment already existing, which holds once onCreateView has run.
 		cordovaFragment.unloadView();
+		isViewCreated = false;
+		pageLoaded = false;
 		AppMethodBeat.o(11214);
 	}
 	@Override
