@@ -138,8 +138,12 @@ public class IndoorMapController implements DXWebMapViewFragment.MapViewListener
         for (int i = 0; i < commandQueue.size(); i++) {
             BridgeCommand item = commandQueue.get(i);
             if (!item.getString("canCombine", "false").equals("true")) {
+                if (lastCommand != null) {
+                    lastCommand.putParam("commandList", "[" + commandString + "]");
+                }
                 newQueue.add(item);
                 lastCommand = null;
+                continue;
             }
             if (lastCommand == null || lastCommand.method != item.method) {
                 if (lastCommand != null) {
