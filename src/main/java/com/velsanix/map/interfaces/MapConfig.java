@@ -237,7 +237,7 @@ public class MapConfig {
     }
 
     public void setLogLevel(int logLevel) {
-        IndoorMapConfig.getInstance().setDataMode(logLevel);
+        IndoorMapConfig.getInstance().setLogLevel2(logLevel);
     }
 
     /**
@@ -255,7 +255,7 @@ public class MapConfig {
     }
 
     public void setNetworkType(int dataMode) {
-        IndoorMapConfig.getInstance().setLogLevel2(dataMode);
+        IndoorMapConfig.getInstance().setDataMode(dataMode);
     }
 
     public void setCanGoOut(boolean canGoOut)
@@ -284,7 +284,7 @@ public class MapConfig {
         {
             if (
                     useCryptAssets) {
-                url = "file:///android_crypt_db/EvvaVio.bundle/" + url;
+                url = "file:///android_crypt_asset/EvvaVio.bundle/" + url;
             }
             else
             {
