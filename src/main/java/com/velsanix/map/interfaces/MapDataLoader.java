@@ -47,10 +47,14 @@ public class MapDataLoader {
         if (flag) {
             // The cached path reports success before state LOCAL, the same order LoadStateHandler
             // uses.
-            loadFromCache(pageName);
+            boolean cacheLoaded = loadCachedNavFile(pageName);
             if (callback != null) {
-                callback.onDataLoadedSucceed();
-                callback.onDataLoadStateChanged(SystemConfig.DATA_LOAD_FROM_LOCAL);
+                if (cacheLoaded) {
+                    callback.onDataLoadedSucceed();
+                    callback.onDataLoadStateChanged(SystemConfig.DATA_LOAD_FROM_LOCAL);
+                } else {
+                    callback.onDataLoadedFailed();
+                }
             }
         } else {
             loadFromNetwork(pageName, callback);
@@ -72,14 +76,19 @@ public class MapDataLoader {
     }
 
     final void loadFromCache(String name) {
+        loadCachedNavFile(name);
+    }
+
+    private boolean loadCachedNavFile(String name) {
         try {
             hglog.callers(name);
             // Path is dataDir + name + "/io_navi.json".
             String navFile = IndoorMapConfig.getInstance().dataDir + name + "/" + "io_navi.json";
             InOutDoorConfig.getInstance().loadFromCache(navFile);
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
