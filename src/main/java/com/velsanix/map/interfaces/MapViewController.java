@@ -311,15 +311,14 @@ public class MapViewController implements NavigationListener, CommandReceiver {
     public void initialize(CommandReceiver cmdHandler, FragmentActivity baseView, Fragment frontView) {
         this.activity = baseView;
 
-        navigationFragment = new DXNavigationViewControler();
-        navigationFragment.setRootFragment(frontView);
-        commandReceiver = cmdHandler;
-        // The list is emptied only after navigationFragment has been replaced at 304, so each
-        // popViewController call here works against the new navigation controller. The old one is
-        // left alone.
+        // The list is emptied before navigationFragment is replaced, so each popViewController
+        // call here works against the old navigation controller. The new one is left alone.
         while (viewControllerStack.size() > 0) {
             popFragment();
         }
+        navigationFragment = new DXNavigationViewControler();
+        navigationFragment.setRootFragment(frontView);
+        commandReceiver = cmdHandler;
         // frontView becomes the only entry and is the same fragment set as the navigation root.
         viewControllerStack.add(frontView);
         navigationFragment.setListener(this);
@@ -999,7 +998,7 @@ public class MapViewController implements NavigationListener, CommandReceiver {
         if (startFloorId == null || startFloorId.equals("null")) {
             startFloorId = "";
         }
-        if (startName == null) {
+        if (startName == null || startName.equals("null")) {
             startName = "";
         }
         if (startAddress == null) {
