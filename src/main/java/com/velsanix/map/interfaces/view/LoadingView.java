@@ -28,6 +28,7 @@ public class LoadingView extends View {
     int frame =1;
     private int centerX;
     private int centerY;
+    private ValueAnimator animator;
 
     public LoadingView(Context context) {
         this(context, null);
@@ -53,8 +54,19 @@ public class LoadingView extends View {
     protected void onDetachedFromWindow() {
         AppMethodBeat.i(12490);
         super.onDetachedFromWindow();
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         hglog.callers("LoadingView");
         AppMethodBeat.o(12490);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animator != null && !this.animator.isStarted()) {
+            this.animator.start();
+        }
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
@@ -143,8 +155,11 @@ public class LoadingView extends View {
     public void playAnimation() {
         AppMethodBeat.i(12486);
         // Frames run from 12 down to 1 each second. A repeat count of -1 is
-        // ValueAnimator.INFINITE, so the animator never ends by itself, and each call starts
-        // another one.
+        // ValueAnimator.INFINITE, so the animator never ends by itself, and each call replaces
+        // the previous one.
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(12, 1);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
@@ -153,6 +168,7 @@ public class LoadingView extends View {
         valueAnimator.addUpdateListener(new LoadingUpdateListener(this));
 
         valueAnimator.start();
+        this.animator = valueAnimator;
         hglog.callers("LoadingView");
         AppMethodBeat.o(12486);
     }
