@@ -36,22 +36,24 @@ class NavigateSDK$4 implements Handler.Callback {
                 if (jSONObject.getString("error_code").equals("0")) {
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
                     // Each entry overwrites poiId, so the last entry wins. With an empty data
-                    // array, poiId keeps its previous value and MSG_START is still posted.
+                    // array, MSG_START is not posted and CannotFindDestination is reported.
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                         String string2 = jSONObject2.getString("poiid");
                         jSONObject2.optString("deptname", "输入要查询位置");
                         this.sdk.poiId = string2;
                     }
-                    this.sdk.handler.sendEmptyMessageDelayed(this.sdk.MSG_START, 100L);
-                    AppMethodBeat.o(30228);
-                    return true;
+                    if (jSONArray.length() > 0) {
+                        this.sdk.handler.sendEmptyMessageDelayed(this.sdk.MSG_START, 100L);
+                        AppMethodBeat.o(30228);
+                        return true;
+                    }
                 }
             } catch (JSONException e) {
                 hglog.d(e);
             }
         }
-        // Any other message, a non-"0" error_code, or a JSON parse failure ends here and reports
+        // Any other message, a non-"0" error_code, an empty data array, or a JSON parse failure ends here and reports
         // CannotFindDestination with the building and POI ids.
         int i2 = NavigateSDK.ErrorCode.CannotFindDestination;
         String format = String.format(Locale.CHINA, "找不到目的地(%s,%s)", this.sdk.buildingId, this.sdk.poiId);
