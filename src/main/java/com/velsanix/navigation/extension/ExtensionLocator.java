@@ -262,6 +262,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         sensorManager.registerListener(innerHandler);
 
         mIsLocating = true;
+        startTime = System.currentTimeMillis();
 
         mProviderManager.enableSensors(names);
 
@@ -1015,9 +1016,8 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
             // points already set.
             if(!hgutils.isEqual(json, routeJson)) {
                 ArrayList<vector3d> points = new ArrayList<>();
-                routeJson = json;
                 hglog.d(json);
-                JSONObject root = new JSONObject(routeJson);
+                JSONObject root = new JSONObject(json);
                 if (root.has("segments")) {
                     JSONArray segments = root.getJSONArray("segments");
                     for (int j = 0; j < segments.length(); j++) {
@@ -1074,6 +1074,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
                     }// for
                 }
                 matchRoute.setRoutePoints(points);
+                routeJson = json;
             }
         }
         catch(Throwable e)
