@@ -70,7 +70,10 @@ public class ExtensionProviderIndoor extends LocationProvider2 {
                 // never calls requestLocationUpdates.
                 if (msg.what == 203) { // MSG_INITED
                     hglog.d("Initialize LocationManager with Configuration");
-                    locationManager.requestLocationUpdates(locationHandler);
+                    LocationManager manager = locationManager;
+                    if (manager != null) {
+                        manager.requestLocationUpdates(locationHandler);
+                    }
                 }
 
                 if (msg.what == 501) {
@@ -169,6 +172,7 @@ public class ExtensionProviderIndoor extends LocationProvider2 {
                 CompileFinger.readFile(hgfile.getFile("finger.log"));
             } catch (Throwable e) {
                 hglog.d(e);
+                locationManager = null;
             }
         }
         return 0;
