@@ -105,7 +105,7 @@ class ExtensionProviderXd$2 implements LocationListener
 		hglog.d(locationdata.getFlag(), flag, lastFlag, owner.status);
 
 		hglog.d(locationresult.toString());
-		hgtoast.fix("(%.6f,%.6f)Flag=%d,%d,%s,%s", locationdata.getLongitude(), locationdata.getLatitude(),
+		hgtoast.fix("(%.6f,%.6f)Flag=%d,%d,%d,%s,%s", locationdata.getLongitude(), locationdata.getLatitude(),
 				locationdata.getFlag(), flag, lastFlag, hgutils.toString(owner.status), locationresult.floorId);
 		ErrorReporter.report(owner.mOuterHandlers, false, locationresult, "");
 	}
