@@ -240,7 +240,7 @@ public class ExtensionProviderXd extends LocationProvider2
 			hglog.d(locationData.getFlag(), flag, lastFlag, status);
 			hglog.d(result.toString());
 
-			hgtoast.fix("(%.6f,%.6f)Flag=%d,%d,%s,%s",locationData.getLongitude(),locationData.getLatitude(),locationData.getFlag(),flag,  lastFlag, hgutils.toString(status),result.floorId);
+			hgtoast.fix("(%.6f,%.6f)Flag=%d,%d,%d,%s,%s",locationData.getLongitude(),locationData.getLatitude(),locationData.getFlag(),flag,  lastFlag, hgutils.toString(status),result.floorId);
 
 
 			//广播数据
@@ -505,7 +505,7 @@ public class ExtensionProviderXd extends LocationProvider2
 			// The last coordinate of the whole route becomes the end position, sent with the
 			// reduced JSON. If the route has no points, get throws, the catch logs it, and no end
 			// position is set.
-			double[][] routes = new double[wgsCoordinates.size()][2];
+			double[][] routes = wgsCoordinates.toArray(new double[wgsCoordinates.size()][]);
 
 			//设置终点。
 			locationServer.setEndPosition(wgsCoordinates.get(wgsCoordinates.size() - 1)[0], wgsCoordinates.get(wgsCoordinates.size() - 1)[1], resultObject.toString());
