@@ -81,11 +81,12 @@ public class XMPoiDetailViewController extends DXBaseViewController implements D
   private int detailAnchorId = 1001;
 
   /**
-   * poiOverlay is not reset here, so addPoiMarkers keeps adding to this same group.
+   * poiOverlay is reset here, so addPoiMarkers creates a new group.
    */
   private void clearPoiOverlay() {
     if (poiOverlay != null) {
       SceneHelpers.PoiLayerUtils.remove(mapFragment.getMapController(), poiOverlay);
+      poiOverlay = null;
     }
   }
 
@@ -124,8 +125,8 @@ public class XMPoiDetailViewController extends DXBaseViewController implements D
       // The formatted computed distance is used only when the command gave no "distance" text.
       if (distance.length() == 0) {
         if (targetLon != 0.0 && targetLat != 0.0) {
+          distance = UiUtils.formatDistance((float) dist);
         }
-        distance = UiUtils.formatDistance((float) dist);
       }
       // The type defaults to "outdoor". "indoor" switches zoomLevel to 150, which is used for the
       // camera move and the saved map state.
@@ -137,6 +138,8 @@ public class XMPoiDetailViewController extends DXBaseViewController implements D
       result.buildingId = targetBdid;
       if (arealtype.equals("indoor")) {
         zoomLevel = 150;
+      } else {
+        zoomLevel = 14;
       }
 
       List<PoiSearcher.SearchResult> results = new ArrayList<>();
@@ -154,6 +157,11 @@ public class XMPoiDetailViewController extends DXBaseViewController implements D
       getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
+          if (titleRow.getChildCount() > 1) {
+            titleRow.removeViews(1, titleRow.getChildCount() - 1);
+          }
+          poiNameView.setMaxWidth(600);
+          poiIcon.setImageBitmap(BitmapLoader.getInstance().getBitmap("select_poi_3x.png"));
           String lable = detailCommand.getString("lable", "");
           if (lable != null && lable.length() > 0) {
             // A label chip shares the row, so the name's max width drops from 600 px to 510 px.
