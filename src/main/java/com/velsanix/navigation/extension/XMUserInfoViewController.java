@@ -76,6 +76,10 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
 
     TextView searchHint;
 
+    WebView webPanelView = null;
+
+    TextView labelView = null;
+
     /**
      * The target fields stay 0 or empty until a "showPoiDetail" command arrives.
      */
@@ -98,6 +102,7 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
         // Nothing is removed until a layer has been created by addPoiMarkers.
         if (poiLayer != null) {
             SceneHelpers.PoiLayerUtils.removeNode(mapFragment.getMapController(), poiLayer);
+            poiLayer = null;
         }
     }
 
@@ -117,6 +122,7 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
         layout.setBackgroundColor(Color.WHITE);
 
         WebView webView = new WebView(getContext());
+        webPanelView = webView;
         webView.loadUrl("https://maps.example/doc/parking/userInfo.html");
         LinearLayout.LayoutParams paramsWeb = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // With weight 1, the web view takes all vertical space the button does not use, which
@@ -203,9 +209,8 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
             // formatted distance from the current location.
             if (distance.length() == 0) {
                 if (targetLon != 0 && targetLat > 0) {
-
+                    distance = UiUtils.formatDistance((float) distanceM);
                 }
-                distance = UiUtils.formatDistance((float) distanceM);
             }
             String targetPoiType = command.getString("targetPoiType", "outdoor");
             PoiSearcher.SearchResult result = new PoiSearcher.SearchResult(targetName,
@@ -213,10 +218,11 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
             result.type = targetPoiType;
             result.floorId = targetFloorId;
             result.buildingId = targetBdid;
-            // Indoor targets switch the camera to zoom 150.0. Nothing in this class sets it back
-            // to 14.0.
+            // Indoor targets switch the camera to zoom 150.0. Other targets use 14.0.
             if (targetPoiType.equals("indoor")) {
                 zoomLevel = 150.0;
+            } else {
+                zoomLevel = 14.0;
             }
 
             List<PoiSearcher.SearchResult> resultList = new ArrayList<>();
@@ -233,6 +239,12 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (labelView != null) {
+                        titleRow.removeView(labelView);
+                        labelView = null;
+                        nameView.setMaxWidth(600);
+                        poiIcon.setImageBitmap(BitmapLoader.getInstance().getBitmap("select_poi_3x.png"));
+                    }
                     String label = poiCommand.getString("lable", "");
                     if (label != null && label.length() > 0) {
                         // The name is narrowed from 600 to 510 px to leave room for the label tag,
@@ -253,6 +265,7 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
                         params1.weight = 2;
                         params1.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                         titleRow.addView(tv, params1);
+                        labelView = tv;
                         // Only this exact label text swaps the POI icon. Any other label leaves
                         // the default icon.
                         if (label.equals("无障碍")) {
@@ -528,6 +541,10 @@ public class XMUserInfoViewController extends DXBaseViewController implements DX
         if (poiDetailView != null) {
             poiDetailView.destroy();
             poiDetailView = null;
+        }
+        if (webPanelView != null) {
+            webPanelView.destroy();
+            webPanelView = null;
         }
     }
 
