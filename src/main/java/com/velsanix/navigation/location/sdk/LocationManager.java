@@ -84,7 +84,7 @@ public class LocationManager {
     String resDir = "";
     public static final String TAG = "LocationManager";
     private JSONObject jsonConfig;
-    Boolean cryptData = true;
+    Boolean cryptData = false;
     public boolean isRunning() {
         return this.running;
     }
@@ -127,8 +127,8 @@ public class LocationManager {
         String replace = Build.MODEL.replace(" ", "_");
         LocationEvaluator.setAssetManagerJni(context.getAssets());
         LocationEvaluator.createConfigOptions("main", null);
-        // data is always treated as unencrypted here
-        LocationEvaluator.setConfigOptionsText("main", "isCryptData", (this.cryptData = Boolean.FALSE).booleanValue() ? "true" : "false");
+        // data is treated as encrypted according to cryptData
+        LocationEvaluator.setConfigOptionsText("main", "isCryptData", Boolean.TRUE.equals(this.cryptData) ? "true" : "false");
         LocationEvaluator.setConfigOptionsText("main", "indoorLocType", this.indoorLocType);
         LocationEvaluator.setConfigOptionsText("main", "resDir", resDir);
         LocationEvaluator.setConfigOptionsText("main", "bdid", getBdid());
