@@ -84,7 +84,7 @@ public class LocalizationHandler extends Handler {
     LocalizationHandler() {}
 
     static void innerQuit() {
-        if (mLocalizationHandler != null) {
+        if (mLocalizationHandler != null && mLocalizationHandler.getLooper() == Looper.myLooper()) {
             mLocalizationHandler = null;
         }
     }
@@ -506,17 +506,17 @@ public class LocalizationHandler extends Handler {
     }
 
     /**
-     * Type 1 goes straight to the listener on the calling thread, and only its first record is
-     * delivered. Types 3, 4, 7 and 0 are posted to the handler thread as MSG_SIMULATE_DATA_UPDATE.
-     * Any other type is ignored.
+     * Type 1 goes straight to the listener on the calling thread, every record in turn. Types 3,
+     * 4, 7 and 0 are posted to the handler thread as MSG_SIMULATE_DATA_UPDATE, and dropped while
+     * there is no handler. Any other type is ignored.
      */
     public static void onSimulateDataUpdate(final String jsondata) {
         try {
             JSONObject obj = new JSONObject(jsondata);
             int stype = obj.optInt("type", 0);
             JSONArray array = obj.optJSONArray("data");
-            // An empty "data" array produces no update.
-            if (array.length() == 0)
+            // A missing or empty "data" array produces no update.
+            if (array == null || array.length() == 0)
                 return;
             if (stype == 1) {
                 ArrayList<BeaconMacRssRecord> list = new ArrayList<>();
@@ -529,8 +529,10 @@ public class LocalizationHandler extends Handler {
                     record.timestamp = lobj.optLong("datetime", 0);
                     list.add(record);
                 }
-                LocationManager.getInstance().listener.onBeaconRecord(list.get(0));
-            } else if (stype == 3) {
+                for (int i = 0; i < list.size(); ++i) {
+                    LocationManager.getInstance().listener.onBeaconRecord(list.get(i));
+                }
+            } else if (stype == 3 && mLocalizationHandler != null) {
                 ArrayList<SensorScanData> list = new ArrayList<>();
                 JSONObject lobj = array.optJSONObject(0);
                 String value = lobj.optString("values", "");
@@ -549,7 +551,7 @@ public class LocalizationHandler extends Handler {
                 Message m = mLocalizationHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
                 m.obj = record;
                 mLocalizationHandler.sendMessage(m);
-            } else if (stype == 4) {
+            } else if (stype == 4 && mLocalizationHandler != null) {
                 ArrayList<SensorScanData> list = new ArrayList<>();
                 JSONObject lobj = array.optJSONObject(0);
                 String value = lobj.optString("values", "");
@@ -566,7 +568,7 @@ public class LocalizationHandler extends Handler {
                 Message m = mLocalizationHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
                 m.obj = record;
                 mLocalizationHandler.sendMessage(m);
-            } else if (stype == 7) {
+            } else if (stype == 7 && mLocalizationHandler != null) {
                 ArrayList<SensorScanData> list = new ArrayList<>();
                 JSONObject lobj = array.optJSONObject(0);
                 String value = lobj.optString("values", "");
@@ -585,7 +587,7 @@ public class LocalizationHandler extends Handler {
                 Message m = mLocalizationHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
                 m.obj = record;
                 mLocalizationHandler.sendMessage(m);
-            } else if (stype == 0) {
+            } else if (stype == 0 && mLocalizationHandler != null) {
                 ArrayList<SensorScanData> list = new ArrayList<>();
                 JSONObject lobj = array.optJSONObject(0);
                 WifiScanData record = new WifiScanData();
@@ -598,7 +600,7 @@ public class LocalizationHandler extends Handler {
                 mLocalizationHandler.sendMessage(m);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
