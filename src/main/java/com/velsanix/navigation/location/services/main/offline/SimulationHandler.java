@@ -80,7 +80,9 @@ public class SimulationHandler extends Handler {
             Looper.loop();
             // Runs only after the looper has quit, so the static never points at a handler whose
             // thread is gone.
-            SimulationHandler.innerQuit();
+            if (SimulationHandler.mSimulatorHandler == simulationHandler) {
+              SimulationHandler.innerQuit();
+            }
           } catch (Throwable th) {
             LocationEvaluator.stop();
             SimulationHandler.mSimulatorHandler = null;
@@ -198,8 +200,7 @@ public class SimulationHandler extends Handler {
   }
 
   /**
-   * Expects {"type": n, "data": [...]}. An empty data array does nothing; the data key must be
-   * present, since a missing array comes back null and length() throws.
+   * Expects {"type": n, "data": [...]}. An empty or missing data array does nothing.
    */
   public static void onSimulateDataUpdate(String str) {
     AppMethodBeat.i(27300);
@@ -207,7 +208,7 @@ public class SimulationHandler extends Handler {
       JSONObject jSONObject = new JSONObject(str);
       int optInt = jSONObject.optInt("type", 0);
       JSONArray optJSONArray = jSONObject.optJSONArray("data");
-      if (optJSONArray.length() == 0) {
+      if (optJSONArray == null || optJSONArray.length() == 0) {
         AppMethodBeat.o(27300);
       } else if (optInt == 1) {
         ArrayList arrayList = new ArrayList();
@@ -218,16 +219,18 @@ public class SimulationHandler extends Handler {
           beaconMacRssRecord.timestamp = optJSONObject.optLong("datetime", 0);
           arrayList.add(beaconMacRssRecord);
         }
-        // Every beacon entry is parsed, but only the first is delivered, directly on the calling
-        // thread rather than through the handler.
-        LocationManager.getInstance().listener.onBeaconRecord((BeaconMacRssRecord) arrayList.get(0));
+        // Every beacon entry is parsed and delivered, directly on the calling thread rather than
+        // through the handler.
+        for (int j = 0; j < arrayList.size(); j++) {
+          LocationManager.getInstance().listener.onBeaconRecord((BeaconMacRssRecord) arrayList.get(j));
+        }
         AppMethodBeat.o(27300);
-      } else if (optInt == 3) {
+      } else if (optInt == 3 && mSimulatorHandler != null) {
         new ArrayList();
         JSONObject optJSONObject2 = optJSONArray.optJSONObject(0);
         // Only the first data entry is used. "values" is comma-separated, e.g. "0.1,9.8,0.2" gives
         // {0.1f, 9.8f, 0.2f}. An empty or non-numeric part throws NumberFormatException, which is
-        // not caught by the JSONException handler.
+        // caught alongside JSONException and drops the update.
         String[] split = optJSONObject2.optString("values", "").split(",");
         float[] fArr = new float[split.length];
         for (int i2 = 0; i2 < split.length; i2++) {
@@ -238,12 +241,12 @@ public class SimulationHandler extends Handler {
         sensorScanData.timestamp = optJSONObject2.optLong("datetime", 0);
         sensorScanData.samples = fArr;
         // Types 3, 4, 7 and 0 post to the handler thread and need initialize to have run;
-        // mSimulatorHandler is not null-checked here.
+        // the update is dropped when mSimulatorHandler is null.
         Message obtainMessage = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
         obtainMessage.obj = sensorScanData;
         mSimulatorHandler.sendMessage(obtainMessage);
         AppMethodBeat.o(27300);
-      } else if (optInt == 4) {
+      } else if (optInt == 4 && mSimulatorHandler != null) {
         new ArrayList();
         JSONObject optJSONObject3 = optJSONArray.optJSONObject(0);
         String[] split2 = optJSONObject3.optString("values", "").split(",");
@@ -259,7 +262,7 @@ public class SimulationHandler extends Handler {
         obtainMessage2.obj = sensorScanData2;
         mSimulatorHandler.sendMessage(obtainMessage2);
         AppMethodBeat.o(27300);
-      } else if (optInt == 7) {
+      } else if (optInt == 7 && mSimulatorHandler != null) {
         new ArrayList();
         JSONObject optJSONObject4 = optJSONArray.optJSONObject(0);
         String[] split3 = optJSONObject4.optString("values", "").split(",");
@@ -277,7 +280,7 @@ public class SimulationHandler extends Handler {
         obtainMessage3.obj = gPSScanData;
         mSimulatorHandler.sendMessage(obtainMessage3);
         AppMethodBeat.o(27300);
-      } else if (optInt == 0) {
+      } else if (optInt == 0 && mSimulatorHandler != null) {
         new ArrayList();
         JSONObject optJSONObject5 = optJSONArray.optJSONObject(0);
         WifiScanData wifiScanData = new WifiScanData();
@@ -292,7 +295,7 @@ public class SimulationHandler extends Handler {
       } else {
         AppMethodBeat.o(27300);
       }
-    } catch (JSONException e) {
+    } catch (JSONException | NumberFormatException e) {
       e.printStackTrace();
       AppMethodBeat.o(27300);
     }
