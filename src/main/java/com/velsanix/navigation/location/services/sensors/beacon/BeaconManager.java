@@ -218,7 +218,9 @@ public class BeaconManager implements ISensorManager {
         AppMethodBeat.i(27723);
         if (Build.VERSION.SDK_INT >= MIN_FOREGROUND_SERVICE_SDK
                 && hgconfig.getDefaultConfig().getConfig("EnableBackgroundScan", DXLocationConfig.getInstance().mEnableBackgroundScan)) {
-            context.stopService(scanServiceIntent);
+            if (null != scanServiceIntent) {
+                context.stopService(scanServiceIntent);
+            }
         } else {
             if (null != bluetoothAdapter) {
                 bluetoothAdapter.stopLeScan(BeaconScanner.leScanCallback);
