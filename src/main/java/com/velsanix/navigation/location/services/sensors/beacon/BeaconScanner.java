@@ -53,7 +53,7 @@ public class BeaconScanner {
      * The handler is assigned on the new thread, after this method has returned. Results
      * dispatched before that moment find a null handler and are dropped.
      */
-    public static void startHandlerThread() {
+    public static synchronized void startHandlerThread() {
         AppMethodBeat.i(28092);
         if (true == scanning) {
             AppMethodBeat.o(28092);
