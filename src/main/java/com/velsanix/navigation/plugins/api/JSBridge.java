@@ -22,6 +22,7 @@ import com.velsanix.wktinterface.CordovaPlugin;
 import com.velsanix.wktinterface.CordovaWebView;
 import com.velsanix.wktinterface.PluginResult;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -165,8 +166,8 @@ public class JSBridge extends CordovaPlugin {
             if (mFragment != null) {
                 List<BridgeCommand> queue = mFragment.commandInvokeDelegate.getCommandQueue();
                 if (queue == null) {
-                    // A null queue sends no reply at all, while a null fragment sends "[]".
-                    return;
+                    // A null queue is sent as "[]", the same as a null fragment.
+                    queue = new ArrayList<>();
                 }
                 JSONArray arr = new JSONArray();
                 for (BridgeCommand command : queue) {
