@@ -183,6 +183,9 @@ public class IndoorLocation extends CordovaPlugin {
         // The watch callback is cleared only when location_type is 0.
         if (0==location_type) this.stop();
 
+        if (mBeaconManager != null && mBeaconManager.listener == mMonitor) mBeaconManager.listener = null;
+        mHandler.removeMessages(0);
+
         try {
             // Blocks the calling thread for one second; an interrupt is printed and otherwise
             // ignored.
