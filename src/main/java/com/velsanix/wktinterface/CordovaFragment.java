@@ -97,7 +97,7 @@ public class CordovaFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 hglog.d("%s, %s", mTag, url);
-                if (pageInitListener != null) {
+                if (pageInitListener != null && !"about:blank".equals(url)) {
                     pageInitListener.onPageInitFinished();
                 }
             }
