@@ -45,7 +45,7 @@ import org.json.JSONException;
 
 public class WXCommonModule extends WXModule {
     private static final int FLAG_GET_USER_LIST = 0;
-    private static final int FLAG_GET_DEPT_LIST = 1;
+    private static final int FLAG_GET_DEPT_LIST = 4;
     private static final int FLAG_DEPART_CHOOSE = 2;
     private static final int FLAG_SHARE = 3;
     private static final int FLAG_SCAN = 1;
@@ -125,13 +125,19 @@ public class WXCommonModule extends WXModule {
         if (!file.exists()) {
             Uri uri = Uri.parse(path);
             InputStream is = context.getContentResolver().openInputStream(uri);
-            buffer = IOUtils.toByteArray(is);
-            is.close();
+            try {
+                buffer = IOUtils.toByteArray(is);
+            } finally {
+                is.close();
+            }
         } else {
             FileInputStream inputStream = new FileInputStream(file);
-            buffer = new byte[(int) file.length()];
-            inputStream.read(buffer);
-            inputStream.close();
+            try {
+                buffer = new byte[(int) file.length()];
+                inputStream.read(buffer);
+            } finally {
+                inputStream.close();
+            }
         }
         return Base64.encodeToString(buffer, Base64.NO_WRAP);
     }
@@ -222,6 +228,7 @@ public class WXCommonModule extends WXModule {
         } catch (Exception e) {
             MLog.e(e);
             jsCallback.invoke("入参不正确");
+            return;
         }
         activity = (BaseActivity) mWXSDKInstance.getContext();
         Intent intent = buildContactChooser(true, false, "contactPluginNotDel", list);
@@ -252,6 +259,7 @@ public class WXCommonModule extends WXModule {
 
     @JSMethod
     public void mcShare(JSONObject shareInfo, JSCallback jsCallback) {
+        this.jsCallback = jsCallback;
         activity = (BaseActivity) mWXSDKInstance.getContext();
         if (shareInfo != null) {
             try {
@@ -267,7 +275,7 @@ public class WXCommonModule extends WXModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == FLAG_SHARE) {
             if (requestCode == FLAG_GET_USER_LIST || requestCode == FLAG_GET_DEPT_LIST) {
                 try {
                     org.json.JSONObject dataJson = new org.json.JSONObject();
@@ -352,6 +360,7 @@ public class WXCommonModule extends WXModule {
                         jsCallback.invoke(array);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        jsCallback.invoke(mWXSDKInstance.getContext().getString(R.string.error_to_share));
                     }
 
                 } else if (resultCode == Activity.RESULT_CANCELED) {
