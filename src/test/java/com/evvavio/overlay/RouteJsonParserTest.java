@@ -58,6 +58,18 @@ public class RouteJsonParserTest {
     }
 
     @Test
+    public void aDriveSegmentStaysInThePlanWithItsDistance() throws Exception {
+        RouteModels.RouteStrategy strategy = RouteJsonParser.parseTransit(new JSONObject("{\"segments\":["
+                + "{\"routetype\":1,\"startpoint\":{\"lon\":116.1,\"lat\":39.9},"
+                + "\"endpoint\":{\"lon\":116.2,\"lat\":39.8},"
+                + "\"detail\":{\"cost\":5,\"distance\":800,\"duration\":120,\"segments\":[]}}]}"));
+        assertEquals(1, strategy.getNodes().size());
+        RouteModels.ResultRouteNode drive = (RouteModels.ResultRouteNode) strategy.getNodes().get(0);
+        assertEquals(800f, drive.result.cost, 0.001f);
+        assertEquals(120, drive.result.duration);
+    }
+
+    @Test
     public void aPlanWithoutSegmentsKeepsItsSummaryAndHasNoNodes() throws Exception {
         RouteModels.RouteStrategy strategy = RouteJsonParser.parseTransit(new JSONObject("{\"duration\":60,\"label\":\"fast\"}"));
         assertEquals(60, strategy.duration);
