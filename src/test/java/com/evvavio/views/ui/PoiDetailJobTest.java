@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
@@ -19,6 +23,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Part 6: a POI's details. 详情 on a searched POI opens its detail panel: its name, its address and
@@ -42,8 +49,58 @@ public class PoiDetailJobTest {
             assertTrue(map.texts().toString(), map.texts().stream().anyMatch(text -> text.endsWith(" Connect Tower F1")));
             assertEquals("http://localhost:8080/poiDetail/poi?bdid=B000CT0001&poiId=P002",
                     shadowOf(detailPage(map.controller.get().getWindow().getDecorView())).getLastLoadedUrl());
+
+            // A picture of the page fails to load, as the WebView reports it: the page stays shown.
+            WebView page = detailPage(map.controller.get().getWindow().getDecorView());
+            shadowOf(page).getWebViewClient().onReceivedError(page, new PictureRequest(), new WebResourceError() {
+                @Override
+                public int getErrorCode() {
+                    return WebViewClient.ERROR_CONNECT;
+                }
+
+                @Override
+                public CharSequence getDescription() {
+                    return "net::ERR_CONNECTION_REFUSED";
+                }
+            });
+            map.settle(1000);
+            assertEquals("http://localhost:8080/poiDetail/poi?bdid=B000CT0001&poiId=P002", shadowOf(page).getLastLoadedUrl());
+            assertEquals(View.VISIBLE, page.getVisibility());
         } finally {
             map.close();
+        }
+    }
+
+    /** A picture of the detail page, not the page itself. */
+    private static class PictureRequest implements WebResourceRequest {
+        @Override
+        public Uri getUrl() {
+            return Uri.parse("http://localhost:8080/poiDetail/picture.png");
+        }
+
+        @Override
+        public boolean isForMainFrame() {
+            return false;
+        }
+
+        @Override
+        public boolean isRedirect() {
+            return false;
+        }
+
+        @Override
+        public boolean hasGesture() {
+            return false;
+        }
+
+        @Override
+        public String getMethod() {
+            return "GET";
+        }
+
+        @Override
+        public Map<String, String> getRequestHeaders() {
+            return Collections.emptyMap();
         }
     }
 
