@@ -48,6 +48,13 @@ public class InOutDoorConfigTest {
     }
 
     @Test
+    public void configWithoutCenterOrStartPositionStillLoads() {
+        InOutDoorConfig config = new InOutDoorConfig();
+        config.parseConfig(CONFIG.replace("\"center\":[5,5],\"startPosition\":[5,5],", ""));
+        assertTrue(config.floorsByName.get("F1").containsPoint(new InOutDoorConfig.GeoPoint(2, 2)));
+    }
+
+    @Test
     public void ringCountsAVertexOnTheRayOnce() {
         InOutDoorConfig.Ring triangle = new InOutDoorConfig.Ring();
         triangle.vertices.add(new InOutDoorConfig.GeoPoint(0, 0));
