@@ -36,7 +36,9 @@ public class ReplayLocationJobTest {
 
     @Test
     public void theReplayedWalkPlacesTheUser() throws Exception {
+        // A GPS line without its accuracy field is passed over; the walk plays on.
         replay("2026-12-17 09:00:00.000 loc(116.40400,39.91500,0,B000CT0001,F1,angle=90\n"
+                + "2026-12-17 09:00:00.500 GPS定位(116.40405,39.91500,1)\n"
                 + "2026-12-17 09:00:01.000 loc(116.40410,39.91500,0,B000CT0001,F1,angle=90\n"
                 + "2026-12-17 09:00:02.000 loc(116.40418,39.91500,0,B000CT0001,F1,angle=90\n");
         assertPlacedOnF1(data.getRoot(), 116.40418, 39.915);
