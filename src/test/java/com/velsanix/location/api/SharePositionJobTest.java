@@ -1,6 +1,7 @@
 package com.velsanix.location.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.branoro.IndoorMapScreen;
@@ -43,6 +44,10 @@ public class SharePositionJobTest {
             JsonObject alice = map.servers.store.object("indoorShareGroups").getAsJsonObject("4711").getAsJsonObject("alice");
             assertEquals("F1", alice.get("floorId").getAsString());
             assertTrue(map.texts().toString(), map.texts().contains("Bob Li"));
+            // Alice leaves the group: its back button asks, and confirming tells the service.
+            map.tapIcon("SharePositionBackClickListener", 1000);
+            map.tap("确定", 3000);
+            assertFalse(map.servers.store.object("indoorShareGroups").getAsJsonObject("4711").has("alice"));
         } finally {
             map.close();
         }
