@@ -3,8 +3,11 @@ package com.velsanix.location.provider;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -17,7 +20,9 @@ import com.velsanix.location.entity.BleScanRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.ArrayList;
@@ -80,6 +85,28 @@ public class WifiProviderTest {
             assertEquals(1, received.size());
         } finally {
             provider.stop();
+        }
+    }
+
+    @Test
+    public void backingOutOfTheLocationDialogEndsTheCheck() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LocationManager location = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        WifiProvider provider = WifiProvider.getInstance();
+        provider.init(activity);
+        provider.mProviderManager = new SensorCheckManager();
+        List<Integer> results = new ArrayList<>();
+        try {
+            provider.checkSensors((result, message) -> results.add(result));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            dialog.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(Arrays.asList(WifiProvider.GPS_DISABLED_ERROR), results);
+        } finally {
+            provider.mProviderManager = null;
         }
     }
 }
