@@ -138,11 +138,11 @@ public class MatchRoute {
                     // Raw and matched movements disagree: search nearby segments for a better match
                     if (notMatchMoved.length2d() > moved.length2d() ||
                             notMatchMoved.length2d() > matchMoved.length2d()) {
-                        // This is the score to beat. It is the disagreement plus the ratio of the
-                        // current offset to the previous offset.
+                        // This is the score to beat. It is the disagreement plus the current
+                        // offset.
                         var andMoved1NoMatch: Double =
                                 notMatchMoved.length2d() +
-                                        currentLocation!!.minus(matchedLocation).length2d() / prevLocation!!.minus(prevMatched).length2d()
+                                        currentLocation!!.minus(matchedLocation).length2d()
                         var bestIndex1: Int = matchInfo!!.x.toInt()
                         val endIndex: Int = routePoints.size - 1
                         run {

@@ -108,7 +108,7 @@ class MatchRoute {
             if ((deltaMoving - movingPath).length2d() > deltaMoving.length2d() || (deltaMoving - movingPath).length2d() > movingPath.length2d()) {
                 val index = matchInfo!!.x.toInt()
                 var index2 = index
-                var errorMin= (deltaMoving - movingPath).length2d() + (currentLocation!! - matchedLocation).length2d() / (prevLocation!! - prevMatchedLocation).length2d()
+                var errorMin= (deltaMoving - movingPath).length2d() + (currentLocation!! - matchedLocation).length2d()
                 for (i in index until routePoints.size - 1) {
                     val prevProjectionLocation = prevLocation!!.matchToSegment(routePoints[i], routePoints[i + 1])
                     val currentProjectionLocation = currentLocation!!.matchToSegment(
