@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URLDecoder;
+
 /**
  * Part 6: search POIs. The search page hands back what was typed; the search service answers the
  * building's POIs of that name, listed with their floor. A word no POI has finds nothing, and the
@@ -35,6 +37,13 @@ public class PoiSearchJobTest {
             map.search("Sales");
             assertTrue(map.texts().toString(), map.texts().contains("Sales Office"));
             assertEquals(0, map.servers.store.array("indoorSearches").get(0).getAsJsonObject().get("hits").getAsInt());
+            // The search page asks for its commands; the map holds none for it, so it gets an
+            // empty list rather than no answer.
+            map.controller.get().onBackPressed();
+            map.settle(1000);
+            map.tap("输入要查询位置", 1000);
+            String queue = URLDecoder.decode(String.valueOf(map.exec("JSBridge", "getCommandQueue", "[]", 500)), "UTF-8");
+            assertTrue(queue, queue.contains("\"commandList\":\"[]\""));
         } finally {
             map.close();
         }
