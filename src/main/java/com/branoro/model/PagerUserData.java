@@ -178,7 +178,7 @@ public class PagerUserData implements Cursor {
 	}
 
 	@Override
-	public void copyStringToBuffer(int i, CharArrayBuffer charArrayBuffer) {
+	public void copyStringToBuffer(int columnIndex, CharArrayBuffer buffer) {
 		AppMethodBeat.i(65372);
 		UnsupportedOperationException e = new UnsupportedOperationException("copyStringToBuffer is not supported");
 		AppMethodBeat.o(65372);
@@ -269,16 +269,16 @@ public class PagerUserData implements Cursor {
 		AppMethodBeat.i(65379);
 		// Values are strings, so a null gives 0 and any non-numeric text throws
 		// NumberFormatException. The same holds for the other numeric getters.
-		Object obj = get(column);
-		if (obj == null) {
+		Object value = get(column);
+		if (value == null) {
 			AppMethodBeat.o(65379);
 			return 0.0;
-		} else if (obj instanceof Number) {
-			double doubleValue = ((Number) obj).doubleValue();
+		} else if (value instanceof Number) {
+			double doubleValue = ((Number) value).doubleValue();
 			AppMethodBeat.o(65379);
 			return doubleValue;
 		}
-		double parseDouble = Double.parseDouble(obj.toString());
+		double parseDouble = Double.parseDouble(value.toString());
 		AppMethodBeat.o(65379);
 		return parseDouble;
 	}
@@ -291,16 +291,16 @@ public class PagerUserData implements Cursor {
 	@Override
 	public float getFloat(int column) {
 		AppMethodBeat.i(65378);
-		Object obj = get(column);
-		if (obj == null) {
+		Object value = get(column);
+		if (value == null) {
 			AppMethodBeat.o(65378);
 			return 0.0f;
-		} else if (obj instanceof Number) {
-			float floatValue = ((Number) obj).floatValue();
+		} else if (value instanceof Number) {
+			float floatValue = ((Number) value).floatValue();
 			AppMethodBeat.o(65378);
 			return floatValue;
 		}
-		float parseFloat = Float.parseFloat(obj.toString());
+		float parseFloat = Float.parseFloat(value.toString());
 		AppMethodBeat.o(65378);
 		return parseFloat;
 	}
@@ -308,16 +308,16 @@ public class PagerUserData implements Cursor {
 	@Override
 	public int getInt(int column) {
 		AppMethodBeat.i(65375);
-		Object obj = get(column);
-		if (obj == null) {
+		Object value = get(column);
+		if (value == null) {
 			AppMethodBeat.o(65375);
 			return 0;
-		} else if (obj instanceof Number) {
-			int intValue = ((Number) obj).intValue();
+		} else if (value instanceof Number) {
+			int intValue = ((Number) value).intValue();
 			AppMethodBeat.o(65375);
 			return intValue;
 		}
-		int parseInt = Integer.parseInt(obj.toString());
+		int parseInt = Integer.parseInt(value.toString());
 		AppMethodBeat.o(65375);
 		return parseInt;
 	}
@@ -325,16 +325,16 @@ public class PagerUserData implements Cursor {
 	@Override
 	public long getLong(int column) {
 		AppMethodBeat.i(65377);
-		Object obj = get(column);
-		if (obj == null) {
+		Object value = get(column);
+		if (value == null) {
 			AppMethodBeat.o(65377);
 			return 0;
-		} else if (obj instanceof Number) {
-			long longValue = ((Number) obj).longValue();
+		} else if (value instanceof Number) {
+			long longValue = ((Number) value).longValue();
 			AppMethodBeat.o(65377);
 			return longValue;
 		}
-		long parseLong = Long.parseLong(obj.toString());
+		long parseLong = Long.parseLong(value.toString());
 		AppMethodBeat.o(65377);
 		return parseLong;
 	}
@@ -355,16 +355,16 @@ public class PagerUserData implements Cursor {
 	@Override
 	public short getShort(int column) {
 		AppMethodBeat.i(65374);
-		Object obj = get(column);
-		if (obj == null) {
+		Object value = get(column);
+		if (value == null) {
 			AppMethodBeat.o(65374);
 			return 0;
-		} else if (obj instanceof Number) {
-			short shortValue = ((Number) obj).shortValue();
+		} else if (value instanceof Number) {
+			short shortValue = ((Number) value).shortValue();
 			AppMethodBeat.o(65374);
 			return shortValue;
 		}
-		short parseShort = Short.parseShort(obj.toString());
+		short parseShort = Short.parseShort(value.toString());
 		AppMethodBeat.o(65374);
 		return parseShort;
 	}
@@ -372,14 +372,14 @@ public class PagerUserData implements Cursor {
 	@Override
 	public String getString(int column) {
 		AppMethodBeat.i(65373);
-		Object obj = get(column);
-		if (obj == null) {
+		Object value = get(column);
+		if (value == null) {
 			AppMethodBeat.o(65373);
 			return null;
 		}
-		String obj2 = obj.toString();
+		String string = value.toString();
 		AppMethodBeat.o(65373);
-		return obj2;
+		return string;
 	}
 
 	@Override
@@ -409,9 +409,9 @@ public class PagerUserData implements Cursor {
 			AppMethodBeat.o(65367);
 			return true;
 		}
-		boolean z = mPos == getCount();
+		boolean afterLast = mPos == getCount();
 		AppMethodBeat.o(65367);
-		return z;
+		return afterLast;
 	}
 
 	@Override
@@ -421,9 +421,9 @@ public class PagerUserData implements Cursor {
 			AppMethodBeat.o(65366);
 			return true;
 		}
-		boolean z = mPos == -1;
+		boolean beforeFirst = mPos == -1;
 		AppMethodBeat.o(65366);
-		return z;
+		return beforeFirst;
 	}
 
 	@Override
@@ -434,26 +434,26 @@ public class PagerUserData implements Cursor {
 	@Override
 	public final boolean isFirst() {
 		AppMethodBeat.i(65364);
-		boolean z = mPos == 0 && getCount() != 0;
+		boolean first = mPos == 0 && getCount() != 0;
 		AppMethodBeat.o(65364);
-		return z;
+		return first;
 	}
 
 	@Override
 	public final boolean isLast() {
 		AppMethodBeat.i(65365);
 		int count = getCount();
-		boolean z = mPos == count + -1 && count != 0;
+		boolean last = mPos == count - 1 && count != 0;
 		AppMethodBeat.o(65365);
-		return z;
+		return last;
 	}
 
 	@Override
 	public boolean isNull(int column) {
 		AppMethodBeat.i(65381);
-		boolean z = get(column) == null;
+		boolean isNull = get(column) == null;
 		AppMethodBeat.o(65381);
-		return z;
+		return isNull;
 	}
 
 	@Override
