@@ -71,9 +71,9 @@ public class ConfigBean {
         AppMethodBeat.i(24919);
         boolean isUserCase = isUserCase(key);
         // A null Integer throws NullPointerException here.
-        boolean config1 = config(key, value.intValue(), isUserCase);
+        boolean stored = config(key, value.intValue(), isUserCase);
         AppMethodBeat.o(24919);
-        return config1;
+        return stored;
     }
 
     private boolean isUserCase(String key) {
@@ -204,24 +204,24 @@ public class ConfigBean {
 
     public boolean config(String key, boolean value) {
         AppMethodBeat.i(24920);
-        boolean config1 = config(key, value, isUserCase(key));
+        boolean stored = config(key, value, isUserCase(key));
         AppMethodBeat.o(24920);
-        return config1;
+        return stored;
     }
 
     public boolean config(String key, int value, boolean isUserCase) {
         AppMethodBeat.i(24922);
         // Every value is stored as a string, e.g. 5 becomes "5"; the typed getters parse it back.
-        boolean config1 = config(key, String.valueOf(value)+"", isUserCase);
+        boolean stored = config(key, String.valueOf(value)+"", isUserCase);
         AppMethodBeat.o(24922);
-        return config1;
+        return stored;
     }
 
     public boolean config(String key, boolean value, boolean isUserCase) {
         AppMethodBeat.i(24923);
-        boolean config1 = config(key, String.valueOf(value)+"", isUserCase);
+        boolean stored = config(key, String.valueOf(value)+"", isUserCase);
         AppMethodBeat.o(24923);
-        return config1;
+        return stored;
     }
 
     public boolean config(String key, String value, boolean isUserCase) {

@@ -46,17 +46,17 @@ public class ErrorTipBean {
     public static String getErrorMsg(Throwable throwable) {
         AppMethodBeat.i(98192);
         if (throwable == null) {
-            String string = "未知错误";
+            String unknownError = "未知错误";
             AppMethodBeat.o(98192);
-            return string;
+            return unknownError;
         } else if (throwable instanceof McHttpException) {
             String errorMsg = getErrorMsg(((McHttpException) throwable).getErrorCode() + "", throwable.getMessage());
             AppMethodBeat.o(98192);
             return errorMsg;
         } else {
-            String string2 = "未知错误:" + throwable.getMessage();
+            String unknownErrorMsg = "未知错误:" + throwable.getMessage();
             AppMethodBeat.o(98192);
-            return string2;
+            return unknownErrorMsg;
         }
     }
 }

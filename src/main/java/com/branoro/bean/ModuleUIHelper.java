@@ -165,8 +165,7 @@ public class ModuleUIHelper {
         }
         if (TextUtils.isEmpty(mainAct)) {
             Uri uri = Uri.parse(moduleInfo.getAppDownloadUrl());
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-            return intent1;
+            return new Intent(Intent.ACTION_VIEW, uri);
         }else{
             ComponentName cn = new ComponentName(moduleInfo.getAndroidPackage(), mainAct);
             intent.setComponent(cn);
