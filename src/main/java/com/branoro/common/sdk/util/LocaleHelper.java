@@ -89,8 +89,7 @@ public class LocaleHelper {
             LocaleList localeList = new LocaleList(locale);
             LocaleList.setDefault(localeList);
             resources1Configuration.setLocales(localeList);
-            Context context1 = context.createConfigurationContext(resources1Configuration);
-            context = context1;
+            context = context.createConfigurationContext(resources1Configuration);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             resources1Configuration.setLocale(locale);
             resources1.updateConfiguration(resources1Configuration, resources1.getDisplayMetrics());

@@ -39,15 +39,15 @@ public final class MideaImageInfo {
      * (big-endian); with beSmall it is least significant, so bytes 40 01 00 00 give 320.
      */
     private static int byte2Int(byte[] by, int end, boolean beSmall) {
-        int num1 = (int) (by[end] & 0xff);
-        int num2 = (int) (by[end - 1] & 0xff);
-        int num3 = (int) (by[end - 2] & 0xff);
-        int num4 = (int) (by[end - 3] & 0xff);
+        int num1 = by[end] & 0xff;
+        int num2 = by[end - 1] & 0xff;
+        int num3 = by[end - 2] & 0xff;
+        int num4 = by[end - 3] & 0xff;
         if (beSmall) {
             num1 = num4;
             num2 = num3;
-            num3 = (int) (by[end - 1] & 0xff);
-            num4 = (int) (by[end] & 0xff);
+            num3 = by[end - 1] & 0xff;
+            num4 = by[end] & 0xff;
         }
         return (num4 << 24) | (num3 << 16) | (num2 << 8) | num1;
     }
