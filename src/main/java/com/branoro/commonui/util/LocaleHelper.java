@@ -38,9 +38,9 @@ public class LocaleHelper {
         AppMethodBeat.i(7699);
         String lang = Locale.getDefault().getLanguage();
         String data = getPersistedData(context, lang);
-        Context context1 = setLocale(context, data);
+        Context localizedContext = setLocale(context, data);
         AppMethodBeat.o(7699);
-        return context1;
+        return localizedContext;
     }
 
     private static void persist(Context context, String language) {
@@ -112,9 +112,9 @@ public class LocaleHelper {
     public static Context onAttach(Context context, String defaultLanguage) {
         AppMethodBeat.i(7701);
         String data = getPersistedData(context, defaultLanguage);
-        Context context1 = setLocale(context, data);
+        Context localizedContext = setLocale(context, data);
         AppMethodBeat.o(7701);
-        return context1;
+        return localizedContext;
     }
 
 }
