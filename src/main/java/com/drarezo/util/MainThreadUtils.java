@@ -156,8 +156,7 @@ public final class MainThreadUtils {
 
         public void add(Printer printer) {
             AppMethodBeat.i(110245);
-            Object obj = this.mPendingLock;
-            synchronized (obj) {
+            synchronized (this.mPendingLock) {
                 this.mPendingAddPrinters.add(printer);
                 // A queued removal of the same printer is cancelled. Duplicates are not filtered,
                 // so adding one printer twice makes it print twice.
@@ -176,8 +175,7 @@ public final class MainThreadUtils {
             AppMethodBeat.i(110244);
             // Apply pending additions and removals before dispatching
             if (this.mHasPendingPrinter.getAndSet(false)) {
-                Object obj = this.mPendingLock;
-                synchronized (obj) {
+                synchronized (this.mPendingLock) {
                     for (Printer printer : this.mPendingRemovePrinters) {
                         this.mWrappedPrinters.remove(printer);
                     }
@@ -194,8 +192,7 @@ public final class MainThreadUtils {
 
         public void remove(Printer printer) {
             AppMethodBeat.i(110247);
-            Object obj = this.mPendingLock;
-            synchronized (obj) {
+            synchronized (this.mPendingLock) {
                 this.mPendingRemovePrinters.add(printer);
                 // A queued addition of the same printer is cancelled.
                 this.mPendingAddPrinters.remove(printer);
