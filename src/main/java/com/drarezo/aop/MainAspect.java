@@ -316,9 +316,9 @@ public class MainAspect {
             e2.printStackTrace();
         }
         if (exception[0] == null) {
-            Object obj = object[0];
+            Object result = object[0];
             AppMethodBeat.o(28705);
-            return obj;
+            return result;
         }
         Throwable throwable = exception[0];
         AppMethodBeat.o(28705);
