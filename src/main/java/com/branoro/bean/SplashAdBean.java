@@ -1,5 +1,6 @@
 package com.branoro.bean;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public class SplashAdBean {
             @Override
             public void onSuccess(Result<List<AdPage.Advertisement>> result) throws Exception {
                 AppMethodBeat.i(23547);
-                SharedPreferences sharedPreferences = mcLifecycleProvider.getContext().getSharedPreferences("ad_pref", 0);
+                SharedPreferences sharedPreferences = mcLifecycleProvider.getContext().getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
                 // A null or empty list clears every stored ad key, so no stale ad stays scheduled.
                 if (result.getData() == null || result.getData().size() == 0) {
                     sharedPreferences.edit().putString(SplashAdBean.CURRENT_AD_LINK, null).putLong(SplashAdBean.CURRENT_START_TIME, 0L).putInt(SplashAdBean.CURRENT_STAY_DURATION, 0).putBoolean(SplashAdBean.CURRENT_AD_SKIP, false).putLong(SplashAdBean.CURRENT_EXPIRED_TIME, 0L).apply();

@@ -42,7 +42,7 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
     public static long[] getAppBytes(@NonNull Context context) {
         AppMethodBeat.i(19959);
         long[] appBytes = new long[2];
-        SharedPreferences sp = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         appBytes[0] = sp.getLong(PREF_KEY_MOBILE_BYTES, 0) + sp.getLong(PREF_KEY_MOBILE_BYTES_OFFSET, 0);
         appBytes[1] = sp.getLong(PREF_KEY_WIFI_BYTES, 0) + sp.getLong(PREF_KEY_WIFI_BYTES_OFFSET, 0);
         AppMethodBeat.o(19959);
@@ -268,7 +268,7 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
             @Override
             public Boolean call() throws Exception {
                 AppMethodBeat.i(19829);
-                SharedPreferences sp = context.getSharedPreferences(PREF_NAME, 0);
+                SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                 long localMobileBytes = sp.getLong(PREF_KEY_MOBILE_BYTES, 0);
                 long localWifiByte = sp.getLong(PREF_KEY_WIFI_BYTES, 0);
                 long mob = getLocalBytesWithNet(context);
@@ -322,7 +322,7 @@ public final class McTrafficStats implements Application.ActivityLifecycleCallba
      */
     void saveForTest(@NonNull Context context) {
         AppMethodBeat.i(19968);
-        SharedPreferences sp = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         long localMobileBytes = sp.getLong(PREF_KEY_MOBILE_BYTES, 0);
         long localWifiByte = sp.getLong(PREF_KEY_WIFI_BYTES, 0);
         long mob = getLocalBytesWithNet(context);
