@@ -183,7 +183,7 @@ public class ChatUtil {
         // height of 2340 and r.bottom 1500, this gives 840. On API 20 and up the navigation bar is
         // subtracted, so 840 - 126 = 714.
         int softInputHeight = screenHeight - r.bottom;
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             softInputHeight = softInputHeight - getSoftButtonsBarHeight();
         }
         if (softInputHeight < 0) {

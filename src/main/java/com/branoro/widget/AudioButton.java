@@ -263,7 +263,7 @@ public class AudioButton extends Button {
         AppMethodBeat.i(117203);
         int SDK_INT = android.os.Build.VERSION.SDK_INT;
         // hasVibrator only exists from API 11; older devices vibrate unconditionally.
-        if (SDK_INT >= 11 && !vibrator.hasVibrator()) {
+        if (SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && !vibrator.hasVibrator()) {
             AppMethodBeat.o(117203);
             return;
         }

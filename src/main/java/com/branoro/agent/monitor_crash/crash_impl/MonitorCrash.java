@@ -110,12 +110,12 @@ public final class MonitorCrash {
         if (params.isEnableAnrHandler()) {
             // Below API 21, ANR is watched by AnrHandler. From API 21 on, it goes to NativeHandler
             // instead.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 AnrHandler.getInstance().initialize(ApmEnv.getApplication(), pid, processName, CrashConstant.appVersion, params);
             }
         }
 
-        if (params.isEnableNativeCrashHandler() || (params.isEnableAnrHandler() && (Build.VERSION.SDK_INT >= 21))) {
+        if (params.isEnableNativeCrashHandler() || (params.isEnableAnrHandler() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP))) {
 
             // NativeHandler is always initialized on the main thread, either directly or by
             // posting to the main handler.
