@@ -245,9 +245,9 @@ public class MainAspect {
             MLog.i("start alarm repeating");
             // Type 0 is RTC_WAKEUP. On API 19 and later the alarm fires once; only the pre-19
             // branch repeats.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(0, startTime, broadcast);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(0, startTime, broadcast);
             } else {
                 // Starting one interval in the past makes the repeating alarm fire at once. For

@@ -133,7 +133,7 @@ public class LocaleHelper {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         Locale languageToLocal = languageToLocal(str);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(new LocaleList(languageToLocal));
         } else {
             configuration.setLocale(languageToLocal);
@@ -163,7 +163,7 @@ public class LocaleHelper {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         Context localeContext;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(languageToLocal);
             LocaleList localeList = new LocaleList(languageToLocal);
             LocaleList.setDefault(localeList);
@@ -172,7 +172,7 @@ public class LocaleHelper {
             // Copies the original display metrics into the new context's resources so both
             // contexts report the same metrics.
             localeContext.getResources().getDisplayMetrics().setTo(resources.getDisplayMetrics());
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(languageToLocal);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             localeContext = context;

@@ -523,7 +523,7 @@ public class RomUtils {
         boolean hasPermission;
         // From API 23, non-Meizu devices use Settings.canDrawOverlays. Meizu devices and older
         // releases go through the AppOps check.
-        if (version >= 23 && !isMeizu()) {
+        if (version >= Build.VERSION_CODES.M && !isMeizu()) {
             hasPermission = commonRomPermissionCheck(context);
         } else {
             hasPermission = checkOp(context, OP_SYSTEM_ALERT_WINDOW);
@@ -544,7 +544,7 @@ public class RomUtils {
     private static boolean checkOp(Context context, int op) {
         AppMethodBeat.i(110919);
         // Below API 19 there is no AppOps check to make, so the permission is reported as granted.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 // Called by reflection with the caller's uid and this package. Outside a binder
@@ -576,7 +576,7 @@ public class RomUtils {
         AppMethodBeat.i(110917);
         // Defaults to true, so a failed reflective call reports the permission as granted.
         Boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Settings.class;
                 Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);
@@ -624,7 +624,7 @@ public class RomUtils {
         // Below API 23 the overlay screen is ROM-specific. The first matching check wins, so the
         // order decides which helper handles a device that matches several; for example, a listed
         // Meizu board running MIUI goes to MiuiUtils.
-        if (version < 23) {
+        if (version < Build.VERSION_CODES.M) {
             if (isMIUI()) {
                 MiuiUtils.applyMiuiPermission(activity, fragmentTag);
             } else if (isMeizu()) {

@@ -45,7 +45,7 @@ class Utils {
      */
     public static void convertActivityToTranslucent(Activity activity, PageTranslucentListener listener) {
         AppMethodBeat.i(63192);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertActivityToTranslucentAfterL(activity, listener);
         } else {
             convertActivityToTranslucentBeforeL(activity, listener);
