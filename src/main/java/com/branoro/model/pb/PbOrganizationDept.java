@@ -3524,98 +3524,82 @@ public final class PbOrganizationDept {
              */
             @Override
             public boolean hasDepartmentPathNameEn() {
-              boolean bl = ((bitField0_ & 0x00040000) == 0x00040000);
-              return bl;
+              return ((bitField0_ & 0x00040000) == 0x00040000);
             }
 
             @Override
             public boolean hasDeptIdPath() {
-              boolean bl = ((bitField0_ & 0x00000800) == 0x00000800);
-              return bl;
+              return ((bitField0_ & 0x00000800) == 0x00000800);
             }
 
             @Override
             public boolean hasDisplayId() {
-              boolean bl = ((bitField0_ & 0x00000200) == 0x00000200);
-              return bl;
+              return ((bitField0_ & 0x00000200) == 0x00000200);
             }
 
             @Override
             public boolean hasDisplayName() {
-              boolean bl = ((bitField0_ & 0x00000004) == 0x00000004);
-              return bl;
+              return ((bitField0_ & 0x00000004) == 0x00000004);
             }
 
             @Override
             public boolean hasDisplayNameEn() {
-              boolean bl = ((bitField0_ & 0x00002000) == 0x00002000);
-              return bl;
+              return ((bitField0_ & 0x00002000) == 0x00002000);
             }
 
             @Override
             public boolean hasEmpCount() {
-              boolean bl = ((bitField0_ & 0x00004000) == 0x00004000);
-              return bl;
+              return ((bitField0_ & 0x00004000) == 0x00004000);
             }
 
             @Override
             public boolean hasHasSubs() {
-              boolean bl = ((bitField0_ & 0x00008000) == 0x00008000);
-              return bl;
+              return ((bitField0_ & 0x00008000) == 0x00008000);
             }
 
             @Override
             public boolean hasId() {
-              boolean bl = ((bitField0_ & 0x00010000) == 0x00010000);
-              return bl;
+              return ((bitField0_ & 0x00010000) == 0x00010000);
             }
 
             @Override
             public boolean hasIsRoot() {
-              boolean bl = ((bitField0_ & 0x00000100) == 0x00000100);
-              return bl;
+              return ((bitField0_ & 0x00000100) == 0x00000100);
             }
 
             @Override
             public boolean hasMail() {
-              boolean bl = ((bitField0_ & 0x00000008) == 0x00000008);
-              return bl;
+              return ((bitField0_ & 0x00000008) == 0x00000008);
             }
 
             @Override
             public boolean hasModifytimestamp() {
-              boolean bl = ((bitField0_ & 0x00000400) == 0x00000400);
-              return bl;
+              return ((bitField0_ & 0x00000400) == 0x00000400);
             }
 
             @Override
             public boolean hasMultiLang() {
-              boolean bl = ((bitField0_ & 0x00080000) == 0x00080000);
-              return bl;
+              return ((bitField0_ & 0x00080000) == 0x00080000);
             }
 
             @Override
             public boolean hasOstyle() {
-              boolean bl = ((bitField0_ & 0x00000080) == 0x00000080);
-              return bl;
+              return ((bitField0_ & 0x00000080) == 0x00000080);
             }
 
             @Override
             public boolean hasParentId() {
-              boolean bl = ((bitField0_ & 0x00000010) == 0x00000010);
-              return bl;
+              return ((bitField0_ & 0x00000010) == 0x00000010);
             }
 
             @Override
             public boolean hasParentName() {
-              boolean bl = ((bitField0_ & 0x00000020) == 0x00000020);
-              return bl;
+              return ((bitField0_ & 0x00000020) == 0x00000020);
             }
 
             @Override
             public boolean hasPersonIncharge() {
-              boolean bl = ((bitField0_ & 0x00000040) == 0x00000040);
-              return bl;
+              return ((bitField0_ & 0x00000040) == 0x00000040);
             }
 
             /**
