@@ -1542,8 +1542,7 @@ public class ChatBean {
 
         Pattern escapeCharacter = Pattern.compile("([^a-zA-z0-9]|\\\\|\\[|\\]|\\^)");
         java.util.regex.Matcher mm = escapeCharacter.matcher(str);
-        String s = mm.replaceAll("\\\\$1");
-        return s;
+        return mm.replaceAll("\\\\$1");
     }
 
     /**

@@ -379,11 +379,9 @@ public class GroupUtil {
               // The operator may arrive either as "username@appkey" or as the bare username. Both
               // forms count as the current user.
               if (!TextUtils.equals(operator, MIMClient.getUsername() + "@" + MIMClient.getAppKey()) && !TextUtils.equals(operator, MIMClient.getUsername())) {
-                  String d = String.format(StringUtils.getStringByName(context, "group_other_accept_invite"), getDisplayName(context, uid, fApp, nick_in_team), teamname);
-                  return d;
+                  return String.format(StringUtils.getStringByName(context, "group_other_accept_invite"), getDisplayName(context, uid, fApp, nick_in_team), teamname);
               }
-              String f = String.format(StringUtils.getStringByName(context, "group_you_accept_invite"), getDisplayName(context, uid, fApp, nick_in_team));
-              return f;
+              return String.format(StringUtils.getStringByName(context, "group_you_accept_invite"), getDisplayName(context, uid, fApp, nick_in_team));
           }
           case MESSAGE_NOTIFICATION_GROUP_REJECT_INVITE: {
               JSONObject bodyObject = getBodyObject(msg);
