@@ -441,8 +441,7 @@ public class CustomAspect {
     @Around("execution(* com.drarezo.contacts.model.VCardFieldFactory.isVisible(..))")
     public boolean isVisible(final ProceedingJoinPoint joinPoint) throws Throwable{
         String appkey = (String) joinPoint.getArgs()[0];
-        boolean isMideaUser = !isMideaUser(appkey);
-        return isMideaUser;
+        return !isMideaUser(appkey);
     }
 
     // 号码操作菜单：拨打、保存、复制
