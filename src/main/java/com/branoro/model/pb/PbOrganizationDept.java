@@ -876,19 +876,19 @@ public final class PbOrganizationDept {
 
         public int getSerializedSize() {
             AppMethodBeat.i(60199);
-            int i = this.memoizedSize;
-            if (i != -1) {
+            int size = this.memoizedSize;
+            if (size != -1) {
                 AppMethodBeat.o(60199);
-                return i;
+                return size;
             }
-            i = 0;
-            for (int i2 = 0; i2 < this.list_.size(); i2++) {
-                i += CodedOutputStream.computeMessageSize(1, this.list_.get(i2));
+            size = 0;
+            for (int i = 0; i < this.list_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(1, this.list_.get(i));
             }
-            i += this.unknownFields.getSerializedSize();
-            this.memoizedSize = i;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             AppMethodBeat.o(60199);
-            return i;
+            return size;
         }
 
         public boolean equals(Object obj) {
@@ -898,12 +898,12 @@ public final class PbOrganizationDept {
                 return true;
             } else if (obj instanceof DeptList) {
                 DeptList deptList = (DeptList) obj;
-                boolean z = true;
+                boolean equal = true;
                 if (!getListList().equals(deptList.getListList()) || !this.unknownFields.equals(deptList.unknownFields)) {
-                    z = false;
+                    equal = false;
                 }
                 AppMethodBeat.o(60200);
-                return z;
+                return equal;
             } else {
                 boolean equals = super.equals(obj);
                 AppMethodBeat.o(60200);
@@ -1441,98 +1441,98 @@ public final class PbOrganizationDept {
             }
             if (!(obj instanceof PbOrganizationDept.Dept)) {
                 // Objects that are not a Dept are handed to the superclass comparison.
-                boolean reslut = super.equals(obj);
+                boolean superEquals = super.equals(obj);
                 AppMethodBeat.o(62949);
-                return reslut;
+                return superEquals;
             }
-            PbOrganizationDept.Dept Other = (PbOrganizationDept.Dept)obj;
+            PbOrganizationDept.Dept other = (PbOrganizationDept.Dept)obj;
 
             // Presence is compared before value. A field set to its default is therefore not equal
             // to the same field left unset. Values are compared only when the field is present.
             boolean result = true;
-            result = (result) && (hasDepartmentNumber() == Other.hasDepartmentNumber());
+            result = (result) && (hasDepartmentNumber() == other.hasDepartmentNumber());
             if (hasDepartmentNumber()) {
-                result = (result) && (getDepartmentNumber().equals(Other.getDepartmentNumber()));
+                result = (result) && (getDepartmentNumber().equals(other.getDepartmentNumber()));
             }
-            result = (result) && (hasDepartmentName() == Other.hasDepartmentName());
+            result = (result) && (hasDepartmentName() == other.hasDepartmentName());
             if (hasDepartmentName()) {
-                result = (result) && (getDepartmentName().equals(Other.getDepartmentName()));
+                result = (result) && (getDepartmentName().equals(other.getDepartmentName()));
             }
-            result = (result) && (hasDisplayName() == Other.hasDisplayName());
+            result = (result) && (hasDisplayName() == other.hasDisplayName());
             if (hasDisplayName()) {
-                result = (result) && (getDisplayName().equals(Other.getDisplayName()));
+                result = (result) && (getDisplayName().equals(other.getDisplayName()));
             }
-            result = (result) && (hasMail() == Other.hasMail());
+            result = (result) && (hasMail() == other.hasMail());
             if (hasMail()) {
-                result = (result) && (getMail().equals(Other.getMail()));
+                result = (result) && (getMail().equals(other.getMail()));
             }
-            result = (result) && (hasParentId() == Other.hasParentId());
+            result = (result) && (hasParentId() == other.hasParentId());
             if (hasParentId()) {
-                result = (result) && (getParentId().equals(Other.getParentId()));
+                result = (result) && (getParentId().equals(other.getParentId()));
             }
-            result = (result) && (hasParentName() == Other.hasParentName());
+            result = (result) && (hasParentName() == other.hasParentName());
             if (hasParentName()) {
-                result = (result) && (getParentName().equals(Other.getParentName()));
+                result = (result) && (getParentName().equals(other.getParentName()));
             }
-            result = (result) && (hasPersonIncharge() == Other.hasPersonIncharge());
+            result = (result) && (hasPersonIncharge() == other.hasPersonIncharge());
             if (hasPersonIncharge()) {
-                result = (result) && (getPersonIncharge().equals(Other.getPersonIncharge()));
+                result = (result) && (getPersonIncharge().equals(other.getPersonIncharge()));
             }
-            result = (result) && (hasOstyle() == Other.hasOstyle());
+            result = (result) && (hasOstyle() == other.hasOstyle());
             if (hasOstyle()) {
-                result = (result) && (getOstyle().equals(Other.getOstyle()));
+                result = (result) && (getOstyle().equals(other.getOstyle()));
             }
-            result = (result) && (hasIsRoot() == Other.hasIsRoot());
+            result = (result) && (hasIsRoot() == other.hasIsRoot());
             if (hasIsRoot()) {
-                result = (result) && (getIsRoot().equals(Other.getIsRoot()));
+                result = (result) && (getIsRoot().equals(other.getIsRoot()));
             }
-            result = (result) && (hasDisplayId() == Other.hasDisplayId());
+            result = (result) && (hasDisplayId() == other.hasDisplayId());
             if (hasDisplayId()) {
-                result = (result) && (getDisplayId().equals(Other.getDisplayId()));
+                result = (result) && (getDisplayId().equals(other.getDisplayId()));
             }
-            result = (result) && (hasModifytimestamp() == Other.hasModifytimestamp());
+            result = (result) && (hasModifytimestamp() == other.hasModifytimestamp());
             if (hasModifytimestamp()) {
-                result = (result) && (getModifytimestamp().equals(Other.getModifytimestamp()));
+                result = (result) && (getModifytimestamp().equals(other.getModifytimestamp()));
             }
-            result = (result) && (hasDeptIdPath() == Other.hasDeptIdPath());
+            result = (result) && (hasDeptIdPath() == other.hasDeptIdPath());
             if (hasDeptIdPath()) {
-                result = (result) && (getDeptIdPath().equals(Other.getDeptIdPath()));
+                result = (result) && (getDeptIdPath().equals(other.getDeptIdPath()));
             }
-            result = (result) && (hasDepartmentNameEn() == Other.hasDepartmentNameEn());
+            result = (result) && (hasDepartmentNameEn() == other.hasDepartmentNameEn());
             if (hasDepartmentNameEn()) {
-                result = (result) && (getDepartmentNameEn().equals(Other.getDepartmentNameEn()));
+                result = (result) && (getDepartmentNameEn().equals(other.getDepartmentNameEn()));
             }
-            result = (result) && (hasDisplayNameEn() == Other.hasDisplayNameEn());
+            result = (result) && (hasDisplayNameEn() == other.hasDisplayNameEn());
             if (hasDisplayNameEn()) {
-                result = (result) && (getDisplayNameEn().equals(Other.getDisplayNameEn()));
+                result = (result) && (getDisplayNameEn().equals(other.getDisplayNameEn()));
             }
-            result = (result) && (hasEmpCount() == Other.hasEmpCount());
+            result = (result) && (hasEmpCount() == other.hasEmpCount());
             if (hasEmpCount()) {
                 // Numeric fields are compared with ==. The string-backed fields use equals.
-                result = (result) && (getEmpCount() == Other.getEmpCount());
+                result = (result) && (getEmpCount() == other.getEmpCount());
             }
-            result = (result) && (hasHasSubs() == Other.hasHasSubs());
+            result = (result) && (hasHasSubs() == other.hasHasSubs());
             if (hasHasSubs()) {
-                result = (result) && (getHasSubs() == Other.getHasSubs());
+                result = (result) && (getHasSubs() == other.getHasSubs());
             }
-            result = (result) && (hasId() == Other.hasId());
+            result = (result) && (hasId() == other.hasId());
             if (hasId()) {
-                result = (result) && (getId() == Other.getId());
+                result = (result) && (getId() == other.getId());
             }
-            result = (result) && (hasDepartmentPathName() == Other.hasDepartmentPathName());
+            result = (result) && (hasDepartmentPathName() == other.hasDepartmentPathName());
             if (hasDepartmentPathName()) {
-                result = (result) && (getDepartmentPathName().equals(Other.getDepartmentPathName()));
+                result = (result) && (getDepartmentPathName().equals(other.getDepartmentPathName()));
             }
-            result = (result) && (hasDepartmentPathNameEn() == Other.hasDepartmentPathNameEn());
+            result = (result) && (hasDepartmentPathNameEn() == other.hasDepartmentPathNameEn());
             if (hasDepartmentPathNameEn()) {
-                result = (result) && (getDepartmentPathNameEn().equals(Other.getDepartmentPathNameEn()));
+                result = (result) && (getDepartmentPathNameEn().equals(other.getDepartmentPathNameEn()));
             }
-            result = (result) && (hasMultiLang() == Other.hasMultiLang());
+            result = (result) && (hasMultiLang() == other.hasMultiLang());
             if (hasMultiLang()) {
-                result = (result) && (getMultiLang().equals(Other.getMultiLang()));
+                result = (result) && (getMultiLang().equals(other.getMultiLang()));
             }
             // Messages that differ only in unknown fields are not equal.
-            result = (result) && (this.unknownFields.equals(Other.unknownFields));
+            result = (result) && (this.unknownFields.equals(other.unknownFields));
             AppMethodBeat.o(62949);
             return result;
         }
