@@ -30,9 +30,9 @@ class FileUriLoader(private val context: Context) : ModelLoader<Uri, File> {
     override fun handles(uri: Uri): Boolean {
         AppMethodBeat.i(30135)
         // Only file and content schemes are taken. Other schemes are left to other loaders.
-        val b = uri.scheme in SCHEMES
+        val handled = uri.scheme in SCHEMES
         AppMethodBeat.o(30135)
-        return b
+        return handled
     }
 
     companion object {
