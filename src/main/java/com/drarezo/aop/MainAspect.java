@@ -312,8 +312,8 @@ public class MainAspect {
             // If the wait is interrupted, the method continues with whatever has been recorded so
             // far. That is null when the task has not finished.
             countDownLatch.await();
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         if (exception[0] == null) {
             Object result = object[0];

@@ -81,9 +81,9 @@ class McPreferencesImpl : McPreferences {
 
     override fun cryptKey(): String? {
         AppMethodBeat.i(105746)
-        val k=mmkv.cryptKey();
+        val key=mmkv.cryptKey();
         AppMethodBeat.o(105746)
-        return k
+        return key
     }
 
     override fun edit(): McPreferences {
