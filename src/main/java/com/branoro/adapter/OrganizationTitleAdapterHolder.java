@@ -53,9 +53,9 @@ public class OrganizationTitleAdapterHolder extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         AppMethodBeat.i(56167);
-        ViewHolder holder = onCreateTitleViewHolder(viewGroup, i);
+        ViewHolder holder = onCreateTitleViewHolder(viewGroup, viewType);
         AppMethodBeat.o(56167);
         return holder;
     }
@@ -82,37 +82,36 @@ public class OrganizationTitleAdapterHolder extends RecyclerView.Adapter {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         AppMethodBeat.i(56164);
-        OrganizationNode organizationNode = (OrganizationNode) this.mNodeList.get(i);
+        OrganizationNode organizationNode = (OrganizationNode) this.mNodeList.get(position);
         if (organizationNode != null) {
             if (TextUtils.isEmpty(organizationNode.getName())) {
                 viewHolder.title_tv.setText(this.context.getString(R.string.midea));
             } else {
                 viewHolder.title_tv.setText(organizationNode.getName());
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. With three nodes, index 0 hides the arrow and
-            // only index 2 shows the line.
-            boolean isLast = getItemCount() - 1 == i;
-            viewHolder.arrow.setVisibility(i == 0 ? 8 : 0);
-            viewHolder.line.setVisibility(isLast ? 0 : 8);
+            // With three nodes, index 0 hides the arrow and only index 2 shows the line.
+            boolean isLast = getItemCount() - 1 == position;
+            viewHolder.arrow.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+            viewHolder.line.setVisibility(isLast ? View.VISIBLE : View.GONE);
         }
         AppMethodBeat.o(56164);
     }
 
-    public ViewHolder onCreateTitleViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateTitleViewHolder(ViewGroup viewGroup, int viewType) {
         AppMethodBeat.i(56160);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_organization_title_list_item, viewGroup, false);
-        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height. They replace the inflated
-        // params so each title is as wide as its text and fills the row's height.
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+        // These replace the inflated params so each title is as wide as its text and fills the
+        // row's height.
+        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewHolder viewHolder = new ViewHolder(inflate);
         AppMethodBeat.o(56160);
         return viewHolder;
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
