@@ -406,12 +406,12 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开图片文件的intent
      */
-    public static Intent getImageFileIntent(String param) {
+    public static Intent getImageFileIntent(String path) {
         AppMethodBeat.i(24902);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "image/*");
         AppMethodBeat.o(24902);
         return intent;
@@ -420,12 +420,12 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开PPT文件的intent
      */
-    public static Intent getPptFileIntent(String param) {
+    public static Intent getPptFileIntent(String path) {
         AppMethodBeat.i(24903);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
         AppMethodBeat.o(24903);
         return intent;
@@ -434,12 +434,12 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开Excel文件的intent
      */
-    public static Intent getExcelFileIntent(String param) {
+    public static Intent getExcelFileIntent(String path) {
         AppMethodBeat.i(24904);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "application/vnd.ms-excel");
         AppMethodBeat.o(24904);
         return intent;
@@ -448,12 +448,12 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开Word文件的intent
      */
-    public static Intent getWordFileIntent(String param) {
+    public static Intent getWordFileIntent(String path) {
         AppMethodBeat.i(24905);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "application/msword");
         AppMethodBeat.o(24905);
         return intent;
@@ -462,12 +462,12 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开CHM文件的intent
      */
-    public static Intent getChmFileIntent(String param) {
+    public static Intent getChmFileIntent(String path) {
         AppMethodBeat.i(24906);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "application/x-chm");
         AppMethodBeat.o(24906);
         return intent;
@@ -476,20 +476,20 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开文本文件的intent
      */
-    public static Intent getTextFileIntent(String param, boolean paramBoolean) {
+    public static Intent getTextFileIntent(String path, boolean isUri) {
         AppMethodBeat.i(24907);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // When true, param is parsed as a URI string as it stands. Otherwise it is taken as a file
+        // When true, path is parsed as a URI string as it stands. Otherwise it is taken as a file
         // path and wrapped through FileProvider7.
-        if (paramBoolean) {
-            Uri uri1 = Uri.parse(param);
-            intent.setDataAndType(uri1, "text/plain");
+        if (isUri) {
+            Uri uri = Uri.parse(path);
+            intent.setDataAndType(uri, "text/plain");
         } else {
 
-            Uri uri2 = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
-            intent.setDataAndType(uri2, "text/plain");
+            Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
+            intent.setDataAndType(uri, "text/plain");
         }
         AppMethodBeat.o(24907);
         return intent;
@@ -574,12 +574,12 @@ public class ChatUtil {
     /**
      * 打开apk的intent
      */
-    public static Intent getApkFileIntent(String param) {
+    public static Intent getApkFileIntent(String path) {
         AppMethodBeat.i(24895);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         AppMethodBeat.o(24895);
         return intent;
@@ -588,20 +588,20 @@ public class ChatUtil {
     /**
      * 打开所有文件的intent
      */
-    public static Intent getAllIntent(String param) {
+    public static Intent getAllIntent(String path) {
         AppMethodBeat.i(24894);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "*/*");
         AppMethodBeat.o(24894);
         return intent;
     }
 
-    public static Intent getHtmlFileIntent(String param) {
+    public static Intent getHtmlFileIntent(String path) {
         AppMethodBeat.i(24900);
-        Uri data = Uri.parse(param).buildUpon().encodedAuthority("com.android.htmlfileprovider").scheme("content").encodedPath(param).build();
+        Uri data = Uri.parse(path).buildUpon().encodedAuthority("com.android.htmlfileprovider").scheme("content").encodedPath(path).build();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(data, "text/html");
         AppMethodBeat.o(24900);
@@ -611,13 +611,13 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开音频文件的intent
      */
-    public static Intent getAudioFileIntent(String param) {
+    public static Intent getAudioFileIntent(String path) {
         AppMethodBeat.i(24899);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "audio/*");
         AppMethodBeat.o(24899);
         return intent;
@@ -626,13 +626,13 @@ public class ChatUtil {
     /**
      * Android获取一个用于打开视频文件的intent
      */
-    public static Intent getVideoFileIntent(String param) {
+    public static Intent getVideoFileIntent(String path) {
         AppMethodBeat.i(24898);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(param));
+        Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "video/*");
         AppMethodBeat.o(24898);
         return intent;
