@@ -71,8 +71,7 @@ public class DefaultUserAvatarInterceptor implements AvatarInterceptor<Organizat
 	public InputStream fetchDataStream(@NonNull Priority priority, @NonNull Context context, @NonNull Uri uri, @NonNull OrganizationUser data, @NonNull Options options) throws Throwable {
 		// With data=true the caller wants the user record itself as JSON, not an image.
 		if (uri.getBooleanQueryParameter("data", false)) {
-			String str = new Gson().toJson(data);
-			return IOUtils.toInputStream(str);
+			return IOUtils.toInputStream(new Gson().toJson(data));
 		}
 		// An empty photo is only logged. Loading still continues with that value.
 		if (TextUtils.isEmpty(data.getPhoto())) {
