@@ -114,7 +114,7 @@ public class ModuleUIHelper {
         try {
             Intent intent = new Intent();
             intent.setAction(URL.APP_PACKAGE_NAME + ".ScheduleActivity");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

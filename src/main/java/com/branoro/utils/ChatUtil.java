@@ -408,7 +408,7 @@ public class ChatUtil {
      */
     public static Intent getImageFileIntent(String path) {
         AppMethodBeat.i(24902);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
@@ -422,7 +422,7 @@ public class ChatUtil {
      */
     public static Intent getPptFileIntent(String path) {
         AppMethodBeat.i(24903);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
@@ -436,7 +436,7 @@ public class ChatUtil {
      */
     public static Intent getExcelFileIntent(String path) {
         AppMethodBeat.i(24904);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
@@ -450,7 +450,7 @@ public class ChatUtil {
      */
     public static Intent getWordFileIntent(String path) {
         AppMethodBeat.i(24905);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
@@ -464,7 +464,7 @@ public class ChatUtil {
      */
     public static Intent getChmFileIntent(String path) {
         AppMethodBeat.i(24906);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
@@ -478,7 +478,7 @@ public class ChatUtil {
      */
     public static Intent getTextFileIntent(String path, boolean isUri) {
         AppMethodBeat.i(24907);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // When true, path is parsed as a URI string as it stands. Otherwise it is taken as a file
@@ -592,7 +592,7 @@ public class ChatUtil {
         AppMethodBeat.i(24894);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = FileProvider7.getUriForFile(CommonApplication.getAppContext(), new File(path));
         intent.setDataAndType(uri, "*/*");
         AppMethodBeat.o(24894);
@@ -613,7 +613,7 @@ public class ChatUtil {
      */
     public static Intent getAudioFileIntent(String path) {
         AppMethodBeat.i(24899);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
@@ -628,7 +628,7 @@ public class ChatUtil {
      */
     public static Intent getVideoFileIntent(String path) {
         AppMethodBeat.i(24898);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
