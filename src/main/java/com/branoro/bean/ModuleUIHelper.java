@@ -595,25 +595,25 @@ public class ModuleUIHelper {
             btnStatus.setProgress(99);
             btnStatus.setCurrentText(R.string.install_app);
         } else if (!module.isFavorite()) {
-            btnStatus.setState(0);
+            btnStatus.setState(ProgressButton2.STATE_NORMAL);
             btnStatus.setCurrentText(R.string.add_app);
         } else if (needUpdate(btnStatus.getContext(), module)) {
-            btnStatus.setState(0);
+            btnStatus.setState(ProgressButton2.STATE_NORMAL);
             btnStatus.setCurrentText(R.string.to_update);
         } else if (module.getState() == 3) {
             if (ModuleBean.getInstance(btnStatus.getContext()).isExits(module) || module.getWidgetType() == 1) {
-                btnStatus.setState(3);
+                btnStatus.setState(ProgressButton2.STATE_OPEN);
                 btnStatus.setCurrentText(R.string.open_app);
             } else {
-                btnStatus.setState(0);
+                btnStatus.setState(ProgressButton2.STATE_NORMAL);
                 btnStatus.setCurrentText(com.branoro.wrap.R.string.download);
             }
         } else {
             if (module.getWidgetType() == 1) {
-                btnStatus.setState(3);
+                btnStatus.setState(ProgressButton2.STATE_OPEN);
                 btnStatus.setCurrentText(R.string.open_app);
             } else {
-                btnStatus.setState(0);
+                btnStatus.setState(ProgressButton2.STATE_NORMAL);
                 btnStatus.setCurrentText(com.branoro.wrap.R.string.download);
             }
         }
