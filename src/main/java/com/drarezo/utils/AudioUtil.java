@@ -39,7 +39,7 @@ public class AudioUtil {
                     .build();
 
             // play the sound as soon as it has finished loading
-            mSoundPool.setOnLoadCompleteListener((soundPool, i, i1) -> {
+            mSoundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
                 AppMethodBeat.i(103264);
                 playSound();
                 AppMethodBeat.o(103264);
