@@ -115,16 +115,16 @@ public class ScreenUtil {
             return 0;
         }
         int statusHeight = 0;
-        Rect localRect = new Rect();
-        Window localWindow = activity.getWindow();
-        localWindow.getDecorView().getWindowVisibleDisplayFrame(localRect);
-        statusHeight = localRect.top;
+        Rect visibleFrame = new Rect();
+        Window window = activity.getWindow();
+        window.getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+        statusHeight = visibleFrame.top;
         if (statusHeight == 0) {
             try {
                 @SuppressWarnings("rawtypes")
-                Class localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
-                int statusBarHeightId = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+                Class dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimens = dimenClass.newInstance();
+                int statusBarHeightId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimens).toString());
                 statusHeight = activity.getResources().getDimensionPixelSize(statusBarHeightId);
             } catch (Exception e) {
                 e.printStackTrace();
