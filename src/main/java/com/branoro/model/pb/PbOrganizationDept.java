@@ -686,12 +686,12 @@ public final class PbOrganizationDept {
                 AppMethodBeat.i(66848);
                 if (this.listBuilder_ == null) {
                     if (value == null) {
-                        NullPointerException localNullPointerException = new NullPointerException();
+                        NullPointerException e = new NullPointerException();
                         // The trace exit is recorded before throwing, so every entry still has a
                         // matching exit. A null check exists only on the plain-list path. A null
                         // on the field-builder path is left to addMessage.
                         AppMethodBeat.o(66848);
-                        throw localNullPointerException;
+                        throw e;
                     }
                     ensureListIsMutable();
                     this.list_.add(index, value);
