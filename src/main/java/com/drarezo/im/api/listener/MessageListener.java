@@ -29,8 +29,8 @@ public interface MessageListener extends ImListener {
     }
 
     @WorkerThread
-    default void sendFailed(IMMessage message, String from, String ext) {
-        MessageListenerDispatch.sendFailed(this, message, from, ext);
+    default void sendFailed(IMMessage message, String errorCode, String errorMessage) {
+        MessageListenerDispatch.sendFailed(this, message, errorCode, errorMessage);
     }
 
     @MainThread

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class MessageListenerDispatch {
     @MainThread
-    public static void beforeSend(MessageListener that, IMMessage message, Throwable s) {
+    public static void beforeSend(MessageListener that, IMMessage message, Throwable throwable) {
     }
 
 
@@ -28,7 +28,7 @@ public final class MessageListenerDispatch {
 
 
     @WorkerThread
-    public static void sendFailed(MessageListener that, IMMessage message, String s, String ext) {
+    public static void sendFailed(MessageListener that, IMMessage message, String errorCode, String errorMessage) {
     }
 
 
@@ -38,7 +38,7 @@ public final class MessageListenerDispatch {
 
 
     @WorkerThread
-    public static void received(MessageListener that, List list) {
+    public static void received(MessageListener that, List messageList) {
     }
 
     /**
@@ -68,7 +68,7 @@ public final class MessageListenerDispatch {
 
 
     @MainThread
-    public static void recall(MessageListener that, List list) {
+    public static void recall(MessageListener that, List messageList) {
 
     }
 
@@ -77,7 +77,7 @@ public final class MessageListenerDispatch {
      * Varargs, so this may be called with no ids, which gives an empty array.
      */
     @MainThread
-    public static void hasRead(MessageListener that, String... s) {
+    public static void hasRead(MessageListener that, String... ids) {
 
     }
 

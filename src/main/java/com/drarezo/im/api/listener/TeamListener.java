@@ -15,26 +15,27 @@ import java.util.List;
 public interface TeamListener extends ImListener{
 
     @MainThread
-    default void memberLeaved(String sessionId, String memberName, String fApp, String optContent, String memberId) {
-        TeamListenerDispatch.memberLeaved(this, sessionId, memberName, fApp, optContent, memberId);
+    default void memberLeaved(String from, String teamId, String teamName, String fApp, String nickName) {
+        TeamListenerDispatch.memberLeaved(this, from, teamId, teamName, fApp, nickName);
     }
 
     @MainThread
-    default void quit(String teamType, String teamId, String optContent, String memberId) {
-        TeamListenerDispatch.quit(this, teamType, teamId, optContent, memberId);
+    default void quit(String teamId, String from, String teamName, String nickName) {
+        TeamListenerDispatch.quit(this, teamId, from, teamName, nickName);
     }
 
     @MainThread
-    default void dismissed(String dismiss, String teamName, String app) {
-        TeamListenerDispatch.dismissed(this, dismiss, teamName, app);
+    default void dismissed(String from, String teamId, String teamName) {
+        TeamListenerDispatch.dismissed(this, from, teamId, teamName);
     }
 
     /**
-     * Added members arrive as two lists, memberIds and memberNames, next to the affected team ids.
+     * Added members arrive as three parallel lists: their accounts, app keys and nicknames in the
+     * team.
      */
     @MainThread
-    default void membersAdded(List<String> tids,String nickName,String endTeamType,List<String> memberIds,List<String> memberNames) {
-        TeamListenerDispatch.membersAdded(this, tids, nickName, endTeamType, memberIds, memberNames);
+    default void membersAdded(List<String> fromList,String teamId,String teamName,List<String> fAppList,List<String> nickNames) {
+        TeamListenerDispatch.membersAdded(this, fromList, teamId, teamName, fAppList, nickNames);
     }
 
     @MainThread
@@ -48,8 +49,8 @@ public interface TeamListener extends ImListener{
     }
 
     @MainThread
-    default void creatorChange(String teamType,String sessionId,String creator) {
-        TeamListenerDispatch.creatorChange(this, teamType, sessionId, creator);
+    default void creatorChange(String oldCreator,String newCreator,String teamId) {
+        TeamListenerDispatch.creatorChange(this, oldCreator, newCreator, teamId);
     }
 
     @MainThread

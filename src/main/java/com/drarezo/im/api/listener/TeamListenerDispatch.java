@@ -14,18 +14,18 @@ import java.util.List;
 public final class TeamListenerDispatch {
 
     @MainThread
-    public static void memberLeaved(TeamListener that, String s2, String s3, String s4, String s5, String s6) {
+    public static void memberLeaved(TeamListener that, String from, String teamId, String teamName, String fApp, String nickName) {
 
     }
 
 
     @MainThread
-    public static void quit(TeamListener that, String teamId, String teamType, String teamName, String from) {
+    public static void quit(TeamListener that, String teamId, String from, String teamName, String nickName) {
 
     }
 
     @MainThread
-    public static void dismissed(TeamListener that, String teamId, String teamName, String content) {
+    public static void dismissed(TeamListener that, String from, String teamId, String teamName) {
 
     }
 
@@ -34,43 +34,43 @@ public final class TeamListenerDispatch {
      * Member ids and names arrive as raw lists, so element types are unchecked.
      */
     @MainThread
-    public static void membersAdded(TeamListener that, List tids, String nickName, String id, List memberIds, List memberNames) {
+    public static void membersAdded(TeamListener that, List fromList, String teamId, String teamName, List fAppList, List nickNames) {
 
     }
 
 
     @MainThread
-    public static void created(TeamListener that, TeamInfo info) {
+    public static void created(TeamListener that, TeamInfo teamInfo) {
 
     }
 
 
     @MainThread
-    public static void infoChange(TeamListener that, TeamInfo ti) {
+    public static void infoChange(TeamListener that, TeamInfo teamInfo) {
 
     }
 
 
     @MainThread
-    public static void creatorChange(TeamListener that, String ss, String ss2, String ss3) {
+    public static void creatorChange(TeamListener that, String oldCreator, String newCreator, String teamId) {
 
     }
 
 
     @MainThread
-    public static void removeStarGroup(TeamListener that, TeamInfo t) {
+    public static void removeStarGroup(TeamListener that, TeamInfo teamInfo) {
 
     }
 
 
     @MainThread
-    public static void addStarGroup(TeamListener that, TeamInfo info) {
+    public static void addStarGroup(TeamListener that, TeamInfo teamInfo) {
 
     }
 
 
     @MainThread
-    public static void p2pJoined(TeamListener that, TeamInfo info, IMMessage message) {
+    public static void p2pJoined(TeamListener that, TeamInfo teamInfo, IMMessage message) {
 
     }
 }
