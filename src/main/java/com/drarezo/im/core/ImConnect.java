@@ -122,7 +122,7 @@ public final class ImConnect {
                 LogManagerAccessor.getLogManager().i("UserAccessInfo: " + userAccessInfo.toString());
             }
             ImListeners.builder().flowable(UserListener.class).ui()
-                    .subscribe(listener -> ((UserListener) listener).refreshAccess(userAccessInfo));
+                    .subscribe(listener -> listener.refreshAccess(userAccessInfo));
         }, LogManagerAccessor.getLogManager()::e);
         try {
             UserManagerAccessor.getUserManager().checkCfgNetwork()
@@ -137,14 +137,14 @@ public final class ImConnect {
                         iMBucket.setRole(data.getRole());
                         iMBucket.setSalt(data.getSalt());
                         ImListeners.builder().flowable(UserListener.class).ui()
-                                .subscribe(listener -> ((UserListener) listener).checkCfgNetwork(data));
+                                .subscribe(listener -> listener.checkCfgNetwork(data));
                     }, LogManagerAccessor.getLogManager()::e);
         } catch (Exception e) {
             LogManagerAccessor.getLogManager().e(e);
         }
         try {
             ImListeners.builder().flowable(ImLifecycleListener.class).io()
-                    .subscribe(listener -> ((ImLifecycleListener) listener).onLoginSuccess());
+                    .subscribe(listener -> listener.onLoginSuccess());
         }catch (Exception e){
             LogManagerAccessor.getLogManager().e(e);
         }
@@ -163,7 +163,7 @@ public final class ImConnect {
         try {
             //监听用户登录处理
             ImListeners.builder().flowable(ImLifecycleListener.class).io()
-                    .subscribe(listener -> ((ImLifecycleListener) listener).onConnect(connectOption));
+                    .subscribe(listener -> listener.onConnect(connectOption));
             // Set inside the task, not at submit, and cleared in finally even on error; while it
             // is true connect() submits nothing.
             isIMThreadRunning.set(true);
@@ -533,7 +533,7 @@ public final class ImConnect {
             }
             // Listeners hear every non-null status, including those without a case above.
             ImListeners.builder().flowable(StatusListener.class).ui()
-                    .subscribe(listener -> ((StatusListener) listener).change(statusCode));
+                    .subscribe(listener -> listener.change(statusCode));
         }
     }
 

@@ -83,7 +83,7 @@ public class ImGroupNotice {
                 // avNotice goes out for every online AV notice, whether handled is true or false.
                 if (!imMessage.isOffline()) {
                     //分发
-                    ImListeners.builder().flowable(MessageListener.class).ui().subscribe(imListener -> ((MessageListener) imListener).avNotice(imMessage));
+                    ImListeners.builder().flowable(MessageListener.class).ui().subscribe(imListener -> imListener.avNotice(imMessage));
                 }
 
             }
@@ -136,7 +136,7 @@ public class ImGroupNotice {
         if (!teamNoticeMsgs.isEmpty()) {
             for (final IMMessage imMessage : teamNoticeMsgs) {
                 ImListeners.builder().flowable(TeamNoticeListener.class).io().subscribe(imListener -> {
-                    ((TeamNoticeListener) imListener).onResult(imMessage);//群事件通知进行回调
+                    imListener.onResult(imMessage);//群事件通知进行回调
                 });
             }
         }
@@ -184,7 +184,7 @@ public class ImGroupNotice {
                             JsonArray topAccount = GsonHelper.getJsonArray(targetTeamJsonObject, "topAccount");
                             JsonArray topAppkey = GsonHelper.getJsonArray(targetTeamJsonObject, "topAppkey");
                             refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
-                            ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).creatorChange(from, to, teamId));
+                            ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.creatorChange(from, to, teamId));
                         }
                     }
                     break;
@@ -210,7 +210,7 @@ public class ImGroupNotice {
                         final String teamId = GsonHelper.getString(jsonObject, "id");
                         final String account = GsonHelper.getString(jsonObject, "account");
                         final String appKey = GsonHelper.getString(jsonObject, "app_key");
-                        ImListeners.builder().flowable(TeamPrivateListener.class).ui().subscribe(imListener -> ((TeamPrivateListener) imListener).onResult(teamId, account, appKey));
+                        ImListeners.builder().flowable(TeamPrivateListener.class).ui().subscribe(imListener -> imListener.onResult(teamId, account, appKey));
                         // Only TeamPrivateListener sees this notice. If the body is not an object,
                         // the defaults stay and the notice is stored and reported.
                         callback = false;
@@ -230,7 +230,7 @@ public class ImGroupNotice {
                         imMessage.setToId(MIMClient.getUsername());
                         imMessage.setScene("p2p");
                         GroupManagerAccessor.getGroupManager().removeLocal(teamIdDismiss);
-                        ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).dismissed(from, teamIdDismiss, teamName));
+                        ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.dismissed(from, teamIdDismiss, teamName));
                     } else {
                         // A malformed dismiss notice is still stored, because persist stays true,
                         // but it is not reported.
@@ -250,7 +250,7 @@ public class ImGroupNotice {
                         // Local team data is removed for any leaver. The quit event fires only
                         // when the current user is the one who left.
                         if (ImTextUtils.equals(from, MIMClient.getUsername())) {
-                            ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).quit(teamId, from, teamName, nicknameInTeam));
+                            ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.quit(teamId, from, teamName, nicknameInTeam));
                         }
                     }
                 }
@@ -284,7 +284,7 @@ public class ImGroupNotice {
                                 }
                                 UserHelperProvider.getUserHelper().getTeamInfoDao().createOrUpdate(teamInfo);
                                 final TeamInfo finalTeamInfo = teamInfo;
-                                ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).p2pJoined(finalTeamInfo, imMessage));
+                                ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.p2pJoined(finalTeamInfo, imMessage));
                             }
                         } catch (SQLException e) {
                             LogManagerAccessor.getLogManager().e(e);
@@ -314,7 +314,7 @@ public class ImGroupNotice {
                         }.getType());
                         final List<String> fAppList = gson.fromJson(fAppArr, new TypeToken<List<String>>() {
                         }.getType());
-                        ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).membersAdded(fromList, teamIdAdd, teamNameAdd, fAppList, nickInTeams));
+                        ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.membersAdded(fromList, teamIdAdd, teamNameAdd, fAppList, nickInTeams));
                     } catch (Exception e) {
                         LogManagerAccessor.getLogManager().e(e);
                     }
@@ -375,7 +375,7 @@ public class ImGroupNotice {
                             JsonArray topAccount = GsonHelper.getJsonArray(jsonObjectManagerAdd, "topAccount");
                             JsonArray topAppkey = GsonHelper.getJsonArray(jsonObjectManagerAdd, "topAppkey");
                             refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
-                            ImListeners.builder().flowable(TeamManagerListener.class).ui().subscribe(imListener -> ((TeamManagerListener) imListener).add(teamId, from, accounts));
+                            ImListeners.builder().flowable(TeamManagerListener.class).ui().subscribe(imListener -> imListener.add(teamId, from, accounts));
                         }
                     }
                     break;
@@ -395,7 +395,7 @@ public class ImGroupNotice {
                             JsonArray topAccount = GsonHelper.getJsonArray(jsonObjectManagerRemove, "topAccount");
                             JsonArray topAppkey = GsonHelper.getJsonArray(jsonObjectManagerRemove, "topAppkey");
                             refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
-                            ImListeners.builder().flowable(TeamManagerListener.class).ui().subscribe(imListener -> ((TeamManagerListener) imListener).remove(teamId, from, accounts));
+                            ImListeners.builder().flowable(TeamManagerListener.class).ui().subscribe(imListener -> imListener.remove(teamId, from, accounts));
                         }
                     }
                     break;
@@ -415,7 +415,7 @@ public class ImGroupNotice {
                                 // notice.
                                 TeamInfo teamInfoQuery = UserHelperProvider.getUserHelper().getTeamInfoDao().queryForTeamId(teamInfo1.getTeam_id());
                                 GroupManagerAccessor.getGroupManager().updateLocalCategory(teamInfoQuery);
-                                ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).infoChange(teamInfoQuery));
+                                ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.infoChange(teamInfoQuery));
                             }
                         }
 
@@ -451,23 +451,22 @@ public class ImGroupNotice {
                                 // The member row for from is deleted before any branch runs,
                                 // whichever branch is taken.
                                 UserHelperProvider.getUserHelper().getGroupMemberDao().delete(teamId, from, fApp);
-                                final String finalFrom1 = from;
                                 // Checked first: if the current user is among the targets, it is a
                                 // quit even when from is also the current user.
                                 if (accounts != null && accounts.contains(MIMClient.getUsername())) {
-                                    ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).quit(teamId, finalFrom1, teamName, nicknameInTeam));
+                                    ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.quit(teamId, from, teamName, nicknameInTeam));
 
                                 } else if (ImTextUtils.equals(from, MIMClient.getUsername())) {
                                     // Here the current user left without being a target, so the
                                     // local team is removed before quit is sent.
                                     GroupManagerAccessor.getGroupManager().removeLocal(teamId);
-                                    ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).quit(teamId, finalFrom1, teamName, nicknameInTeam));
+                                    ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.quit(teamId, from, teamName, nicknameInTeam));
                                 } else if (accounts != null && from != null && !accounts.contains(from)) {
                                     // This is the case where from is not among the targets:
                                     // another member left. It is reported only as memberLeaved,
                                     // and the notice is neither stored nor sent to
                                     // TeamNoticeListener.
-                                    ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> ((TeamListener) imListener).memberLeaved(finalFrom1, teamId, teamName, fApp, nicknameInTeam));
+                                    ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.memberLeaved(from, teamId, teamName, fApp, nicknameInTeam));
                                     // The session is refreshed only for online notices whose
                                     // fetched team changed its name or top accounts, compared with
                                     // the local copy read before the refresh.

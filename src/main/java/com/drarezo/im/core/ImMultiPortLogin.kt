@@ -62,7 +62,7 @@ class ImMultiPortLogin {
                 .flowable(OnlineStatusListener::class.java)
                 .ui()
                 .subscribe { l ->
-                    (l as OnlineStatusListener).pcChange(hasPcOnline())
+                    l.pcChange(hasPcOnline())
                 }
         }
 

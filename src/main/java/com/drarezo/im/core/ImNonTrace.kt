@@ -56,7 +56,7 @@ class ImNonTrace {
                 MessageManagerAccessor.getMessageManager().queryByMid(*mids)
                     ?.forEach { message ->
                         ImListeners.builder().flowable(NonTraceMessageListener::class.java)
-                            .ui().subscribe { l -> (l as NonTraceMessageListener).read(message) }
+                            .ui().subscribe { l -> l.read(message) }
                         LogManagerAccessor.getLogManager()
                             .i("无痕消息被阅读 : mid:${message.mid}")
                     }
