@@ -39,62 +39,62 @@ public class ImByteArrayDecoder extends ByteArrayDecoder {
             AppMethodBeat.o(12644);
             return;
         }
-        int i1 = length - 1;
-        int i2 = 0;
-        int length2 = 0;
-        while (i2 <= i1) {
-            if (i1 - i2 < 4) {
-                lastBytes = new byte[(length - i2)];
-                System.arraycopy(bytes, i2, lastBytes, 0, lastBytes.length);
+        int maxIndex = length - 1;
+        int index = 0;
+        int dataLength = 0;
+        while (index <= maxIndex) {
+            if (maxIndex - index < 4) {
+                lastBytes = new byte[(length - index)];
+                System.arraycopy(bytes, index, lastBytes, 0, lastBytes.length);
                 break;
             }
-            TransmissionType type = TransmissionType.valueOf(bytes[i2]);
+            TransmissionType type = TransmissionType.valueOf(bytes[index]);
             switch (type) {
                 case HEARTBEAT_REQ:
                 case HEARTBEAT_RSP:
-                    length2 = 7;
+                    dataLength = 7;
                     total = 7;
                     break;
                 case NEGOTIATE_REQ:
                 case NEGOTIATE_RSP:
                     total = 8;
-                    length2 = 8;
+                    dataLength = 8;
                     break;
                 case PB:
                 case JSON:
                 case JSON_ENCRYPT:
-                    byte b = bytes[i2 + 1];
-                    byte b2 = bytes[i2 + 2];
-                    byte b3 = bytes[i2 + 3];
-                    byte b4 = bytes[i2 + 4];
+                    byte b = bytes[index + 1];
+                    byte b2 = bytes[index + 2];
+                    byte b3 = bytes[index + 3];
+                    byte b4 = bytes[index + 4];
                     int bodyLength = RequestBytesWrapper.byte2int(new byte[]{b, b2, b3, b4});
                     if (bodyLength < 0 || bodyLength > Integer.MAX_VALUE - 7) {
                         reset();
                         AppMethodBeat.o(12644);
                         return;
                     }
-                    length2 = bodyLength + 7;
-                    total = (long) length2;
+                    dataLength = bodyLength + 7;
+                    total = dataLength;
                     break;
                 default:
                     reset();
                     AppMethodBeat.o(12644);
                     return;
             }
-            if (length2 > length - i2) {
-                lastBytes = new byte[(length - i2)];
-                System.arraycopy(bytes, i2, lastBytes, 0, lastBytes.length);
+            if (dataLength > length - index) {
+                lastBytes = new byte[(length - index)];
+                System.arraycopy(bytes, index, lastBytes, 0, lastBytes.length);
                 break;
             }
-            int i3 = (length2 + i2) - 1;
-            byte[] frame = new byte[length2];
-            System.arraycopy(bytes, i2, frame, 0, length2);
+            int lastIndex = (dataLength + index) - 1;
+            byte[] frame = new byte[dataLength];
+            System.arraycopy(bytes, index, frame, 0, dataLength);
             list.add(frame);
-            if (i3 == i1) {
+            if (lastIndex == maxIndex) {
                 reset();
                 break;
             }
-            i2 = i3 + 1;
+            index = lastIndex + 1;
         }
         AppMethodBeat.o(12644);
     }
