@@ -180,7 +180,7 @@ public class ImSQLiteOpenHelper extends OrmLiteCipherSqliteOpenHelper implements
             AtomicBoolean dump = new AtomicBoolean();
 
             @Override
-            public void onConnectionObtained(SQLiteDatabase sqLiteDatabase, String s, long l, boolean b) {
+            public void onConnectionObtained(SQLiteDatabase sqLiteDatabase, String sql, long waitTime, boolean isPrimary) {
             }
 
             @Override

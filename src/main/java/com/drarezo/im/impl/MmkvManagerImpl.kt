@@ -42,9 +42,9 @@ class MmkvManagerImpl : MmkvManager {
 	 */
 	override fun mmkv(): McPreferences {
 		AppMethodBeat.i(30643)
-		var m:McPreferences = McPreferences.newInstance(MMAPID,2,CRYPT_KEY)
+		var preferences:McPreferences = McPreferences.newInstance(MMAPID,2,CRYPT_KEY)
 		AppMethodBeat.o(30643)
-		return m
+		return preferences
 	}
 
 	/**
@@ -53,9 +53,9 @@ class MmkvManagerImpl : MmkvManager {
 	 */
 	override fun mmkv4NonTrace(): McPreferences {
 		 AppMethodBeat.i(30646)
-		 var m:McPreferences = McPreferences.newInstance(MMAPID_4_NON_TRACE,2,CRYPT_KEY)
+		 var preferences:McPreferences = McPreferences.newInstance(MMAPID_4_NON_TRACE,2,CRYPT_KEY)
 		 AppMethodBeat.o(30646)
-		 return m
+		 return preferences
 	}
 
 
@@ -64,9 +64,9 @@ class MmkvManagerImpl : MmkvManager {
 	 */
 	override fun myMmkv(): McPreferences {
 		AppMethodBeat.i(30644)
-		var m:McPreferences = McPreferences.newInstance(MMAPID,2,CRYPT_KEY)
+		var preferences:McPreferences = McPreferences.newInstance(MMAPID,2,CRYPT_KEY)
 		AppMethodBeat.o(30644)
-		return m
+		return preferences
 	}
 
 

@@ -338,9 +338,9 @@ public class SettingManagerImpl implements SettingManager {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        boolean z = kv == null;
+        boolean firstCache = kv == null;
         AppMethodBeat.o(28657);
-        return z;
+        return firstCache;
     }
 
 

@@ -39,14 +39,14 @@ class GroupMemberLiveData(private val context: Context, private val teamId: Stri
 
 	private fun query(): Member? {
 		AppMethodBeat.i(29426)
-		var m: Member? = null
+		var member: Member? = null
 		try {
-			m = GroupManagerAccessor.getGroupManager().getMember(teamId,uid,appkey, DataFetchType.LOCAL_REMOTE)
+			member = GroupManagerAccessor.getGroupManager().getMember(teamId,uid,appkey, DataFetchType.LOCAL_REMOTE)
 		} catch (e: Exception) {
 			LogManagerAccessor.getLogManager().e(e)
 		}
 		AppMethodBeat.o(29426)
-		return m
+		return member
 	}
 
 	override fun observe(owner: LifecycleOwner, observer: Observer<in Member>) {
@@ -69,7 +69,7 @@ class GroupMemberLiveData(private val context: Context, private val teamId: Stri
 			}
 		}
 		if (mObserver == null) {
-			val o1 = object : MemberObserver(Handler(handlerThread!!.looper)) {
+			val memberObserver = object : MemberObserver(Handler(handlerThread!!.looper)) {
 				override fun onChange(selfChange: Boolean) {
 					AppMethodBeat.i(18569)
 					val member = query()
@@ -85,11 +85,11 @@ class GroupMemberLiveData(private val context: Context, private val teamId: Stri
 
 			}
 			// true also matches URIs below this team's member path.
-			context.contentResolver.registerContentObserver(uri, true, o1)
-			ImSQLiteOpenHelper.getHelper().groupMemberDao.dao.registerObserver(o1)
+			context.contentResolver.registerContentObserver(uri, true, memberObserver)
+			ImSQLiteOpenHelper.getHelper().groupMemberDao.dao.registerObserver(memberObserver)
 			// Runs a first query so observers get a value without waiting for a change.
-			o1.dispatchChange(true, uri)
-			mObserver = o1
+			memberObserver.dispatchChange(true, uri)
+			mObserver = memberObserver
 		}
 		AppMethodBeat.o(29421)
 	}

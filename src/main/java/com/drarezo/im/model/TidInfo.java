@@ -62,14 +62,14 @@ public class TidInfo {
     //tids数组差不多15s的超时时间
     public boolean isTimeOut() {
         AppMethodBeat.i(16157);
-        boolean z;
+        boolean timeOut;
         if (System.currentTimeMillis() - this.createTime >= 15000) {
-            z = true;
+            timeOut = true;
         } else {
-            z = false;
+            timeOut = false;
         }
         AppMethodBeat.o(16157);
-        return z;
+        return timeOut;
     }
 
     public String toString() {

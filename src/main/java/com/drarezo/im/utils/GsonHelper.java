@@ -22,9 +22,9 @@ public class GsonHelper {
     // has() is true for a key present with JSON null, so that case reaches getAsInt, which throws
     // for JsonNull. The default covers only absent keys, and the same holds for the other number
     // and boolean readers.
-    int i = obj.get(item).getAsInt();
+    int value = obj.get(item).getAsInt();
     AppMethodBeat.o(19061);
-    return i;
+    return value;
   }
 
   @Nullable
@@ -59,9 +59,9 @@ public class GsonHelper {
       AppMethodBeat.o(19062);
       return 0L;
     }
-    long l = obj.get(item).getAsLong();
+    long value = obj.get(item).getAsLong();
     AppMethodBeat.o(19062);
-    return l;
+    return value;
   }
 
   /**
@@ -113,9 +113,9 @@ public class GsonHelper {
       AppMethodBeat.o(19065);
       return 0F;
     }
-    float f = obj.get(item).getAsFloat();
+    float value = obj.get(item).getAsFloat();
     AppMethodBeat.o(19065);
-    return f;
+    return value;
   }
 
   public static double getDouble(JsonObject obj, String item) {
@@ -124,9 +124,9 @@ public class GsonHelper {
       AppMethodBeat.o(19066);
       return 0.0D;
     }
-    double d = obj.get(item).getAsDouble();
+    double value = obj.get(item).getAsDouble();
     AppMethodBeat.o(19066);
-    return d;
+    return value;
   }
 
   public static boolean getBoolean(JsonObject obj, String key) {

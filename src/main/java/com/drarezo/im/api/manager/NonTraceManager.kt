@@ -24,9 +24,9 @@ interface NonTraceManager {
             AppMethodBeat.i(34916)
             // Looks up the registered implementation. The cast throws ClassCastException if the
             // registered object has another type.
-            val it = MIMClient.getManager(NonTraceManager::class.java) as NonTraceManager
+            val manager = MIMClient.getManager(NonTraceManager::class.java) as NonTraceManager
             AppMethodBeat.o(34916)
-            return it
+            return manager
         }
 
     }

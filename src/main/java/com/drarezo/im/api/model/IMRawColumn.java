@@ -29,9 +29,9 @@ public class IMRawColumn {
         AppMethodBeat.i(25184);
         Object object = getObject(columnName);
         if (object == null || object instanceof byte[]) {
-            byte[] bArr = (byte[]) object;
+            byte[] blob = (byte[]) object;
             AppMethodBeat.o(25184);
-            return bArr;
+            return blob;
         }
         byte[] bytes = object.toString().getBytes();
         AppMethodBeat.o(25184);
@@ -41,9 +41,9 @@ public class IMRawColumn {
     public boolean getBoolean(String columnName) {
         AppMethodBeat.i(25185);
         // Only "true", in any case, gives true. A null value or any other text gives false.
-        boolean z = Boolean.parseBoolean(getString(columnName));
+        boolean value = Boolean.parseBoolean(getString(columnName));
         AppMethodBeat.o(25185);
-        return z;
+        return value;
     }
 
     public int getInt(String columnName) {
@@ -75,9 +75,9 @@ public class IMRawColumn {
         AppMethodBeat.i(25189);
         for (int i = 0; i < this.columnNames.size(); i++) {
             if (this.columnNames.get(i).equalsIgnoreCase(columnName)) {
-                Object obj = this.resultColumns[i];
+                Object value = this.resultColumns[i];
                 AppMethodBeat.o(25189);
-                return obj;
+                return value;
             }
         }
         IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Can not find columnName");
