@@ -1,5 +1,6 @@
 package com.drarezo.im.impl
 
+import android.content.Context
 import android.content.SharedPreferences
 
 import com.drarezo.im.api.MIMClient
@@ -31,7 +32,7 @@ class MmkvManagerImpl : MmkvManager {
 	override fun importSharedPreferences() {
 		AppMethodBeat.i(30642)
 		var mkv:McPreferences = mmkv()
-		val oldMan: SharedPreferences = MIMClient.getContext().getSharedPreferences(CRYPT_KEY, 0)
+		val oldMan: SharedPreferences = MIMClient.getContext().getSharedPreferences(CRYPT_KEY, Context.MODE_PRIVATE)
 		mkv.importFromSharedPreferences(oldMan)
 		AppMethodBeat.o(30642)
 	}
