@@ -159,8 +159,7 @@ public class RequestWrapper {
             throw responseException;
         }
         Gson gson = new Gson();
-        T obj = gson.fromJson(response.getData(), cls);
-        return obj;
+        return gson.fromJson(response.getData(), cls);
     }
 
     /**

@@ -300,8 +300,7 @@ public class GroupManagerImpl implements GroupManager {
 
         info.setData(data);
         info.setSq(SqManagerAccessor.getSqManager().generateSq());
-        PrivateCreateResult createPrivate_resp = RequestBytesWrapper.assembleRequestWrapper(info).request(PrivateCreateResult.class);
-        return createPrivate_resp;
+        return RequestBytesWrapper.assembleRequestWrapper(info).request(PrivateCreateResult.class);
     }
 
     @Override
@@ -576,8 +575,7 @@ public class GroupManagerImpl implements GroupManager {
     @Override
     public ImResponse transferManager(String groupId, String from, String fromAppkey, String to, String toAppkey, boolean leave) throws ImResponseException {
         RequestWrapper request = ImRequest.prepareTransferManager(groupId, from, fromAppkey, to, toAppkey, leave);
-        ImResponse response = request.request();
-        return response;
+        return request.request();
     }
 
     /**
@@ -853,9 +851,8 @@ public class GroupManagerImpl implements GroupManager {
 
         JsonObject data1 = response.getData();
         String teamlist = GsonHelper.getString(data1, "teamlist");
-        List<TeamInfo> teams = gson.fromJson(teamlist, new TypeToken<List<TeamInfo>>() {
+        return gson.fromJson(teamlist, new TypeToken<List<TeamInfo>>() {
         }.getType());
-        return teams;
     }
 
     /**
@@ -916,7 +913,6 @@ public class GroupManagerImpl implements GroupManager {
         info.setSid("team");
         info.setData(data);
         info.setSq(SqManagerAccessor.getSqManager().generateSq());
-        RemoveTeamShareFileResp resp = RequestBytesWrapper.assembleRequestWrapper(info).request(RemoveTeamShareFileResp.class);
-        return resp;
+        return RequestBytesWrapper.assembleRequestWrapper(info).request(RemoveTeamShareFileResp.class);
     }
 }

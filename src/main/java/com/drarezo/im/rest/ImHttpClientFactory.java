@@ -35,8 +35,7 @@ public final class ImHttpClientFactory {
         private boolean mUseCache = true;
 
         public <T> T build(Class<T> tClass) {
-            T t = create(mBuilder, mGson, mUrl, tClass, mUseCache);
-            return t;
+            return create(mBuilder, mGson, mUrl, tClass, mUseCache);
         }
 
         public Builder gson(Gson gson) {
@@ -84,8 +83,7 @@ public final class ImHttpClientFactory {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
             retrofitArrayMap.put(url, retrofit);
-            T t = retrofit.create(tClass);
-            return t;
+            return retrofit.create(tClass);
         }
 
         // 根据url缓存话

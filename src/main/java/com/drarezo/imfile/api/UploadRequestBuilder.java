@@ -43,8 +43,7 @@ public class UploadRequestBuilder implements RequestBuilder {
     }
 
     private UploadRequest build() {
-        UploadRequest request = new UploadRequest(filePath, toUid, tag, listeners);
-        return request;
+        return new UploadRequest(filePath, toUid, tag, listeners);
     }
 
     @Override

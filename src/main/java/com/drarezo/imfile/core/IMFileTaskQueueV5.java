@@ -129,8 +129,7 @@ public class IMFileTaskQueueV5 {
     }
 
     public static FileTaskInfoV5 getDownloadTask(String requestId) {
-        FileTaskInfoV5 downFile = downIngTaskMap.get(requestId);
-        return downFile;
+        return downIngTaskMap.get(requestId);
     }
 
     public static TranMethod getTranMethod(String requestId) {

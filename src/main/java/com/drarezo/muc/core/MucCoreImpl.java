@@ -347,8 +347,7 @@ public class MucCoreImpl implements MucCore {
     @Override
     public String idmToken() {
         IdmInfo idmInfo = MucRepository.lastIdmInfo();
-        String siamtgt = idmInfo != null ? idmInfo.getSiamtgt() : "";
-        return siamtgt;
+        return idmInfo != null ? idmInfo.getSiamtgt() : "";
     }
 
     @Override

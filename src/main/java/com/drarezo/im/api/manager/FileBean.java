@@ -148,8 +148,7 @@ public class FileBean {
         // The null default means the key has never been written.
         Set<String> fileExistList = MmkvManager.Companion.get().mmkv().getStringSet(FILE_NOT_FOUND_KEY_LIST, null);
         // 如果在文件不存在列表中
-        boolean ret = fileExistList != null && fileExistList.contains(ImMessageFileHelper.id(msg));
-        return ret;
+        return fileExistList != null && fileExistList.contains(ImMessageFileHelper.id(msg));
     }
 
     /**

@@ -16,9 +16,8 @@ public final class ManagerMessageFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object p1) throws Exception {
-        IMMessage message = this.message;
-        Boolean response = (Boolean) p1;
+    public final Object apply(Object success) throws Exception {
+        Boolean response = (Boolean) success;
 
         return FileBean.onCheckFileCanDown(message, response);
     }

@@ -310,8 +310,7 @@ public enum MessageType {
      */
     public static MessageType getType(int type) {
         if (type >= 0 && MessageType.values().length > type) {
-            MessageType mt = MessageType.values()[type];
-            return mt;
+            return MessageType.values()[type];
         }
         return MESSAGE_UNKNOWN;
     }

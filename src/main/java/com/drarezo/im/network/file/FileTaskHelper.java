@@ -169,8 +169,7 @@ public class FileTaskHelper {
     public static Set<IMMessage> popUploadMessagesByFilepath(String uploadFilepath) {
         synchronized (popSyn) {
             // Returns null when no upload waits on this path.
-            Set<IMMessage> imMessageSet = waitingUploadTaskCache.remove(uploadFilepath);
-            return imMessageSet;
+            return waitingUploadTaskCache.remove(uploadFilepath);
         }
     }
 
