@@ -361,7 +361,7 @@ public class AudioManagerImpl implements AudioManager {
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         recorder.setOutputFile(getSaveDir() + "/" + fileName + ".amr");
         // The seconds are converted to milliseconds, so 60 gives 60000.
-        recorder.setMaxDuration((int) seconds * 1000);
+        recorder.setMaxDuration(seconds * 1000);
 
         // 设置声音编码的格式
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);

@@ -113,7 +113,7 @@ public class IMFileSender {
         }
         // Clips the read to the bytes left in the file. A 10000-byte file with offset 9000 and
         // size 4096 reads 1000; an offset equal to the length sends an empty block.
-        int readSize = (int) Math.min((long) req.getDataSize(), fileLength - req.getOffset());
+        int readSize = (int) Math.min(req.getDataSize(), fileLength - req.getOffset());
         FileInputStream fileInputStream = new FileInputStream(file);
         fileInputStream.skip(req.getOffset());
         byte[] fileData = new byte[readSize];

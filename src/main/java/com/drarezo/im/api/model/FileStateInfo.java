@@ -102,7 +102,7 @@ public class FileStateInfo implements Serializable {
         if (fileSize <= 0) {
             return 0;
         }
-        return Math.min(1f, (offset + (long) dataSize) * 1f / fileSize);
+        return Math.min(1f, (offset + dataSize) * 1f / fileSize);
     }
 
     /**
