@@ -21,7 +21,6 @@ import com.drarezo.imfile.RxFileBus
 import com.drarezo.imfile.api.IMFileEvent
 import com.drarezo.log.MLog
 import com.drarezo.muc.api.MucSdk
-import com.drarezo.muc.api.model.UserDeptInfo
 import com.drarezo.util.FileProvider7
 import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.commonui.type.From
@@ -69,7 +68,7 @@ fun enterCoco(activity: Activity, sessionId: String, member: Member?, name: Stri
         roleData.put("name", name)
         if (userInfo.userDeptInfoList != null && userInfo.userDeptInfoList.size >= 1)
             // Only the first department's path is sent, even when the user belongs to several.
-            roleData.put("deptName", ((userInfo.userDeptInfoList[0]) as UserDeptInfo).deptNamePath)
+            roleData.put("deptName", userInfo.userDeptInfoList[0].deptNamePath)
         roleData.put("photo", userInfo.headPhoto)
     }
     // A null member or an unknown role code both send an empty role string rather than leaving the
