@@ -121,12 +121,11 @@ class TranslateHelper {
          * McFunction before its data field is parsed into TranslateResult.
          */
         fun translate(context: Context, query: String): Observable<TranslateResult> {
-            val obs= getTransClient().trans(query, LocaleHelper.getLanguage(context))
+            return getTransClient().trans(query, LocaleHelper.getLanguage(context))
                     .concatMap(McFunction<Result<String>>(context) as Function<Result<String>, ObservableSource<Result<String>>>)
                     .map { t ->
                         Gson().fromJson(t.data, TranslateResult::class.java)
                     }
-            return obs
         }
     }
 
