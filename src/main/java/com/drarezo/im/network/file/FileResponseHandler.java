@@ -172,7 +172,7 @@ public class FileResponseHandler {
 
                     } else if (code != 0) {
                         FileStateInfo job = UserHelperProvider.getUserHelper().getFileDao().getFileStateByTaskId(tempTId);
-                        FileLog.e("Handler 3.2.4 获取文件信息(%s):" + AndroidManagerProvider.getAndroidManager().string(code, new Object[0]) + "download :" + job.getProcess(), tempTId);
+                        FileLog.e("Handler 3.2.4 获取文件信息(%s):" + AndroidManagerProvider.getAndroidManager().string(code) + "download :" + job.getProcess(), tempTId);
                         FileManagerImpl.handlerError(orgTaskId, code);
                     } else {
                         FileStateInfo job = UserHelperProvider.getUserHelper().getFileDao().getFileStateByTaskId(receiveFileRsp.getTaskId());
@@ -273,7 +273,7 @@ public class FileResponseHandler {
                     }
                     FileManagerImpl.handlerProcess(orgTaskId, job);
                 } else {
-                    FileLog.e("Handler 3.2.6 下载文件数据(%s):" + AndroidManagerProvider.getAndroidManager().string(code, new Object[0]) + " :download :" + job.getProcess(), tempTId);
+                    FileLog.e("Handler 3.2.6 下载文件数据(%s):" + AndroidManagerProvider.getAndroidManager().string(code) + " :download :" + job.getProcess(), tempTId);
                     FileManagerImpl.handlerError(orgTaskId, code);
                 }
             } else {
