@@ -102,9 +102,9 @@ public class ChatManagerImpl implements ChatManager {
             case MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL2:
                 // CANCEL2 is filtered only when invisible. recall() sets visible to 1 whenever a
                 // file list is passed, so a file recall is stored like a normal sent message.
-                boolean vv = message.getVisible() == 0;
+                boolean invisible = message.getVisible() == 0;
                 AppMethodBeat.o(31007);
-                return vv;
+                return invisible;
             default:
                 AppMethodBeat.o(31007);
                 return false;

@@ -36,9 +36,9 @@ public class LogManagerImpl implements LogManager {
         try {
             QueryBuilder<LoginHistory, Integer> queryBuilder = CommonHelperProvider.getCommonHelper().getLoginHistoryDao().queryBuilder();
             queryBuilder.where().eq("username", username);
-            boolean b = queryBuilder.countOf() > 0;
+            boolean exists = queryBuilder.countOf() > 0;
             AppMethodBeat.o(16953);
-            return b;
+            return exists;
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -27,21 +27,21 @@ public class AllToIntJsonDeserializer implements JsonDeserializer<Integer>, Json
 
     public Integer deserializeInt(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         AppMethodBeat.i(15007);
-        Integer j = 0;
+        Integer value = 0;
         // A missing value or JSON null gives 0, not null.
         if (null != json && !json.isJsonNull()) {
             try {
                 // Fractions are truncated, so 12.7 becomes 12. Numeric strings such as "42" also
                 // convert. Non-numeric values throw, are caught and give 0.
-                j = json.getAsNumber().intValue();
+                value = json.getAsNumber().intValue();
             } catch (Exception e) {
                 e.printStackTrace();
                 AppMethodBeat.o(15007);
-                return j;
+                return value;
             }
         }
         AppMethodBeat.o(15007);
-        return j;
+        return value;
     }
 
     @Override

@@ -114,9 +114,9 @@ public class IMFileResponseHandler {
             thumHandle = true;
             for (ITcpDownloadRequest request : IMFileRequestDispatcher.getDownloadRequest(taskId)) {
                 if (request instanceof DownloadRequest) {
-                    DownloadRequest d = (DownloadRequest) request;
-                    if (d.isThum() && IMCoreTextUtils.isEmpty(originTaskId) == false) {
-                        IMFileCore.getInstance().download(d.createThumRequest(originTaskId));
+                    DownloadRequest downloadRequest = (DownloadRequest) request;
+                    if (downloadRequest.isThum() && IMCoreTextUtils.isEmpty(originTaskId) == false) {
+                        IMFileCore.getInstance().download(downloadRequest.createThumRequest(originTaskId));
                         continue;
                     }
                     thumHandle = false;

@@ -74,21 +74,21 @@ public class IMFileSenderV5 {
         Bucket bucket = FileSDK.getBucket(From.IM);
         int access = IMFileCore.getAccessTime();
         IMFileV5.FileCopyReq.Builder builder = IMFileV5.FileCopyReq.newBuilder();
-        String s = fileKeys.get(0);
+        String fileKey = fileKeys.get(0);
         builder.setBucketId(Integer.parseInt(bucket.getId()));
         builder.setBucketRole(Integer.parseInt(bucket.getRole()));
-        builder.setFileKey(s);
+        builder.setFileKey(fileKey);
         builder.setAccessTime(access);
-        builder.setAccessKey(AccessKeyHelper.getAccessKey(bucket, s, access));
+        builder.setAccessKey(AccessKeyHelper.getAccessKey(bucket, fileKey, access));
         builder.addAllOriginFileKey(fileKeys);
         builder.addAllNewFileKey(newFileKeys);
         builder.addAllBuckets(buckets);
         builder.setFromUser(FileSDK.getUsername());
-        IMFileV5.FileCopyReq copyRsp = builder.build();
+        IMFileV5.FileCopyReq copyReq = builder.build();
         if (FileSDK.isDebug()) {
-            FileLog.i(">>>> send (文件拷贝请求) cmd(59 0x3B):" + PBFormat.format(copyRsp));
+            FileLog.i(">>>> send (文件拷贝请求) cmd(59 0x3B):" + PBFormat.format(copyReq));
         }
-        byte[] msgBody = MsgUtil.assembleFileRequestBytes(sq, FileCmdV5Type.FILE_COPY_REQUEST, copyRsp);
+        byte[] msgBody = MsgUtil.assembleFileRequestBytes(sq, FileCmdV5Type.FILE_COPY_REQUEST, copyReq);
         FileSDK.getFileClient().sendRequest(msgBody);
         return false;
     }

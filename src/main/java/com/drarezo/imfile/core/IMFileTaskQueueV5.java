@@ -251,8 +251,8 @@ public class IMFileTaskQueueV5 {
             return;
         }
         for (Iterator<ITcpDownloadRequest> it = waitDownloadQueue.iterator(); it.hasNext(); ) {
-            ITcpDownloadRequest x = it.next();
-            if (requestId.equals(x.getId())) {
+            ITcpDownloadRequest request = it.next();
+            if (requestId.equals(request.getId())) {
                 it.remove();
                 // Only the first waiting entry with this id is removed.
                 break;
@@ -269,8 +269,8 @@ public class IMFileTaskQueueV5 {
                 toUpload();
             } else {
                 for (Iterator<ITcpUploadRequest> it = waitUploadQueue.iterator(); it.hasNext(); ) {
-                    ITcpUploadRequest x = it.next();
-                    if (taskId.equals(x.getId())) {
+                    ITcpUploadRequest request = it.next();
+                    if (taskId.equals(request.getId())) {
                         it.remove();
                         break;
                     }

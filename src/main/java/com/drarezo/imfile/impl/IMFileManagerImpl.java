@@ -255,13 +255,13 @@ public class IMFileManagerImpl implements IMFileManager, IMFileManagerV5 {
     public HttpDownloadRequest getHttpDownloadRequest(From from, String filekey, String priviewurl, int thum) {
         AppMethodBeat.i(12511);
         Bucket bucket = FileSDK.getBucket(from);
-        int an = IMFileCore.getAccessTime();
+        int accessTime = IMFileCore.getAccessTime();
         String thumFileKey = FileKeyHelper.getThumFileKey(filekey, thum);
         Map<String, String> header = new HashMap<>();
         header.put("X-BID", bucket.id);
         header.put("X-BR", bucket.role);
-        header.put("X-ACCESS-TIME", an + "");
-        String sign = bucket.id + bucket.salt + bucket.role + thumFileKey +an;
+        header.put("X-ACCESS-TIME", accessTime + "");
+        String sign = bucket.id + bucket.salt + bucket.role + thumFileKey +accessTime;
         header.put("X-SIGN", McFileMD5.getStrMd5(sign));
         header.put("X-KEY", thumFileKey);
         HttpDownloadRequest request = new HttpDownloadRequest();
@@ -279,7 +279,7 @@ public class IMFileManagerImpl implements IMFileManager, IMFileManagerV5 {
     public HttpUploadRequest getHttpUploadRequest(From from, String filepath, boolean autoCreateThum) {
         AppMethodBeat.i(12509);
         Bucket bucket = FileSDK.getBucket(from);
-        int an = IMFileCore.getAccessTime();
+        int accessTime = IMFileCore.getAccessTime();
 
         File file = new File(filepath);
         String fileMd5 = McFileMD5.fileMd5(file);
@@ -289,8 +289,8 @@ public class IMFileManagerImpl implements IMFileManager, IMFileManagerV5 {
         Map<String, String> header = new HashMap<>();
         header.put("X-BID", bucket.id);
         header.put("X-BR", bucket.role);
-        header.put("X-ACCESS-TIME", an + "");
-        String sign = bucket.id + bucket.salt + bucket.role + fileKey +an;
+        header.put("X-ACCESS-TIME", accessTime + "");
+        String sign = bucket.id + bucket.salt + bucket.role + fileKey +accessTime;
         header.put("X-SIGN", McFileMD5.getStrMd5(sign));
         header.put("X-KEY", fileKey);
         header.put("X-MD5", fileMd5);

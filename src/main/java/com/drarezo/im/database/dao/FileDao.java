@@ -60,10 +60,10 @@ public class FileDao {
 
     public int fetchMaxSq() throws SQLException {
         AppMethodBeat.i(1214);
-        int m = (int) getDao().queryRawValue("SELECT max(lastSq) from filestateinfo");
+        int maxSq = (int) getDao().queryRawValue("SELECT max(lastSq) from filestateinfo");
         // Any negative maximum, such as -1 after clearSq, is treated as 1, so the next sequence is
         // 2; a maximum of 5 gives 6. The raw long is cast to int.
-        int sq = (m < 0 ? 1 : m) + 1;
+        int sq = (maxSq < 0 ? 1 : maxSq) + 1;
         AppMethodBeat.o(1214);
         return sq;
     }
@@ -355,9 +355,9 @@ public class FileDao {
         // server.
         extendInfo.setDataSize(rspp.getFileData().size());
         extendInfo.setTransState(FileStateInfo.TRANS_STATE.TRANSING);
-        int r = dao.update(extendInfo);
-        FileLog.d("recFile:" + r);
-        boolean result=r == 1;
+        int updated = dao.update(extendInfo);
+        FileLog.d("recFile:" + updated);
+        boolean result=updated == 1;
         AppMethodBeat.o(1195);
         return result;
     }
