@@ -29,11 +29,11 @@ public class CollectionUtil {
         while(true) {
             while(it.hasNext()) {
                 Object obj = it.next();
-                Integer c = (Integer)((Map)count).get(obj);
+                Integer c = (Integer)count.get(obj);
                 if (c == null) {
-                    ((Map)count).put(obj, INTEGER_ONE);
+                    count.put(obj, INTEGER_ONE);
                 } else {
-                    ((Map)count).put(obj, new Integer(c + 1));
+                    count.put(obj, new Integer(c + 1));
                 }
             }
 
