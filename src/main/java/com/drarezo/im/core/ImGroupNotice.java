@@ -179,8 +179,8 @@ public class ImGroupNotice {
                         // The old creator gets role "3", the same value MANAGER_REMOVED writes.
                         // The new creator gets "1". Both writes happen before the listener fires.
                         if (!isDismissTeam(teamId)) {
-                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, from, "3");
-                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, to, "1");
+                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, from, Member.DEFAULT);
+                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, fApp, to, Member.OWNER);
                             JsonArray topAccount = GsonHelper.getJsonArray(targetTeamJsonObject, "topAccount");
                             JsonArray topAppkey = GsonHelper.getJsonArray(targetTeamJsonObject, "topAppkey");
                             refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
@@ -371,7 +371,7 @@ public class ImGroupNotice {
                         if (!isDismissTeam(teamId)) {
                             // Every listed account gets role "2". The team info is then refreshed
                             // and listeners are told.
-                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, accounts, "2");
+                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, accounts, Member.ADMIN);
                             JsonArray topAccount = GsonHelper.getJsonArray(jsonObjectManagerAdd, "topAccount");
                             JsonArray topAppkey = GsonHelper.getJsonArray(jsonObjectManagerAdd, "topAppkey");
                             refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
@@ -391,7 +391,7 @@ public class ImGroupNotice {
                         if (!isDismissTeam(teamId)) {
                             // Demoted managers go back to "3", the same value CREATOR_CHANGED
                             // gives the old creator.
-                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, accounts, "3");
+                            UserHelperProvider.getUserHelper().getGroupMemberDao().updateRole(teamId, accounts, Member.DEFAULT);
                             JsonArray topAccount = GsonHelper.getJsonArray(jsonObjectManagerRemove, "topAccount");
                             JsonArray topAppkey = GsonHelper.getJsonArray(jsonObjectManagerRemove, "topAppkey");
                             refreshTeamInfo(teamId, topAccount, topAppkey, imMessage);
