@@ -144,7 +144,7 @@ fun messageTransform(activity: BaseActivity<Any>, sessionId: String, imMessages:
                 var content = ""
                 elementList.forEach {
                     val item = HashMap<String, Any?>()
-                    if (TextUtils.equals(it.type, "image")) {
+                    if (TextUtils.equals(it.type, IMMessage.ElementRichText.TYPE_IMAGE)) {
                         item.put("type", "image")
                         item.put("taskId", it.taskId)
                         item.put("bucketId", it.bucketId)
@@ -155,7 +155,7 @@ fun messageTransform(activity: BaseActivity<Any>, sessionId: String, imMessages:
                         item.put("filePath", if (TextUtils.isEmpty(it.fileKey)) it.taskId else it.fileKey)
                         content += imageTxt + "\r\n"
                         list.add(item)
-                    } else if (TextUtils.equals(it.type, "text")) {
+                    } else if (TextUtils.equals(it.type, IMMessage.ElementRichText.TYPE_TEXT)) {
                         item.put("type", "text")
                         item.put("content", it.text)
                         content += it.text + "\r\n"

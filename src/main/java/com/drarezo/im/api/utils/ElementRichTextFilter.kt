@@ -53,7 +53,7 @@ class ElementRichTextFilter {
                 filteredObj.addProperty("timestamp", timestamp)
 
             // isAtAll only matters for remind elements; other types never carry the key.
-            if ("remind" == src.type) {
+            if (ElementRichText.TYPE_REMIND == src.type) {
                 filteredObj.addProperty("isAtAll", src.isAtAll)
             }
             // These fields are always added; a null String becomes JsonNull, which Gson leaves out
