@@ -328,13 +328,13 @@ public class ImGroupNotice {
                     MessageManagerAccessor.getMessageManager().updateFname(member.getAccount(), member.getTeam_id(), member.getNick_in_team());
                     break;
                 case MESSAGE_NOTIFICATION_GROUP_ACCEPT_INVITE:
-                    JsonElement jsonElement4 = imMessage.getBodyElement();
-                    if (jsonElement4 != null && jsonElement4.isJsonObject()) {
-                        JsonObject jsonObject4 = jsonElement4.getAsJsonObject();
-                        final String from = GsonHelper.getString(jsonObject4, "from");
-                        final String operator = GsonHelper.getString(jsonObject4, "operator");
-                        final String teamId = GsonHelper.getString(jsonObject4, "team_id");
-                        final String teamname = GsonHelper.getString(jsonObject4, "teamname");
+                    JsonElement jsonElementAccept = imMessage.getBodyElement();
+                    if (jsonElementAccept != null && jsonElementAccept.isJsonObject()) {
+                        JsonObject jsonObjectAccept = jsonElementAccept.getAsJsonObject();
+                        final String from = GsonHelper.getString(jsonObjectAccept, "from");
+                        final String operator = GsonHelper.getString(jsonObjectAccept, "operator");
+                        final String teamId = GsonHelper.getString(jsonObjectAccept, "team_id");
+                        final String teamname = GsonHelper.getString(jsonObjectAccept, "teamname");
                         GroupManagerImpl.passApply4UpdateMessage(from, teamId, operator);//协助移除申请时的消息
                         // The application message is cleared by the helper. The accept notice is
                         // reported but not stored.
@@ -342,14 +342,14 @@ public class ImGroupNotice {
                     }
                     break;
                 case MESSAGE_NOTIFICATION_GROUP_REJECT_INVITE:
-                    JsonElement jsonElement5 = imMessage.getBodyElement();
-                    if (jsonElement5 != null && jsonElement5.isJsonObject()) {
-                        JsonObject jsonObject5 = jsonElement5.getAsJsonObject();
+                    JsonElement jsonElementReject = imMessage.getBodyElement();
+                    if (jsonElementReject != null && jsonElementReject.isJsonObject()) {
+                        JsonObject jsonObjectReject = jsonElementReject.getAsJsonObject();
                         final String applyMessageId = imMessage.getFId();
-                        final String teamId = GsonHelper.getString(jsonObject5, "team_id");
-                        final String teamname = GsonHelper.getString(jsonObject5, "teamname");
-                        final String from = GsonHelper.getString(jsonObject5, "from");
-                        final String fApp = GsonHelper.getString(jsonObject5, "fApp");
+                        final String teamId = GsonHelper.getString(jsonObjectReject, "team_id");
+                        final String teamname = GsonHelper.getString(jsonObjectReject, "teamname");
+                        final String from = GsonHelper.getString(jsonObjectReject, "from");
+                        final String fApp = GsonHelper.getString(jsonObjectReject, "fApp");
                         // The notice is stored only if the current user rejected it and fApp is
                         // empty or matches this app key. Example: from equal to the current user
                         // with fApp "" is stored; the same from with another app key is not.
@@ -406,14 +406,14 @@ public class ImGroupNotice {
                         // teaminfo is itself a JSON string inside the body, so it is parsed a
                         // second time.
                         String teaminfo = GsonHelper.getString(jsonObjectInfoChange, "teaminfo");
-                        TeamInfo teamInfo1 = new Gson().fromJson(teaminfo, TeamInfo.class);
-                        if (teamInfo1 != null) {
-                            if (!isDismissTeam(teamInfo1.getTeam_id())) {
-                                UserHelperProvider.getUserHelper().getTeamInfoDao().createOrUpdate(teamInfo1);
+                        TeamInfo changedTeamInfo = new Gson().fromJson(teaminfo, TeamInfo.class);
+                        if (changedTeamInfo != null) {
+                            if (!isDismissTeam(changedTeamInfo.getTeam_id())) {
+                                UserHelperProvider.getUserHelper().getTeamInfoDao().createOrUpdate(changedTeamInfo);
                                 // The row is read back after writing, so the category update and
                                 // listeners receive the stored row, not the one parsed from the
                                 // notice.
-                                TeamInfo teamInfoQuery = UserHelperProvider.getUserHelper().getTeamInfoDao().queryForTeamId(teamInfo1.getTeam_id());
+                                TeamInfo teamInfoQuery = UserHelperProvider.getUserHelper().getTeamInfoDao().queryForTeamId(changedTeamInfo.getTeam_id());
                                 GroupManagerAccessor.getGroupManager().updateLocalCategory(teamInfoQuery);
                                 ImListeners.builder().flowable(TeamListener.class).ui().subscribe(imListener -> imListener.infoChange(teamInfoQuery));
                             }

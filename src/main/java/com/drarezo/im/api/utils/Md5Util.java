@@ -19,9 +19,9 @@ public class Md5Util {
             }
             sb.append(hex);
         }
-        String sb2 = sb.toString();
+        String hexString = sb.toString();
         AppMethodBeat.o(4190);
-        return sb2;
+        return hexString;
     }
 
     public static String getMd5(byte[] bytes) {
