@@ -119,18 +119,18 @@ public class FileTaskHelper {
         // waitingUploadTaskCache. The result is never null and may be empty.
         synchronized (popSyn) {
             Set<IMMessage> popMessages = new HashSet<>(5);
-            Set<IMMessage> tmp1 = thumTaskCache.remove(taskId);
-            if (tmp1 != null && tmp1.size() > 0) {
-                popMessages.addAll(tmp1);
+            Set<IMMessage> thumMessages = thumTaskCache.remove(taskId);
+            if (thumMessages != null && thumMessages.size() > 0) {
+                popMessages.addAll(thumMessages);
             }
 
-            Set<IMMessage> tmp2 = uploadFileTaskCache.remove(taskId);
-            if (tmp2 != null && tmp2.size() > 0) {
-                popMessages.addAll(tmp2);
+            Set<IMMessage> uploadMessages = uploadFileTaskCache.remove(taskId);
+            if (uploadMessages != null && uploadMessages.size() > 0) {
+                popMessages.addAll(uploadMessages);
             }
-            Set<IMMessage> tmp3 = downLoadFileTaskCache.remove(taskId);
-            if (tmp3 != null && tmp3.size() > 0) {
-                popMessages.addAll(tmp3);
+            Set<IMMessage> downloadMessages = downLoadFileTaskCache.remove(taskId);
+            if (downloadMessages != null && downloadMessages.size() > 0) {
+                popMessages.addAll(downloadMessages);
             }
             return popMessages;
         }
@@ -141,17 +141,17 @@ public class FileTaskHelper {
      */
     public static Set<IMMessage> getAllMessagesByTaskId(String taskId) {
         Set<IMMessage> popMessages = new HashSet<>(5);
-        Set<IMMessage> tmp1 = thumTaskCache.get(taskId);
-        Set<IMMessage> tmp2 = downLoadFileTaskCache.get(taskId);
-        Set<IMMessage> tmp3 = uploadFileTaskCache.get(taskId);
-        if (tmp1 != null) {
-            popMessages.addAll(tmp1);
+        Set<IMMessage> thumMessages = thumTaskCache.get(taskId);
+        Set<IMMessage> downloadMessages = downLoadFileTaskCache.get(taskId);
+        Set<IMMessage> uploadMessages = uploadFileTaskCache.get(taskId);
+        if (thumMessages != null) {
+            popMessages.addAll(thumMessages);
         }
-        if (tmp2  != null) {
-            popMessages.addAll(tmp2);
+        if (downloadMessages  != null) {
+            popMessages.addAll(downloadMessages);
         }
-        if (tmp3 != null) {
-            popMessages.addAll(tmp3);
+        if (uploadMessages != null) {
+            popMessages.addAll(uploadMessages);
         }
         return popMessages;
     }
