@@ -146,9 +146,9 @@ public class FileBean {
             return false;
         }
         // The null default means the key has never been written.
-        Set<String> fileExistList = MmkvManager.Companion.get().mmkv().getStringSet(FILE_NOT_FOUND_KEY_LIST, null);
+        Set<String> fileNotExistList = MmkvManager.Companion.get().mmkv().getStringSet(FILE_NOT_FOUND_KEY_LIST, null);
         // 如果在文件不存在列表中
-        return fileExistList != null && fileExistList.contains(ImMessageFileHelper.id(msg));
+        return fileNotExistList != null && fileNotExistList.contains(ImMessageFileHelper.id(msg));
     }
 
     /**
@@ -158,17 +158,17 @@ public class FileBean {
         if (ImMessageFileHelper.isWithV5File(msg)) {
             return;
         }
-        Set<String> fileExistList = MmkvManager.Companion.get().mmkv().getStringSet(FILE_NOT_FOUND_KEY_LIST, null);
-        if (fileExistList == null) {
-            fileExistList = new HashSet<>();
+        Set<String> fileNotExistList = MmkvManager.Companion.get().mmkv().getStringSet(FILE_NOT_FOUND_KEY_LIST, null);
+        if (fileNotExistList == null) {
+            fileNotExistList = new HashSet<>();
         } else {
-            if (fileExistList.contains(ImMessageFileHelper.id(msg))) {
+            if (fileNotExistList.contains(ImMessageFileHelper.id(msg))) {
                 return;
             }
         }
-        fileExistList.add(ImMessageFileHelper.id(msg));
+        fileNotExistList.add(ImMessageFileHelper.id(msg));
         // The whole set is written back under the same key.
-        MmkvManager.Companion.get().mmkv().putStringSet(FILE_NOT_FOUND_KEY_LIST, fileExistList);
+        MmkvManager.Companion.get().mmkv().putStringSet(FILE_NOT_FOUND_KEY_LIST, fileNotExistList);
     }
 
     /**
