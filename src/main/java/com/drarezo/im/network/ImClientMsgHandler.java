@@ -29,9 +29,9 @@ public class ImClientMsgHandler extends SimpleChannelInboundHandler<byte[]> {
         AppMethodBeat.i(12435);
         super.channelActive(ctx);
         // The auth packet is the first write on every new connection, before any other request.
-        byte[] nego= ImRequest.prepareAuthInfo(mOption);
-        ctx.writeAndFlush(nego);
-        LogManagerAccessor.getLogManager().d("IM send byte size(login):"+nego.length);
+        byte[] loginBytes= ImRequest.prepareAuthInfo(mOption);
+        ctx.writeAndFlush(loginBytes);
+        LogManagerAccessor.getLogManager().d("IM send byte size(login):"+loginBytes.length);
         if(MIMClient.isDebug())
             LogManagerAccessor.getLogManager().d("ImSocketClient#ImClientMsgHandler channelActive ThreadName: %s",Thread.currentThread().getName());
         AppMethodBeat.o(12435);
@@ -154,26 +154,26 @@ public class ImClientMsgHandler extends SimpleChannelInboundHandler<byte[]> {
                     }
                     // Drops the trailing comma; content is non-empty here, so the string is never
                     // empty. Bytes print as signed decimals, so {1, -1} gives "1,-1".
-                    String content1 = builder.substring(0, builder.length() - 1);
+                    String byteText = builder.substring(0, builder.length() - 1);
                     switch (mImResponse.getType()) {
                         case JSON:
                         case JSON_ENCRYPT:
                             LogManagerAccessor.getLogManager().v("Client receive: %s %s %s", mImResponse.getType().name(), mImResponse.getRawDataObj(), threadName);
                             break;
                         case HEARTBEAT_REQ:
-                            LogManagerAccessor.getLogManager().v("Client receive: HEARTBEAT_REQ: %s %s", content1, threadName);
+                            LogManagerAccessor.getLogManager().v("Client receive: HEARTBEAT_REQ: %s %s", byteText, threadName);
                             break;
                         case HEARTBEAT_RSP:
-                            LogManagerAccessor.getLogManager().v("Client receive: HEARTBEAT_RSP: %s %s", content1, threadName);
+                            LogManagerAccessor.getLogManager().v("Client receive: HEARTBEAT_RSP: %s %s", byteText, threadName);
                             break;
                         case NEGOTIATE_REQ:
-                            LogManagerAccessor.getLogManager().v("Client receive: NEGOTIATE_REQ: %s %s", content1, threadName);
+                            LogManagerAccessor.getLogManager().v("Client receive: NEGOTIATE_REQ: %s %s", byteText, threadName);
                             break;
                         case NEGOTIATE_RSP:
-                            LogManagerAccessor.getLogManager().v("Client receive: NEGOTIATE_RSP: %s %s", content1, threadName);
+                            LogManagerAccessor.getLogManager().v("Client receive: NEGOTIATE_RSP: %s %s", byteText, threadName);
                             break;
                         default:
-                            LogManagerAccessor.getLogManager().i("Client receive: other: %s %s", content1, threadName);
+                            LogManagerAccessor.getLogManager().i("Client receive: other: %s %s", byteText, threadName);
                             break;
                     }
                 }
