@@ -6,7 +6,6 @@ data class TranslateResult(val status: String, val desc: String?, val query: Str
      * Only status "000000" counts as success; any other value means failure.
      */
     fun isSuccess(): Boolean {
-        val isSuccess = "000000" == status
-        return isSuccess
+        return "000000" == status
     }
 }
