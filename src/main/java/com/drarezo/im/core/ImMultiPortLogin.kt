@@ -26,13 +26,13 @@ class ImMultiPortLogin {
          * State 1 removes each host and state 0 adds it. Any other state leaves the map alone, but
          * listeners are still notified.
          */
-        private fun parseLoginPorts(sate: Int, hosts: JsonArray) {
+        private fun parseLoginPorts(state: Int, hosts: JsonArray) {
             try {
                 for (ele in hosts) {
                     val host = GsonHelper.getString(ele.asJsonObject, "host")
-                    if (sate == STATE_LOGOUT) {
+                    if (state == STATE_LOGOUT) {
                         pcLoginHost.remove(host)
-                    } else if (sate == STATE_LOGIN) {
+                    } else if (state == STATE_LOGIN) {
                         val os = GsonHelper.getString(ele.asJsonObject, "os")
 
                         when (os.lowercase(Locale.getDefault())) {

@@ -25,14 +25,14 @@ class ElementRichTextFilter {
          */
         fun createFilteredGson(): Gson {
             AppMethodBeat.i(12745)
-            val g = GsonBuilder()
+            val gson = GsonBuilder()
                     .registerTypeAdapter(ElementRichText::class.java, ElementRichTextSerializer())
                     .registerTypeAdapter(object : TypeToken<List<ElementRichText>>() {
 
                     }.type, ListElementRichTextSerializer())
                     .create()
             AppMethodBeat.o(12745)
-            return g
+            return gson
         }
     }
 
