@@ -13,14 +13,14 @@ public class TimestampTypeAdapter extends TypeAdapter<Long> {
     @Override
     public void write(JsonWriter out, Long value) throws IOException {
         AppMethodBeat.i(19264);
-        long t = value;
+        long timestamp = value;
         // A 13-digit value is taken as milliseconds and written as seconds plus a timestamp_u
         // field in microseconds. For example, 1234567890123 gives 1234567890 and 123000.
         if (String.valueOf(value).length() == 13) {
             out.value((value / 1000));
             out.name("timestamp_u").value(value % 1000 * 1000);
         } else {
-            out.value(t);
+            out.value(timestamp);
         }
         AppMethodBeat.o(19264);
     }
@@ -28,18 +28,18 @@ public class TimestampTypeAdapter extends TypeAdapter<Long> {
     @Override
     public Long read(JsonReader in) throws IOException {
         AppMethodBeat.i(19266);
-        Long aLong = readTimestamp(in);
+        Long timestamp = readTimestamp(in);
         AppMethodBeat.o(19266);
-        return aLong;
+        return timestamp;
     }
 
     public Long readTimestamp(JsonReader in) throws IOException {
         AppMethodBeat.i(19265);
         if (in.peek() == JsonToken.NUMBER) {
             // Read as a double and truncated to long. Any non-number token gives 0.
-            long dt = (long) in.nextDouble();
+            long timestamp = (long) in.nextDouble();
             AppMethodBeat.o(19265);
-            return dt;
+            return timestamp;
         }
         in.skipValue();
         AppMethodBeat.o(19265);
