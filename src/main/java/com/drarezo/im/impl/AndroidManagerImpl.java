@@ -218,9 +218,9 @@ public class AndroidManagerImpl implements AndroidManager {
     public String preferencesGet(String key) {
         AppMethodBeat.i(1410);
         // A missing key yields "", never null.
-        String string = getPreferences().getString(key, "");
+        String value = getPreferences().getString(key, "");
         AppMethodBeat.o(1410);
-        return string;
+        return value;
     }
 
     @Override
@@ -314,9 +314,9 @@ public class AndroidManagerImpl implements AndroidManager {
     @Override
     public String androidId() {
         AppMethodBeat.i(1422);
-        String string = Settings.System.getString(MIMClient.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.System.getString(MIMClient.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         AppMethodBeat.o(1422);
-        return string;
+        return androidId;
     }
 
     @Override
@@ -425,9 +425,9 @@ public class AndroidManagerImpl implements AndroidManager {
     @Override
     public String string(int id, Object... formatArgs) {
         AppMethodBeat.i(1415);
-        String string = MIMClient.getContext().getString(id, formatArgs);
+        String text = MIMClient.getContext().getString(id, formatArgs);
         AppMethodBeat.o(1415);
-        return string;
+        return text;
     }
 
     @Override
@@ -437,9 +437,9 @@ public class AndroidManagerImpl implements AndroidManager {
         // Resource IDs are positive. When none is found, the name itself is returned so callers
         // still get displayable text.
         if (id > 0) {
-            String string = string(id);
+            String text = string(id);
             AppMethodBeat.o(1416);
-            return string;
+            return text;
         } else {
             AppMethodBeat.o(1416);
             return name;

@@ -135,8 +135,8 @@ public class GsonHelper {
       AppMethodBeat.o(19064);
       return false;
     }
-    boolean bool = obj.get(key).getAsBoolean();
+    boolean value = obj.get(key).getAsBoolean();
     AppMethodBeat.o(19064);
-    return bool;
+    return value;
   }
 }
