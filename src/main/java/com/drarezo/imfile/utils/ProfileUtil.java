@@ -20,9 +20,9 @@ public class ProfileUtil {
         // At 32767 the counter resets to 1 before incrementing, so returned values run 2 to 32767,
         // then 2 again; 1 is never returned.
         sq.compareAndSet(32767, 1);
-        int incrementAndGet7f = sq.incrementAndGet();
+        int next = sq.incrementAndGet();
         AppMethodBeat.o(2000);
-        return incrementAndGet7f;
+        return next;
     }
 
 }

@@ -92,9 +92,9 @@ public class TeamInfoDao {
         teamInfoLruCache.remove(teamId);
         DeleteBuilder<TeamInfo, String> deleteBuilder = getDao().deleteBuilder();
         deleteBuilder.where().eq("team_id", teamId);
-        int delete = deleteBuilder.delete();
+        int deleted = deleteBuilder.delete();
         AppMethodBeat.o(38129);
-        return delete;
+        return deleted;
     }
 
     /**
@@ -222,12 +222,12 @@ public class TeamInfoDao {
         addNotNullValue(updateBuilder, "topAccount", bean.getTopAccount());
         addNotNullValue(updateBuilder, "topAppkey", bean.getTopAppkey());
         addNotNullValue(updateBuilder, "client_custom", bean.getClient_custom());
-        int update = updateBuilder.update();
+        int updated = updateBuilder.update();
         // The cache is reloaded from the row, not from the bean, because null fields in the bean
         // were not written.
         teamInfoLruCache.put(bean.getTeam_id(), getDao().queryBuilder().where().eq("team_id", bean.getTeam_id()).queryForFirst());
         AppMethodBeat.o(38138);
-        return update;
+        return updated;
     }
 
     /**
@@ -379,11 +379,11 @@ public class TeamInfoDao {
         // "1700000000".
         builder.updateColumnValue("updated_at", String.valueOf(System.currentTimeMillis() / 1000L));
         builder.where().eq("team_id", teamId);
-        int update = builder.update();
+        int updated = builder.update();
         // The cache is refreshed from the stored row after the write.
         teamInfoLruCache.put(teamId, getDao().queryBuilder().where().eq("team_id", teamId).queryForFirst());
         AppMethodBeat.o(38157);
-        return update;
+        return updated;
     }
 
     private Dao<TeamInfo, String> getDao() {
