@@ -79,9 +79,9 @@ public class RequestBytesWrapper {
         return tmp;
     }
 
-    public static byte[] assembleFileRequestBytes(int sq, FileCmdType command, MessageLite baseInfo) {
+    public static byte[] assembleFileRequestBytes(int sq, FileCmdType command, MessageLite body) {
         AppMethodBeat.i(14454);
-        byte[] dataBytes = FileDataByteUtil.toFileData(sq, command, baseInfo);
+        byte[] dataBytes = FileDataByteUtil.toFileData(sq, command, body);
         byte[] crcBytes = new byte[2];
         // Same layout as generateRequestBytes: 1 type byte, 4 length bytes, the payload, and 2
         // trailing bytes.
