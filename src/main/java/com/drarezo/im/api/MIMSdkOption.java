@@ -122,9 +122,9 @@ public class MIMSdkOption implements Serializable {
          */
         public MIMSdkOption build() {
             AppMethodBeat.i(16105);
-            MIMSdkOption mIMSdkOption = new MIMSdkOption(this);
+            MIMSdkOption option = new MIMSdkOption(this);
             AppMethodBeat.o(16105);
-            return mIMSdkOption;
+            return option;
         }
 
         public Builder empId(String val) {

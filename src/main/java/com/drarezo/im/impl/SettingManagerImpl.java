@@ -38,9 +38,9 @@ public class SettingManagerImpl implements SettingManager {
             AppMethodBeat.o(28664);
             return true;
         }
-        boolean iSsame = (oldSet == null || newSet == null || oldSet.size() != newSet.size() || !oldSet.containsAll(newSet)) ? false : true;
+        boolean isSame = (oldSet == null || newSet == null || oldSet.size() != newSet.size() || !oldSet.containsAll(newSet)) ? false : true;
         AppMethodBeat.o(28664);
-        return iSsame;
+        return isSame;
     }
 
     private IMSetting query(String key, boolean isSpecialUser) throws SQLException {

@@ -23,8 +23,8 @@ public class SqManagerImpl implements SqManager {
         AppMethodBeat.i(23419);
         sq.compareAndSet(Short.MAX_VALUE, 1);
 
-        int integer = sq.incrementAndGet();
+        int next = sq.incrementAndGet();
         AppMethodBeat.o(23419);
-        return integer;
+        return next;
     }
 }

@@ -40,9 +40,9 @@ public class IMElementFile implements Serializable {
         if (gson == null) {
             gson = new Gson();
         }
-        Gson gson2 = gson;
+        Gson sharedGson = gson;
         AppMethodBeat.o(22142);
-        return gson2;
+        return sharedGson;
     }
 
     public String toJson() {

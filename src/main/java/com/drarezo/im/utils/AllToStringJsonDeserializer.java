@@ -21,9 +21,9 @@ public class AllToStringJsonDeserializer implements JsonDeserializer<String>, Js
     public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
         AppMethodBeat.i(18239);
-        String s = deserializeString(json, typeOfT, context);
+        String value = deserializeString(json, typeOfT, context);
         AppMethodBeat.o(18239);
-        return s;
+        return value;
     }
 
     @Override

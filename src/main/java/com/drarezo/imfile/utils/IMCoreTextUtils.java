@@ -70,9 +70,9 @@ public class IMCoreTextUtils {
 		} else {
 			// Both strings are uppercased in the default locale, so the case-insensitive result
 			// can depend on locale.
-			boolean b = s1.toUpperCase().equals(s2.toUpperCase());
+			boolean equal = s1.toUpperCase().equals(s2.toUpperCase());
 			AppMethodBeat.o(35763);
-			return b;
+			return equal;
 		}
 	}
 }

@@ -18,8 +18,8 @@ class ClientFileStateMap implements Internal.EnumLiteMap {
 
     public IMFile.ClientFileState findStateByNumber(int number) {
         AppMethodBeat.i(37315);
-        IMFile.ClientFileState valueOf = IMFile.ClientFileState.valueOf(number);
+        IMFile.ClientFileState state = IMFile.ClientFileState.valueOf(number);
         AppMethodBeat.o(37315);
-        return valueOf;
+        return state;
     }
 }

@@ -20,8 +20,8 @@ class FileTaskStateMap implements Internal.EnumLiteMap {
 
     public IMFile.FileTaskState findStateByNumber(int number) {
         AppMethodBeat.i(19955);
-        IMFile.FileTaskState valueOf = IMFile.FileTaskState.valueOf(number);
+        IMFile.FileTaskState state = IMFile.FileTaskState.valueOf(number);
         AppMethodBeat.o(19955);
-        return valueOf;
+        return state;
     }
 }

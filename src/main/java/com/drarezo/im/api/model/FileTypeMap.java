@@ -19,8 +19,8 @@ class FileTypeMap implements Internal.EnumLiteMap {
 
     public IMFile.FileType findTypeByNumber(int number) {
         AppMethodBeat.i(27233);
-        IMFile.FileType valueOf = IMFile.FileType.valueOf(number);
+        IMFile.FileType type = IMFile.FileType.valueOf(number);
         AppMethodBeat.o(27233);
-        return valueOf;
+        return type;
     }
 }

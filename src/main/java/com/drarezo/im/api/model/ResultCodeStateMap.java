@@ -18,8 +18,8 @@ class ResultCodeStateMap implements Internal.EnumLiteMap {
 
     public IMFile.ResultCodeState findStateByNumber(int number) {
         AppMethodBeat.i(38042);
-        IMFile.ResultCodeState valueOf = IMFile.ResultCodeState.valueOf(number);
+        IMFile.ResultCodeState state = IMFile.ResultCodeState.valueOf(number);
         AppMethodBeat.o(38042);
-        return valueOf;
+        return state;
     }
 }

@@ -146,9 +146,9 @@ public class UserInfo implements Parcelable {
     public boolean isMale() {
         AppMethodBeat.i(75277);
         // Matches only the exact string "男". Any other value, including null, counts as not male.
-        boolean gender1 = TextUtils.equals(gender, "男");
+        boolean male = TextUtils.equals(gender, "男");
         AppMethodBeat.o(75277);
-        return gender1;
+        return male;
     }
 
     public void setAddress(String address) {
