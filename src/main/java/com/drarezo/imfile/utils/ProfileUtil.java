@@ -19,7 +19,7 @@ public class ProfileUtil {
         AppMethodBeat.i(2000);
         // At 32767 the counter resets to 1 before incrementing, so returned values run 2 to 32767,
         // then 2 again; 1 is never returned.
-        sq.compareAndSet(32767, 1);
+        sq.compareAndSet(Short.MAX_VALUE, 1);
         int next = sq.incrementAndGet();
         AppMethodBeat.o(2000);
         return next;
