@@ -82,7 +82,7 @@ public class SettingManagerImpl implements SettingManager {
         // returned.
         if (oldCache == null || newCache == null) {
             //没有对比基准不需要对比
-            diffCacheInfo.setMode(6);
+            diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
             AppMethodBeat.o(28667);
             return diffCacheInfo;
         }
@@ -90,13 +90,13 @@ public class SettingManagerImpl implements SettingManager {
         //判断是否进行其他配置
         if (cacheKey(oldCache, newCache)) {
             operatNum++;
-            diffCacheInfo.setMode(5);
+            diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_SETTING);
         }
         //判断群聊映射是否有变更
         if (cacheGroupIdChange(oldCache, newCache)) {
             //表示群聊映射有key变更
             if (operatNum > 0) {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
@@ -124,10 +124,10 @@ public class SettingManagerImpl implements SettingManager {
                 //将减去的不同校验部分做二次判断
                 if (groupIdReduceSet.size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(2);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_ADD_GROUP_AID);
                     diffCacheInfo.setSid(groupIdReduceSet.iterator().next());
                 } else {
-                    diffCacheInfo.setMode(6);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                     AppMethodBeat.o(28667);
                     return diffCacheInfo;
                 }
@@ -137,15 +137,15 @@ public class SettingManagerImpl implements SettingManager {
                 //将减去的不同校验部分做二次判断
                 if (groupIdAddSet.size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(4);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_REMOVE_GROUP_AID);
                     diffCacheInfo.setSid(groupIdAddSet.iterator().next());
                 } else {//超过一个属于计算错误
-                    diffCacheInfo.setMode(6);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                     AppMethodBeat.o(28667);
                     return diffCacheInfo;
                 }
             } else {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
@@ -154,7 +154,7 @@ public class SettingManagerImpl implements SettingManager {
         if (cacheServiceIdChange(oldCache, newCache)) {
             //表示服务号映射有key变更
             if (operatNum > 0) {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
@@ -179,10 +179,10 @@ public class SettingManagerImpl implements SettingManager {
                 //将减去的不同校验部分做二次判断
                 if (serviceIdReduceSet.size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(1);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_ADD_SN_AID);
                     diffCacheInfo.setSid(serviceIdReduceSet.iterator().next());
                 } else {
-                    diffCacheInfo.setMode(6);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                     AppMethodBeat.o(28667);
                     return diffCacheInfo;
                 }
@@ -192,15 +192,15 @@ public class SettingManagerImpl implements SettingManager {
                 //将减去的不同校验部分做二次判断
                 if (serviceIdAddSet.size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(3);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_REMOVE_SN_AID);
                     diffCacheInfo.setSid(serviceIdAddSet.iterator().next());
                 } else {//超过一个属于计算错误
-                    diffCacheInfo.setMode(6);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                     AppMethodBeat.o(28667);
                     return diffCacheInfo;
                 }
             } else {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
@@ -208,22 +208,22 @@ public class SettingManagerImpl implements SettingManager {
         //判断存在群聊KEY域不存在群聊KEY域
         if (oldCache.getGroup_id() == null ^ newCache.getGroup_id() == null) {
             if (operatNum > 0) {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
             if (oldCache.getGroup_id() == null) {
                 if (newCache.getGroup_id().size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(2);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_ADD_GROUP_AID);
                 }
             } else if (newCache.getGroup_id() == null) {
                 if (oldCache.getGroup_id().size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(4);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_REMOVE_GROUP_AID);
                 }
             } else {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
@@ -231,28 +231,28 @@ public class SettingManagerImpl implements SettingManager {
         //判断存在服务号KEY域不存在服务号KEY域且新key长度为1
         if (oldCache.getService_id() == null ^ newCache.getService_id() == null) {
             if (operatNum > 0) {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
             if (oldCache.getService_id() == null) {
                 if (newCache.getService_id().size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(1);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_ADD_SN_AID);
                 }
             } else if (newCache.getService_id() == null) {
                 if (oldCache.getService_id().size() == 1) {
                     operatNum++;
-                    diffCacheInfo.setMode(3);
+                    diffCacheInfo.setMode(DiffCacheInfo.MODE_REMOVE_SN_AID);
                 }
             } else {
-                diffCacheInfo.setMode(6);
+                diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
                 AppMethodBeat.o(28667);
                 return diffCacheInfo;
             }
         }
         if (operatNum > 1) {
-            diffCacheInfo.setMode(6);
+            diffCacheInfo.setMode(DiffCacheInfo.MODE_SYNC_MULTIPLE);
         }
         AppMethodBeat.o(28667);
         return diffCacheInfo;
