@@ -174,7 +174,7 @@ public class FileUtil {
                 FileOutputStream out = null;
                 try {
                     // Mode 1 empties any existing newPath and creates missing parent directories.
-                    createFile(newPath, 1);
+                    createFile(newPath, MODE_COVER);
                     File newFile = new File(newPath);
                     in = new BufferedInputStream(new FileInputStream(oldFile));
                     out = new FileOutputStream(newFile);
@@ -226,7 +226,7 @@ public class FileUtil {
                 File file = new File(destFileName);
                 File dir;
                 if (file.exists()) {
-                    if (mode != 1) {
+                    if (mode != MODE_COVER) {
                         AppMethodBeat.o(29286);
                         return true;
                     }
