@@ -107,19 +107,19 @@ public class ImSocketClient {
             bootstrap.handler(new ImChannelInitializer() {
                 @Override
                 public void initChannel(SocketChannel ch) {
-                    ChannelPipeline channel = ch.pipeline();
+                    ChannelPipeline pipeline = ch.pipeline();
                     ImByteArrayDecoder decoder = new ImByteArrayDecoder();
 
                     // Idle events fire after 40 s without reads, 60 s without writes, or 100 s
                     // without either. The handler is placed first so its events reach the handlers
                     // after it.
-                    channel.addLast(new IdleStateHandler(READER_IDLE_TIME_SECONDS, WRITER_IDLE_TIME_SECONDS, ALL_IDLE_TIME_SECONDS));
-                    channel.addLast(TrafficManagerAccessor.getTrafficManager().getHandler());
+                    pipeline.addLast(new IdleStateHandler(READER_IDLE_TIME_SECONDS, WRITER_IDLE_TIME_SECONDS, ALL_IDLE_TIME_SECONDS));
+                    pipeline.addLast(TrafficManagerAccessor.getTrafficManager().getHandler());
                     // The decoder must sit before ImClientMsgHandler, which is also given this
                     // same decoder instance.
-                    channel.addLast(decoder);
-                    channel.addLast(new ByteArrayEncoder());
-                    channel.addLast(new ImClientMsgHandler(option, decoder));
+                    pipeline.addLast(decoder);
+                    pipeline.addLast(new ByteArrayEncoder());
+                    pipeline.addLast(new ImClientMsgHandler(option, decoder));
                 }
             });
 
