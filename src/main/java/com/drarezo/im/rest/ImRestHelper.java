@@ -168,7 +168,7 @@ public class ImRestHelper {
     public Observable<ImResult<List<IMMessage>>> syncRoamingMessage(@NonNull String sId, final int... filterSubType) {
 
         return Observable.just(sId)
-                .map(s -> {
+                .map(sessionId -> {
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.DAY_OF_YEAR, -30);//只获取最近30天的消息
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -176,10 +176,10 @@ public class ImRestHelper {
                     calendar.set(Calendar.SECOND, 0);
                     long time = calendar.getTimeInMillis();
 
-                    IMSetting roaming = SettingManagerAccessor.getSettingManager().getLocalSetting("roaming" + s);
+                    IMSetting roaming = SettingManagerAccessor.getSettingManager().getLocalSetting("roaming" + sessionId);
                     if (roaming == null) {
                         roaming = new IMSetting();
-                        roaming.setKey("roaming" + s);
+                        roaming.setKey("roaming" + sessionId);
                         roaming.setValue(String.valueOf(time));
                     } else {
                         if (Long.valueOf(roaming.getValue()) < time) {
