@@ -358,7 +358,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         // From API 28, WebView data directories cannot be shared between processes. Each non-main
         // process gets its own suffix named after the process. This must happen before any WebView
         // is created in that process.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = ProcessUtils.getProcessName(android.os.Process.myPid());
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

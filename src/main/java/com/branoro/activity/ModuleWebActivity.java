@@ -882,7 +882,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
             }
             if (bundle.containsKey("disableToolbarElevation")) {
                 disableToolbarElevation();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (getToolbar() != null) {
                         getToolbar().setElevation(0);
                     }

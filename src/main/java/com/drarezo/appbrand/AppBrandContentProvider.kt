@@ -160,7 +160,7 @@ class AppBrandContentProvider : ContentProvider() {
                 AppManager.getActivityStack().forEach {
                     // finishAndRemoveTask exists only from API 21; older devices finish the
                     // affinity stack instead.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         it.finishAndRemoveTask()
                     } else {
                         it.finishAffinity()

@@ -34,7 +34,7 @@ class AppBrandPermissionDialog : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         // finishAndRemoveTask needs API 21; finishAffinity is the older fallback.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             activity?.finishAndRemoveTask()
         } else {
             activity?.finishAffinity()

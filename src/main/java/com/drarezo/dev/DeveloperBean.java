@@ -157,7 +157,7 @@ public class DeveloperBean {
             host.startActivity(new Intent(host.getPackageName() + ".MucDemoActivity"));
         }));
         devs.add(new DeveloperModeAction("IM实例", () -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ComponentName componentName = ComponentName.createRelative(host.getPackageName(), "com.drarezo.dev.uikit.activity.IMDemoActivity");
                 Intent intent = new Intent();
                 intent.setComponent(componentName);

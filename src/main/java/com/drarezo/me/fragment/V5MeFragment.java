@@ -305,7 +305,7 @@ public class V5MeFragment extends McBaseFragment implements UserAppAccess.Observ
             // On API 19 and above the placeholder takes the status bar's height and becomes
             // visible, pushing the header below the status bar. On older versions the layout's own
             // settings stay.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ViewGroup.LayoutParams layoutParams = placeholder.getLayoutParams();
                 layoutParams.height = StatusBarUtil.getStatusBarHeight(getContext());
                 placeholder.setLayoutParams(layoutParams);

@@ -102,7 +102,7 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
         // starting.
         try {
             // setStatusBarColor exists only from API 21 onward.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(com.branoro.connect.R.color.login_status_bar_bg));

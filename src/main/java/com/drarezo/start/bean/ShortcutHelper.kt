@@ -201,10 +201,10 @@ class ShortcutHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // From API 9 on, this opens the system app-details settings page for this package,
             // where the shortcut permission can be granted.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 intent.data = Uri.fromParts("package", context.packageName, null)
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.action = Intent.ACTION_VIEW
                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails")
                 intent.putExtra("com.android.settings.ApplicationPkgName", context.packageName)
