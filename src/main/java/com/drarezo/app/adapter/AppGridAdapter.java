@@ -216,9 +216,9 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public boolean isStickyHeader(int position) {
         AppMethodBeat.i(125104);
-        boolean z = position < getItemCount() && getItemViewType(position) == VIEW_TYPE_CATEGORY;
+        boolean isHeader = position < getItemCount() && getItemViewType(position) == VIEW_TYPE_CATEGORY;
         AppMethodBeat.o(125104);
-        return z;
+        return isHeader;
     }
 
     @Override
@@ -250,9 +250,9 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public Object getItem(int position) {
         AppMethodBeat.i(125102);
-        Object obj = this.data.get(position);
+        Object item = this.data.get(position);
         AppMethodBeat.o(125102);
-        return obj;
+        return item;
     }
 
     public List<ModuleInfo> getModules() {
@@ -264,16 +264,16 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AppMethodBeat.o(125115);
             return list;
         }
-        List<ModuleInfo> list2 = new ArrayList<>();
+        List<ModuleInfo> modules = new ArrayList<>();
         Iterator it = this.data.iterator();
         while (it.hasNext()) {
             Object item = it.next();
             if (isModule(item)) {
-                list2.add((ModuleInfo) item);
+                modules.add((ModuleInfo) item);
             }
         }
         AppMethodBeat.o(125115);
-        return list2;
+        return modules;
     }
 
     public String[] getSort() {

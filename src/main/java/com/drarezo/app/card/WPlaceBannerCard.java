@@ -276,10 +276,10 @@ public class WPlaceBannerCard extends WPlaceCardView {
             bv_main.setOnTouchEventDelegate(new BannerViewOne.OnTouchEventDelegate() {
 
                 @Override
-                public void onTouchEvent(MotionEvent arg0) {
+                public void onTouchEvent(MotionEvent event) {
                     AppMethodBeat.i(130848);
                     RecyclerView recyclerView = manager.getFragment().getView().findViewById(R.id.card_list);
-                    recyclerView.onTouchEvent(arg0);
+                    recyclerView.onTouchEvent(event);
                     AppMethodBeat.o(130848);
                 }
             });

@@ -79,13 +79,13 @@ public class FeedbackActivity extends McBaseActivity {
         // Null becomes "", so an empty field shows "0/500".
         content = TextUtils.isEmpty(content) ? "" : content;
         SpannableStringBuilder builder = new SpannableStringBuilder("");
-        String str1 = String.valueOf(content.length());
-        builder.insert(0, str1);
+        String count = String.valueOf(content.length());
+        builder.insert(0, count);
         builder.setSpan(new ForegroundColorSpan(
-                ContextCompat.getColor(this, com.branoro.news.R.color.A06)), 0, str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ContextCompat.getColor(this, com.branoro.news.R.color.A06)), 0, count.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("/500");
         builder.setSpan(new ForegroundColorSpan(
-                ContextCompat.getColor(this, com.branoro.news.R.color.M08)), str1.length() + 1, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ContextCompat.getColor(this, com.branoro.news.R.color.M08)), count.length() + 1, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         AppMethodBeat.o(68060);
         return builder;
     }

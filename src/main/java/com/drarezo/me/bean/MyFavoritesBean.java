@@ -205,7 +205,7 @@ public class MyFavoritesBean  {
                 .subscribeOn(Schedulers.io())
                 .filter(message -> {
                     AppMethodBeat.i(72012);
-                    boolean z = message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_LOCATION ||
+                    boolean favoritable = message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_LOCATION ||
                             message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_FILE ||
                             message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_IMAGE ||
                             message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_CLOUD_DISK ||
@@ -215,7 +215,7 @@ public class MyFavoritesBean  {
                             message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_AUDIO ||
                             message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_STICKER;
                     AppMethodBeat.o(72012);
-                    return z;
+                    return favoritable;
                 })
                 .map(message -> {
                     AppMethodBeat.i(72010);

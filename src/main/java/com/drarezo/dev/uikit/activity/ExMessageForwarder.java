@@ -14,8 +14,8 @@ public final class ExMessageForwarder implements ExMessageListener {
         this.activity = activity;
     }
 
-    public final void onResult(String str) {
-        this.activity.showResultDialog(str);
+    public final void onResult(String result) {
+        this.activity.showResultDialog(result);
     }
 
     public void remove() {
