@@ -1065,7 +1065,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
 
     @Override
     public String getNickName(String members) {
-        return getNickName(members, (String) null);
+        return getNickName(members, null);
     }
 
     @Override
@@ -1108,8 +1108,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
     @Override
     public String getLastName() {
         com.drarezo.muc.api.model.UserInfo userInfo = MucSdk.curUserInfo();
-        String name = OrgUtils.getShowName(userInfo.getName(), userInfo.getNameEn());
-        return name;
+        return OrgUtils.getShowName(userInfo.getName(), userInfo.getNameEn());
     }
 
     @Override

@@ -12,11 +12,10 @@ public final class AppStoreListConsumer implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // Lets withCategoryHeaders act on the list, then emits that same list object downstream.
-        V5AppStoreActivity activity = this.activity;
-        List list = (List) obj;
-        activity.withCategoryHeaders(list);
+        List list = (List) input;
+        this.activity.withCategoryHeaders(list);
         return list;
     }
 }

@@ -12,12 +12,11 @@ public final class CardEditListLoader implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) throws Exception {
-        // Emits the same list it received, so only in-place changes made by filterCards reach the
+    public final Object apply(Object input) throws Exception {
+        // Emits the same list it received, so only in-place changes made by collectCards reach the
         // next stage.
-        CardEditActivity cardEditActivity = this.cardEditActivity;
-        List list = (List) obj;
-        cardEditActivity.collectCards(list);
+        List list = (List) input;
+        this.cardEditActivity.collectCards(list);
         return list;
     }
 }

@@ -12,12 +12,11 @@ public final class CardEditListRefresher implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) throws Exception {
-        // Emits the same list it received, so only in-place changes made by sortCards reach the
+    public final Object apply(Object input) throws Exception {
+        // Emits the same list it received, so only in-place changes made by sortAndRecordCardIds reach the
         // next stage.
-        CardEditActivity cardEditActivity = this.cardEditActivity;
-        List list = (List) obj;
-        cardEditActivity.sortAndRecordCardIds(list);
+        List list = (List) input;
+        this.cardEditActivity.sortAndRecordCardIds(list);
         return list;
     }
 }

@@ -14,8 +14,8 @@ public final class BannerResultFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        Result result = (Result) obj;
+    public final Object apply(Object input) throws Exception {
+        Result result = (Result) input;
         WPlaceBannerCard.cacheAdResult(result);
         return result;
     }

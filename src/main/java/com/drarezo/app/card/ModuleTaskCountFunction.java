@@ -18,10 +18,9 @@ public final class ModuleTaskCountFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        ModuleInfo module = this.module;
-        JSONObject data = new JSONObject(obj.toString()).getJSONObject("data");
-        module.setTaskCount(data.has("count") ? data.optInt("count") : data.optInt("data"));
-        return module;
+    public final Object apply(Object input) throws Exception {
+        JSONObject data = new JSONObject(input.toString()).getJSONObject("data");
+        this.module.setTaskCount(data.has("count") ? data.optInt("count") : data.optInt("data"));
+        return this.module;
     }
 }

@@ -183,8 +183,7 @@ public class WPlaceAppCard extends WPlaceCardView {
 
     private void handleAppData() {
         Flowable.fromCallable(() -> {
-            List<ModuleInfo> moduleInfos = moduleDao.queryForFavorite();
-            return moduleInfos;
+            return moduleDao.queryForFavorite();
         })
                 .subscribeOn(Schedulers.io())
                 .compose(manager.getContext().bindToLifecycle())

@@ -17,10 +17,9 @@ public final class WeexCardInfoFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        McBaseActivity activity = this.activity;
-        ModuleInfo info = (ModuleInfo) obj;
-        WeexCard.updateModuleIfNeeded(activity, info);
+    public final Object apply(Object input) throws Exception {
+        ModuleInfo info = (ModuleInfo) input;
+        WeexCard.updateModuleIfNeeded(this.activity, info);
         return info;
     }
 }

@@ -298,8 +298,7 @@ public class WorkplaceFragment extends McLazyFragment {
         delModules = new ArrayList<>();
 
         handlerBannerData(Observable.fromCallable(() -> {
-            String ad_string = MMKVExtension.Companion.mmkvWithIDcrypt(MucSdk.empId()).getString("user_app_ad", "");
-            return ad_string;
+            return MMKVExtension.Companion.mmkvWithIDcrypt(MucSdk.empId()).getString("user_app_ad", "");
         })
             .subscribeOn(Schedulers.io())
             .filter(s -> !TextUtils.isEmpty(s))

@@ -113,8 +113,7 @@ public class FoundWebFragment extends MideaCordovaFragment {
     public static FoundWebFragment newInstance(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        FoundWebFragment fragment = new FoundWebFragment();
-        return fragment;
+        return new FoundWebFragment();
     }
 
     private String fillInUrl(String url) throws RemoteException {

@@ -373,8 +373,7 @@ public class LoginActivityBak extends McBaseActivity {
                 // attempt. It is not what is currently typed. The image size is fixed at 500 by
                 // 200.
                 String url = "/user/captcha?username=" + URLEncoder.encode(user, "UTF-8") + "&appKey=" + BuildConfigHelper.appKey() + "&imageWidth=500&imageHeight=200";
-                Drawable drawable = SystemBean.getInstance().downloadUrl(url);
-                return drawable;
+                return SystemBean.getInstance().downloadUrl(url);
             }
         }).subscribeOn(Schedulers.io()).compose(this.<Drawable>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Drawable>() {
             @Override

@@ -68,8 +68,7 @@ public class SplashFragment extends BaseFragment {
     TextView skip_tips;
 
     public static SplashFragment newInstance() {
-        SplashFragment fragment = new SplashFragment();
-        return fragment;
+        return new SplashFragment();
     }
 
     @Override

@@ -109,8 +109,7 @@ public class StampWifiapActivity extends McBaseActivity
             @Override
             public void accept(Object obj) throws Exception {
                 AppMethodBeat.i(91195);
-                StampWifiapActivity stampWifiapActivity = StampWifiapActivity.this;
-                stampWifiapActivity.refreshAdapter(stampWifiapActivity.wifiManager.getScanResults());
+                StampWifiapActivity.this.refreshAdapter(StampWifiapActivity.this.wifiManager.getScanResults());
                 AppMethodBeat.o(91195);
             }
         });
