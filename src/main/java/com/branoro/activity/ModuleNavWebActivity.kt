@@ -280,7 +280,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
                 if (serviceNoId != null && serviceNoId!! > 0) {
                     MLog.i("has call sendAppkeyAndSid")
                     val js = "sendAppkeyAndSid('" + ConnectApplication.getInstance().baseAppKey + "','" + serviceNoId + "');"
-                    WebViewUtils.evaluateJavascript(webView!!, js, ModuleNavWebActivity_MyWebViewClient_onPageFinished_1)
+                    WebViewUtils.evaluateJavascript(webView!!, js, ModuleNavWebSidResultLogger)
                 }
             } catch (e: Exception) {
                 MLog.e(e)
@@ -304,7 +304,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
             }
             if (TextUtils.equals(failingUrl, view.url)) {
                 loadFail = true
-                runOnUiThread(ModuleNavWebActivity_MyWebViewClient_onReceivedError_1(this))
+                runOnUiThread(ModuleNavWebErrorPageShower(this))
             }
         }
 
@@ -314,7 +314,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
             // 只有页面本身加载失败才展示错误页
             if (request.isForMainFrame) {
                 loadFail = true
-                runOnUiThread(ModuleNavWebActivity_MyWebViewClient_onReceivedError_2(this))
+                runOnUiThread(ModuleNavWebMainFrameErrorPageShower(this))
             }
         }
 
@@ -366,7 +366,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
                     if (!TextUtils.isEmpty(identifier)) {
                         WebHelper.intent(this).identifier(identifier).from(From.MAIN).start()
                         WebViewUtils.evaluateJavascript(webView!!, "mcWidgetIdentifierSucceed('Succeed')",
-                            ModuleNavWebActivity_overrideUrlLoading_1_1)
+                            ModuleNavWebWidgetIdentifierLogger)
                         return true
                     }
                 }
@@ -401,10 +401,10 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
             moduleInfo = iModule!!.getWidget(identifier)
             moduleInfo == null || moduleInfo!!.isDeprecated
         }.subscribeOn(Schedulers.io())
-            .doOnSubscribe(ModuleNavWebActivity_handleLoadModule_2(this))
+            .doOnSubscribe(ModuleNavWebWidgetsLoadingTip(this))
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ModuleNavWebActivity_handleLoadModule_3(this), ModuleNavWebActivity_handleLoadModule_4)
+            .subscribe(ModuleNavWebNoRightConsumer(this), ModuleNavWebLoadModuleErrorLogger)
     }
 
     fun loadModule() {
@@ -443,7 +443,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
     }
 
     private fun showUpdateDialog() {
-        runOnUiThread(ModuleNavWebActivity_showUpdateDialog_1(this))
+        runOnUiThread(ModuleNavWebUpdateDialogShower(this))
     }
 
     fun loadModuleWeb(moduleInfo: ModuleInfo?) {
@@ -522,7 +522,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
     fun getServiceInfo() {
         val sid = serviceNoId
         if (sid != null && sid > 0) {
-            iServiceNo?.fetchSubscribe(sid, ModuleNavWebActivity_getServiceInfo_1(this))
+            iServiceNo?.fetchSubscribe(sid, ModuleNavWebServiceInfoCallback(this))
         }
     }
 
@@ -549,7 +549,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
         Observable.fromCallable {
             getServiceInfo()
             true
-        }.doOnError(ModuleNavWebActivity_doAfterWebServiceBinding_2)
+        }.doOnError(ModuleNavWebServiceBindingErrorLogger)
             .subscribe({}, { MLog.e(it) })
     }
 
@@ -563,7 +563,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == com.branoro.wrap.R.id.action_more) {
-            WebViewUtils.evaluateJavascript(webView!!, ModuleNavWebUtil.jsStr, ModuleNavWebActivity_onOptionsItemSelected_1(this))
+            WebViewUtils.evaluateJavascript(webView!!, ModuleNavWebUtil.jsStr, ModuleNavWebShareMetaCallback(this))
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -690,8 +690,8 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
         val dialog = AlertDialog.Builder(this).setView(view).create()
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        view.findViewById<TextView>(R.id.tvAgree).setOnClickListener(ModuleNavWebActivity_showConfirmDialog_1(dialog))
-        view.findViewById<TextView>(R.id.tvDisagree).setOnClickListener(ModuleNavWebActivity_showConfirmDialog_2(dialog, this))
+        view.findViewById<TextView>(R.id.tvAgree).setOnClickListener(ModuleNavWebConfirmAgreeListener(dialog))
+        view.findViewById<TextView>(R.id.tvDisagree).setOnClickListener(ModuleNavWebConfirmDisagreeListener(dialog, this))
         dialog.show()
     }
 
@@ -830,7 +830,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
         binding.naviView.onResume()
         val callback = mH5CallbackFunction
         if (!TextUtils.isEmpty(callback)) {
-            WebViewUtils.evaluateJavascript(webView!!, callback, ModuleNavWebActivity_onResume_1)
+            WebViewUtils.evaluateJavascript(webView!!, callback, ModuleNavWebH5CallbackLogger)
             mH5CallbackFunction = null
         }
     }
@@ -911,28 +911,28 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
         init {
             options.add(Option(R.string.photo_view_action_more_save))
             mAdapter = McActionSheet.ListAdapter(options)
-            mAdapter.setOnItemClickListener(ModuleNavWebActivity_OnWebViewLongClickListener_1(this))
+            mAdapter.setOnItemClickListener(ModuleNavWebImageOptionClickListener(this))
         }
 
         @SuppressLint("MissingPermission")
         fun saveToLocal() {
             Observable.just(mUrl).subscribeOn(Schedulers.io())
-                .map(ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_1(this))
+                .map(ModuleNavWebImageDownloader(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_2(this))
+                .map(ModuleNavWebGallerySaver(this))
                 .compose(bindToLifecycle())
-                .subscribe(ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_3(this),
-                    ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_4(this))
+                .subscribe(ModuleNavWebSaveSuccessConsumer(this),
+                    ModuleNavWebSaveFailureConsumer(this))
         }
 
         private fun detectQrCode(url: String) {
-            Observable.fromCallable(ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_1(this, url))
+            Observable.fromCallable(ModuleNavWebImageLoader(this, url))
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .map(ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_2(this))
+                .map(ModuleNavWebQrCodeDecoder(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_3(this),
-                    ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_4)
+                .subscribe(ModuleNavWebQrOptionAdder(this),
+                    ModuleNavWebQrCodeErrorLogger)
         }
 
         override fun onLongClick(v: View): Boolean {

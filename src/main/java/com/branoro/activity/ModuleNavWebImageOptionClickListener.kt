@@ -10,7 +10,7 @@ import com.branoro.connect.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Consumer
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_1(
+internal class ModuleNavWebImageOptionClickListener(
     internal val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : McActionSheet.OnItemClickListener<ModuleNavWebActivity.Option> {
     override fun onItemClick(
@@ -28,15 +28,15 @@ internal class ModuleNavWebActivity_OnWebViewLongClickListener_1(
                 // Reuses the normal scan-success path with the stored result and no source bitmap.
                 callback.onAnalyzeSuccess(null, qrResult)
             }
-            // Saving asks for write storage permission first; the outcome goes to the _1_1
-            // consumer and a failed request is only logged.
+            // Saving asks for write storage permission first; the outcome goes to
+            // ModuleNavWebSavePermissionConsumer and a failed request is only logged.
             R.string.photo_view_action_more_save -> RxPermissions(listener.activity.activity)
                 .request2(
                     listener.activity.getString(R.string.write_permission_title),
                     listener.activity.getString(R.string.write_permission_for_save_photo),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .subscribe(ModuleNavWebActivity_OnWebViewLongClickListener_1_1(this),
+                .subscribe(ModuleNavWebSavePermissionConsumer(this),
                     Consumer<Throwable?> { t -> MLog.e(t) })
         }
         AppMethodBeat.o(28887)

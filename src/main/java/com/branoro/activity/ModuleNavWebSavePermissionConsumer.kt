@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
  * The answer to the storage permission asked before saving a long-pressed image: only a grant
  * saves it.
  */
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_1_1(
-    private val itemClick: ModuleNavWebActivity_OnWebViewLongClickListener_1
+internal class ModuleNavWebSavePermissionConsumer(
+    private val itemClick: ModuleNavWebImageOptionClickListener
 ) : Consumer<Boolean> {
     override fun accept(granted: Boolean) {
         AppMethodBeat.i(250024)

@@ -3,7 +3,7 @@ package com.branoro.activity
 import android.view.View
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal class ModuleNavWebActivity_MyWebViewClient_onReceivedError_1(
+internal class ModuleNavWebErrorPageShower(
     private val client: ModuleNavWebActivity.MyWebViewClient
 ) : Runnable {
     override fun run() {

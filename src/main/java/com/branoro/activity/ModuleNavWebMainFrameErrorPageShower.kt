@@ -3,7 +3,7 @@ package com.branoro.activity
 import android.view.View
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal class ModuleNavWebActivity_MyWebViewClient_onReceivedError_2(
+internal class ModuleNavWebMainFrameErrorPageShower(
     private val client: ModuleNavWebActivity.MyWebViewClient
 ) : Runnable {
     override fun run() {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Errors reaching this consumer are only logged, and nothing is shown to the user.
  */
-internal object ModuleNavWebActivity_doAfterWebServiceBinding_2 : Consumer<Throwable?> {
+internal object ModuleNavWebServiceBindingErrorLogger : Consumer<Throwable?> {
     @Throws(Exception::class)
     override fun accept(throwable: Throwable?) {
         AppMethodBeat.i(44008)

@@ -9,7 +9,7 @@ import com.branoro.web.cb.IGetServiceInfoCallBack
  * An AIDL callback stub, so callBack can arrive off the main thread; UI work is posted with
  * runOnUiThread.
  */
-class ModuleNavWebActivity_getServiceInfo_1(
+class ModuleNavWebServiceInfoCallback(
     private val activity: ModuleNavWebActivity
 ) : IGetServiceInfoCallBack.Stub() {
     override fun callBack(info: ServiceInfo?) {

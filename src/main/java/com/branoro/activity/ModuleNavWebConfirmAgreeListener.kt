@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal class ModuleNavWebActivity_showConfirmDialog_1(
+internal class ModuleNavWebConfirmAgreeListener(
     private val dialog: AlertDialog
 ) : View.OnClickListener {
     /**

@@ -6,7 +6,7 @@ import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.brcode.activity.CodeUtils
 import io.reactivex.functions.Function
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_2(
+internal class ModuleNavWebQrCodeDecoder(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Function<Bitmap?, Result?> {
     @Throws(Exception::class)

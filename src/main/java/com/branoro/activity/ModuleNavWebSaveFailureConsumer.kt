@@ -5,7 +5,7 @@ import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.connect.R
 import io.reactivex.functions.Consumer
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_4(
+internal class ModuleNavWebSaveFailureConsumer(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Consumer<Throwable?> {
     @Throws(Exception::class)

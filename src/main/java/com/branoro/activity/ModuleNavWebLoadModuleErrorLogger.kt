@@ -4,7 +4,7 @@ import com.drarezo.log.MLog
 import com.branoro.agent.trace.core.AppMethodBeat
 import io.reactivex.functions.Consumer
 
-internal object ModuleNavWebActivity_handleLoadModule_4 : Consumer<Throwable?> {
+internal object ModuleNavWebLoadModuleErrorLogger : Consumer<Throwable?> {
     /**
      * Failures are only logged; neither the dialog nor loadModule runs.
      */

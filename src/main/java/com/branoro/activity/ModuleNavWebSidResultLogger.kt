@@ -4,7 +4,7 @@ import android.webkit.ValueCallback
 import com.drarezo.log.MLog
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal object ModuleNavWebActivity_MyWebViewClient_onPageFinished_1 : ValueCallback<String> {
+internal object ModuleNavWebSidResultLogger : ValueCallback<String> {
     override fun onReceiveValue(value: String) {
         AppMethodBeat.i(125921)
         // Only logs the value the page's script returns; nothing else acts on it.

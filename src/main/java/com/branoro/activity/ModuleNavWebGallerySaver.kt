@@ -5,7 +5,7 @@ import com.branoro.utils.GalleryUtil
 import io.reactivex.functions.Function
 import java.io.File
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_2(
+internal class ModuleNavWebGallerySaver(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Function<File?, String?> {
     @Throws(Exception::class)

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback
 import com.drarezo.log.MLog
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal object ModuleNavWebActivity_overrideUrlLoading_1_1 : ValueCallback<String> {
+internal object ModuleNavWebWidgetIdentifierLogger : ValueCallback<String> {
     /**
      * Only logs the value returned by the script; nothing else uses it.
      */

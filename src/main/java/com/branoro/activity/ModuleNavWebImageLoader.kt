@@ -6,7 +6,7 @@ import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.glide.GlideApp
 import java.util.concurrent.Callable
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_1(
+internal class ModuleNavWebImageLoader(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener,
     private val url: String
 ) : Callable<Bitmap?> {

@@ -4,7 +4,7 @@ import com.branoro.agent.trace.core.AppMethodBeat
 import com.branoro.connect.R
 import io.reactivex.functions.Consumer
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_3(
+internal class ModuleNavWebSaveSuccessConsumer(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Consumer<String?> {
     @Throws(Exception::class)

@@ -4,7 +4,7 @@ import com.google.zxing.Result
 import com.branoro.agent.trace.core.AppMethodBeat
 import io.reactivex.functions.Consumer
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_3(
+internal class ModuleNavWebQrOptionAdder(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Consumer<Result?> {
     @Throws(Exception::class)

@@ -6,7 +6,7 @@ import android.view.View
 import com.branoro.ConnectApplication
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal class ModuleNavWebActivity_showConfirmDialog_2(
+internal class ModuleNavWebConfirmDisagreeListener(
     private val dialog: AlertDialog,
     private val activity: Activity
 ) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback
 import com.drarezo.log.MLog
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal object ModuleNavWebActivity_onResume_1 : ValueCallback<String?> {
+internal object ModuleNavWebH5CallbackLogger : ValueCallback<String?> {
     /**
      * Only logs the script callback result; nothing acts on it.
      */

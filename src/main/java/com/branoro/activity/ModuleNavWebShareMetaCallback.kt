@@ -3,7 +3,7 @@ package com.branoro.activity
 import android.webkit.ValueCallback
 import com.branoro.agent.trace.core.AppMethodBeat
 
-internal class ModuleNavWebActivity_onOptionsItemSelected_1(
+internal class ModuleNavWebShareMetaCallback(
     private val activity: ModuleNavWebActivity
 ) : ValueCallback<String?> {
     override fun onReceiveValue(s: String?) {

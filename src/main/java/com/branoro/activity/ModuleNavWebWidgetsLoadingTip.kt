@@ -5,7 +5,7 @@ import com.branoro.connect.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-internal class ModuleNavWebActivity_handleLoadModule_2(
+internal class ModuleNavWebWidgetsLoadingTip(
     private val activity: ModuleNavWebActivity
 ) : Consumer<Disposable?> {
     /**

@@ -6,7 +6,7 @@ import com.branoro.agent.trace.core.AppMethodBeat
 import io.reactivex.functions.Function
 import java.io.File
 
-internal class ModuleNavWebActivity_OnWebViewLongClickListener_saveToLocal_1(
+internal class ModuleNavWebImageDownloader(
     private val listener: ModuleNavWebActivity.OnWebViewLongClickListener
 ) : Function<String?, File?> {
     @Throws(Exception::class)

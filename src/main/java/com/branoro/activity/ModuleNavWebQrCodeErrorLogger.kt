@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Detection failures are only logged, and no QR option is added.
  */
-internal object ModuleNavWebActivity_OnWebViewLongClickListener_detectQrCode_4 : Consumer<Throwable?> {
+internal object ModuleNavWebQrCodeErrorLogger : Consumer<Throwable?> {
     @Throws(Exception::class)
     override fun accept(t: Throwable?) {
         AppMethodBeat.i(101660)

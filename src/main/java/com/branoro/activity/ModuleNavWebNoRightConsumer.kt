@@ -7,7 +7,7 @@ import com.branoro.connect.R
 import com.branoro.fragment.McDialogFragment
 import io.reactivex.functions.Consumer
 
-internal class ModuleNavWebActivity_handleLoadModule_3(
+internal class ModuleNavWebNoRightConsumer(
     private val activity: ModuleNavWebActivity
 ) : Consumer<Boolean> {
     override fun accept(aBoolean: Boolean) {

@@ -8,7 +8,7 @@ import com.branoro.fragment.McDialogFragment
 import com.branoro.map.sdk.bean.ModuleBean
 import com.branoro.wrap.R
 
-internal class ModuleNavWebActivity_showUpdateDialog_1(
+internal class ModuleNavWebUpdateDialogShower(
     private val activity: ModuleNavWebActivity
 ) : Runnable {
     override fun run() {
@@ -44,7 +44,7 @@ internal class ModuleNavWebActivity_showUpdateDialog_1(
                     }
                 }).create()
         // Wrapped in McDialogFragment and shown through the fragment manager, like the dialog in
-        // handleLoadModule_3.
+        // ModuleNavWebNoRightConsumer.
         McDialogFragment.newInstance(dialog).show(activity.supportFragmentManager)
         AppMethodBeat.o(94911)
     }
