@@ -442,7 +442,7 @@ public class IMGEditActivity extends IMGEditBaseActivity {
         inAnim.setDuration(400);
         // Posted so doodle mode starts after the view has been laid out.
         mImgView.post(() -> onModeClick(IMGMode.DOODLE));
-        mImgView.setOnClickListener1(new IMGView.OnClickListener1() {
+        mImgView.setOnTapAndDrawListener(new IMGView.OnTapAndDrawListener() {
             @Override
             public void onClick() {
                 // Tapping the image while in arrow or text mode leaves that mode and cancels any

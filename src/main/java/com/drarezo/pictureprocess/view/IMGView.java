@@ -33,7 +33,7 @@ public class IMGView extends FrameLayout implements IMGStickerView.Callback {
     /**
      * Taps and strokes, for the editor screen to show or hide its tools.
      */
-    public interface OnClickListener1 {
+    public interface OnTapAndDrawListener {
         void onClick();
 
         void onPathDrawDone();
@@ -97,7 +97,7 @@ public class IMGView extends FrameLayout implements IMGStickerView.Callback {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector tapDetector;
-    private OnClickListener1 onClickListener1;
+    private OnTapAndDrawListener onTapAndDrawListener;
     private Callback callback;
 
     public IMGView(Context context) {
@@ -115,8 +115,8 @@ public class IMGView extends FrameLayout implements IMGStickerView.Callback {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 dismissStickers();
-                if (onClickListener1 != null) {
-                    onClickListener1.onClick();
+                if (onTapAndDrawListener != null) {
+                    onTapAndDrawListener.onClick();
                 }
                 return true;
             }
@@ -131,8 +131,8 @@ public class IMGView extends FrameLayout implements IMGStickerView.Callback {
         invalidate();
     }
 
-    public void setOnClickListener1(OnClickListener1 listener) {
-        this.onClickListener1 = listener;
+    public void setOnTapAndDrawListener(OnTapAndDrawListener listener) {
+        this.onTapAndDrawListener = listener;
     }
 
     public void setCallback(Callback callback) {
@@ -461,8 +461,8 @@ public class IMGView extends FrameLayout implements IMGStickerView.Callback {
             case MotionEvent.ACTION_MOVE:
                 if (currentPath != null) {
                     currentPath.lineTo(point[0], point[1]);
-                    if (onClickListener1 != null) {
-                        onClickListener1.onPathDrawing();
+                    if (onTapAndDrawListener != null) {
+                        onTapAndDrawListener.onPathDrawing();
                     }
                     invalidate();
                 }
@@ -478,8 +478,8 @@ public class IMGView extends FrameLayout implements IMGStickerView.Callback {
                     }
                     currentPath = null;
                     invalidate();
-                    if (onClickListener1 != null) {
-                        onClickListener1.onPathDrawDone();
+                    if (onTapAndDrawListener != null) {
+                        onTapAndDrawListener.onPathDrawDone();
                     }
                     steady();
                 }
