@@ -145,7 +145,7 @@ public class WebviewQrcodeHelper {
             WebViewClient webViewClient;
             // WebView.getWebViewClient exists from API 26. On older versions the client can only
             // be read from a WebViewCompat.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 webViewClient = webView.getWebViewClient();
             } else if (webView instanceof WebViewCompat) {
                 webViewClient = ((WebViewCompat) webView).getWebViewClient();
@@ -214,7 +214,7 @@ public class WebviewQrcodeHelper {
         private void saveToLocal() {
             AppMethodBeat.i(34556);
             WebViewClient webViewClient;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 webViewClient = webView.getWebViewClient();
             } else if (webView instanceof WebViewCompat) {
                 webViewClient = ((WebViewCompat) webView).getWebViewClient();

@@ -398,7 +398,7 @@ public class VideoPlayerActivity extends BaseActivity {
             }
             mMediaPlayer.setSurface(mVideoView.getHolder().getSurface());
             // setVideoScalingMode exists only from API level 16.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             }
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
