@@ -50,12 +50,10 @@ public final class PdfFragment extends DocumentFragment {
         // pdfView.fromFile.
         pdfView = new PDFView(container.getContext(), null);
         pdfView.setId(R.id.viewer_pdf_view);
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the view fills the container in both
-        // directions.
-        pdfView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        PDFView rs = pdfView;
+        // The view fills the container in both directions.
+        pdfView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         AppMethodBeat.o(7058);
-        return rs;
+        return pdfView;
     }
 
     @Override

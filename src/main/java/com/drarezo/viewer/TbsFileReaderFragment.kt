@@ -45,9 +45,9 @@ class TbsFileReaderFragment : DocumentFragment() {
             }
         } else if (view is TextView) {
             if (view.text.toString().contains("QQ浏览器")) {
-                val parent1 = view.parent
-                val parent2 = parent1.parent as View
-                parent2.visibility = View.GONE
+                val parent = view.parent
+                val grandparent = parent.parent as View
+                grandparent.visibility = View.GONE
                 return true
             }
         }
