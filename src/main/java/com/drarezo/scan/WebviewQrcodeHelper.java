@@ -231,14 +231,14 @@ public class WebviewQrcodeHelper {
                         // the WebViewClient can serve raises IllegalArgumentException, which shows
                         // the failure tip.
                         if (s.startsWith("http") || s.startsWith("data:") || s.startsWith("file") || s.startsWith("content") || s.startsWith("android.resource")) {
-                            file = (java.io.File) Glide.with(activity)
+                            file = Glide.with(activity)
                                     .download(Uri.parse(s)).submit().get();
                         } else if (webViewClient != null) {//看看能不能先下载一下
                             WebResourceResponse response = webViewClient.shouldInterceptRequest(webView, s);
                             if (response != null && response.getData() != null) {
                                 java.io.InputStream data = response.getData();
                                 try {
-                                    file = (java.io.File) Glide.with(activity)
+                                    file = Glide.with(activity)
                                             .download(data).submit().get();
                                 } finally {
                                     data.close();
