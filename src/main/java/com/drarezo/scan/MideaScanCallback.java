@@ -321,8 +321,8 @@ break;
 }
 break;
                                     case "chat":
-                                        String[] clazss = new String[]{"com.drarezo.contacts.activity.V5VCardActivity", "com.branoro.activity.VCardActivity"};
-                                        for (String clazz : clazss) {
+                                        String[] classNames = new String[]{"com.drarezo.contacts.activity.V5VCardActivity", "com.branoro.activity.VCardActivity"};
+                                        for (String clazz : classNames) {
                                             if (isPresent(clazz)) {
                                                 Intent intent = new Intent();
                                                 intent.putExtra("uid", account);
@@ -529,19 +529,19 @@ button.setOnClickListener(clickListener);
 }
 //需求 条形码扫描
         CheckBox barCodeButton = mRootView.findViewById(R.id.btn_mode);
-        TextView text_barCodeButton = mRootView.findViewById(R.id.mode_label);
+        TextView barCodeLabel = mRootView.findViewById(R.id.mode_label);
         if (barCodeButton != null) {
-            boolean show_barcode_button = container.getContext().getResources().getBoolean(R.bool.show_barcode_button);
-            ((View) barCodeButton.getParent()).setVisibility(show_barcode_button ? View.VISIBLE : View.GONE);
-            text_barCodeButton.setText(R.string.scan_barcode_mode_title);
+            boolean showBarcodeButton = container.getContext().getResources().getBoolean(R.bool.show_barcode_button);
+            ((View) barCodeButton.getParent()).setVisibility(showBarcodeButton ? View.VISIBLE : View.GONE);
+            barCodeLabel.setText(R.string.scan_barcode_mode_title);
             barCodeButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 ((ScanFragment) fragment).setScanMode(isChecked);
                 if (isChecked) {
                     isBarCode=true;
-                    text_barCodeButton.setText(R.string.scan_normal_mode_title);
+                    barCodeLabel.setText(R.string.scan_normal_mode_title);
 } else {
                     isBarCode=false;
-                    text_barCodeButton.setText(R.string.scan_barcode_mode_title);
+                    barCodeLabel.setText(R.string.scan_barcode_mode_title);
 }
 });
 }
