@@ -39,10 +39,10 @@ object ClientIpRefresher {
                 for (provider in providers) {
                     try {
                         val ips = provider.fetchIps()
-                        val fristTimeIp = ips.firstOrNull()
-                        if (!fristTimeIp.isNullOrEmpty()) {
-                            clientIp = fristTimeIp
-                            ApmLogger.i(TAG, "current client ip: $fristTimeIp from ${provider}")
+                        val firstIp = ips.firstOrNull()
+                        if (!firstIp.isNullOrEmpty()) {
+                            clientIp = firstIp
+                            ApmLogger.i(TAG, "current client ip: $firstIp from ${provider}")
                             // This ends the current signal only, and collection continues. If no
                             // provider yields an IP, clientIp keeps its previous value.
                             return@collect

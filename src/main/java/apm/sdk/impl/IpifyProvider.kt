@@ -42,11 +42,11 @@ object IpifyProvider : IpProvider {
         val result = deferred.await()
 
         // A missing "ip" field gives an empty list. A body that is not a JSON object throws.
-        val fastIp = result.asJsonObject?.get("ip")?.asString
-        return if (fastIp == null) {
+        val ip = result.asJsonObject?.get("ip")?.asString
+        return if (ip == null) {
             null
         } else {
-            listOf(fastIp)
+            listOf(ip)
         } ?: emptyList()
     }
 

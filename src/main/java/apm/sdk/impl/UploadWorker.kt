@@ -229,9 +229,9 @@ class UploadWorker(val sdk: ApmSdkImpl) : HandlerThread("ApmJobWorker", Process.
                 }
             }
         }
-        val s = jsonArray.toString()
+        val json = jsonArray.toString()
         val mediaType = MediaType.parse("application/json;charset=utf-8")
-        val body = RequestBody.create(mediaType, s)
+        val body = RequestBody.create(mediaType, json)
 
         val call = task.caller.postLogs(body)
 

@@ -134,9 +134,9 @@ class ApmSdkImpl(
         builder.pluginListener(MatrixIssueReporter(application))
 
         // Each name gets a trailing ';', so ["A", "B"] becomes "A;B;".
-        val builder2 = StringBuilder()
+        val splashActivityNames = StringBuilder()
         config.splashActivities.forEach { activity ->
-            builder2.append(activity).append(";")
+            splashActivityNames.append(activity).append(";")
         }
         val traceConfig = TraceConfig.Builder()
             .dynamicConfig(MatrixDynamicConfig())
@@ -144,7 +144,7 @@ class ApmSdkImpl(
             .enableEvilMethodTrace(enableEvilMethodReport)
             .enableAnrTrace(enableEvilMethodReport)
             .enableStartup(enableColdStartReport)
-            .splashActivities(builder2.toString())
+            .splashActivities(splashActivityNames.toString())
             .isDebug(debug)
             .isDevEnv(false)
             .build()
