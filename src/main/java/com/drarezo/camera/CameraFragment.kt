@@ -186,9 +186,9 @@ class CameraFragment : Fragment(), LifecycleOwner {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val inflate = inflater.inflate(R.layout.fragment_camerax, container, false)
+        val root = inflater.inflate(R.layout.fragment_camerax, container, false)
         AppMethodBeat.o(24688);
-        return inflate
+        return root
     }
 
     /** comment: Function is 初始化基础设置、view初始化设置等 */
@@ -252,8 +252,8 @@ class CameraFragment : Fragment(), LifecycleOwner {
             MLog.i("camerax file( ${outputDirectory.absolutePath} ) is exit= ${outputDirectory?.exists()}")
 
             val intent = Intent()
-            val file = Uri.fromFile(outputDirectory).toString()
-            intent.putExtra("uri", file)
+            val uri = Uri.fromFile(outputDirectory).toString()
+            intent.putExtra("uri", uri)
             activity!!.setResult(Activity.RESULT_OK, intent)
             activity!!.finish()
             AppMethodBeat.o(24290);
@@ -552,15 +552,15 @@ class CameraFragment : Fragment(), LifecycleOwner {
             AppMethodBeat.o(24714);
             return false
         }
-        var has = false
+        var hasCamera = false
         try {
             // As with the back camera, a lookup failure counts as no front camera.
-            has = mCameraProvider!!.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)
+            hasCamera = mCameraProvider!!.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)
         } catch (e: CameraInfoUnavailableException) {
             MLog.e("camerax hasFrontCamera: ${e.message}")
         }
         AppMethodBeat.o(24714);
-        return has
+        return hasCamera
     }
 
     /** Declare preview, capture and analysis use cases and bind preview and capture */
@@ -646,14 +646,13 @@ class CameraFragment : Fragment(), LifecycleOwner {
         AppMethodBeat.i(24708);
         val previewRatio = BigDecimal(max(width, height).toDouble())
                 .divide(BigDecimal(min(width, height).toDouble()), 4, 4).toDouble()
-        val i: Int
-        i = if (abs(previewRatio - RATIO_4_3_VALUE) <= abs(previewRatio - RATIO_16_9_VALUE)) {
+        val ratio = if (abs(previewRatio - RATIO_4_3_VALUE) <= abs(previewRatio - RATIO_16_9_VALUE)) {
             AspectRatio.RATIO_4_3
         } else {
             AspectRatio.RATIO_16_9
         }
         AppMethodBeat.o(24708);
-        return i
+        return ratio
     }
 
     override fun onDestroyView() {
