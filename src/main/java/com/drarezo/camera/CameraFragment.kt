@@ -645,7 +645,7 @@ class CameraFragment : Fragment(), LifecycleOwner {
         // to 4:3 because of <=. A zero dimension makes the BigDecimal division throw.
         AppMethodBeat.i(24708);
         val previewRatio = BigDecimal(max(width, height).toDouble())
-                .divide(BigDecimal(min(width, height).toDouble()), 4, 4).toDouble()
+                .divide(BigDecimal(min(width, height).toDouble()), 4, BigDecimal.ROUND_HALF_UP).toDouble()
         val ratio = if (abs(previewRatio - RATIO_4_3_VALUE) <= abs(previewRatio - RATIO_16_9_VALUE)) {
             AspectRatio.RATIO_4_3
         } else {
