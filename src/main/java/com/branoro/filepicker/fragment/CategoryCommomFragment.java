@@ -82,7 +82,7 @@ public class CategoryCommomFragment extends Fragment {
             // sortType, all of which are set in onCreate.
             protected List<FileInfo> queryFiles(Object... params) {
                 AppMethodBeat.i(32480);
-                List<FileInfo> temp = new ArrayList<>();
+                List<FileInfo> fileInfos = new ArrayList<>();
                 Cursor cursor = PickerUtil.query(context, categoryType, sortType);
                 if (cursor != null) {
                     try {
@@ -97,12 +97,12 @@ public class CategoryCommomFragment extends Fragment {
                                 info.setData(path);
                                 info.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE)));
                                 info.setModified(cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)));
-                                File temp1 = new File(path);
+                                File file = new File(path);
                                 // Keeps only rows whose MediaStore size is positive and whose file
                                 // exists with a nonzero length on disk. Index entries for missing
                                 // or empty files are dropped.
-                                if (info.getSize() > 0 && temp1.exists() && temp1.length() > 0) {
-                                    temp.add(info);
+                                if (info.getSize() > 0 && file.exists() && file.length() > 0) {
+                                    fileInfos.add(info);
                                 }
                                 Log.d("Picker", info.toString());
                             } while (cursor.moveToNext());
@@ -114,7 +114,7 @@ public class CategoryCommomFragment extends Fragment {
                     }
                 }
                 AppMethodBeat.o(32480);
-                return temp;
+                return fileInfos;
             }
 
             protected void onPostExecute(List<FileInfo> fileInfos) {

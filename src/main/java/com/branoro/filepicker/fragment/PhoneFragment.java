@@ -45,18 +45,18 @@ public class PhoneFragment extends Fragment {
 		this.curPath = path;
 		switch (sortType){
 			case TIME:
-				List<File> files = PickerUtil.orderByDate(path, isShowHidden);
+				List<File> filesByTime = PickerUtil.orderByDate(path, isShowHidden);
 				AppMethodBeat.o(31094);
-				return files;
+				return filesByTime;
 			case SIZE:
-				List<File> files1 = PickerUtil.orderByLength(path, isShowHidden);
+				List<File> filesBySize = PickerUtil.orderByLength(path, isShowHidden);
 				AppMethodBeat.o(31094);
-				return files1;
+				return filesBySize;
 			case NAME:
 			default:
-				List<File> files2 = PickerUtil.orderByName(path, isShowHidden);
+				List<File> filesByName = PickerUtil.orderByName(path, isShowHidden);
 				AppMethodBeat.o(31094);
-				return files2;
+				return filesByName;
 		}
 	}
 

@@ -115,9 +115,9 @@ public class FileInfo implements Parcelable
         sb.append(", size=").append(size);
         sb.append(", modified=").append(modified);
         sb.append('}');
-        String sb1 = sb.toString();
+        String text = sb.toString();
         AppMethodBeat.o(33750);
-        return sb1;
+        return text;
     }
 
     @Override

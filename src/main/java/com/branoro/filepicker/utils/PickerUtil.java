@@ -288,9 +288,9 @@ public class PickerUtil {
             AppMethodBeat.o(31350);
             return "";
         }
-        int dotposition = filename.lastIndexOf('.');
-        if (dotposition != -1) {
-            String ext = filename.substring(dotposition + 1, filename.length());
+        int dotPosition = filename.lastIndexOf('.');
+        if (dotPosition != -1) {
+            String ext = filename.substring(dotPosition + 1, filename.length());
             AppMethodBeat.o(31350);
             return ext;
         }
