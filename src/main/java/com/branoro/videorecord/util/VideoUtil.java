@@ -120,7 +120,7 @@ public class VideoUtil {
                 String aspect = (bitmapHeight/divisor) + ":" + (bitmapWidth/divisor);
                 String cmd =  "ffmpeg -y -i " + input + " -strict -2 -vcodec libx264 -preset ultrafast -x264opts keyint=25 -crf 28 -acodec aac -ar 44100 -ac 2 -b:a 96k -s "
                         + resolution + " -aspect " + aspect + " " + output;
-                String cmd1 =  "ffmpeg -y -i " + input + " -strict -2 -vcodec libx264 -preset ultrafast -x264opts keyint=25 -crf 35 -acodec aac -ar 44100 -ac 2 -b:a 96k " + output;
+                String sameSizeCmd =  "ffmpeg -y -i " + input + " -strict -2 -vcodec libx264 -preset ultrafast -x264opts keyint=25 -crf 35 -acodec aac -ar 44100 -ac 2 -b:a 96k " + output;
 
                 // START is posted only on the handler path, and it just queues PROGRESS, which
                 // handleMessage ignores.
@@ -128,7 +128,7 @@ public class VideoUtil {
                     sEncodeHandler.sendEmptyMessage(MESSAGE_ENCODE_START);
                 }
                 // Only a zero return from FFmpegRun counts as success.
-                boolean encodeResult = UtilityAdapter.FFmpegRun("", cmd1) == 0;
+                boolean encodeResult = UtilityAdapter.FFmpegRun("", sameSizeCmd) == 0;
                 if (encodeResult) { // 压缩成功
                     VideoBean videoBean = new VideoBean();
                     videoBean.setDuration(duration);
