@@ -130,12 +130,12 @@ public final class ViewfinderView extends View implements ScaleGestureDetector.O
 
     private void initInnerRect(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.innerrect);
-        float margin_top = typedArray.getDimension(R.styleable.innerrect_inner_margin_top, -1.0f);
+        float marginTop = typedArray.getDimension(R.styleable.innerrect_inner_margin_top, -1.0f);
 
-        if (margin_top != -1) {
+        if (marginTop != -1) {
             // These are static CameraManager fields, so every instance writes them. The top margin
             // is replaced only when the attribute is present; -1 marks it absent.
-            CameraManager.FRAME_MARGIN_TOP = (int) margin_top;
+            CameraManager.FRAME_MARGIN_TOP = (int) marginTop;
         }
 
         // Both defaults are half the screen width, giving a square frame.
