@@ -245,7 +245,7 @@ break;
                             activity.setResult(Activity.RESULT_OK, intent);
                             finishActivity(false);
 } else {
-                            String wid = (String) result.getValue().get("w_id");
+                            String wid = result.getValue().get("w_id");
                             if (!TextUtils.isEmpty(wid)) {
                                 PluginUtil pluginUtil = PluginUtil.getInstance(activity);
                                 if (pluginUtil != null) {

@@ -75,7 +75,7 @@ public final class CaptureActivityHandler extends Handler {
             Bundle bundle = message.getData();
             // The decoded image is optional; a missing bundle or key gives a null bitmap to
             // handleDecode.
-            Bitmap barcode = bundle == null ? null : (Bitmap) bundle.getParcelable("barcode_bitmap");
+            Bitmap barcode = bundle == null ? null : bundle.getParcelable("barcode_bitmap");
             fragment.handleDecode((Result) message.obj, barcode);
         } else if (message.what == R.id.decode_failed) {
             // We're decoding as fast as possible, so when one decode fails,
