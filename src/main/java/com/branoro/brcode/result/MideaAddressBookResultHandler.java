@@ -117,10 +117,10 @@ public final class MideaAddressBookResultHandler extends ResultHandler {
         // A Spannable with the names in bold is returned only when names exist. Otherwise the
         // result is a plain String.
         if (namesEnd > 0) {
-            Spannable fact = new SpannableString(contents.toString());
-            fact.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, namesEnd, 0);
+            Spannable styled = new SpannableString(contents.toString());
+            styled.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, namesEnd, 0);
             AppMethodBeat.o(27921);
-            return fact;
+            return styled;
         }
         String string = contents.toString();
         AppMethodBeat.o(27921);
