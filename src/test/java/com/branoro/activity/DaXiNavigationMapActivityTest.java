@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: the map screen opens the way the web plug-in's openMapNavication opens it; the SDK
+ * The map screen opens the way the web plug-in's openMapNavication opens it; the SDK
  * fetches the app config and the building's map data from its servers, decides the building and
  * shows its main page; back asks to leave the map and leaving ends the screen.
  */

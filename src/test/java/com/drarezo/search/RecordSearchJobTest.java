@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 48 (search chat records): the record tab of the search screen runs its query over the
+ * Search chat records: the record tab of the search screen runs its query over the
  * Message table and shows one row per session, carrying the number of matching messages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7, switch language: the sheet reports a choice only when it differs from the current language. */
+/** Switch language: the sheet reports a choice only when it differs from the current language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "en")
 public class LanguageSwitchTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4, password login, and job 5, the stored-session login: LoginFragment against the stand-in
+ * Password login, and the stored-session login: LoginFragment against the stand-in
  * login server, which checks the seeded accounts' passwords and the token passwords it issued.
  */
 @RunWith(RobolectricTestRunner.class)

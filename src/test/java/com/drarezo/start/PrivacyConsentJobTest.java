@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1, privacy consent: the launcher asks first; agreeing stores the consent and goes on to the
+ * Privacy consent: the launcher asks first; agreeing stores the consent and goes on to the
  * guide pages of a new build.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * Job 12 (stickers and faces): face codes typed into a text are drawn as faces.
+ * Stickers and faces: face codes typed into a text are drawn as faces.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 
 /**
- * Part 6: move the camera to a location. EvvaVio.showMapToLocation is the SDK's call for its host
+ * Move the camera to a location. EvvaVio.showMapToLocation is the SDK's call for its host
  * (nothing in the program calls it): the map page is told to fly to the point on the floor asked;
  * a building whose map data the servers don't hold moves nothing.
  */

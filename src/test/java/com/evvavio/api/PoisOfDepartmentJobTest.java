@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: show the POIs of a department (showPoiByDeptId, showPoiByName): the POI service answers
+ * Show the POIs of a department (showPoiByDeptId, showPoiByName): the POI service answers
  * the places of the organisation's department, and the map lists them; a department with no place
  * lists nothing.
  */

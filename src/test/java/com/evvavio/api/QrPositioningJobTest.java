@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: QR-code positioning. The scanner's result goes to the station query; a known code places
+ * QR-code positioning. The scanner's result goes to the station query; a known code places
  * the user where it hangs (building, floor, point) and the map offers to leave the scan mode, an
  * unknown one is refused with a toast.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: show POIs by id, by name and by location. The map page's script asks for POIs by their
+ * Show POIs by id, by name and by location. The map page's script asks for POIs by their
  * ids (an id no POI has lists nothing); the SDK's showPoi (nothing in the program calls it) shows a
  * place at its position.
  */

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part 6: pick a building from the list. The building bar opens the list of the app config's
+ * Pick a building from the list. The building bar opens the list of the app config's
  * buildings; the building the list page hands back is the one the map shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Part 6: parking. With the parking button switched on (the host's settings file), 停车 opens the
+ * Parking. With the parking button switched on (the host's settings file), 停车 opens the
  * parking page; its script books a space (bookingParkingSpace: the page is opened anew with the
  * booking, once even when booked twice) and asks the way to the chosen space (takeToThere, walking),
  * which the route page plans from the corridor's QR position on F2 down to Parking Space 01 on F1.

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: simulate the navigation of a planned route: the map goes into the simulated navigation
+ * Simulate the navigation of a planned route: the map goes into the simulated navigation
  * and speaks its prompts, which the voice service is asked for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.net.URLDecoder;
 
 /**
- * Part 6: search POIs. The search page hands back what was typed; the search service answers the
+ * Search POIs. The search page hands back what was typed; the search service answers the
  * building's POIs of that name, listed with their floor. A word no POI has finds nothing, and the
  * list says so.
  */

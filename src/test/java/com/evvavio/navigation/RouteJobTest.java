@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: plan a route. Without a position the route service finds no way and the route page says
+ * Plan a route. Without a position the route service finds no way and the route page says
  * so; once a scanned QR code has placed the user in the hall, the route button of a searched POI's details plans
  * the way there over the building's network.
  */

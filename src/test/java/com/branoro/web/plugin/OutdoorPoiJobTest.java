@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part 6: the app's own outdoor POI search (not the indoor SDK's). A module page asks for the
+ * The app's own outdoor POI search (not the indoor SDK's). A module page asks for the
  * places of a keyword (MideaMapPlugin.getPois: page 1, 10 a page); the app's locator library
  * searches them through AMap's search; a keyword no place holds gives an empty list.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Jobs 15, 28 and 52 (the picker): the action type picks the handler; create-group is a
+ * The picker: the action type picks the handler; create-group is a
  * multi-select with its bottom bar, forwarding a single pick with the index page shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 51 (contact card): a contact with several positions shows one department row per position,
+ * Contact card: a contact with several positions shows one department row per position,
  * the main position first, the others by their position index.
  */
 @RunWith(RobolectricTestRunner.class)

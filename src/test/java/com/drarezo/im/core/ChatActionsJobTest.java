@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * Jobs 14, 15 and 17 in a group chat: alice replies to bob's message from the chat screen (the
+ * Reply, forward, recall and delete in a group chat: alice replies to bob's message from the chat screen (the
  * quote shows above the input field, the messages still in view; the reply quotes it, and bob gets
  * it from the server), forwards it to bob (her Messages tab names that chat after him), recalls her
  * reply (the group's row shows it recalled), then deletes bob's message from her phone.

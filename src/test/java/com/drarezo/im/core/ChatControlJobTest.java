@@ -30,7 +30,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 23 and 24: marking conversations read on the user's other devices (notice 3/3) and the
+ * Marking conversations read on the user's other devices (notice 3/3) and the
  * typing indicator (notice 3/103) go out as sendMsg frames that the server acknowledges by sq.
  */
 @RunWith(RobolectricTestRunner.class)

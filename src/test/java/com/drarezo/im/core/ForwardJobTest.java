@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Job 15: alice selects two of her group messages and forwards them to bob, one by one and then
+ * alice selects two of her group messages and forwards them to bob, one by one and then
  * merged, through the chooser's forward handler and its confirm dialog; bob gets both, then one
  * merged record, whose list shows both messages. A module page's card is shared to bob too.
  */

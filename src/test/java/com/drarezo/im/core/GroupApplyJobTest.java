@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * Job 40, approve and reject requests to join: carol (who asks twice) and dave ask to join alice's
+ * Approve and reject requests to join: carol (who asks twice) and dave ask to join alice's
  * group that needs approval; alice's group notices list each request once; Accept on dave's adds
  * him, Reject on carol's tells her no.
  */

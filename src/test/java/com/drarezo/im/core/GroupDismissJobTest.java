@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 38, dismiss the group: alice, its owner, dismisses it from its settings (Dismiss the group,
+ * Dismiss the group: alice, its owner, dismisses it from its settings (Dismiss the group,
  * OK); bob is told, the group is gone from the server and from alice's phone, and its join screen
  * (as its QR code opens it) says it was dismissed. A group alice joined leaves her groups list
  * (My groups) when its owner dismisses it.

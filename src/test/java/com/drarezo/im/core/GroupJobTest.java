@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Jobs 28 and 31-38: a group made by alice through the app's GroupManager against the stand-in
+ * A group made by alice through the app's GroupManager against the stand-in
  * team service, its members and managers changed, renamed, handed over, left and dismissed; bob,
  * a member on his own socket, is told of each change by a group notice.
  */

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 30 and 39 as alice's screens do them, with bob on his own socket: a
+ * A face-to-face group and joining from the join screen, as alice's screens do them, with bob on his own socket: a
  * face-to-face code too simple is refused, a good one puts alice and bob in one room and into one
  * group; alice's join screen asks a group that takes nobody (told so) and then one that needs
  * approval (her request reaches its owner).

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 39, the group's QR code: the code that the group's QR screen draws (bob's group, which needs
+ * The group's QR code: the code that the group's QR screen draws (bob's group, which needs
  * approval) is read by alice's scanner, which opens the group's join screen; she applies, bob
  * accepts, and the group is on her phone.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 1, 2, 5 and 16 between two accounts: the app logs in as alice (account login, then the IM
+ * Login, messages and recall between two accounts: the app logs in as alice (account login, then the IM
  * login with the token the login server issued) against the stand-in IM server; bob is a second
  * client on its own socket. Bob's message reaches alice online (twenty sent close together are each
  * stored and counted unread) and, while she is away, when she logs in again; her answer, sent

@@ -34,7 +34,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 1 and 2: the client logs in to an IM server on this machine, then stores a pushed message
+ * The client logs in to an IM server on this machine, then stores a pushed message
  * in its session and acknowledges it. The server side is a small socket speaking the frame format.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class ImConnectJobTest {
         DataInputStream in = new DataInputStream(peer.getInputStream());
         OutputStream out = peer.getOutputStream();
 
-        // Job 1: the first frame is the login, encrypted, with the account and token.
+        // The first frame is the login, encrypted, with the account and token.
         ImResponse login = read(in, "login");
         assertEquals(TransmissionType.JSON_ENCRYPT, login.getType());
         JsonObject request = com.google.gson.JsonParser.parseString(login.getRawDataObj()).getAsJsonObject()
@@ -123,7 +123,7 @@ public class ImConnectJobTest {
         }
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
 
-        // Job 2: a pushed chat message is stored, counted unread in its session, and acked.
+        // A pushed chat message is stored, counted unread in its session, and acked.
         String sid = "alice|bob";
         out.write(frame("{\"sid\":\"talk\",\"cid\":\"msg\",\"sq\":77,\"data\":{\"msgs\":[{\"mid\":\"m-1\","
                 + "\"sId\":\"" + sid + "\",\"fId\":\"bob\",\"fName\":\"Bob\",\"toId\":\"alice\",\"type\":1,"

@@ -40,7 +40,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 8, send a file, and job 42's download: alice sends a file through ChatBean as the chat's
+ * Send a file, and download it: alice sends a file through ChatBean as the chat's
  * "more" panel does; the file SDK uploads it block by block to the stand-in V5 file server, then
  * the file message reaches bob with the file's key; the same key downloads the same bytes again.
  * A second file is shown in alice's chat by its own name.

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 16 by a manager: bob writes in alice's group; alice, its owner, recalls his message from her
+ * Recall by a manager: bob writes in alice's group; alice, its owner, recalls his message from her
  * chat (the recall of another member's message, 3/7); bob gets the recall notice and alice's copy
  * is recalled. A message past the time limit is not recalled: the app says why.
  */

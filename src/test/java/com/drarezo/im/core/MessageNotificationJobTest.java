@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 /**
- * Job 55: bob's message reaches alice while the app is in the background; the local notification
+ * bob's message reaches alice while the app is in the background; the local notification
  * helper puts it on the message channel with bob's conversation and the text. Nothing in the first
  * commit hands a received session to {@link V5NotificationHelper#notify(IMSession)}: the test joins
  * it to its host. In the foreground it shows none. alice's quiet hours, kept by the IM server and

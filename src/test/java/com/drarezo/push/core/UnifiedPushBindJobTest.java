@@ -34,7 +34,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 54: with no vendor push service on the device, registering binds the account to the push
+ * With no vendor push service on the device, registering binds the account to the push
  * server itself (model OTHER), with the app's Basic credential.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4 (open a chat): the chat screen opens from its intent builder with its layout, the
+ * Open a chat: the chat screen opens from its intent builder with its layout, the
  * message list and the input bar; a read-only (history) chat has no input bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 35, 33, 32 and 34 from the group's management screens, as the owner taps them: the join
+ * The group's management screens, as the owner taps them: the join
  * mode picked reaches the team service in the words the app reads back; managers picked on the
  * members screen are sent when it is left; in remove mode a tap picks a member (no card opens) and
  * the action removes him; handing over, a tap on herself asks nothing, a tap on Bob makes him owner.

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 35, 32 and 26 from the group's settings: an empty group name is refused with the app's hint
+ * The group's settings: an empty group name is refused with the app's hint
  * and nothing is sent; a new name reaches the team service; the members screen lists the members; a finger on the Mute and
  * Pin to top rows' switches mutes the group and pins its conversation, both kept in the user's settings on the IM server.
  */

@@ -24,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Part 6: the route detail page. Once the hall's QR code has placed the user and the way to Meeting
+ * The route detail page. Once the hall's QR code has placed the user and the way to Meeting
  * Room A is planned, the route view loads the detail page of the route service again, and
  * 路线详情 shows it: the route planned, its length and its steps a floor each.
  */

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Part 6: voice search. The search bar's microphone listens with the system's speech recognizer;
+ * Voice search. The search bar's microphone listens with the system's speech recognizer;
  * what it hears is searched for among the building's POIs. Heard nothing: the panel waits again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Part 6: the emergency route. With the emergency buttons switched on (the host's settings file), the staff member's
+ * The emergency route. With the emergency buttons switched on (the host's settings file), the staff member's
  * department (the browse page asks the person service) makes the escape route button work; the
  * map page it hands the route to opens the escape route view.
  */

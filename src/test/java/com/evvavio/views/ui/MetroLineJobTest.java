@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: a metro (shuttle) line. The search page's script hands back a chosen line; the map
+ * A metro (shuttle) line. The search page's script hands back a chosen line; the map
  * shows it with the name and stops the bus line service answers for it.
  */
 @RunWith(RobolectricTestRunner.class)

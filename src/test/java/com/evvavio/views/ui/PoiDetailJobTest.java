@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Part 6: a POI's details. 详情 on a searched POI opens its detail panel: its name, its address and
+ * A POI's details. 详情 on a searched POI opens its detail panel: its name, its address and
  * the detail page the POI detail service serves for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: select a point on the outdoor map (reverse geocode and outdoor POIs). The route page's
+ * Select a point on the outdoor map (reverse geocode and outdoor POIs). The route page's
  * start opens the page to change it, whose script asks to pick the start on the outdoor map: the
  * picked point's address and the places within 1000 m of it are listed by the map search; a point
  * with no place near it lists nothing.

@@ -21,7 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Part 6: share the position with a group. The share button opens the group page, whose script
+ * Share the position with a group. The share button opens the group page, whose script
  * hands back the group and the user; from then on the position goes to the share service every few
  * seconds and the group's other members come back onto the map.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: report and trace the location. With reporting on, the first position logs the device in
+ * Report and trace the location. With reporting on, the first position logs the device in
  * at the track server, and the positions go to it over UDP as the device's track.
  */
 @RunWith(RobolectricTestRunner.class)

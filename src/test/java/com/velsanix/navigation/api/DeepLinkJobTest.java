@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: the deep link POI, route, navigation (startSession, as the app's bookParking starts it):
+ * The deep link POI, route, navigation (startSession, as the app's bookParking starts it):
  * the map opens the POI, plans the way there and starts navigating; a POI the map does not know
  * ends the session with CannotFindDestination.
  */

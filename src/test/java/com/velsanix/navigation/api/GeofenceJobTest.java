@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part 6: geofence enter and leave. With the online geofence check switched on by the host's
+ * Geofence enter and leave. With the online geofence check switched on by the host's
  * settings, each fix of a walk across Connect Tower (replayed from gps.log) is checked by the
  * geofence service (at most every 5 s): walking in sends EnterGeofence, walking out LeaveGeofence;
  * a fix outside before any entry sends nothing. The SDK's location listener sends the same events

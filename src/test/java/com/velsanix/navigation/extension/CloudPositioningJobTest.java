@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: cloud positioning, as far as the program joins it. Nothing in the program registers the
+ * Cloud positioning, as far as the program joins it. Nothing in the program registers the
  * cloud provider (ExtensionLocator.registerProvider has no caller; a host would call it before the
  * SDK starts), so this test registers it as a host would. The cloud SDK's results, replayed from
  * its log lines in gps.log, reach the SDK's own locator ("location_huawei" extension data) and

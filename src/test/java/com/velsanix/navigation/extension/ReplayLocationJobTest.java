@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Part 6: locate me through the replay provider. With the host's location type set to the SDK's own
+ * Locate me through the replay provider. With the host's location type set to the SDK's own
  * locator ("extension"), the walk recorded in gps.log (the SDK's data folder of the map token) is
  * played by SIMProvider; its fixes reach the SDK's position: the user stands by the Cafe on F1.
  */

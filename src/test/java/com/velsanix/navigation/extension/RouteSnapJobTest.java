@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Part 6: snap to route. With route matching switched on (EnableMatchRouteAndKeepGoing) and a route
+ * Snap to route. With route matching switched on (EnableMatchRouteAndKeepGoing) and a route
  * given to the SDK's own locator, a replayed walk about 3 m beside the route is placed on it.
  */
 @RunWith(RobolectricTestRunner.class)

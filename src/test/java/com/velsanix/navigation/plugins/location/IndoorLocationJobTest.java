@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part 6: the location API of the map pages (the IndoorLocation plug-in of the page's bridge): a
+ * The location API of the map pages (the IndoorLocation plug-in of the page's bridge): a
  * page that starts watching the location is answered, and its watch stays open for the positions.
  */
 @RunWith(RobolectricTestRunner.class)
