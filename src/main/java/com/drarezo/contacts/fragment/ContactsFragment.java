@@ -384,7 +384,7 @@ public class ContactsFragment extends McLazyFragment implements IShowTipsAop, Us
         // Status-bar views are added only from KitKat up. API 21–22 get a grey bar and other
         // levels a white one. Index 0 places it above the title layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 ((ViewGroup) titleLayout.getParent()).addView(StatusBarUtil.createStatusBarView(getActivity(), Color.rgb(189, 189, 189)), 0);
             } else {
                 ((ViewGroup) titleLayout.getParent()).addView(StatusBarUtil.createStatusBarView(getActivity(), Color.WHITE), 0);

@@ -126,7 +126,7 @@ public class SessionNetTipBean {
         try {
             // On API 21 and above, a ConnectivityManager callback drives the tip. Below that, the
             // view is kept in netView so onEvent can update it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm != null) {
                     // An empty NetworkRequest matches any network. The callbacks arrive off the UI

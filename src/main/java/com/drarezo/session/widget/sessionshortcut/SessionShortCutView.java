@@ -193,7 +193,7 @@ public class SessionShortCutView {
         window.setOutsideTouchable(true);
         // The gravity overload of showAsDropDown exists from API 19; below that the popup aligns
         // to the anchor's start. The 12 is a pixel offset, not dp.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.showAsDropDown(anchor, 0, 12, Gravity.END);
         } else {
             window.showAsDropDown(anchor, 0, 12);
