@@ -153,8 +153,8 @@ class FavoritesDetailActivity : McBaseActivity() {
             renderVideo(message)
         }
         if (contentView != null) {
-            // Fills the container in both directions (MATCH_PARENT is -1).
-            binding.contentContainer.addView(contentView, ViewGroup.LayoutParams(-1, -1))
+            // Fills the container in both directions.
+            binding.contentContainer.addView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 

@@ -170,7 +170,7 @@ public class OrganizationTitleAdapter extends RecyclerView.Adapter {
         AppMethodBeat.i(105329);
         ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_organization_title_list_item, viewGroup, false));
         // The row is wrap_content wide and match_parent high.
-        viewHolder.itemView.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+        viewHolder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         AppMethodBeat.o(105329);
         return viewHolder;
     }

@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.NonNull;
@@ -203,7 +204,7 @@ public class RoamingFileActivity extends McBaseActivity {
 
         // Full width and wrap-content height. Scroll flags of 0 keep the search bar fixed when the
         // list scrolls.
-        AppBarLayout.LayoutParams layoutParams = new AppBarLayout.LayoutParams(-1, -2);
+        AppBarLayout.LayoutParams layoutParams = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setScrollFlags(0);
         appBarLayout.addView(searchView, layoutParams);
 
