@@ -128,12 +128,12 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                 }
             }
         } else if (requestCode == 18232) {
-            if (resultCode == 102) {
+            if (resultCode == CameraActivity.RESULT_PICTURE) {
                 if (data != null) {
                     String path = data.getStringExtra("data_picture");
                     ChatBean.getInstance().chatImage(getContext(), getChatEnv().getSid(), getChatEnv().getUid(), path,SidManagerAccessor.getSidManager().getCrossDomainAppkey(getChatEnv().getSid()),getChatEnv().isNonTraceMode());
                 }
-            } else if (resultCode == 101) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 if (data != null) {
                     String picture = data.getStringExtra("data_picture");
                     String video = data.getStringExtra("data_video");
