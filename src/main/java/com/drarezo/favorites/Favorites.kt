@@ -340,9 +340,9 @@ class Favorites(context: Context) : FavoritesClient {
                     }
                 }
             }
-            val t = instance!!
+            val favorites = instance!!
             AppMethodBeat.o(110849)
-            return t
+            return favorites
         }
     }
 }

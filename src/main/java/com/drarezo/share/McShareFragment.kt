@@ -139,8 +139,8 @@ class McShareFragment : LifecycleDialogFragment(), Function2<McShareAdapter.View
 
         }
 
-        val v = dialog?.findViewById<McButton>(R.id.share_cancel_btn)
-        v?.setOnClickListener {
+        val cancelButton = dialog?.findViewById<McButton>(R.id.share_cancel_btn)
+        cancelButton?.setOnClickListener {
             dismissAllowingStateLoss()
         }
         refreshShareRange(shareInfo)

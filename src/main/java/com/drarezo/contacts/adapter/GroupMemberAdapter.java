@@ -481,8 +481,8 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
     private static final String getUserNameAdvice(GroupMemberAdapter thiz, MemberSelectedItem item, JoinPoint joinPoint, CustomAspect aspect, ProceedingJoinPoint thisJoinPoint) {
         MemberSelectedItem arg = (MemberSelectedItem) thisJoinPoint.getArgs()[0];
         // The name is read from the join point's first argument, which is the same item passed in.
-        String s = CustomAspect.ajc$inlineAccessMethod$com_drarezo_aop_CustomAspect$com_drarezo_aop_CustomAspect$isMideaUser(aspect, arg.appkey()) ? "***" : arg.name();
-        return s;
+        String name = CustomAspect.ajc$inlineAccessMethod$com_drarezo_aop_CustomAspect$com_drarezo_aop_CustomAspect$isMideaUser(aspect, arg.appkey()) ? "***" : arg.name();
+        return name;
     }
 
     static {

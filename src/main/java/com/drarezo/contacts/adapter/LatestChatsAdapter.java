@@ -105,8 +105,8 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * + 1.
      */
     public void notifyItemChange(SelectedItem item) {
-        int i = data.indexOf(item);
-        if (i > -1) notifyItemChanged(i + 1, CHECK_PAYLOAD);
+        int position = data.indexOf(item);
+        if (position > -1) notifyItemChanged(position + 1, CHECK_PAYLOAD);
     }
 
     /**

@@ -34,13 +34,13 @@ object VCardFieldFactory {
         }
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_position, departName) {
             override fun visible(): Boolean {
-                var f = true
+                var shown = true
                 // A user without an appkey always shows this field. With an appkey, isVisible
                 // decides.
                 if (user.appkey != null) {
-                    f = isVisible(user.appkey)
+                    shown = isVisible(user.appkey)
                 }
-                return f
+                return shown
             }
 
             /**

@@ -521,9 +521,9 @@ public class ImageViewerActivity extends McBaseActivity {
         try {
             Object object = message.getTag(com.branoro.news.R.id.tag1);
             // A missing tag, or one that is not an int, counts as level 0, the original file.
-            int i = object != null ? (int) object : 0;
+            int level = object != null ? (int) object : 0;
             AppMethodBeat.o(105802);
-            return i;
+            return level;
         } catch (Exception e) {
             MLog.e(e);
             AppMethodBeat.o(105802);
@@ -572,9 +572,9 @@ public class ImageViewerActivity extends McBaseActivity {
         @Override
         public int getCount() {
             AppMethodBeat.i(49585);
-            int i = data == null ? 0 : data.size();
+            int count = data == null ? 0 : data.size();
             AppMethodBeat.o(49585);
-            return i;
+            return count;
         }
 
         @NonNull

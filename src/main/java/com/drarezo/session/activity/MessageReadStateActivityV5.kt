@@ -95,9 +95,9 @@ class MessageReadStateActivityV5 : McBaseActivity() {
 
             override fun isViewFromObject(view: View, `object`: Any): Boolean {
                 AppMethodBeat.i(108294)
-                var g = view == `object`
+                var isPage = view == `object`
                 AppMethodBeat.o(108294)
-                return g
+                return isPage
             }
 
             override fun getPageTitle(position: Int): CharSequence? {
@@ -112,9 +112,9 @@ class MessageReadStateActivityV5 : McBaseActivity() {
                 // The prebuilt RecyclerView itself is the page key, so isViewFromObject can match
                 // it against the view.
                 container.addView(recyclerViews[position])
-                val o = recyclerViews[position]
+                val page = recyclerViews[position]
                 AppMethodBeat.o(108311)
-                return o
+                return page
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -108,10 +108,10 @@ class PdfRecyclerView : RecyclerView {
             }
         }
         // Every event is fed in so the detector can follow the whole gesture before deciding.
-        val b = mGestureDetector.onTouchEvent(ev)
+        val gestureHandled = mGestureDetector.onTouchEvent(ev)
         val result = when {
             // 多指操作 或者 子View可以滑动时, 不拦截触摸事件
-            isLock || (adapter?.itemCount == 1) && b ||b-> {
+            isLock || (adapter?.itemCount == 1) && gestureHandled ||gestureHandled-> {
                 // Returning false leaves the event with the child, so pinches and in-page scrolls
                 // reach the pdf view.
                 false

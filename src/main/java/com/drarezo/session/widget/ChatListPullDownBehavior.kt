@@ -63,11 +63,11 @@ class ChatListPullDownBehavior(context: Context, attrs: AttributeSet) :
         val layout = coordinatorLayout.findViewById<AppBarLayout>(R.id.appbar)
         // Only downward drags count, and only events moving more than the touch slop in one step.
         if (dy < 0 && Math.abs(dy) > touchSlop) {
-            val f = layout.height + layout.y
+            val appBarBottom = layout.height + layout.y
             // Example: appbar height 200 at y 0 and offset -150 gives translationY 150. Offset
             // -250 is capped at 200. All of dy is consumed, so the scrolling target does not move
             // meanwhile.
-            if (child.y < f) {
+            if (child.y < appBarBottom) {
                 offset += dy
                 child.translationY = Math.min(layout.height, -offset).toFloat()
                 consumed[1] = dy
@@ -93,18 +93,18 @@ class ChatListPullDownBehavior(context: Context, attrs: AttributeSet) :
         Log.i("Log", "onStopNestedScroll")
         val layout = coordinatorLayout.findViewById<AppBarLayout>(R.id.appbar)
         nestedScrolling = false
-        val f = layout.height + layout.y
+        val appBarBottom = layout.height + layout.y
         // Exact float match means the child sits fully at the appbar's bottom, so only the delayed
         // hide is needed.
-        if (child.y == f) {
+        if (child.y == appBarBottom) {
             hide(child)
         } else if (child.y > layout.y) {
-            // Duration scales with the distance still left. With f 200 and child.y 50, (150 / 200)
+            // Duration scales with the distance still left. With appBarBottom 200 and child.y 50, (150 / 200)
             // * 300 gives 225 ms.
-            val i1 = (1.0f * (f - child.y) / f * 300).toInt()
+            val duration = (1.0f * (appBarBottom - child.y) / appBarBottom * 300).toInt()
             child.animate().translationY(layout.height.toFloat()).setInterpolator(
                 LinearOutSlowInInterpolator()
-            ).setDuration(i1.toLong()).setListener(object : Animator.AnimatorListener {
+            ).setDuration(duration.toLong()).setListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
                     AppMethodBeat.i(100080)
                     AppMethodBeat.o(100080)
@@ -142,8 +142,8 @@ class ChatListPullDownBehavior(context: Context, attrs: AttributeSet) :
             }
         } else {
             // Any other touch while the child is fully revealed schedules the hide again.
-            val f = layout.height + layout.y
-            if (child.y == f) {
+            val appBarBottom = layout.height + layout.y
+            if (child.y == appBarBottom) {
                 hide(child)
             }
         }

@@ -240,9 +240,9 @@ class QuoteTextLayout : LinearLayout {
             })
         }
 
-        val s = ElementRichTextFilter.createFilteredGson().toJson(richTexts)
+        val json = ElementRichTextFilter.createFilteredGson().toJson(richTexts)
         AppMethodBeat.o(122537)
-        return s
+        return json
     }
 
 
@@ -282,9 +282,9 @@ class QuoteTextLayout : LinearLayout {
             textList.add(NormalBodySpan(inputString.subSequence(index, inputString.length).toString(), "text"))
         }
 
-        val s = Gson().toJson(textList)
+        val json = Gson().toJson(textList)
         AppMethodBeat.o(122536)
-        return s
+        return json
     }
 
     /**

@@ -95,9 +95,9 @@ public class AddMemberHandler extends SelectHandler {
     @Override
     public String title() {
         AppMethodBeat.i(48155);
-        String s = context().getString(R.string.p_contacts_add_group_member);
+        String title = context().getString(R.string.p_contacts_add_group_member);
         AppMethodBeat.o(48155);
-        return s;
+        return title;
     }
 
     @Override

@@ -109,9 +109,9 @@ public class CordovaPluginSelectHandler extends SelectHandler {
         AppMethodBeat.i(126699);
         String title = getParam("title");
         if (TextUtils.isEmpty(title)) {
-            String s = super.title();
+            String defaultTitle = super.title();
             AppMethodBeat.o(126699);
-            return s;
+            return defaultTitle;
         }
         AppMethodBeat.o(126699);
         return title;
@@ -138,9 +138,9 @@ public class CordovaPluginSelectHandler extends SelectHandler {
         if (extras != null && isSelectDept(extras) && extras.getInt("maxSelectedCount") == 1 && !env().getSelectedItemSet().contains(item)) {
             env().clearSelected();
         }
-        boolean b = super.checkSelect(item);
+        boolean selectable = super.checkSelect(item);
         AppMethodBeat.o(126713);
-        return b;
+        return selectable;
     }
 
     @Override

@@ -144,17 +144,17 @@ public class SendFileHandler extends SelectHandler {
         }
         // With an empty path, OK sends nothing and the screen stays open. No send callback can
         // close it.
-        final String f = filePath;
+        final String path = filePath;
         new AlertDialog.Builder(context()).setMessage(context().getString(R.string.mc_send_to, name))
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (!TextUtils.isEmpty(f)) {
+                    if (!TextUtils.isEmpty(path)) {
                         if (isImage) {
                             // The recipient's app key is passed here, not the local one.
                             ChatBean.getInstance().chatImage(context(), sid,
-                                    avatarKey, f, selectedItem.appkey());
+                                    avatarKey, path, selectedItem.appkey());
                         } else {
                             ChatBean.getInstance().chatFile(context(), sid,
-                                    avatarKey, f, selectedItem.appkey());
+                                    avatarKey, path, selectedItem.appkey());
                         }
                     }
 

@@ -63,9 +63,9 @@ public class ZoomSelectMemberHandler extends SelectHandler {
     public boolean supportSelectAllGroupMember() {
         AppMethodBeat.i(63454);
         // Select-all is offered only in multiple-selection mode.
-        boolean b = env().isMultiple();
+        boolean multiple = env().isMultiple();
         AppMethodBeat.o(63454);
-        return b;
+        return multiple;
     }
 
     @Override

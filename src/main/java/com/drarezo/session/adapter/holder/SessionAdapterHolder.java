@@ -73,12 +73,12 @@ public class SessionAdapterHolder {
     public void setUnread(int unread) {
         AppMethodBeat.i(119777);
         badge.setBadgeNumber(unread);
-        int s = 0;
+        int offset = 0;
         if (unread < 0) {
-            s = 4;
+            offset = 4;
         }
         badge.setDraggable(unread > 0);
-        badge.setGravityOffset(s, s, true);
+        badge.setGravityOffset(offset, offset, true);
         AppMethodBeat.o(119777);
     }
 }
