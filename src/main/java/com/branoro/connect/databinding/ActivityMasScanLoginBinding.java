@@ -67,12 +67,12 @@ public final class ActivityMasScanLoginBinding implements ViewBinding {
     @NonNull
     public static ActivityMasScanLoginBinding bind(@NonNull View view) {
         AppMethodBeat.i(107156);
-        // i holds the id of the view about to be looked up, so the exception names the first one
+        // id holds the id of the view about to be looked up, so the exception names the first one
         // missing. The cancel button is not searched when btn_mas_scan_login is absent.
-        int i = R.id.btn_mas_scan_login;
+        int id = R.id.btn_mas_scan_login;
         Button btnMasScanLogin = (Button) view.findViewById(R.id.btn_mas_scan_login);
         if (btnMasScanLogin != null) {
-            i = R.id.btn_mas_scan_login_cancel;
+            id = R.id.btn_mas_scan_login_cancel;
             Button btnMasScanLoginCancel = (Button) view.findViewById(R.id.btn_mas_scan_login_cancel);
             if (btnMasScanLoginCancel != null) {
                 // The root is cast only after both buttons are found. A root of another type
@@ -83,7 +83,7 @@ public final class ActivityMasScanLoginBinding implements ViewBinding {
                 return activityMasScanLoginBinding;
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         AppMethodBeat.o(107156);
         throw nullPointerException;
     }

@@ -90,25 +90,25 @@ public final class ActivitySettingLockBinding implements ViewBinding {
     @NonNull
     public static ActivitySettingLockBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(110571);
-        // i always holds the ID of the lookup in progress. When a view is missing, the exception
+        // id always holds the ID of the lookup in progress. When a view is missing, the exception
         // below names that first missing view, and no later view is looked up.
-        int i = R.id.ll_setting_face;
-        LinearLayout llSettingFace = (LinearLayout) rootView.findViewById(i);
+        int id = R.id.ll_setting_face;
+        LinearLayout llSettingFace = (LinearLayout) rootView.findViewById(id);
         if (llSettingFace != null) {
-            i = R.id.setting_face;
-            SettingOptionView settingFace = (SettingOptionView) rootView.findViewById(i);
+            id = R.id.setting_face;
+            SettingOptionView settingFace = (SettingOptionView) rootView.findViewById(id);
             if (settingFace != null) {
-                i = R.id.setting_fingerprint;
-                SettingOptionView settingFingerprint = (SettingOptionView) rootView.findViewById(i);
+                id = R.id.setting_fingerprint;
+                SettingOptionView settingFingerprint = (SettingOptionView) rootView.findViewById(id);
                 if (settingFingerprint != null) {
-                    i = R.id.setting_lock;
-                    SettingOptionView settingLock = (SettingOptionView) rootView.findViewById(i);
+                    id = R.id.setting_lock;
+                    SettingOptionView settingLock = (SettingOptionView) rootView.findViewById(id);
                     if (settingLock != null) {
-                        i = R.id.setting_lock_reset;
-                        SettingOptionView settingLockReset = (SettingOptionView) rootView.findViewById(i);
+                        id = R.id.setting_lock_reset;
+                        SettingOptionView settingLockReset = (SettingOptionView) rootView.findViewById(id);
                         if (settingLockReset != null) {
-                            i = R.id.tv_protocol;
-                            TextView tvProtocol = (TextView) rootView.findViewById(i);
+                            id = R.id.tv_protocol;
+                            TextView tvProtocol = (TextView) rootView.findViewById(id);
                             if (tvProtocol != null) {
                                 // The root must itself be a LinearLayout, or this cast throws
                                 // ClassCastException.
@@ -122,7 +122,7 @@ public final class ActivitySettingLockBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null. The trace pair is closed before throwing.
-        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(110571);
         throw e;
     }

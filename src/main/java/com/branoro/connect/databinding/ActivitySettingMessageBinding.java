@@ -86,23 +86,23 @@ public final class ActivitySettingMessageBinding implements ViewBinding {
         // Lookup order decides which ID is reported: the first absent view ends the chain, and its
         // resource name goes into the message. Reordering these steps changes the error text, not
         // the result.
-        int i = R.id.message_harass_option;
-        SettingOptionView messageHarassOption = (SettingOptionView)rootView.findViewById(i);
+        int id = R.id.message_harass_option;
+        SettingOptionView messageHarassOption = (SettingOptionView)rootView.findViewById(id);
         if (messageHarassOption != null) {
-            i = R.id.message_notice_option;
-            SettingOptionView messageNoticeOption = (SettingOptionView)rootView.findViewById(i);
+            id = R.id.message_notice_option;
+            SettingOptionView messageNoticeOption = (SettingOptionView)rootView.findViewById(id);
             if (messageNoticeOption != null) {
-                i = R.id.message_show_option;
-                SettingOptionView messageShowOption = (SettingOptionView)rootView.findViewById(i);
+                id = R.id.message_show_option;
+                SettingOptionView messageShowOption = (SettingOptionView)rootView.findViewById(id);
                 if (messageShowOption != null) {
-                    i = R.id.message_sys_option;
-                    SettingOptionView messageSysOption = (SettingOptionView)rootView.findViewById(i);
+                    id = R.id.message_sys_option;
+                    SettingOptionView messageSysOption = (SettingOptionView)rootView.findViewById(id);
                     if (messageSysOption != null) {
-                        i = R.id.message_vibration_option;
-                        SettingOptionView messageVibrationOption = (SettingOptionView)rootView.findViewById(i);
+                        id = R.id.message_vibration_option;
+                        SettingOptionView messageVibrationOption = (SettingOptionView)rootView.findViewById(id);
                         if (messageVibrationOption != null) {
-                            i = R.id.message_voice_option;
-                            SettingOptionView messageVoiceOption = (SettingOptionView)rootView.findViewById(i);
+                            id = R.id.message_voice_option;
+                            SettingOptionView messageVoiceOption = (SettingOptionView)rootView.findViewById(id);
                             if (messageVoiceOption != null) {
                                 // ClassCastException if the root of the layout is not a
                                 // LinearLayout.
@@ -115,8 +115,8 @@ public final class ActivitySettingMessageBinding implements ViewBinding {
                 }
             }
         }
-        // i still holds the ID of the view whose lookup returned null.
-        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id still holds the ID of the view whose lookup returned null.
+        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(99200);
         throw e;
     }

@@ -144,72 +144,72 @@ public final class ActivityShareBinding implements ViewBinding {
     @NonNull
     public static ActivityShareBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(95903);
-        // Eighteen lookups run in field order. Each one sets i first, so the failure message names
+        // Eighteen lookups run in field order. Each one sets id first, so the failure message names
         // the view that broke the chain. For example, if share_star is absent, the message carries
         // share_star's resource name, and the two Weixin layouts are never looked up.
-        int i = R.id.div;
-        View view = rootView.findViewById(i);
-        if (view != null) {
-            i = R.id.imageView;
-            ImageView imageView1 = (ImageView)rootView.findViewById(i);
-            if (imageView1 != null) {
-                i = R.id.line1;
-                HorizontalScrollView horizontalScrollView1 = (HorizontalScrollView)rootView.findViewById(i);
-                if (horizontalScrollView1 != null) {
-                    i = R.id.line2;
-                    HorizontalScrollView horizontalScrollView2 = (HorizontalScrollView)rootView.findViewById(i);
-                    if (horizontalScrollView2 != null) {
-                        i = R.id.mc_ic_share_meixin;
-                        ImageView imageView2 = (ImageView)rootView.findViewById(i);
-                        if (imageView2 != null) {
-                            i = R.id.mc_share_to_mc;
-                            TextView textView = (TextView)rootView.findViewById(i);
-                            if (textView != null) {
-                                i = R.id.share_bottom_layout;
-                                LinearLayout linearLayout = (LinearLayout)rootView.findViewById(i);
-                                if (linearLayout != null) {
-                                    i = R.id.share_browse;
-                                    LinearLayout linearLayout1 = (LinearLayout)rootView.findViewById(i);
-                                    if (linearLayout1 != null) {
-                                        i = R.id.share_cancel;
-                                        TextView textView3 = (TextView)rootView.findViewById(i);
-                                        if (textView3 != null) {
-                                            i = R.id.share_connect_layout;
-                                            LinearLayout linearLayout2 = (LinearLayout)rootView.findViewById(i);
-                                            if (linearLayout2 != null) {
-                                                i = R.id.share_copy_url;
-                                                LinearLayout linearLayout3 = (LinearLayout)rootView.findViewById(i);
-                                                if (linearLayout3 != null) {
+        int id = R.id.div;
+        View div = rootView.findViewById(id);
+        if (div != null) {
+            id = R.id.imageView;
+            ImageView imageView = (ImageView)rootView.findViewById(id);
+            if (imageView != null) {
+                id = R.id.line1;
+                HorizontalScrollView line1 = (HorizontalScrollView)rootView.findViewById(id);
+                if (line1 != null) {
+                    id = R.id.line2;
+                    HorizontalScrollView line2 = (HorizontalScrollView)rootView.findViewById(id);
+                    if (line2 != null) {
+                        id = R.id.mc_ic_share_meixin;
+                        ImageView mcIcShareMeixin = (ImageView)rootView.findViewById(id);
+                        if (mcIcShareMeixin != null) {
+                            id = R.id.mc_share_to_mc;
+                            TextView mcShareToMc = (TextView)rootView.findViewById(id);
+                            if (mcShareToMc != null) {
+                                id = R.id.share_bottom_layout;
+                                LinearLayout shareBottomLayout = (LinearLayout)rootView.findViewById(id);
+                                if (shareBottomLayout != null) {
+                                    id = R.id.share_browse;
+                                    LinearLayout shareBrowse = (LinearLayout)rootView.findViewById(id);
+                                    if (shareBrowse != null) {
+                                        id = R.id.share_cancel;
+                                        TextView shareCancel = (TextView)rootView.findViewById(id);
+                                        if (shareCancel != null) {
+                                            id = R.id.share_connect_layout;
+                                            LinearLayout shareConnectLayout = (LinearLayout)rootView.findViewById(id);
+                                            if (shareConnectLayout != null) {
+                                                id = R.id.share_copy_url;
+                                                LinearLayout shareCopyUrl = (LinearLayout)rootView.findViewById(id);
+                                                if (shareCopyUrl != null) {
                                                     // The root is cast only after the first eleven views
                                                     // are found. So a layout missing one of those
                                                     // reports that ID, while a root that is not a
                                                     // RelativeLayout throws ClassCastException here.
                                                     RelativeLayout relativeLayout = (RelativeLayout)rootView;
-                                                    i = R.id.share_qq_layout;
-                                                    LinearLayout linearLayout4 = (LinearLayout)rootView.findViewById(i);
-                                                    if (linearLayout4 != null) {
-                                                        i = R.id.share_qzone_layout;
-                                                        LinearLayout linearLayout5 = (LinearLayout)rootView.findViewById(i);
-                                                        if (linearLayout5 != null) {
-                                                            i = R.id.share_refresh;
-                                                            LinearLayout linearLayout6 = (LinearLayout)rootView.findViewById(i);
-                                                            if (linearLayout6 != null) {
-                                                                i = R.id.share_sns_layout;
-                                                                LinearLayout linearLayout7 = (LinearLayout)rootView.findViewById(i);
-                                                                if (linearLayout7 != null) {
-                                                                    i = R.id.share_star;
-                                                                    LinearLayout linearLayout8 = (LinearLayout)rootView.findViewById(i);
-                                                                    if (linearLayout8 != null) {
-                                                                        i = R.id.share_weixin_circle_layout;
-                                                                        LinearLayout linearLayout9 = (LinearLayout)rootView.findViewById(i);
-                                                                        if (linearLayout9 != null) {
-                                                                            i = R.id.share_weixin_layout;
-                                                                            LinearLayout linearLayout10 = (LinearLayout)rootView.findViewById(i);
-                                                                            if (linearLayout10 != null) {
+                                                    id = R.id.share_qq_layout;
+                                                    LinearLayout shareQqLayout = (LinearLayout)rootView.findViewById(id);
+                                                    if (shareQqLayout != null) {
+                                                        id = R.id.share_qzone_layout;
+                                                        LinearLayout shareQzoneLayout = (LinearLayout)rootView.findViewById(id);
+                                                        if (shareQzoneLayout != null) {
+                                                            id = R.id.share_refresh;
+                                                            LinearLayout shareRefresh = (LinearLayout)rootView.findViewById(id);
+                                                            if (shareRefresh != null) {
+                                                                id = R.id.share_sns_layout;
+                                                                LinearLayout shareSnsLayout = (LinearLayout)rootView.findViewById(id);
+                                                                if (shareSnsLayout != null) {
+                                                                    id = R.id.share_star;
+                                                                    LinearLayout shareStar = (LinearLayout)rootView.findViewById(id);
+                                                                    if (shareStar != null) {
+                                                                        id = R.id.share_weixin_circle_layout;
+                                                                        LinearLayout shareWeixinCircleLayout = (LinearLayout)rootView.findViewById(id);
+                                                                        if (shareWeixinCircleLayout != null) {
+                                                                            id = R.id.share_weixin_layout;
+                                                                            LinearLayout shareWeixinLayout = (LinearLayout)rootView.findViewById(id);
+                                                                            if (shareWeixinLayout != null) {
                                                                                 // relativeLayout fills both the rootView and
                                                                                 // shareLayout positions, so the two fields refer to
                                                                                 // the same object.
-                                                                                ActivityShareBinding binding = new ActivityShareBinding(relativeLayout, view, imageView1, horizontalScrollView1, horizontalScrollView2, imageView2, textView, linearLayout, linearLayout1, textView3, linearLayout2, linearLayout3, relativeLayout, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10);
+                                                                                ActivityShareBinding binding = new ActivityShareBinding(relativeLayout, div, imageView, line1, line2, mcIcShareMeixin, mcShareToMc, shareBottomLayout, shareBrowse, shareCancel, shareConnectLayout, shareCopyUrl, relativeLayout, shareQqLayout, shareQzoneLayout, shareRefresh, shareSnsLayout, shareStar, shareWeixinCircleLayout, shareWeixinLayout);
                                                                                 AppMethodBeat.o(95903);
                                                                                 return binding;
                                                                             }
@@ -230,8 +230,8 @@ public final class ActivityShareBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null; i holds that view's ID.
-        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; id holds that view's ID.
+        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Closes the trace pair before the throw, as on the success path.
         AppMethodBeat.o(95903);
         throw e;

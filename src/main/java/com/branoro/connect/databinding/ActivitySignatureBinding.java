@@ -68,20 +68,20 @@ public final class ActivitySignatureBinding implements ViewBinding {
     public static ActivitySignatureBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(34351);
         // input is looked up first, so if both views are missing, the exception names input.
-        int i = R.id.input;
-        EmojiconEditText emojiconEditText = (EmojiconEditText)rootView.findViewById(i);
-        if (emojiconEditText != null) {
-            i = R.id.word_number;
-            TextView textView = (TextView)rootView.findViewById(i);
-            if (textView != null) {
+        int id = R.id.input;
+        EmojiconEditText input = (EmojiconEditText)rootView.findViewById(id);
+        if (input != null) {
+            id = R.id.word_number;
+            TextView wordNumber = (TextView)rootView.findViewById(id);
+            if (wordNumber != null) {
                 // ClassCastException if the root is not a LinearLayout.
-                ActivitySignatureBinding binding = new ActivitySignatureBinding((LinearLayout)rootView, emojiconEditText, textView);
+                ActivitySignatureBinding binding = new ActivitySignatureBinding((LinearLayout)rootView, input, wordNumber);
                 AppMethodBeat.o(34351);
                 return binding;
             }
         }
-        // i holds the ID of the lookup that returned null.
-        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the ID of the lookup that returned null.
+        NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(34351);
         throw e;
     }

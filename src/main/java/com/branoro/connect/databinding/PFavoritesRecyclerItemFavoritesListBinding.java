@@ -87,18 +87,18 @@ public final class PFavoritesRecyclerItemFavoritesListBinding implements ViewBin
     @NonNull
     public static PFavoritesRecyclerItemFavoritesListBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(103821);
-        // i always holds the ID being looked up, so the exception names the first missing view.
+        // id always holds the ID being looked up, so the exception names the first missing view.
         // For example, it names date when checkbox and container were both found.
-        int i = R.id.checkbox;
+        int id = R.id.checkbox;
         McCheckBox checkbox = (McCheckBox) rootView.findViewById(R.id.checkbox);
         if (checkbox != null) {
-            i = R.id.container;
+            id = R.id.container;
             ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.container);
             if (container != null) {
-                i = R.id.date;
+                id = R.id.date;
                 TextView date = (TextView) rootView.findViewById(R.id.date);
                 if (date != null) {
-                    i = R.id.source;
+                    id = R.id.source;
                     TextView source = (TextView) rootView.findViewById(R.id.source);
                     if (source != null) {
                         // The cast throws ClassCastException if rootView is not a
@@ -110,7 +110,7 @@ public final class PFavoritesRecyclerItemFavoritesListBinding implements ViewBin
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(103821);
         throw nullPointerException;
     }

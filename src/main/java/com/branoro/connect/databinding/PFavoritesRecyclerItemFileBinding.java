@@ -65,15 +65,15 @@ public final class PFavoritesRecyclerItemFileBinding implements ViewBinding {
     @NonNull
     public static PFavoritesRecyclerItemFileBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(73728);
-        // Lookups run in the order icon, name, size, and i is updated before each one. The message
+        // Lookups run in the order icon, name, size, and id is updated before each one. The message
         // therefore names the first missing ID, and later IDs are not looked up.
-        int i = R.id.icon;
+        int id = R.id.icon;
         ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
-            i = R.id.name;
+            id = R.id.name;
             TextView name = (TextView) rootView.findViewById(R.id.name);
             if (name != null) {
-                i = R.id.size;
+                id = R.id.size;
                 TextView size = (TextView) rootView.findViewById(R.id.size);
                 if (size != null) {
                     PFavoritesRecyclerItemFileBinding pFavoritesRecyclerItemFileBinding = new PFavoritesRecyclerItemFileBinding(rootView, icon, name, size);
@@ -82,7 +82,7 @@ public final class PFavoritesRecyclerItemFileBinding implements ViewBinding {
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(73728);
         throw nullPointerException;
     }

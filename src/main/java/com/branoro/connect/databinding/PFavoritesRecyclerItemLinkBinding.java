@@ -58,13 +58,13 @@ public final class PFavoritesRecyclerItemLinkBinding implements ViewBinding {
     @NonNull
     public static PFavoritesRecyclerItemLinkBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(47143);
-        // Lookups run in the order description, icon, with i updated before each one. The
+        // Lookups run in the order description, icon, with id updated before each one. The
         // exception names the first missing view, and icon is never looked up when description is
         // absent.
-        int i = R.id.description;
+        int id = R.id.description;
         TextView description = (TextView) rootView.findViewById(R.id.description);
         if (description != null) {
-            i = R.id.icon;
+            id = R.id.icon;
             ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
             if (icon != null) {
                 PFavoritesRecyclerItemLinkBinding pFavoritesRecyclerItemLinkBinding = new PFavoritesRecyclerItemLinkBinding(rootView, description, icon);
@@ -72,7 +72,7 @@ public final class PFavoritesRecyclerItemLinkBinding implements ViewBinding {
                 return pFavoritesRecyclerItemLinkBinding;
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(47143);
         throw nullPointerException;
     }

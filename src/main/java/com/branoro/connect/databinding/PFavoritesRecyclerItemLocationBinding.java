@@ -63,15 +63,15 @@ public final class PFavoritesRecyclerItemLocationBinding implements ViewBinding 
     @NonNull
     public static PFavoritesRecyclerItemLocationBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(125494);
-        // i tracks the ID currently being searched, in the order description, icon, name. If icon
+        // id tracks the ID currently being searched, in the order description, icon, name. If icon
         // is missing, for example, the message names icon and name is never searched.
-        int i = R.id.description;
+        int id = R.id.description;
         TextView description = (TextView) rootView.findViewById(R.id.description);
         if (description != null) {
-            i = R.id.icon;
+            id = R.id.icon;
             ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
             if (icon != null) {
-                i = R.id.name;
+                id = R.id.name;
                 TextView name = (TextView) rootView.findViewById(R.id.name);
                 if (name != null) {
                     PFavoritesRecyclerItemLocationBinding pFavoritesRecyclerItemLocationBinding = new PFavoritesRecyclerItemLocationBinding(rootView, description, icon, name);
@@ -80,7 +80,7 @@ public final class PFavoritesRecyclerItemLocationBinding implements ViewBinding 
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(125494);
         throw nullPointerException;
     }

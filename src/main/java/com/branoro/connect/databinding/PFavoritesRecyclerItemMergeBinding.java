@@ -67,19 +67,19 @@ public final class PFavoritesRecyclerItemMergeBinding implements ViewBinding {
     @NonNull
     public static PFavoritesRecyclerItemMergeBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(28351);
-        // Lookups run in the order icon, textView1, textView2, textView3, and i is set before each
+        // Lookups run in the order icon, textView1, textView2, textView3, and id is set before each
         // one. If textView2 is absent, for example, the exception names textView2 and textView3 is
         // skipped.
-        int i = R.id.icon;
+        int id = R.id.icon;
         ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
-            i = R.id.textView1;
+            id = R.id.textView1;
             TextView textView1 = (TextView) rootView.findViewById(R.id.textView1);
             if (textView1 != null) {
-                i = R.id.textView2;
+                id = R.id.textView2;
                 TextView textView2 = (TextView) rootView.findViewById(R.id.textView2);
                 if (textView2 != null) {
-                    i = R.id.textView3;
+                    id = R.id.textView3;
                     TextView textView3 = (TextView) rootView.findViewById(R.id.textView3);
                     if (textView3 != null) {
                         PFavoritesRecyclerItemMergeBinding pFavoritesRecyclerItemMergeBinding = new PFavoritesRecyclerItemMergeBinding(rootView, icon, textView1, textView2, textView3);
@@ -89,7 +89,7 @@ public final class PFavoritesRecyclerItemMergeBinding implements ViewBinding {
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(28351);
         throw nullPointerException;
     }

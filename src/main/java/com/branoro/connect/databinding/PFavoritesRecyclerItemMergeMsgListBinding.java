@@ -84,15 +84,15 @@ public final class PFavoritesRecyclerItemMergeMsgListBinding implements ViewBind
     @NonNull
     public static PFavoritesRecyclerItemMergeMsgListBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(119696);
-        // i follows each lookup in the order container, date, source, so the exception names the
+        // id follows each lookup in the order container, date, source, so the exception names the
         // first one missing.
-        int i = R.id.container;
+        int id = R.id.container;
         ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.container);
         if (container != null) {
-            i = R.id.date;
+            id = R.id.date;
             TextView date = (TextView) rootView.findViewById(R.id.date);
             if (date != null) {
-                i = R.id.source;
+                id = R.id.source;
                 TextView source = (TextView) rootView.findViewById(R.id.source);
                 if (source != null) {
                     // The cast throws ClassCastException if rootView is not a ConstraintLayout.
@@ -102,7 +102,7 @@ public final class PFavoritesRecyclerItemMergeMsgListBinding implements ViewBind
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(119696);
         throw nullPointerException;
     }

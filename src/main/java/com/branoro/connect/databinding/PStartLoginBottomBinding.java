@@ -88,20 +88,20 @@ public final class PStartLoginBottomBinding implements ViewBinding {
     @NonNull
     public static PStartLoginBottomBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(122492);
-        // i is updated before each lookup, so it names the missing view in the exception message.
-        int i = R.id.imageView2;
+        // id is updated before each lookup, so it names the missing view in the exception message.
+        int id = R.id.imageView2;
         ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
         if (imageView2 != null) {
-            i = R.id.imageView3;
+            id = R.id.imageView3;
             ImageView imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
             if (imageView3 != null) {
-                i = R.id.layout_language;
+                id = R.id.layout_language;
                 LinearLayout layoutLanguage = (LinearLayout) rootView.findViewById(R.id.layout_language);
                 if (layoutLanguage != null) {
-                    i = R.id.login_language;
+                    id = R.id.login_language;
                     TextView loginLanguage = (TextView) rootView.findViewById(R.id.login_language);
                     if (loginLanguage != null) {
-                        i = R.id.login_version;
+                        id = R.id.login_version;
                         TextView loginVersion = (TextView) rootView.findViewById(R.id.login_version);
                         if (loginVersion != null) {
                             PStartLoginBottomBinding bind = new PStartLoginBottomBinding((RelativeLayout) rootView,
@@ -116,7 +116,7 @@ public final class PStartLoginBottomBinding implements ViewBinding {
         // The message has the form "Missing required view with ID:
         // com.branoro.connect:id/login_version".
         NullPointerException nullPointerException = new NullPointerException(
-                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(122492);
         throw nullPointerException;
     }

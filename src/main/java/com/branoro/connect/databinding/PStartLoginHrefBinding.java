@@ -59,16 +59,16 @@ public final class PStartLoginHrefBinding implements ViewBinding {
     @NonNull
     public static PStartLoginHrefBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(113277);
-        // i always holds the id being looked up, so the exception names the first missing view.
+        // id always holds the id being looked up, so the exception names the first missing view.
         // For example, if login_href_left is absent, the message names it and login_href_right is
         // never searched.
-        int i = R.id.login_href_center;
+        int id = R.id.login_href_center;
         LinearLayout loginHrefCenter = (LinearLayout) rootView.findViewById(R.id.login_href_center);
         if (loginHrefCenter != null) {
-            i = R.id.login_href_left;
+            id = R.id.login_href_left;
             LinearLayout loginHrefLeft = (LinearLayout) rootView.findViewById(R.id.login_href_left);
             if (loginHrefLeft != null) {
-                i = R.id.login_href_right;
+                id = R.id.login_href_right;
                 LinearLayout loginHrefRight = (LinearLayout) rootView.findViewById(R.id.login_href_right);
                 if (loginHrefRight != null) {
                     PStartLoginHrefBinding pStartLoginHrefBinding = new PStartLoginHrefBinding((LinearLayout) rootView, loginHrefCenter, loginHrefLeft, loginHrefRight);
@@ -77,7 +77,7 @@ public final class PStartLoginHrefBinding implements ViewBinding {
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // o is called before the throw so the trace pair also closes on the failure path.
         AppMethodBeat.o(113277);
         throw nullPointerException;

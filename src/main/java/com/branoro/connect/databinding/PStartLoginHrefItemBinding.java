@@ -57,14 +57,14 @@ public final class PStartLoginHrefItemBinding implements ViewBinding {
     @NonNull
     public static PStartLoginHrefItemBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(29435);
-        // Lookups run icon, then tv_href_name. i is advanced before each, so the message reports
+        // Lookups run icon, then tv_href_name. id is advanced before each, so the message reports
         // the first absent id.
-        int i = R.id.icon;
+        int id = R.id.icon;
         // A view found under this id but of another type fails at this cast, not with the
         // missing-view message.
         ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         if (icon != null) {
-            i = R.id.tv_href_name;
+            id = R.id.tv_href_name;
             TextView tvHrefName = (TextView) rootView.findViewById(R.id.tv_href_name);
             if (tvHrefName != null) {
                 PStartLoginHrefItemBinding pStartLoginHrefItemBinding = new PStartLoginHrefItemBinding((LinearLayout) rootView, icon, tvHrefName);
@@ -72,7 +72,7 @@ public final class PStartLoginHrefItemBinding implements ViewBinding {
                 return pStartLoginHrefItemBinding;
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(29435);
         throw nullPointerException;
     }

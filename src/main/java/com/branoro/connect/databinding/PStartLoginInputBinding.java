@@ -83,35 +83,35 @@ public final class PStartLoginInputBinding implements ViewBinding {
     @NonNull
     public static PStartLoginInputBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(96867);
-        // i is updated before each lookup, so the exception names the first id that findViewById
+        // id is updated before each lookup, so the exception names the first id that findViewById
         // could not find. The seven lookups run in alphabetical order of field name.
-        int i = R.id.login;
+        int id = R.id.login;
         McButton login = (McButton) rootView.findViewById(R.id.login);
         if (login != null) {
             // loginInputLayout is the root itself, not a lookup, so it can never be reported
             // missing. A root that is not a LinearLayout throws ClassCastException here instead.
             LinearLayout loginInputLayout = (LinearLayout) rootView;
-            i = R.id.login_password_et;
+            id = R.id.login_password_et;
             TextInputEditText loginPasswordEt = (TextInputEditText) rootView.findViewById(R.id.login_password_et);
             if (loginPasswordEt != null) {
-                i = R.id.login_pwd_clear;
+                id = R.id.login_pwd_clear;
                 ImageButton loginPwdClear = (ImageButton) rootView.findViewById(R.id.login_pwd_clear);
                 if (loginPwdClear != null) {
-                    i = R.id.login_pwd_show;
+                    id = R.id.login_pwd_show;
                     ImageButton loginPwdShow = (ImageButton) rootView.findViewById(R.id.login_pwd_show);
                     if (loginPwdShow != null) {
-                        i = R.id.login_user_clear;
+                        id = R.id.login_user_clear;
                         ImageButton loginUserClear = (ImageButton) rootView.findViewById(R.id.login_user_clear);
                         if (loginUserClear != null) {
-                            i = R.id.login_username_et;
+                            id = R.id.login_username_et;
                             TextInputEditText loginUsernameEt = (TextInputEditText) rootView.findViewById(R.id.login_username_et);
                             if (loginUsernameEt != null) {
-                                i = R.id.password_underline;
+                                id = R.id.password_underline;
                                 // Both underlines are taken as plain View, so the layout may use
                                 // any view type for them without a cast failure.
                                 View passwordUnderline = rootView.findViewById(R.id.password_underline);
                                 if (passwordUnderline != null) {
-                                    i = R.id.username_underline;
+                                    id = R.id.username_underline;
                                     View usernameUnderline = rootView.findViewById(R.id.username_underline);
                                     if (usernameUnderline != null) {
                                         PStartLoginInputBinding pStartLoginInputBinding = new PStartLoginInputBinding((LinearLayout) rootView, login, loginInputLayout, loginPasswordEt, loginPwdClear, loginPwdShow, loginUserClear, loginUsernameEt, passwordUnderline, usernameUnderline);
@@ -125,9 +125,9 @@ public final class PStartLoginInputBinding implements ViewBinding {
                 }
             }
         }
-        // Reached when any lookup returns null. getResourceName turns i into the resource's full
+        // Reached when any lookup returns null. getResourceName turns id into the resource's full
         // name for the message.
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Closes the trace pair opened with the same number before throwing.
         AppMethodBeat.o(96867);
         throw nullPointerException;

@@ -64,12 +64,12 @@ public final class PStartLoginTopBinding implements ViewBinding {
         // ClassCastException rather than a missing-view message. pStartLoginLogoLayout and
         // rootView end up as the same object.
         RelativeLayout pStartLoginLogoLayout = (RelativeLayout) rootView;
-        // i follows the lookup in progress. If top_logo is found and top_title is not, the message
+        // id follows the lookup in progress. If top_logo is found and top_title is not, the message
         // names top_title.
-        int i = R.id.top_logo;
+        int id = R.id.top_logo;
         AppCompatImageView topLogo = (AppCompatImageView) rootView.findViewById(R.id.top_logo);
         if (topLogo != null) {
-            i = R.id.top_title;
+            id = R.id.top_title;
             TextView topTitle = (TextView) rootView.findViewById(R.id.top_title);
             if (topTitle != null) {
                 PStartLoginTopBinding pStartLoginTopBinding = new PStartLoginTopBinding((RelativeLayout) rootView, pStartLoginLogoLayout, topLogo, topTitle);
@@ -77,7 +77,7 @@ public final class PStartLoginTopBinding implements ViewBinding {
                 return pStartLoginTopBinding;
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // o runs before the throw so the pair opened with 46099 is closed.
         AppMethodBeat.o(46099);
         throw nullPointerException;

@@ -70,21 +70,21 @@ public final class PWorkplaceCardAppBinding implements ViewBinding {
     public static PWorkplaceCardAppBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(63826);
         // Checks run in the order empty_icon, empty_layout, empty_view, label_tv, recycle_view and
-        // stop at the first null, leaving i on that id. For example, if only recycle_view is
+        // stop at the first null, leaving id on that id. For example, if only recycle_view is
         // missing, the first four lookups succeed and the message names recycle_view.
-        int i = R.id.empty_icon;
+        int id = R.id.empty_icon;
         ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.empty_icon);
         if (emptyIcon != null) {
-            i = R.id.empty_layout;
+            id = R.id.empty_layout;
             FrameLayout emptyLayout = (FrameLayout) rootView.findViewById(R.id.empty_layout);
             if (emptyLayout != null) {
-                i = R.id.empty_view;
+                id = R.id.empty_view;
                 ConstraintLayout emptyView = (ConstraintLayout) rootView.findViewById(R.id.empty_view);
                 if (emptyView != null) {
-                    i = R.id.label_tv;
+                    id = R.id.label_tv;
                     TextView labelTv = (TextView) rootView.findViewById(R.id.label_tv);
                     if (labelTv != null) {
-                        i = R.id.recycle_view;
+                        id = R.id.recycle_view;
                         // A view with this id but of another type throws ClassCastException here
                         // rather than the missing-view exception.
                         RecyclerView recycleView = (RecyclerView) rootView.findViewById(R.id.recycle_view);
@@ -99,7 +99,7 @@ public final class PWorkplaceCardAppBinding implements ViewBinding {
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // o runs before the throw so every i(63826) is closed.
         AppMethodBeat.o(63826);
         throw nullPointerException;

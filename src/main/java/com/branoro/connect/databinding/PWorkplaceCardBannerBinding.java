@@ -60,17 +60,17 @@ public final class PWorkplaceCardBannerBinding implements ViewBinding {
     @NonNull
     public static PWorkplaceCardBannerBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(37247);
-        // i tracks the id being looked up, in the order banner, banner_layout, indicator, so the
+        // id tracks the id being looked up, in the order banner, banner_layout, indicator, so the
         // exception names the first one absent.
-        int i = R.id.banner;
+        int id = R.id.banner;
         BannerViewOne banner = (BannerViewOne) rootView.findViewById(R.id.banner);
         if (banner != null) {
-            i = R.id.banner_layout;
+            id = R.id.banner_layout;
             // The view with id banner_layout must be a ChatBubbleLayout, or this cast throws
             // ClassCastException before the null check.
             ChatBubbleLayout bannerLayout = (ChatBubbleLayout) rootView.findViewById(R.id.banner_layout);
             if (bannerLayout != null) {
-                i = R.id.indicator;
+                id = R.id.indicator;
                 LinearLayout indicator = (LinearLayout) rootView.findViewById(R.id.indicator);
                 if (indicator != null) {
                     // The root is cast to LinearLayout only after all three children are found.
@@ -80,7 +80,7 @@ public final class PWorkplaceCardBannerBinding implements ViewBinding {
                 }
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(37247);
         throw nullPointerException;
     }

@@ -116,28 +116,28 @@ public final class PWorkplaceHomeBinding implements ViewBinding {
         // branch, which always throws.
         PAppTitleBinding cateTitle;
         AppMethodBeat.i(119113);
-        // Lookups run in a fixed order, and i always holds the ID of the latest one. When the
+        // Lookups run in a fixed order, and id always holds the ID of the latest one. When the
         // chain falls through, the error at the end names the first missing view, and later views
         // are not checked.
-        int i = R.id.banner;
-        BannerViewOne banner = (BannerViewOne) rootView.findViewById(i);
+        int id = R.id.banner;
+        BannerViewOne banner = (BannerViewOne) rootView.findViewById(id);
         if (banner != null) {
-            i = R.id.btn_add;
-            TextView btnAdd = (TextView) rootView.findViewById(i);
+            id = R.id.btn_add;
+            TextView btnAdd = (TextView) rootView.findViewById(id);
             if (btnAdd != null) {
-                i = R.id.btn_cancel;
-                TextView btnCancel = (TextView) rootView.findViewById(i);
+                id = R.id.btn_cancel;
+                TextView btnCancel = (TextView) rootView.findViewById(id);
                 if (btnCancel != null) {
-                    i = R.id.cate_title;
-                    View cateTitle2 = rootView.findViewById(i);
-                    if (cateTitle2 != null) {
+                    id = R.id.cate_title;
+                    View cateTitleView = rootView.findViewById(id);
+                    if (cateTitleView != null) {
                         // cate_title is a nested layout, and its own bind checks the views inside
                         // it and may throw for them.
-                        cateTitle = PAppTitleBinding.bind(cateTitle2);
+                        cateTitle = PAppTitleBinding.bind(cateTitleView);
                     } else {
                         // This failure throws on the spot instead of falling through to the shared
                         // throw at the end. o is called first so the trace pair stays balanced.
-                        String resourceName = rootView.getResources().getResourceName(i);
+                        String resourceName = rootView.getResources().getResourceName(id);
                         AppMethodBeat.o(119113);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
@@ -145,20 +145,20 @@ public final class PWorkplaceHomeBinding implements ViewBinding {
                     // layout must be a LinearLayout or this cast throws ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) rootView;
                     LinearLayout fragmentApp = linearLayout;
-                    i = R.id.indicator;
-                    LinearLayout indicator = (LinearLayout) rootView.findViewById(i);
+                    id = R.id.indicator;
+                    LinearLayout indicator = (LinearLayout) rootView.findViewById(id);
                     if (indicator != null) {
-                        i = R.id.normal_title;
-                        FrameLayout normalTitle = (FrameLayout) rootView.findViewById(i);
+                        id = R.id.normal_title;
+                        FrameLayout normalTitle = (FrameLayout) rootView.findViewById(id);
                         if (normalTitle != null) {
-                            i = R.id.pull_refresh_layout;
-                            SmartRefreshLayout pullRefreshLayout = (SmartRefreshLayout) rootView.findViewById(i);
+                            id = R.id.pull_refresh_layout;
+                            SmartRefreshLayout pullRefreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
                             if (pullRefreshLayout != null) {
-                                i = R.id.recycle_view;
-                                RecyclerView recycleView = (RecyclerView) rootView.findViewById(i);
+                                id = R.id.recycle_view;
+                                RecyclerView recycleView = (RecyclerView) rootView.findViewById(id);
                                 if (recycleView != null) {
-                                    i = R.id.weex_list;
-                                    LinearLayout weexList = (LinearLayout) rootView.findViewById(i);
+                                    id = R.id.weex_list;
+                                    LinearLayout weexList = (LinearLayout) rootView.findViewById(id);
                                     if (weexList != null) {
                                         PWorkplaceHomeBinding pWorkplaceHomeBinding = new PWorkplaceHomeBinding(linearLayout, banner, btnAdd, btnCancel, cateTitle, fragmentApp, indicator, normalTitle, pullRefreshLayout, recycleView, weexList);
                                         AppMethodBeat.o(119113);
@@ -171,8 +171,8 @@ public final class PWorkplaceHomeBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null, and i is the ID of that missing view.
-        String resourceName = rootView.getResources().getResourceName(i);
+        // Reached only when a lookup returned null, and id is the ID of that missing view.
+        String resourceName = rootView.getResources().getResourceName(id);
         AppMethodBeat.o(119113);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -78,19 +78,19 @@ public final class RichtextCloudDiskBinding implements ViewBinding {
     @NonNull
     public static RichtextCloudDiskBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(43235);
-        // Checks content, content2, title, then type. i tracks the current ID so the thrown
+        // Checks content, content2, title, then type. id tracks the current ID so the thrown
         // message names the first view that is absent.
-        int i = R.id.disk_content;
-        TextView diskContent = (TextView) rootView.findViewById(i);
+        int id = R.id.disk_content;
+        TextView diskContent = (TextView) rootView.findViewById(id);
         if (diskContent != null) {
-            i = R.id.disk_content2;
-            TextView diskContent2 = (TextView) rootView.findViewById(i);
+            id = R.id.disk_content2;
+            TextView diskContent2 = (TextView) rootView.findViewById(id);
             if (diskContent2 != null) {
-                i = R.id.disk_title;
-                TextView diskTitle = (TextView) rootView.findViewById(i);
+                id = R.id.disk_title;
+                TextView diskTitle = (TextView) rootView.findViewById(id);
                 if (diskTitle != null) {
-                    i = R.id.disk_type;
-                    ImageView diskType = (ImageView) rootView.findViewById(i);
+                    id = R.id.disk_type;
+                    ImageView diskType = (ImageView) rootView.findViewById(id);
                     if (diskType != null) {
                         // The root is cast only after all children are found, so a
                         // non-RelativeLayout root still throws ClassCastException here.
@@ -101,9 +101,9 @@ public final class RichtextCloudDiskBinding implements ViewBinding {
                 }
             }
         }
-        // i is the ID whose lookup returned null. o runs before the throw to keep the trace pair
+        // id is the ID whose lookup returned null. o runs before the throw to keep the trace pair
         // balanced.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         AppMethodBeat.o(43235);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -84,24 +84,24 @@ public final class TestMapActivityBinding implements ViewBinding {
     @NonNull
     public static TestMapActivityBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(27341);
-        // Lookups go in a fixed order: log, map, start, stop, trans. i always holds the ID being
+        // Lookups go in a fixed order: log, map, start, stop, trans. id always holds the ID being
         // checked, so a failure names the first missing view.
-        int i = R.id.location_log;
-        TextView locationLog = (TextView) rootView.findViewById(i);
+        int id = R.id.location_log;
+        TextView locationLog = (TextView) rootView.findViewById(id);
         if (locationLog != null) {
-            i = R.id.navi_view;
+            id = R.id.navi_view;
             // The cast throws ClassCastException if the view with this ID is not an AMapNaviView,
             // even though it was found.
-            AMapNaviView naviView = (AMapNaviView) rootView.findViewById(i);
+            AMapNaviView naviView = (AMapNaviView) rootView.findViewById(id);
             if (naviView != null) {
-                i = R.id.start_location;
-                Button startLocation = (Button) rootView.findViewById(i);
+                id = R.id.start_location;
+                Button startLocation = (Button) rootView.findViewById(id);
                 if (startLocation != null) {
-                    i = R.id.stop_location;
-                    Button stopLocation = (Button) rootView.findViewById(i);
+                    id = R.id.stop_location;
+                    Button stopLocation = (Button) rootView.findViewById(id);
                     if (stopLocation != null) {
-                        i = R.id.trans_log;
-                        Button transLog = (Button) rootView.findViewById(i);
+                        id = R.id.trans_log;
+                        Button transLog = (Button) rootView.findViewById(id);
                         if (transLog != null) {
                             // Built only when all five children are non-null. The root cast
                             // assumes a LinearLayout.
@@ -113,8 +113,8 @@ public final class TestMapActivityBinding implements ViewBinding {
                 }
             }
         }
-        // Only null lookups fall through to here, and i names the missing view's resource.
-        String resourceName = rootView.getResources().getResourceName(i);
+        // Only null lookups fall through to here, and id names the missing view's resource.
+        String resourceName = rootView.getResources().getResourceName(id);
         AppMethodBeat.o(27341);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -71,11 +71,11 @@ public final class ToastSuccessBinding implements ViewBinding {
         AppMethodBeat.i(86064);
         // The image is checked before the text. If the image is missing, the text is never looked
         // up and the error names the image.
-        int i = R.id.toast_img;
-        ImageView toastImg = (ImageView) rootView.findViewById(i);
+        int id = R.id.toast_img;
+        ImageView toastImg = (ImageView) rootView.findViewById(id);
         if (toastImg != null) {
-            i = R.id.toast_tv;
-            TextView toastTv = (TextView) rootView.findViewById(i);
+            id = R.id.toast_tv;
+            TextView toastTv = (TextView) rootView.findViewById(id);
             if (toastTv != null) {
                 // The root cast throws ClassCastException if the layout root is not a
                 // RelativeLayout.
@@ -84,8 +84,8 @@ public final class ToastSuccessBinding implements ViewBinding {
                 return toastSuccessBinding;
             }
         }
-        // i holds the ID of whichever lookup returned null.
-        String resourceName = rootView.getResources().getResourceName(i);
+        // id holds the ID of whichever lookup returned null.
+        String resourceName = rootView.getResources().getResourceName(id);
         AppMethodBeat.o(86064);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -74,18 +74,18 @@ public final class ViewAdapterAppCommentBinding implements ViewBinding {
     @NonNull
     public static ViewAdapterAppCommentBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(105983);
-        // Checks comment, name, then time. i follows the current ID so the error names the first
+        // Checks comment, name, then time. id follows the current ID so the error names the first
         // missing one.
-        int i = R.id.comment;
+        int id = R.id.comment;
         // Throws ClassCastException if the view with this ID is a plain TextView rather than an
         // EmojiconTextView.
-        EmojiconTextView comment = (EmojiconTextView) rootView.findViewById(i);
+        EmojiconTextView comment = (EmojiconTextView) rootView.findViewById(id);
         if (comment != null) {
-            i = R.id.name;
-            TextView name = (TextView) rootView.findViewById(i);
+            id = R.id.name;
+            TextView name = (TextView) rootView.findViewById(id);
             if (name != null) {
-                i = R.id.time;
-                TextView time = (TextView) rootView.findViewById(i);
+                id = R.id.time;
+                TextView time = (TextView) rootView.findViewById(id);
                 if (time != null) {
                     // The root cast assumes a ConstraintLayout.
                     ViewAdapterAppCommentBinding viewAdapterAppCommentBinding = new ViewAdapterAppCommentBinding((ConstraintLayout) rootView, comment, name, time);
@@ -94,8 +94,8 @@ public final class ViewAdapterAppCommentBinding implements ViewBinding {
                 }
             }
         }
-        // i is the ID whose lookup returned null. o runs first to keep the trace pair balanced.
-        String resourceName = rootView.getResources().getResourceName(i);
+        // id is the ID whose lookup returned null. o runs first to keep the trace pair balanced.
+        String resourceName = rootView.getResources().getResourceName(id);
         AppMethodBeat.o(105983);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -130,46 +130,46 @@ public final class ViewGroupMemberItemBinding implements ViewBinding {
         // missing view is reported. A view of the wrong type fails the cast with
         // ClassCastException instead.
         int id = R.id.action_layout;
-        LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
-        if (linearLayout != null) {
+        LinearLayout actionLayout = (LinearLayout) rootView.findViewById(id);
+        if (actionLayout != null) {
             id = R.id.checkbox;
-            McCheckBox mcCheckBox = (McCheckBox) rootView.findViewById(id);
-            if (mcCheckBox != null) {
+            McCheckBox checkbox = (McCheckBox) rootView.findViewById(id);
+            if (checkbox != null) {
                 id = R.id.contact_link_app_img;
-                ImageView imageView = (ImageView) rootView.findViewById(id);
-                if (imageView != null) {
+                ImageView contactLinkAppImg = (ImageView) rootView.findViewById(id);
+                if (contactLinkAppImg != null) {
                     id = R.id.delete_member;
-                    TextView textView = (TextView) rootView.findViewById(id);
-                    if (textView != null) {
+                    TextView deleteMember = (TextView) rootView.findViewById(id);
+                    if (deleteMember != null) {
                         id = R.id.icon_iv;
-                        ImageView imageView2 = (ImageView) rootView.findViewById(id);
-                        if (imageView2 != null) {
+                        ImageView iconIv = (ImageView) rootView.findViewById(id);
+                        if (iconIv != null) {
                             id = R.id.icon_iv_rl;
-                            RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
-                            if (relativeLayout != null) {
+                            RelativeLayout iconIvRl = (RelativeLayout) rootView.findViewById(id);
+                            if (iconIvRl != null) {
                                 id = R.id.item_right_ll;
-                                LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
-                                if (linearLayout2 != null) {
+                                LinearLayout itemRightLl = (LinearLayout) rootView.findViewById(id);
+                                if (itemRightLl != null) {
                                     id = R.id.member_layout;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) rootView.findViewById(id);
-                                    if (relativeLayout2 != null) {
+                                    RelativeLayout memberLayout = (RelativeLayout) rootView.findViewById(id);
+                                    if (memberLayout != null) {
                                         id = R.id.name_tv;
-                                        TextView textView2 = (TextView) rootView.findViewById(id);
-                                        if (textView2 != null) {
+                                        TextView nameTv = (TextView) rootView.findViewById(id);
+                                        if (nameTv != null) {
                                             id = R.id.note_tv;
-                                            TextView textView3 = (TextView) rootView.findViewById(id);
-                                            if (textView3 != null) {
+                                            TextView noteTv = (TextView) rootView.findViewById(id);
+                                            if (noteTv != null) {
                                                 id = R.id.set_admin;
-                                                TextView textView4 = (TextView) rootView.findViewById(id);
-                                                if (textView4 != null) {
+                                                TextView setAdmin = (TextView) rootView.findViewById(id);
+                                                if (setAdmin != null) {
                                                     id = R.id.subtitle_tv;
-                                                    TextView textView5 = (TextView) rootView.findViewById(id);
-                                                    if (textView5 != null) {
+                                                    TextView subtitleTv = (TextView) rootView.findViewById(id);
+                                                    if (subtitleTv != null) {
                                                         // The root is used for both rootView and swipe. The
                                                         // cast throws ClassCastException if the layout root
                                                         // is not a SwipeLayout.
                                                         SwipeLayout swipeLayout = (SwipeLayout) rootView;
-                                                        ViewGroupMemberItemBinding viewGroupMemberItemBinding = new ViewGroupMemberItemBinding(swipeLayout, linearLayout, mcCheckBox, imageView, textView, imageView2, relativeLayout, linearLayout2, relativeLayout2, textView2, textView3, textView4, textView5, swipeLayout);
+                                                        ViewGroupMemberItemBinding viewGroupMemberItemBinding = new ViewGroupMemberItemBinding(swipeLayout, actionLayout, checkbox, contactLinkAppImg, deleteMember, iconIv, iconIvRl, itemRightLl, memberLayout, nameTv, noteTv, setAdmin, subtitleTv, swipeLayout);
                                                         AppMethodBeat.o(98245);
                                                         return viewGroupMemberItemBinding;
                                                     }

@@ -117,41 +117,41 @@ public final class ViewGroupNoticeItemBinding implements ViewBinding {
         // place for the error message. Only the first missing view, in the order checked here, is
         // reported.
         int id = R.id.img_notice_head;
-        ImageView imageView = (ImageView) rootView.findViewById(id);
-        if (imageView != null) {
+        ImageView imgNoticeHead = (ImageView) rootView.findViewById(id);
+        if (imgNoticeHead != null) {
             // itemContent is the root itself rather than a looked-up child, so it needs no null
             // check. The cast throws ClassCastException if the root is not a RelativeLayout.
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
             id = R.id.tv_action;
-            TextView textView = (TextView) rootView.findViewById(id);
-            if (textView != null) {
+            TextView tvAction = (TextView) rootView.findViewById(id);
+            if (tvAction != null) {
                 id = R.id.tv_notice_accept;
-                McButton mcButton = (McButton) rootView.findViewById(id);
-                if (mcButton != null) {
+                McButton tvNoticeAccept = (McButton) rootView.findViewById(id);
+                if (tvNoticeAccept != null) {
                     id = R.id.tv_notice_action;
-                    TextView textView2 = (TextView) rootView.findViewById(id);
-                    if (textView2 != null) {
+                    TextView tvNoticeAction = (TextView) rootView.findViewById(id);
+                    if (tvNoticeAction != null) {
                         id = R.id.tv_notice_name;
-                        TextView textView3 = (TextView) rootView.findViewById(id);
-                        if (textView3 != null) {
+                        TextView tvNoticeName = (TextView) rootView.findViewById(id);
+                        if (tvNoticeName != null) {
                             id = R.id.tv_notice_position;
-                            TextView textView4 = (TextView) rootView.findViewById(id);
-                            if (textView4 != null) {
+                            TextView tvNoticePosition = (TextView) rootView.findViewById(id);
+                            if (tvNoticePosition != null) {
                                 id = R.id.tv_notice_reject;
-                                McButton mcButton2 = (McButton) rootView.findViewById(id);
-                                if (mcButton2 != null) {
+                                McButton tvNoticeReject = (McButton) rootView.findViewById(id);
+                                if (tvNoticeReject != null) {
                                     id = R.id.tv_notice_time;
-                                    TextView textView5 = (TextView) rootView.findViewById(id);
-                                    if (textView5 != null) {
+                                    TextView tvNoticeTime = (TextView) rootView.findViewById(id);
+                                    if (tvNoticeTime != null) {
                                         id = R.id.view1;
-                                        LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
-                                        if (linearLayout != null) {
+                                        LinearLayout view1 = (LinearLayout) rootView.findViewById(id);
+                                        if (view1 != null) {
                                             id = R.id.view_operation;
-                                            LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
-                                            if (linearLayout2 != null) {
+                                            LinearLayout viewOperation = (LinearLayout) rootView.findViewById(id);
+                                            if (viewOperation != null) {
                                                 // rootView is cast again here, so rootView and
                                                 // itemContent refer to the same object.
-                                                ViewGroupNoticeItemBinding viewGroupNoticeItemBinding = new ViewGroupNoticeItemBinding((RelativeLayout) rootView, imageView, relativeLayout, textView, mcButton, textView2, textView3, textView4, mcButton2, textView5, linearLayout, linearLayout2);
+                                                ViewGroupNoticeItemBinding viewGroupNoticeItemBinding = new ViewGroupNoticeItemBinding((RelativeLayout) rootView, imgNoticeHead, relativeLayout, tvAction, tvNoticeAccept, tvNoticeAction, tvNoticeName, tvNoticePosition, tvNoticeReject, tvNoticeTime, view1, viewOperation);
                                                 AppMethodBeat.o(124695);
                                                 return viewGroupNoticeItemBinding;
                                             }

@@ -76,12 +76,12 @@ public final class ViewImRekeyBinding implements ViewBinding {
         // newKey is looked up before oldKey, and id tracks the current lookup. When both are
         // missing, only newKey is named in the error.
         int id = R.id.newKey;
-        AppCompatEditText editText = (AppCompatEditText) rootView.findViewById(id);
-        if (editText != null) {
+        AppCompatEditText newKey = (AppCompatEditText) rootView.findViewById(id);
+        if (newKey != null) {
             id = R.id.oldKey;
-            AppCompatEditText editText2 = (AppCompatEditText) rootView.findViewById(id);
-            if (editText2 != null) {
-                ViewImRekeyBinding viewImRekeyBinding = new ViewImRekeyBinding((RelativeLayout) rootView, editText, editText2);
+            AppCompatEditText oldKey = (AppCompatEditText) rootView.findViewById(id);
+            if (oldKey != null) {
+                ViewImRekeyBinding viewImRekeyBinding = new ViewImRekeyBinding((RelativeLayout) rootView, newKey, oldKey);
                 AppMethodBeat.o(49479);
                 return viewImRekeyBinding;
             }

@@ -143,55 +143,55 @@ public final class ViewPrivateNumKeyboardBinding implements ViewBinding {
     @NonNull
     public static ViewPrivateNumKeyboardBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(119501);
-        int i = R.id.delete_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.delete_layout);
-        if (relativeLayout != null) {
-            i = R.id.num0;
-            TextView textView = (TextView) rootView.findViewById(R.id.num0);
-            if (textView != null) {
-                i = R.id.num1;
-                TextView textView2 = (TextView) rootView.findViewById(R.id.num1);
-                if (textView2 != null) {
-                    i = R.id.num_123_layout;
-                    LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.num_123_layout);
-                    if (linearLayout != null) {
-                        i = R.id.num2;
-                        TextView textView3 = (TextView) rootView.findViewById(R.id.num2);
-                        if (textView3 != null) {
-                            i = R.id.num3;
-                            TextView textView4 = (TextView) rootView.findViewById(R.id.num3);
-                            if (textView4 != null) {
-                                i = R.id.num4;
-                                TextView textView5 = (TextView) rootView.findViewById(R.id.num4);
-                                if (textView5 != null) {
-                                    i = R.id.num_456_layout;
-                                    LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(R.id.num_456_layout);
-                                    if (linearLayout2 != null) {
-                                        i = R.id.num5;
-                                        TextView textView6 = (TextView) rootView.findViewById(R.id.num5);
-                                        if (textView6 != null) {
-                                            i = R.id.num6;
-                                            TextView textView7 = (TextView) rootView.findViewById(R.id.num6);
-                                            if (textView7 != null) {
-                                                i = R.id.num7;
-                                                TextView textView8 = (TextView) rootView.findViewById(R.id.num7);
-                                                if (textView8 != null) {
-                                                    i = R.id.num_789_layout;
-                                                    LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(R.id.num_789_layout);
-                                                    if (linearLayout3 != null) {
-                                                        i = R.id.num8;
-                                                        TextView textView9 = (TextView) rootView.findViewById(R.id.num8);
-                                                        if (textView9 != null) {
-                                                            i = R.id.num9;
-                                                            TextView textView10 = (TextView) rootView.findViewById(R.id.num9);
-                                                            if (textView10 != null) {
-                                                                i = R.id.num_last_layout;
-                                                                LinearLayout linearLayout4 = (LinearLayout) rootView.findViewById(R.id.num_last_layout);
-                                                                if (linearLayout4 != null) {
+        int id = R.id.delete_layout;
+        RelativeLayout deleteLayout = (RelativeLayout) rootView.findViewById(R.id.delete_layout);
+        if (deleteLayout != null) {
+            id = R.id.num0;
+            TextView num0 = (TextView) rootView.findViewById(R.id.num0);
+            if (num0 != null) {
+                id = R.id.num1;
+                TextView num1 = (TextView) rootView.findViewById(R.id.num1);
+                if (num1 != null) {
+                    id = R.id.num_123_layout;
+                    LinearLayout num123Layout = (LinearLayout) rootView.findViewById(R.id.num_123_layout);
+                    if (num123Layout != null) {
+                        id = R.id.num2;
+                        TextView num2 = (TextView) rootView.findViewById(R.id.num2);
+                        if (num2 != null) {
+                            id = R.id.num3;
+                            TextView num3 = (TextView) rootView.findViewById(R.id.num3);
+                            if (num3 != null) {
+                                id = R.id.num4;
+                                TextView num4 = (TextView) rootView.findViewById(R.id.num4);
+                                if (num4 != null) {
+                                    id = R.id.num_456_layout;
+                                    LinearLayout num456Layout = (LinearLayout) rootView.findViewById(R.id.num_456_layout);
+                                    if (num456Layout != null) {
+                                        id = R.id.num5;
+                                        TextView num5 = (TextView) rootView.findViewById(R.id.num5);
+                                        if (num5 != null) {
+                                            id = R.id.num6;
+                                            TextView num6 = (TextView) rootView.findViewById(R.id.num6);
+                                            if (num6 != null) {
+                                                id = R.id.num7;
+                                                TextView num7 = (TextView) rootView.findViewById(R.id.num7);
+                                                if (num7 != null) {
+                                                    id = R.id.num_789_layout;
+                                                    LinearLayout num789Layout = (LinearLayout) rootView.findViewById(R.id.num_789_layout);
+                                                    if (num789Layout != null) {
+                                                        id = R.id.num8;
+                                                        TextView num8 = (TextView) rootView.findViewById(R.id.num8);
+                                                        if (num8 != null) {
+                                                            id = R.id.num9;
+                                                            TextView num9 = (TextView) rootView.findViewById(R.id.num9);
+                                                            if (num9 != null) {
+                                                                id = R.id.num_last_layout;
+                                                                LinearLayout numLastLayout = (LinearLayout) rootView.findViewById(R.id.num_last_layout);
+                                                                if (numLastLayout != null) {
                                                                     // rootView must be a RelativeLayout. Any other root
                                                                     // type throws ClassCastException instead of the
                                                                     // missing-view error.
-                                                                    ViewPrivateNumKeyboardBinding viewPrivateNumKeyboardBinding = new ViewPrivateNumKeyboardBinding((RelativeLayout) rootView, relativeLayout, textView, textView2, linearLayout, textView3, textView4, textView5, linearLayout2, textView6, textView7, textView8, linearLayout3, textView9, textView10, linearLayout4);
+                                                                    ViewPrivateNumKeyboardBinding viewPrivateNumKeyboardBinding = new ViewPrivateNumKeyboardBinding((RelativeLayout) rootView, deleteLayout, num0, num1, num123Layout, num2, num3, num4, num456Layout, num5, num6, num7, num789Layout, num8, num9, numLastLayout);
                                                                     AppMethodBeat.o(119501);
                                                                     return viewPrivateNumKeyboardBinding;
                                                                 }
@@ -211,7 +211,7 @@ public final class ViewPrivateNumKeyboardBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. If num0 through num4 exist but num_456_layout
         // does not, the message carries the resource name of num_456_layout.
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(119501);
         throw nullPointerException;
     }

@@ -68,22 +68,22 @@ public final class ViewQrcodeShareMenuBinding implements ViewBinding {
 
     @NonNull
     public static ViewQrcodeShareMenuBinding bind(@NonNull View rootView) {
-        // share_to_meixin is checked before share_to_other. i tracks the current lookup so the
+        // share_to_meixin is checked before share_to_other. id tracks the current lookup so the
         // exception names the first one missing.
         AppMethodBeat.i(126776);
-        int i = R.id.share_to_meixin;
-        TextView textView = (TextView) rootView.findViewById(R.id.share_to_meixin);
-        if (textView != null) {
-            i = R.id.share_to_other;
-            TextView textView2 = (TextView) rootView.findViewById(R.id.share_to_other);
-            if (textView2 != null) {
+        int id = R.id.share_to_meixin;
+        TextView shareToMeixin = (TextView) rootView.findViewById(R.id.share_to_meixin);
+        if (shareToMeixin != null) {
+            id = R.id.share_to_other;
+            TextView shareToOther = (TextView) rootView.findViewById(R.id.share_to_other);
+            if (shareToOther != null) {
                 // A root that is not a BubbleLayout fails here with ClassCastException.
-                ViewQrcodeShareMenuBinding viewQrcodeShareMenuBinding = new ViewQrcodeShareMenuBinding((BubbleLayout) rootView, textView, textView2);
+                ViewQrcodeShareMenuBinding viewQrcodeShareMenuBinding = new ViewQrcodeShareMenuBinding((BubbleLayout) rootView, shareToMeixin, shareToOther);
                 AppMethodBeat.o(126776);
                 return viewQrcodeShareMenuBinding;
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(126776);
         throw nullPointerException;
     }

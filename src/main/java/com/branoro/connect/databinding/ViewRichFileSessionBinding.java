@@ -83,24 +83,24 @@ public final class ViewRichFileSessionBinding implements ViewBinding {
     @NonNull
     public static ViewRichFileSessionBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(105198);
-        // i is set before each lookup, so the exception names the first view not found, in the
+        // id is set before each lookup, so the exception names the first view not found, in the
         // order file_image, file_name, file_size, file_state.
-        int i = R.id.file_image;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.file_image);
-        if (imageView != null) {
+        int id = R.id.file_image;
+        ImageView fileImage = (ImageView) rootView.findViewById(R.id.file_image);
+        if (fileImage != null) {
             // fileLayout needs no lookup because it is the root, cast here. No ID for it can ever
             // be reported missing, but a non-RelativeLayout root throws ClassCastException.
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
-            i = R.id.file_name;
-            TextView textView = (TextView) rootView.findViewById(R.id.file_name);
-            if (textView != null) {
-                i = R.id.file_size;
-                TextView textView2 = (TextView) rootView.findViewById(R.id.file_size);
-                if (textView2 != null) {
-                    i = R.id.file_state;
-                    TextView textView3 = (TextView) rootView.findViewById(R.id.file_state);
-                    if (textView3 != null) {
-                        ViewRichFileSessionBinding viewRichFileSessionBinding = new ViewRichFileSessionBinding((RelativeLayout) rootView, imageView, relativeLayout, textView, textView2, textView3);
+            id = R.id.file_name;
+            TextView fileName = (TextView) rootView.findViewById(R.id.file_name);
+            if (fileName != null) {
+                id = R.id.file_size;
+                TextView fileSize = (TextView) rootView.findViewById(R.id.file_size);
+                if (fileSize != null) {
+                    id = R.id.file_state;
+                    TextView fileState = (TextView) rootView.findViewById(R.id.file_state);
+                    if (fileState != null) {
+                        ViewRichFileSessionBinding viewRichFileSessionBinding = new ViewRichFileSessionBinding((RelativeLayout) rootView, fileImage, relativeLayout, fileName, fileSize, fileState);
                         AppMethodBeat.o(105198);
                         return viewRichFileSessionBinding;
                     }
@@ -108,7 +108,7 @@ public final class ViewRichFileSessionBinding implements ViewBinding {
             }
         }
         // Trace exit runs before the throw so the entry for this method is always closed.
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(105198);
         throw nullPointerException;
     }

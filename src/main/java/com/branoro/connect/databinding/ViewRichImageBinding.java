@@ -70,21 +70,21 @@ public final class ViewRichImageBinding implements ViewBinding {
     @NonNull
     public static ViewRichImageBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(126784);
-        // image_view is checked before tip_reload. i names whichever lookup failed first in the
+        // image_view is checked before tip_reload. id names whichever lookup failed first in the
         // exception message.
-        int i = R.id.image_view;
+        int id = R.id.image_view;
         ImageView imageView = (ImageView) rootView.findViewById(R.id.image_view);
         if (imageView != null) {
-            i = R.id.tip_reload;
-            TextView textView = (TextView) rootView.findViewById(R.id.tip_reload);
-            if (textView != null) {
+            id = R.id.tip_reload;
+            TextView tipReload = (TextView) rootView.findViewById(R.id.tip_reload);
+            if (tipReload != null) {
                 // A root that is not a RelativeLayout fails here with ClassCastException.
-                ViewRichImageBinding viewRichImageBinding = new ViewRichImageBinding((RelativeLayout) rootView, imageView, textView);
+                ViewRichImageBinding viewRichImageBinding = new ViewRichImageBinding((RelativeLayout) rootView, imageView, tipReload);
                 AppMethodBeat.o(126784);
                 return viewRichImageBinding;
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(126784);
         throw nullPointerException;
     }

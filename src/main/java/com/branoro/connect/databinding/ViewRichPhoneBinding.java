@@ -70,21 +70,21 @@ public final class ViewRichPhoneBinding implements ViewBinding {
     @NonNull
     public static ViewRichPhoneBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(114422);
-        // iv_chat_phone is checked before tv_chat_phone_tip. i names the first one missing in the
+        // iv_chat_phone is checked before tv_chat_phone_tip. id names the first one missing in the
         // exception message.
-        int i = R.id.iv_chat_phone;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_chat_phone);
-        if (imageView != null) {
-            i = R.id.tv_chat_phone_tip;
-            TextView textView = (TextView) rootView.findViewById(R.id.tv_chat_phone_tip);
-            if (textView != null) {
+        int id = R.id.iv_chat_phone;
+        ImageView ivChatPhone = (ImageView) rootView.findViewById(R.id.iv_chat_phone);
+        if (ivChatPhone != null) {
+            id = R.id.tv_chat_phone_tip;
+            TextView tvChatPhoneTip = (TextView) rootView.findViewById(R.id.tv_chat_phone_tip);
+            if (tvChatPhoneTip != null) {
                 // A root that is not a LinearLayout fails here with ClassCastException.
-                ViewRichPhoneBinding viewRichPhoneBinding = new ViewRichPhoneBinding((LinearLayout) rootView, imageView, textView);
+                ViewRichPhoneBinding viewRichPhoneBinding = new ViewRichPhoneBinding((LinearLayout) rootView, ivChatPhone, tvChatPhoneTip);
                 AppMethodBeat.o(114422);
                 return viewRichPhoneBinding;
             }
         }
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         AppMethodBeat.o(114422);
         throw nullPointerException;
     }
