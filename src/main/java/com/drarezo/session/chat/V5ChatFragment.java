@@ -208,9 +208,9 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             // which skips the loop.
             if (firstIndex >= 0) {
                 for (; firstIndex <= lastIndex; firstIndex++) {
-                    IMMessage message = ((V5ChatAdapter) mChatAdapter).getItem(firstIndex);
+                    IMMessage message = mChatAdapter.getItem(firstIndex);
                     if (message.isRecalled() && MessageType.isTextType(message.getMessageSubType()) && !ChatMessageHelper.isInRecallTimeLimit(message)) {
-                        chatListView.post(() -> mChatAdapter.notifyItemChanged(((V5ChatAdapter) mChatAdapter).findItemPosition(message)));
+                        chatListView.post(() -> mChatAdapter.notifyItemChanged(mChatAdapter.findItemPosition(message)));
                     }
                 }
             }
@@ -277,17 +277,14 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         // Older pages end at the first item shown and newer pages begin at the
                         // last one, so both branches need a non-empty adapter.
                         if (isLoadMore == UP_LOAD_MORE) {
-                            List<IMMessage> mMessageList = MessageManagerAccessor.getMessageManager().getRoamingMessageByEndId(_sid, ((V5ChatAdapter) mChatAdapter).getItem(0).getMid(), PAGE_SIZE, Roaming.getFilterSubType());
-                            return mMessageList;
+                            return MessageManagerAccessor.getMessageManager().getRoamingMessageByEndId(_sid, mChatAdapter.getItem(0).getMid(), PAGE_SIZE, Roaming.getFilterSubType());
                         }
                         if (isLoadMore == DOWN_LOAD_MORE) {
-                            List<IMMessage> mMessageList = MessageManagerAccessor.getMessageManager().getRoamingMessageByBeginId(_sid, ((V5ChatAdapter) mChatAdapter).getItem(((V5ChatAdapter) mChatAdapter).getItemCount() - 1).getMid(), PAGE_SIZE + 1, Roaming.getFilterSubType());
-                            return mMessageList;
+                            return MessageManagerAccessor.getMessageManager().getRoamingMessageByBeginId(_sid, mChatAdapter.getItem(mChatAdapter.getItemCount() - 1).getMid(), PAGE_SIZE + 1, Roaming.getFilterSubType());
                         }
                         // The first read-only page is taken at the "date" argument converted to
                         // seconds and is twice the normal page size (30 messages).
-                        List<IMMessage> mMessageList = MessageManagerAccessor.getMessageManager().getRoamingMessage(_sid, data.getTime() / 1000, PAGE_SIZE * 2, Roaming.getFilterSubType());
-                        return mMessageList;
+                        return MessageManagerAccessor.getMessageManager().getRoamingMessage(_sid, data.getTime() / 1000, PAGE_SIZE * 2, Roaming.getFilterSubType());
                     }).subscribeOn(Schedulers.io()).doOnNext(messages -> {
                         // Downward pages drop their first element before the messages are stored
                         // and shown.
@@ -573,8 +570,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             @Override
             public JsonObject call() throws Exception {
                 MessageBuilder.notifyMsgBuilder().mids(msg).visible(false).subType(MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_NON_TRACE).buildAndSend();
-                JsonObject json = new JsonObject();
-                return json;
+                return new JsonObject();
             }
         }).subscribeOn(AppUtil.appPool()).subscribe();
     }
@@ -613,7 +609,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     try {
                         if (mm.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_AUDIO) {
                             mm.setLocalExtValue("extra_audio_played", "1");
-                            ((IMMessage) mm).update();
+                            mm.update();
                         }
                     } catch (Exception e) {
                         MLog.e(e);
@@ -719,7 +715,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             int lastIndex = linearLayoutManager.findLastVisibleItemPosition();
             if (firstIndex >= 0) {
                 for (; firstIndex <= lastIndex; firstIndex++) {
-                    IMMessage message = ((V5ChatAdapter) mChatAdapter).getItem(firstIndex);
+                    IMMessage message = mChatAdapter.getItem(firstIndex);
                     if (message != null && NonTraceManagerKt.isNonTrackMsg(message)) {
                         int itemPosition = firstIndex;
                         chatListView.post(() -> mChatAdapter.notifyItemChanged(itemPosition));

@@ -174,8 +174,7 @@ public class GroupManageActivity extends McBaseActivity {
      */
     private void refreshGroup() {
         Observable.just(sid).map(s -> {
-            TeamInfo teamInfo = GroupManagerAccessor.getGroupManager().getTeam(s);
-            return teamInfo;
+            return GroupManagerAccessor.getGroupManager().getTeam(s);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> refreshJoinModeAndInvite(t));
     }
 
@@ -215,8 +214,7 @@ public class GroupManageActivity extends McBaseActivity {
     private void refreshMembers() {
         Flowable.fromCallable(() -> {
             // This fetch uses LOCAL_REMOTE and runs on the io scheduler set by subscribeOn below.
-            List<Member> memberList = GroupManagerAccessor.getGroupManager().getMembers(sid, DataFetchType.LOCAL_REMOTE);
-            return memberList;
+            return GroupManagerAccessor.getGroupManager().getMembers(sid, DataFetchType.LOCAL_REMOTE);
         }).map(memberList -> {
             List<Member>  managerList = new ArrayList<>();
             for (Member m : memberList) {
