@@ -152,13 +152,13 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                     AppMethodBeat.o(32980);
                 }, new ImExceptionConsumer() {
                     @Override
-                    public void onError(String s, String err) {
+                    public void onError(String errorCode, String err) {
                         AppMethodBeat.i(69556);
                         hideTipsDialog();
                         // Code "19005" gets the dismissed-group dialog, which cannot be cancelled
                         // and closes the screen. Any other code only shows a toast and leaves the
                         // screen open.
-                        if(TextUtils.equals(s,"19005")){
+                        if(TextUtils.equals(errorCode,"19005")){
                             new AlertDialog.Builder(getContext()).setMessage(R.string.p_session_group_dismissed_tip).setCancelable(
                                     false).setPositiveButton(android.R.string.ok,(dialog, which) -> {
                                 AppMethodBeat.i(69559);
@@ -167,7 +167,7 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                             }).show();
 
                         }else{
-                            ToastUtils.showShort(getContext(), ErrorTipBean.getErrorMsg(s, err));
+                            ToastUtils.showShort(getContext(), ErrorTipBean.getErrorMsg(errorCode, err));
                         }
                         AppMethodBeat.o(69556);
                     }
@@ -225,9 +225,9 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                             AppMethodBeat.o(32966);
                         }, new ImExceptionConsumer() {
                             @Override
-                            public void onError(String s, String err) {
+                            public void onError(String errorCode, String err) {
                                 AppMethodBeat.i(63835);
-                                ToastUtils.showShort(getContext(), ErrorTipBean.getErrorMsg(s, err));
+                                ToastUtils.showShort(getContext(), ErrorTipBean.getErrorMsg(errorCode, err));
                                 AppMethodBeat.o(63835);
                             }
                         });
@@ -255,9 +255,9 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                             AppMethodBeat.o(32966);
                         }, new ImExceptionConsumer() {
                             @Override
-                            public void onError(String s, String err) {
+                            public void onError(String errorCode, String err) {
                                 AppMethodBeat.i(63835);
-                                ToastUtils.showShort(getContext(), ErrorTipBean.getErrorMsg(s, err));
+                                ToastUtils.showShort(getContext(), ErrorTipBean.getErrorMsg(errorCode, err));
                                 AppMethodBeat.o(63835);
                             }
                         });

@@ -67,7 +67,7 @@ public class RoamingMediaActivity extends McBaseActivity {
         adapter = new RoamingMediaListAdapter();
         adapter.setOnItemClickListener(new RoamingMediaListAdapter.OnItemClickListener() {
             @Override
-            public void onItemCheckChange(RoamingMediaListAdapter.ItemViewHolder holder, RoamingMediaListAdapter.Item item, boolean b) {
+            public void onItemCheckChange(RoamingMediaListAdapter.ItemViewHolder holder, RoamingMediaListAdapter.Item item, boolean checked) {
                 updateBottomBar();
             }
 

@@ -290,7 +290,7 @@ public class RoamingMediaListAdapter extends RecyclerView.Adapter<RoamingMediaLi
     }
 
     public interface OnItemClickListener {
-        void onItemCheckChange(ItemViewHolder holder, Item item, boolean b);
+        void onItemCheckChange(ItemViewHolder holder, Item item, boolean checked);
 
         void onItemClick(ItemViewHolder holder, Item item);
     }

@@ -133,7 +133,7 @@ class PdfListAdapter(val activity: FragmentActivity): RecyclerView.Adapter<PdfLi
                         emptyLayout.showButton(true)
                         emptyLayout.setButtonText(com.branoro.connect.R.string.p_session_click_to_retry)
                         emptyLayout.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 // currentTimeMillis is always positive, so the retry always
                                 // applies a new signature.
                                 emptyLayout.setVisibility(View.GONE)

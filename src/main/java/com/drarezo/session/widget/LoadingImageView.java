@@ -186,11 +186,11 @@ public class LoadingImageView extends AppCompatImageView {
 
 
     /**
-     * @param f 0~1
+     * @param percent 0~1
      */
-    public void setPercent(@FloatRange(from = 0, to = 1) float f) {
+    public void setPercent(@FloatRange(from = 0, to = 1) float percent) {
         AppMethodBeat.i(28442);
-        this.percent = f;
+        this.percent = percent;
         // The value is compared with what was last drawn. Values outside 0..1 are stored but draw
         // no overlay.
         if (lastDrawPercent != percent) {
