@@ -1,5 +1,6 @@
 package com.drarezo.contacts.choose;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +138,7 @@ public class SelectedBottomDialogFragment extends BottomSheetDialogFragment {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
             BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
             behavior.setPeekHeight(view.getMeasuredHeight());
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         });
     }
 
