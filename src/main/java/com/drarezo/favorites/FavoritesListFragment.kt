@@ -108,10 +108,10 @@ class FavoritesListFragment : LazyFragment(), Selectable {
     fun delete(vararg favList: Favorite) {
         // The ids are taken before the dialog opens. The listener receives both the ids and the
         // favourites.
-        val ss = favList.map { it.id }.toTypedArray()
+        val ids = favList.map { it.id }.toTypedArray()
         AlertDialog.Builder(context!!)
             .setMessage(R.string.p_favorites_delete_tip)
-            .setPositiveButton(R.string.p_favorites_delete, DeleteConfirmListener(this, ss, favList))
+            .setPositiveButton(R.string.p_favorites_delete, DeleteConfirmListener(this, ids, favList))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -334,9 +334,9 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                 GlideUtil.loadGroupHead(holder1.icon, teamInfo);
                 // Middle truncation keeps the " (n)" member count at the end visible. For example,
                 // a long name with 12 members still ends in "(12)".
-                final CharSequence s = TextUtils.ellipsize(new StringBuilder(teamInfo.getName()).append(" (").append(teamInfo.getMember_num()).append(")").toString(), holder1.name.getPaint(),
+                final CharSequence title = TextUtils.ellipsize(new StringBuilder(teamInfo.getName()).append(" (").append(teamInfo.getMember_num()).append(")").toString(), holder1.name.getPaint(),
                         holder1.name.getMaxWidth(), TextUtils.TruncateAt.MIDDLE);
-                holder1.name.setText(s);
+                holder1.name.setText(title);
                 // 部门群标识
                 DepartGroupMarkHelper.setDepartMark(holder1.name, teamInfo.isDepartGroup());
                 SwipeLayout swipeLayout = (SwipeLayout) holder1.itemView;

@@ -122,13 +122,13 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            Integer pl = (Integer) payloads.get(0);
+            Integer payload = (Integer) payloads.get(0);
             if (holder instanceof ItemHolder) {
                 SelectedItem item = getItem(position);
                 ItemHolder itemHolder = (ItemHolder) holder;
                 // The checkbox scales in or out only when its visibility actually changes, so rows
                 // already in the target state don't replay the animation.
-                if (pl == VISIBLE_PAYLOAD) {
+                if (payload == VISIBLE_PAYLOAD) {
                     if (env.isMultiple()) {
                         if (itemHolder.checkbox.getVisibility() != View.VISIBLE) {
                             itemHolder.checkbox.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             set.start();
                         }
                     }
-                } else if (pl == CHECK_PAYLOAD) {
+                } else if (payload == CHECK_PAYLOAD) {
                     if (env.isMultiple()) {
                         itemHolder.checkbox.setVisibility(View.VISIBLE);
                         env.setCheckBoxCanChooseOwn(itemHolder.checkbox, item);

@@ -113,8 +113,8 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
         // isVertical stays false.
         AppMethodBeat.i(53783);
         if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            LinearLayoutManager m = (LinearLayoutManager)recyclerView.getLayoutManager();
-            isVertical = m.getOrientation()==LinearLayoutManager.VERTICAL;
+            LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
+            isVertical = layoutManager.getOrientation()==LinearLayoutManager.VERTICAL;
         }
         AppMethodBeat.o(53783);
     }

@@ -310,30 +310,30 @@ public class CordovaPluginSelectHandler extends SelectHandler {
             if (TextUtils.isEmpty(item.uniqueKey())) {
                 continue;
             }
-            BaseOrganizationUser o = null;
+            BaseOrganizationUser orgUser = null;
             if (item instanceof UserSelectedItem) {
-                o = ((UserSelectedItem) item).getUser();
+                orgUser = ((UserSelectedItem) item).getUser();
             } else if (item instanceof SessionSelectedItem) {
                 // This assumes the session's tag is an OrganizationUser or null.
-                o = (OrganizationUser) ((SessionSelectedItem) item).getTag();
+                orgUser = (OrganizationUser) ((SessionSelectedItem) item).getTag();
             } else {
                 continue;
             }
 
-            if (o == null || TextUtils.isEmpty(o.getName())) {
+            if (orgUser == null || TextUtils.isEmpty(orgUser.getName())) {
                 OrganizationUser user = Organization.getInstance(context()).getUser(OrgRequestHeaderBuilder.max(), item.avatarKey().toString(), item.appkey()).toFuture().get();
                 if (user != null) {
-                    o = user;
+                    orgUser = user;
                 }
             }
 
-            if (o == null) {
-                o = new OrganizationUser();
-                o.setUid(item.avatarKey().toString());
-                o.setAppkey(item.appkey());
+            if (orgUser == null) {
+                orgUser = new OrganizationUser();
+                orgUser.setUid(item.avatarKey().toString());
+                orgUser.setAppkey(item.appkey());
             }
 
-            users.add((OrganizationUser) o);
+            users.add((OrganizationUser) orgUser);
         }
 
         AppMethodBeat.o(126719);

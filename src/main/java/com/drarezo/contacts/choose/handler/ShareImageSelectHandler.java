@@ -147,7 +147,7 @@ public class ShareImageSelectHandler extends SelectHandler {
 
         EditText text = view.findViewById(com.branoro.wrap.R.id.input);
         AlertDialog dialog = new AlertDialog.Builder(context()).setView(view)
-                .setPositiveButton(android.R.string.ok, (arg0, arg1) -> {
+                .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
                     AppMethodBeat.i(125563);
                     // With no QR code path, OK sends nothing and only closes the dialog.
                     if (!TextUtils.isEmpty(qrCodePath)) {

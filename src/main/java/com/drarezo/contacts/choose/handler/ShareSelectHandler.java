@@ -88,7 +88,7 @@ public class ShareSelectHandler extends SelectHandler {
         content_text_view.setText(shareInfo.getSubTitle());
         new AlertDialog.Builder(context())
                 .setView(root)
-                .setPositiveButton(android.R.string.ok, (arg0, arg1) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     AppMethodBeat.i(92770);
                     // The comment text is read when OK is pressed and sent with every target.
                     shareToMission(shareInfo, selectedItems, etComment.getText().toString());
