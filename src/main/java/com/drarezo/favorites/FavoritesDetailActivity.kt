@@ -172,14 +172,14 @@ class FavoritesDetailActivity : McBaseActivity() {
         // width.
         val childAt: View = binding.noScrollContainer.getChildAt(0)
         val layoutParams = childAt.layoutParams
-        layoutParams.width = -1
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         childAt.layoutParams = layoutParams
         view.findViewById<View>(R.id.thumbnail).let {
             val layoutParams2 = it.layoutParams
-            layoutParams2.width = -1
-            // Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2) let the thumbnail keep its
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT
+            // Width MATCH_PARENT and height WRAP_CONTENT let the thumbnail keep its
             // aspect ratio at full width.
-            layoutParams2.height = -2
+            layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.layoutParams = layoutParams2
         }
 
