@@ -175,12 +175,12 @@ class FavoritesDetailActivity : McBaseActivity() {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         childAt.layoutParams = layoutParams
         view.findViewById<View>(R.id.thumbnail).let {
-            val layoutParams2 = it.layoutParams
-            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT
+            val thumbnailParams = it.layoutParams
+            thumbnailParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Width MATCH_PARENT and height WRAP_CONTENT let the thumbnail keep its
             // aspect ratio at full width.
-            layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            it.layoutParams = layoutParams2
+            thumbnailParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            it.layoutParams = thumbnailParams
         }
 
         view.findViewById<ImageView>(R.id.thumbnail).setOnClickListener {

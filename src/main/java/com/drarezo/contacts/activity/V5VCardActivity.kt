@@ -677,8 +677,8 @@ class V5VCardActivity : McBaseActivity() {
 
     private fun clickPhoneCall() {
         val list = adapter.getVCardModel()?.getPhoneItem()
-        val adapter1 = McActionSheet.ListAdapter(list)
-        adapter1.setOnItemClickListener(object : McActionSheet.OnItemClickListener<VCardField> {
+        val sheetAdapter = McActionSheet.ListAdapter(list)
+        sheetAdapter.setOnItemClickListener(object : McActionSheet.OnItemClickListener<VCardField> {
 
             override fun onItemClick(sheet: McActionSheet, holder: McActionSheet.ItemHolder, field: VCardField) {
                 // The dial uri uses the field's string form as the number.
@@ -690,7 +690,7 @@ class V5VCardActivity : McBaseActivity() {
         // The sheet opens only when the user has a mobile number, even though it lists all phone
         // items.
         if (!TextUtils.isEmpty(adapter.user.getMobile())) {
-            McActionSheet.Builder().setAdapter(adapter1).build().show(supportFragmentManager)
+            McActionSheet.Builder().setAdapter(sheetAdapter).build().show(supportFragmentManager)
         } else {
             ToastUtils.showLong(activity, getString(R.string.p_contacts_vcard_no_mobile_hints))
         }

@@ -325,34 +325,34 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                 }
             });
         } else if (holder instanceof GroupChildHolder) {
-            GroupChildHolder holder1 = (GroupChildHolder) holder;
+            GroupChildHolder childHolder = (GroupChildHolder) holder;
             // Registers the row with the item manager so open and closed state follows the
             // position.
-            mItemManger.bindView(holder1.itemView, position);
+            mItemManger.bindView(childHolder.itemView, position);
             TeamInfo teamInfo = getItem(position);
             if (teamInfo != null) {
-                GlideUtil.loadGroupHead(holder1.icon, teamInfo);
+                GlideUtil.loadGroupHead(childHolder.icon, teamInfo);
                 // Middle truncation keeps the " (n)" member count at the end visible. For example,
                 // a long name with 12 members still ends in "(12)".
-                final CharSequence title = TextUtils.ellipsize(new StringBuilder(teamInfo.getName()).append(" (").append(teamInfo.getMember_num()).append(")").toString(), holder1.name.getPaint(),
-                        holder1.name.getMaxWidth(), TextUtils.TruncateAt.MIDDLE);
-                holder1.name.setText(title);
+                final CharSequence title = TextUtils.ellipsize(new StringBuilder(teamInfo.getName()).append(" (").append(teamInfo.getMember_num()).append(")").toString(), childHolder.name.getPaint(),
+                        childHolder.name.getMaxWidth(), TextUtils.TruncateAt.MIDDLE);
+                childHolder.name.setText(title);
                 // 部门群标识
-                DepartGroupMarkHelper.setDepartMark(holder1.name, teamInfo.isDepartGroup());
-                SwipeLayout swipeLayout = (SwipeLayout) holder1.itemView;
+                DepartGroupMarkHelper.setDepartMark(childHolder.name, teamInfo.isDepartGroup());
+                SwipeLayout swipeLayout = (SwipeLayout) childHolder.itemView;
 
                 swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 
-                swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder1.swipeView);
+                swipeLayout.addDrag(SwipeLayout.DragEdge.Right, childHolder.swipeView);
 
                 swipeLayout.setClickToClose(true);
 
                 // Holders are recycled, so the label is restored from delSet rather than kept in
                 // the view. A team waiting for confirmation keeps showing the confirm tip.
                 if (isDeleteState(teamInfo.getTeam_id())) {
-                    holder1.swipeView.setText(groupId == 0 ? R.string.p_session_dissmiss_group_tip : R.string.p_session_leave_group_tip);
+                    childHolder.swipeView.setText(groupId == 0 ? R.string.p_session_dissmiss_group_tip : R.string.p_session_leave_group_tip);
                 } else {
-                    setOptionText(holder1.swipeView);
+                    setOptionText(childHolder.swipeView);
                 }
 
                 // The row's listener is kept in its tag: a recycled row drops the one its last team
@@ -367,7 +367,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
                     @Override
                     public void onOpen(SwipeLayout layout) {
-                        setOptionText(holder1.swipeView);
+                        setOptionText(childHolder.swipeView);
                     }
 
                     @Override
@@ -376,7 +376,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
                     @Override
                     public void onClose(SwipeLayout layout) {
-                        setOptionText(holder1.swipeView);
+                        setOptionText(childHolder.swipeView);
                         // Closing the row cancels a pending confirmation, so the next tap
                         // starts again at the first step.
                         removeDeleteState(teamInfo.getTeam_id());
@@ -448,7 +448,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                                 // swaps to the confirm tip, then fades back in 60 ms.
                                 delSet.add(teamInfo.getTeam_id());
 
-                                ObjectAnimator hideAnim = ObjectAnimator.ofFloat(holder1.swipeView, "alpha", 1, 0.5f);
+                                ObjectAnimator hideAnim = ObjectAnimator.ofFloat(childHolder.swipeView, "alpha", 1, 0.5f);
                                 hideAnim.setDuration(60);
                                 hideAnim.setInterpolator(new DecelerateInterpolator());
                                 hideAnim.addListener(new Animator.AnimatorListener() {
@@ -459,8 +459,8 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
                                     @Override
                                     public void onAnimationEnd(Animator animator) {
-                                        holder1.swipeView.setText(groupId == 0 ? R.string.p_session_dissmiss_group_tip : R.string.p_session_leave_group_tip);
-                                        ObjectAnimator showAnim = ObjectAnimator.ofFloat(holder1.swipeView, "alpha", 0.5f, 1);
+                                        childHolder.swipeView.setText(groupId == 0 ? R.string.p_session_dissmiss_group_tip : R.string.p_session_leave_group_tip);
+                                        ObjectAnimator showAnim = ObjectAnimator.ofFloat(childHolder.swipeView, "alpha", 0.5f, 1);
                                         showAnim.setDuration(60);
                                         showAnim.start();
                                     }
@@ -502,7 +502,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
             }
             // The star is hidden in the star section itself and shown elsewhere only when the tag
             // is Boolean true.
-            holder1.star.setVisibility(groupId == STAR || teamInfo.getTag() == null || !(boolean) teamInfo.getTag() ? View.GONE : View.VISIBLE);
+            childHolder.star.setVisibility(groupId == STAR || teamInfo.getTag() == null || !(boolean) teamInfo.getTag() ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -133,22 +133,22 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (itemHolder.checkbox.getVisibility() != View.VISIBLE) {
                             itemHolder.checkbox.setVisibility(View.VISIBLE);
                             AnimatorSet set = new AnimatorSet();
-                            ObjectAnimator animator1 = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleX", 0, 1);
-                            ObjectAnimator animator2 = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleY", 0, 1);
+                            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleX", 0, 1);
+                            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleY", 0, 1);
                             set.setDuration(300);
                             set.setInterpolator(new AccelerateInterpolator());
-                            set.play(animator1).with(animator2);
+                            set.play(scaleXAnimator).with(scaleYAnimator);
                             set.start();
                         }
                     } else {
                         if (itemHolder.checkbox.getVisibility() != View.INVISIBLE) {
                             itemHolder.checkbox.setVisibility(View.INVISIBLE);
                             AnimatorSet set = new AnimatorSet();
-                            ObjectAnimator animator1 = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleX", 1, 0);
-                            ObjectAnimator animator2 = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleY", 1, 0);
+                            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleX", 1, 0);
+                            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(itemHolder.checkbox, "scaleY", 1, 0);
                             set.setDuration(300);
                             set.setInterpolator(new AccelerateInterpolator());
-                            set.play(animator1).with(animator2);
+                            set.play(scaleXAnimator).with(scaleYAnimator);
                             set.start();
                         }
                     }

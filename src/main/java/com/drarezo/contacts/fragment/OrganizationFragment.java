@@ -563,33 +563,33 @@ public class OrganizationFragment extends McChooseFragment implements UserAppAcc
      */
     private OrganizationDepart navigateDeptsResult(boolean containSelection, List list) throws Exception {
         AppMethodBeat.i(50592);
-        List<OrganizationDepart> list2 = new ArrayList<>();
+        List<OrganizationDepart> departs = new ArrayList<>();
         if (removeRoot()) {
-            list2.addAll(list);
+            departs.addAll(list);
         } else {
             //添加根区域
-            list2.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
+            departs.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
             if (!onlyRoot()) {
                 //添加其他区域
-                list2.addAll(list);
+                departs.addAll(list);
             }
         }
         //确保区域不为空，一定添加了一个根区域
-        if (list2.isEmpty()) {
-            list2.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
+        if (departs.isEmpty()) {
+            departs.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
         }
         // Example: the path [root, A, B] becomes [root, A] and A is opened. A single entry is kept
         // so that get(size - 1) stays valid.
         if (containSelection) {
             //为选择区域,区域排列需要将当前区域排除不显示，此处从根节点跳过最后一个
-            if (list2.size() > 1) {
-                list2.remove(list2.size() - 1);
+            if (departs.size() > 1) {
+                departs.remove(departs.size() - 1);
             }
         }
-        mTitleAdapter.setData(list2);
+        mTitleAdapter.setData(departs);
         mTitleAdapter.notifyDataSetChanged();
-        nodeTitle.smoothScrollToPosition(list2.size());
-        OrganizationDepart result = list2.get(list2.size() - 1);
+        nodeTitle.smoothScrollToPosition(departs.size());
+        OrganizationDepart result = departs.get(departs.size() - 1);
         AppMethodBeat.o(50592);
         return result;
     }

@@ -1644,8 +1644,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else if (mOnChatItemClickListener != null) {
                     // The position is read at click time, because the position given at bind time
                     // can be stale after inserts or deletes.
-                    int position1 = viewHolder.getAdapterPosition();
-                    mOnChatItemClickListener.onAvatarClick(v, getItem(position1), position1);
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    mOnChatItemClickListener.onAvatarClick(v, getItem(adapterPosition), adapterPosition);
                 }
             });
             holder.avatar.setOnLongClickListener(v -> {

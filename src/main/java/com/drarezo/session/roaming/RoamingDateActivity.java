@@ -114,15 +114,15 @@ public class RoamingDateActivity extends McBaseActivity {
         });
         // Passing null clears the invalid-date listener.
         datePickerView.setOnInvalidDateSelectedListener(null);
-        Calendar lastMonth1 = Calendar.getInstance();
+        Calendar upperBound = Calendar.getInstance();
         // Hour 24 rolls to tomorrow at 00 with the current minutes and seconds, so today stays
         // inside the exclusive upper bound.
-        lastMonth1.set(Calendar.HOUR_OF_DAY, 24);
+        upperBound.set(Calendar.HOUR_OF_DAY, 24);
         // new Date(0) makes every day from 1970 onward selectable. Today is selected at start, by a
         // time early in it: the picker's last selectable time is 23:59:00.
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
-        datePickerView.init(new Date(0), lastMonth1.getTime())
+        datePickerView.init(new Date(0), upperBound.getTime())
                 .inMode(CalendarPickerView.SelectionMode.SINGLE)
                 .withSelectedDate(today.getTime());
         AppMethodBeat.o(34575);

@@ -66,7 +66,7 @@ public class RoamingFileActivity extends McBaseActivity {
     private boolean isLoading;
     private Disposable loadDisposable;
     private StickyRecyclerHeadersDecoration decoration;
-    private StickyRecyclerHeadersDecoration decoration2;
+    private StickyRecyclerHeadersDecoration searchDecoration;
     private McEmptyLayout emptyLayout;
 
     private void loadFileMessage(String inputKey) {
@@ -178,10 +178,10 @@ public class RoamingFileActivity extends McBaseActivity {
         if (isSearch) {
             list.setAdapter(searchAdapter);
             list.removeItemDecoration(decoration);
-            list.addItemDecoration(decoration2);
+            list.addItemDecoration(searchDecoration);
         } else {
             list.setAdapter(mAdapter);
-            list.removeItemDecoration(decoration2);
+            list.removeItemDecoration(searchDecoration);
             list.addItemDecoration(decoration);
             if (mAdapter.getItemCount() > 0) {
                 emptyLayout.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class RoamingFileActivity extends McBaseActivity {
         });
         // Both decorations are created once and then exchanged by switchAdapter.
         decoration = new StickyRecyclerHeadersDecoration(mAdapter);
-        decoration2 = new StickyRecyclerHeadersDecoration(searchAdapter);
+        searchDecoration = new StickyRecyclerHeadersDecoration(searchAdapter);
         // The divider stays attached across adapter switches and reads whichever adapter is
         // current.
         list.addItemDecoration(new Divider());

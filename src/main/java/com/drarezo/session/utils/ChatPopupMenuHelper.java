@@ -72,13 +72,13 @@ public class ChatPopupMenuHelper {
      * message. The list is empty when none apply, and never null.
      */
     private List<ChatPopupMenuAction> getPopupMenuActions(IMMessage message, int pos) {
-        List<ChatPopupMenuAction> actionList1 = new ArrayList<>();
+        List<ChatPopupMenuAction> suitedActions = new ArrayList<>();
         for (ChatPopupMenuAction action : actionList) {
             if (action.suit(env, message, pos)) {
-                actionList1.add(action);
+                suitedActions.add(action);
             }
         }
-        return actionList1;
+        return suitedActions;
     }
 
     /**
