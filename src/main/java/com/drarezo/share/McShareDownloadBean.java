@@ -175,12 +175,12 @@ public class McShareDownloadBean {
                 Log.e("", "文件长度 = " + length);
                 // The URL's hashCode is the cache key; a cached file skips the copy, but the
                 // connection above has already been opened.
-                String fileName2 = url.hashCode() + ".png";
-                File fileDir2 = applicationContext.getExternalCacheDir();
-                File file2 = new File(fileDir2, fileName2);
-                if (!fileIsExists(file2.getAbsolutePath())) {
+                String fileName = url.hashCode() + ".png";
+                File fileDir = applicationContext.getExternalCacheDir();
+                File file = new File(fileDir, fileName);
+                if (!fileIsExists(file.getAbsolutePath())) {
                     byte[] buffer = new byte[1024];
-                    OutputStream output = new FileOutputStream(file2.getAbsolutePath());
+                    OutputStream output = new FileOutputStream(file.getAbsolutePath());
                     int bytesRead = 0;
                     while ((bytesRead = is.read(buffer)) != -1) {
                         output.write(buffer, 0, bytesRead);
@@ -189,11 +189,11 @@ public class McShareDownloadBean {
                     is.close();
                     ChooseActivity.intent(context).actionType(7)
                             .supportCustomerTitle(true).isSingle(true)
-                            .qrCodePath(file2.getAbsolutePath()).start();
+                            .qrCodePath(file.getAbsolutePath()).start();
                 } else {
                     ChooseActivity.intent(context).actionType(7)
                             .supportCustomerTitle(true).isSingle(true)
-                            .qrCodePath(file2.getAbsolutePath()).start();
+                            .qrCodePath(file.getAbsolutePath()).start();
                 }
             } catch (Exception e) {
                 MLog.e(e);

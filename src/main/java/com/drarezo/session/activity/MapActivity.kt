@@ -135,18 +135,18 @@ class MapActivity : McBaseActivity() {
             // Any installed app that handles geo: URIs opens this. If none exists,
             // ActivityNotFoundException triggers the web fallback.
             val uri: Uri = Uri.parse("geo:$lat,$lng")
-            val intent2 = Intent("android.intent.action.VIEW", uri)
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent2)
+            val viewIntent = Intent("android.intent.action.VIEW", uri)
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(viewIntent)
         } catch (e: ActivityNotFoundException) {
             // The coordinates are converted with bd_encrypt before the web URL is built.
             val bdl =
                 ChinaMapShift.bd_encrypt(ChinaMapShift.Location(lat, lng))
             val uri: Uri =
                 Uri.parse("http://api.map.baidu.com/marker?location=" + bdl.lng + "," + bdl.lat + "&title=position&content=MyPosition&output=html&src=example")
-            val intent2 = Intent("android.intent.action.VIEW", uri)
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent2)
+            val viewIntent = Intent("android.intent.action.VIEW", uri)
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(viewIntent)
         }
         AppMethodBeat.o(55089);
     }

@@ -169,23 +169,23 @@ class MessageReadStateActivityV5 : McBaseActivity() {
     private fun initRecyclerViews() {
         AppMethodBeat.i(121030)
         //初始化未读列表
-        val rcv0 = RecyclerView(this)
+        val unreadView = RecyclerView(this)
         unreadAdapter = MessageReadAdapterV5()
-        rcv0.adapter = unreadAdapter
-        rcv0.layoutManager = LinearLayoutManager(this)
+        unreadView.adapter = unreadAdapter
+        unreadView.layoutManager = LinearLayoutManager(this)
         // The item's first element is passed as the user id and its second as the app key.
         unreadAdapter.onItemClick = { position, item ->
             toVCard(item[0], item[1])
         }
         //初始化已读列表
-        val rcv1 = RecyclerView(this)
+        val readView = RecyclerView(this)
         readAdapter = MessageReadAdapterV5()
-        rcv1.adapter = readAdapter
-        rcv1.layoutManager = LinearLayoutManager(this)
+        readView.adapter = readAdapter
+        readView.layoutManager = LinearLayoutManager(this)
         readAdapter.onItemClick = { position, item ->
             toVCard(item[0], item[1])
         }
-        recyclerViews = listOf(rcv0, rcv1)
+        recyclerViews = listOf(unreadView, readView)
         AppMethodBeat.o(121030)
     }
 
