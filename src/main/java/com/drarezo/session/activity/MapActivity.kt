@@ -135,7 +135,7 @@ class MapActivity : McBaseActivity() {
             // Any installed app that handles geo: URIs opens this. If none exists,
             // ActivityNotFoundException triggers the web fallback.
             val uri: Uri = Uri.parse("geo:$lat,$lng")
-            val viewIntent = Intent("android.intent.action.VIEW", uri)
+            val viewIntent = Intent(Intent.ACTION_VIEW, uri)
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(viewIntent)
         } catch (e: ActivityNotFoundException) {
@@ -144,7 +144,7 @@ class MapActivity : McBaseActivity() {
                 ChinaMapShift.bd_encrypt(ChinaMapShift.Location(lat, lng))
             val uri: Uri =
                 Uri.parse("http://api.map.baidu.com/marker?location=" + bdl.lng + "," + bdl.lat + "&title=position&content=MyPosition&output=html&src=example")
-            val viewIntent = Intent("android.intent.action.VIEW", uri)
+            val viewIntent = Intent(Intent.ACTION_VIEW, uri)
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(viewIntent)
         }
