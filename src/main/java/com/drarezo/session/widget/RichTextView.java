@@ -351,7 +351,7 @@ public class RichTextView extends LinearLayout {
         renderInternal(message, format, oldRenderList);
     }
 
-    private void renderInternal2(@NonNull IMMessage message, @NonNull StringBuilder format, @NonNull List<List<IMMessage.ElementRichText>> richTexts) {
+    private void renderBlocksInternal(@NonNull IMMessage message, @NonNull StringBuilder format, @NonNull List<List<IMMessage.ElementRichText>> richTexts) {
         // Views are rebuilt only when the block sequence changes. With the same sequence, the
         // existing children are reused in place, so child i always matches sequence char i and
         // newRenderList entry i.
@@ -446,7 +446,7 @@ public class RichTextView extends LinearLayout {
     }
 
     private void renderInternal(@NonNull IMMessage message, @NonNull StringBuilder format, List<IMMessage.ElementRichText> richTexts) {
-        // Same rebuild rule as renderInternal2. Here child i is paired with richTexts entry i, so
+        // Same rebuild rule as renderBlocksInternal. Here child i is paired with richTexts entry i, so
         // the sequence length must equal richTexts.size().
         if (!TextUtils.equals(format.toString(), sequence)) {
             sequence = format.toString();
@@ -573,7 +573,7 @@ public class RichTextView extends LinearLayout {
             oldRenderList.clear();
         }
 
-        renderInternal2(message, format, newRenderList);
+        renderBlocksInternal(message, format, newRenderList);
     }
 
     /**
