@@ -48,9 +48,9 @@ public final class McActivityWebBinding implements ViewBinding {
   @NonNull
   public RelativeLayout getRoot() {
     AppMethodBeat.i(51658);
-    RelativeLayout relativeLayout3 = rootView;
+    RelativeLayout root = rootView;
     AppMethodBeat.o(51658);
-    return relativeLayout3;
+    return root;
   }
 
   @NonNull

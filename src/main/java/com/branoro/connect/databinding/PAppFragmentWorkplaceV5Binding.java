@@ -59,10 +59,10 @@ public final class PAppFragmentWorkplaceV5Binding implements ViewBinding {
   @NonNull
   public View getRoot() {
     AppMethodBeat.i(121095);
-    LinearLayout r = getRootLayout();
+    LinearLayout root = getRootLayout();
     AppMethodBeat.o(121095);
 
-    return r;
+    return root;
   }
 
   /**
@@ -71,10 +71,10 @@ public final class PAppFragmentWorkplaceV5Binding implements ViewBinding {
   @NonNull
   public static PAppFragmentWorkplaceV5Binding inflate(@NonNull LayoutInflater inflater) {
     AppMethodBeat.i(121089);
-    PAppFragmentWorkplaceV5Binding b = inflate(inflater, null, false);
+    PAppFragmentWorkplaceV5Binding binding = inflate(inflater, null, false);
     AppMethodBeat.o(121089);
 
-    return b;
+    return binding;
 
   }
 
@@ -88,10 +88,10 @@ public final class PAppFragmentWorkplaceV5Binding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    PAppFragmentWorkplaceV5Binding b = bind(root);
+    PAppFragmentWorkplaceV5Binding binding = bind(root);
     AppMethodBeat.o(121090);
 
-    return b;
+    return binding;
   }
 
   @NonNull

@@ -84,19 +84,19 @@ public final class PAppHomeBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     AppMethodBeat.i(112608);
-    LinearLayout r = getRootLayout();
+    LinearLayout root = getRootLayout();
     AppMethodBeat.o(112608);
 
-    return r;
+    return root;
   }
 
   @NonNull
   public static PAppHomeBinding inflate(@NonNull LayoutInflater inflater) {
     AppMethodBeat.i(112605);
-    PAppHomeBinding b = inflate(inflater, null, false);
+    PAppHomeBinding binding = inflate(inflater, null, false);
     AppMethodBeat.o(112605);
 
-    return b;
+    return binding;
 
   }
 
@@ -112,10 +112,10 @@ public final class PAppHomeBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    PAppHomeBinding b = bind(root);
+    PAppHomeBinding binding = bind(root);
     AppMethodBeat.o(112606);
 
-    return b;
+    return binding;
   }
 
   @NonNull

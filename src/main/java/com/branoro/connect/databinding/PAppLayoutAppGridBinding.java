@@ -54,10 +54,10 @@ public final class PAppLayoutAppGridBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     AppMethodBeat.i(124756);
-    LinearLayout r = getRootLayout();
+    LinearLayout root = getRootLayout();
     AppMethodBeat.o(124756);
 
-    return r;
+    return root;
   }
 
   /**
@@ -66,10 +66,10 @@ public final class PAppLayoutAppGridBinding implements ViewBinding {
   @NonNull
   public static PAppLayoutAppGridBinding inflate(@NonNull LayoutInflater inflater) {
     AppMethodBeat.i(124753);
-    PAppLayoutAppGridBinding b = inflate(inflater, null, false);
+    PAppLayoutAppGridBinding binding = inflate(inflater, null, false);
     AppMethodBeat.o(124753);
 
-    return b;
+    return binding;
 
   }
 
@@ -83,10 +83,10 @@ public final class PAppLayoutAppGridBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    PAppLayoutAppGridBinding b = bind(root);
+    PAppLayoutAppGridBinding binding = bind(root);
     AppMethodBeat.o(124754);
 
-    return b;
+    return binding;
   }
 
   @NonNull

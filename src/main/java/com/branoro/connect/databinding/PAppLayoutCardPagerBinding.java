@@ -64,10 +64,10 @@ public final class PAppLayoutCardPagerBinding implements ViewBinding {
     // The two-argument inflate attaches the inflated views to parent, so the lookups below run on
     // parent itself.
     inflater.inflate(R.layout.p_app_layout_card_pager, parent);
-    PAppLayoutCardPagerBinding b = bind(parent);
+    PAppLayoutCardPagerBinding binding = bind(parent);
     AppMethodBeat.o(57454);
 
-    return b;
+    return binding;
   }
 
   @NonNull

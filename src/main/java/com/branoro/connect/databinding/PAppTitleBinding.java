@@ -44,19 +44,19 @@ public final class PAppTitleBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     AppMethodBeat.i(71693);
-    RelativeLayout r = getRootLayout();
+    RelativeLayout root = getRootLayout();
     AppMethodBeat.o(71693);
 
-    return r;
+    return root;
   }
 
   @NonNull
   public static PAppTitleBinding inflate(@NonNull LayoutInflater inflater) {
     AppMethodBeat.i(71682);
-    PAppTitleBinding b = inflate(inflater, null, false);
+    PAppTitleBinding binding = inflate(inflater, null, false);
     AppMethodBeat.o(71682);
 
-    return b;
+    return binding;
 
   }
 
@@ -72,10 +72,10 @@ public final class PAppTitleBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    PAppTitleBinding b = bind(root);
+    PAppTitleBinding binding = bind(root);
     AppMethodBeat.o(71684);
 
-    return b;
+    return binding;
   }
 
   @NonNull

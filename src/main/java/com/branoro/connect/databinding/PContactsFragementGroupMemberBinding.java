@@ -45,9 +45,9 @@ public final class PContactsFragementGroupMemberBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         AppMethodBeat.i(59655);
-        ConstraintLayout r = rootView;
+        ConstraintLayout root = rootView;
         AppMethodBeat.o(59655);
-        return r;
+        return root;
     }
 
     @NonNull
@@ -55,9 +55,9 @@ public final class PContactsFragementGroupMemberBinding implements ViewBinding {
         AppMethodBeat.i(59652);
         // With no parent, the inflater cannot resolve the root's layout params against a
         // container, and the view stays detached.
-        PContactsFragementGroupMemberBinding p = inflate(inflater, null, false);
+        PContactsFragementGroupMemberBinding binding = inflate(inflater, null, false);
         AppMethodBeat.o(59652);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -70,9 +70,9 @@ public final class PContactsFragementGroupMemberBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        PContactsFragementGroupMemberBinding p = bind(root);
+        PContactsFragementGroupMemberBinding binding = bind(root);
         AppMethodBeat.o(59653);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -102,10 +102,10 @@ public final class PContactsFragementGroupMemberBinding implements ViewBinding {
             }
 
             // The root itself must be a ConstraintLayout, or this cast throws.
-            PContactsFragementGroupMemberBinding p = new PContactsFragementGroupMemberBinding((ConstraintLayout) rootView, indexView, listView,
+            PContactsFragementGroupMemberBinding binding = new PContactsFragementGroupMemberBinding((ConstraintLayout) rootView, indexView, listView,
                     sidebar);
             AppMethodBeat.o(59654);
-            return p;
+            return binding;
         }
         // The message uses the resource name, so it names the first absent view in lookup order.
         // AppMethodBeat.o runs before the throw, so the trace pair stays closed.

@@ -33,17 +33,17 @@ public final class PContactsFragmentChooseIndexBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         AppMethodBeat.i(129668);
-        FrameLayout r = rootView;
+        FrameLayout root = rootView;
         AppMethodBeat.o(129668);
-        return r;
+        return root;
     }
 
     @NonNull
     public static PContactsFragmentChooseIndexBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(129663);
-        PContactsFragmentChooseIndexBinding p = inflate(inflater, null, false);
+        PContactsFragmentChooseIndexBinding binding = inflate(inflater, null, false);
         AppMethodBeat.o(129663);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -57,9 +57,9 @@ public final class PContactsFragmentChooseIndexBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        PContactsFragmentChooseIndexBinding p = bind(root);
+        PContactsFragmentChooseIndexBinding binding = bind(root);
         AppMethodBeat.o(129665);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -77,9 +77,9 @@ public final class PContactsFragmentChooseIndexBinding implements ViewBinding {
             }
 
             // The root must be a FrameLayout, or this cast throws.
-            PContactsFragmentChooseIndexBinding p = new PContactsFragmentChooseIndexBinding((FrameLayout) rootView, indexList);
+            PContactsFragmentChooseIndexBinding binding = new PContactsFragmentChooseIndexBinding((FrameLayout) rootView, indexList);
             AppMethodBeat.o(129667);
-            return p;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,17 +43,17 @@ public final class PContactsFragmentContactsBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         AppMethodBeat.i(47617);
-        LinearLayout r = rootView;
+        LinearLayout root = rootView;
         AppMethodBeat.o(47617);
-        return r;
+        return root;
     }
 
     @NonNull
     public static PContactsFragmentContactsBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(47606);
-        PContactsFragmentContactsBinding p = inflate(inflater, null, false);
+        PContactsFragmentContactsBinding binding = inflate(inflater, null, false);
         AppMethodBeat.o(47606);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -66,9 +66,9 @@ public final class PContactsFragmentContactsBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        PContactsFragmentContactsBinding p = bind(root);
+        PContactsFragmentContactsBinding binding = bind(root);
         AppMethodBeat.o(47609);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -101,10 +101,10 @@ public final class PContactsFragmentContactsBinding implements ViewBinding {
             PContactsTitleBinding binding_titleLayout = PContactsTitleBinding.bind(titleLayout);
 
             // The root must be a LinearLayout, or this cast throws.
-            PContactsFragmentContactsBinding p = new PContactsFragmentContactsBinding((LinearLayout) rootView, pullRefreshLayout,
+            PContactsFragmentContactsBinding binding = new PContactsFragmentContactsBinding((LinearLayout) rootView, pullRefreshLayout,
                     recyclerView, binding_titleLayout);
             AppMethodBeat.o(47614);
-            return p;
+            return binding;
         }
         // AppMethodBeat.o(47614) is called on both the return path and the throw path, so every i
         // call has a matching o.

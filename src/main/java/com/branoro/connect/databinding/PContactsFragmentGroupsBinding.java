@@ -33,17 +33,17 @@ public final class PContactsFragmentGroupsBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         AppMethodBeat.i(71012);
-        FrameLayout r = rootView;
+        FrameLayout root = rootView;
         AppMethodBeat.o(71012);
-        return r;
+        return root;
     }
 
     @NonNull
     public static PContactsFragmentGroupsBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(71003);
-        PContactsFragmentGroupsBinding p = inflate(inflater, null, false);
+        PContactsFragmentGroupsBinding binding = inflate(inflater, null, false);
         AppMethodBeat.o(71003);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -56,9 +56,9 @@ public final class PContactsFragmentGroupsBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        PContactsFragmentGroupsBinding p = bind(root);
+        PContactsFragmentGroupsBinding binding = bind(root);
         AppMethodBeat.o(71007);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -75,9 +75,9 @@ public final class PContactsFragmentGroupsBinding implements ViewBinding {
             }
 
             // The root must be a FrameLayout, or this cast throws.
-            PContactsFragmentGroupsBinding p = new PContactsFragmentGroupsBinding((FrameLayout) rootView, groupList);
+            PContactsFragmentGroupsBinding binding = new PContactsFragmentGroupsBinding((FrameLayout) rootView, groupList);
             AppMethodBeat.o(71010);
-            return p;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));

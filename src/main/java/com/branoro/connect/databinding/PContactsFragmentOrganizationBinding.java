@@ -38,17 +38,17 @@ public final class PContactsFragmentOrganizationBinding implements ViewBinding {
     @NonNull
     public CoordinatorLayout getRoot() {
         AppMethodBeat.i(49709);
-        CoordinatorLayout r = rootView;
+        CoordinatorLayout root = rootView;
         AppMethodBeat.o(49709);
-        return r;
+        return root;
     }
 
     @NonNull
     public static PContactsFragmentOrganizationBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(49706);
-        PContactsFragmentOrganizationBinding p = inflate(inflater, null, false);
+        PContactsFragmentOrganizationBinding binding = inflate(inflater, null, false);
         AppMethodBeat.o(49706);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -61,9 +61,9 @@ public final class PContactsFragmentOrganizationBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        PContactsFragmentOrganizationBinding p = bind(root);
+        PContactsFragmentOrganizationBinding binding = bind(root);
         AppMethodBeat.o(49707);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -89,10 +89,10 @@ public final class PContactsFragmentOrganizationBinding implements ViewBinding {
             }
 
             // The root must be a CoordinatorLayout, or this cast throws.
-            PContactsFragmentOrganizationBinding p = new PContactsFragmentOrganizationBinding((CoordinatorLayout) rootView, orgList,
+            PContactsFragmentOrganizationBinding binding = new PContactsFragmentOrganizationBinding((CoordinatorLayout) rootView, orgList,
                     search);
             AppMethodBeat.o(49708);
-            return p;
+            return binding;
         }
         // AppMethodBeat.o runs before the exception is thrown, so the trace stays balanced on this
         // exit too.

@@ -33,17 +33,17 @@ public final class PContactsFragmentProfilePictureViewBinding implements ViewBin
     @NonNull
     public ConstraintLayout getRoot() {
         AppMethodBeat.i(103341);
-        ConstraintLayout r = rootView;
+        ConstraintLayout root = rootView;
         AppMethodBeat.o(103341);
-        return r;
+        return root;
     }
 
     @NonNull
     public static PContactsFragmentProfilePictureViewBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(103338);
-        PContactsFragmentProfilePictureViewBinding p = inflate(inflater, null, false);
+        PContactsFragmentProfilePictureViewBinding binding = inflate(inflater, null, false);
         AppMethodBeat.o(103338);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -56,9 +56,9 @@ public final class PContactsFragmentProfilePictureViewBinding implements ViewBin
         if (attachToParent) {
             parent.addView(root);
         }
-        PContactsFragmentProfilePictureViewBinding p = bind(root);
+        PContactsFragmentProfilePictureViewBinding binding = bind(root);
         AppMethodBeat.o(103339);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -76,9 +76,9 @@ public final class PContactsFragmentProfilePictureViewBinding implements ViewBin
             }
 
             // The root must be a ConstraintLayout, or this cast throws.
-            PContactsFragmentProfilePictureViewBinding p = new PContactsFragmentProfilePictureViewBinding((ConstraintLayout) rootView, ivProfilePicture);
+            PContactsFragmentProfilePictureViewBinding binding = new PContactsFragmentProfilePictureViewBinding((ConstraintLayout) rootView, ivProfilePicture);
             AppMethodBeat.o(103340);
-            return p;
+            return binding;
         }
         // The resource name, not the raw int, goes into the message so the missing view is
         // identifiable.

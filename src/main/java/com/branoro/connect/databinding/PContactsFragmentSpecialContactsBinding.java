@@ -33,17 +33,17 @@ public final class PContactsFragmentSpecialContactsBinding implements ViewBindin
     @NonNull
     public FrameLayout getRoot() {
         AppMethodBeat.i(122273);
-        FrameLayout r = rootView;
+        FrameLayout root = rootView;
         AppMethodBeat.o(122273);
-        return r;
+        return root;
     }
 
     @NonNull
     public static PContactsFragmentSpecialContactsBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(122270);
-        PContactsFragmentSpecialContactsBinding p = inflate(inflater, null, false);
+        PContactsFragmentSpecialContactsBinding binding = inflate(inflater, null, false);
         AppMethodBeat.o(122270);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -56,9 +56,9 @@ public final class PContactsFragmentSpecialContactsBinding implements ViewBindin
         if (attachToParent) {
             parent.addView(root);
         }
-        PContactsFragmentSpecialContactsBinding p = bind(root);
+        PContactsFragmentSpecialContactsBinding binding = bind(root);
         AppMethodBeat.o(122271);
-        return p;
+        return binding;
     }
 
     @NonNull
@@ -75,9 +75,9 @@ public final class PContactsFragmentSpecialContactsBinding implements ViewBindin
             }
 
             // The root must be a FrameLayout, or this cast throws.
-            PContactsFragmentSpecialContactsBinding p = new PContactsFragmentSpecialContactsBinding((FrameLayout) rootView, contactsList);
+            PContactsFragmentSpecialContactsBinding binding = new PContactsFragmentSpecialContactsBinding((FrameLayout) rootView, contactsList);
             AppMethodBeat.o(122272);
-            return p;
+            return binding;
         }
         // AppMethodBeat.o is matched on this throwing exit as well as on the return above.
         String missingId = rootView.getResources().getResourceName(id);
