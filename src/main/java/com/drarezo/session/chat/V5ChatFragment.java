@@ -263,7 +263,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                 return Observable.empty();
             }
             return Observable.just((Date) getArguments().getSerializable("date"))
-                    .map(data -> {
+                    .map(date -> {
                         // Marks this direction as loading; getIMMessageList clears the bit again
                         // in onFinal.
                         loadingMsgData |= isLoadMore;
@@ -273,18 +273,17 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         if (sid.contains("{&}")) {
                             sid = sid.substring(0, sid.indexOf("{&}"));
                         }
-                        String _sid = sid;
                         // Older pages end at the first item shown and newer pages begin at the
                         // last one, so both branches need a non-empty adapter.
                         if (isLoadMore == UP_LOAD_MORE) {
-                            return MessageManagerAccessor.getMessageManager().getRoamingMessageByEndId(_sid, mChatAdapter.getItem(0).getMid(), PAGE_SIZE, Roaming.getFilterSubType());
+                            return MessageManagerAccessor.getMessageManager().getRoamingMessageByEndId(sid, mChatAdapter.getItem(0).getMid(), PAGE_SIZE, Roaming.getFilterSubType());
                         }
                         if (isLoadMore == DOWN_LOAD_MORE) {
-                            return MessageManagerAccessor.getMessageManager().getRoamingMessageByBeginId(_sid, mChatAdapter.getItem(mChatAdapter.getItemCount() - 1).getMid(), PAGE_SIZE + 1, Roaming.getFilterSubType());
+                            return MessageManagerAccessor.getMessageManager().getRoamingMessageByBeginId(sid, mChatAdapter.getItem(mChatAdapter.getItemCount() - 1).getMid(), PAGE_SIZE + 1, Roaming.getFilterSubType());
                         }
                         // The first read-only page is taken at the "date" argument converted to
                         // seconds and is twice the normal page size (30 messages).
-                        return MessageManagerAccessor.getMessageManager().getRoamingMessage(_sid, data.getTime() / 1000, PAGE_SIZE * 2, Roaming.getFilterSubType());
+                        return MessageManagerAccessor.getMessageManager().getRoamingMessage(sid, date.getTime() / 1000, PAGE_SIZE * 2, Roaming.getFilterSubType());
                     }).subscribeOn(Schedulers.io()).doOnNext(messages -> {
                         // Downward pages drop their first element before the messages are stored
                         // and shown.
