@@ -176,8 +176,8 @@ public class GroupMemberBean {
                         List<OrganizationUser> data = new ArrayList<>();
                         for (Object object : objects) {
                             if (object instanceof Collection) {
-                                Collection<OrganizationUser> ll = (Collection<OrganizationUser>) object;
-                                for (OrganizationUser item : ll) {
+                                Collection<OrganizationUser> users = (Collection<OrganizationUser>) object;
+                                for (OrganizationUser item : users) {
                                     data.add(item);
                                 }
                             }

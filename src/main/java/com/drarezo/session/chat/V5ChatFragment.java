@@ -224,11 +224,11 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
     private void flashMsg(RecyclerView.ViewHolder holder) {
         if (holder instanceof V5ChatCellHolder) {
             final View flashView = ((V5ChatCellHolder) holder).bubbleLayout;
-            AlphaAnimation aa = new AlphaAnimation(0.1f, 1.0f);
-            aa.setDuration(300);
-            aa.setRepeatCount(3);
-            aa.setRepeatMode(AlphaAnimation.REVERSE);
-            aa.setAnimationListener(new Animation.AnimationListener() {
+            AlphaAnimation flashAnimation = new AlphaAnimation(0.1f, 1.0f);
+            flashAnimation.setDuration(300);
+            flashAnimation.setRepeatCount(3);
+            flashAnimation.setRepeatMode(AlphaAnimation.REVERSE);
+            flashAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -247,7 +247,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
 
                 }
             });
-            flashView.startAnimation(aa);
+            flashView.startAnimation(flashAnimation);
         }
     }
 
