@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,19 +88,19 @@ public class DXStationSelectWindow extends PopupWindow {
         // Orientation 1 is vertical, and gravity 80 is bottom.
         warpCodeView.setOrientation(1);
         warpCodeView.setBackgroundColor(UiUtils.colorWhite);
-        warpParams.gravity = 80;
-        warpCodeView.setGravity(80);
+        warpParams.gravity = Gravity.BOTTOM;
+        warpCodeView.setGravity(Gravity.BOTTOM);
 
         LinearLayout layoutHead = new LinearLayout(this.activity);
         layoutHead.setBackgroundColor(UiUtils.colorSkyBlue);
-        layoutHead.setGravity(17);
+        layoutHead.setGravity(Gravity.CENTER);
         layoutHead.setOrientation(1);
         // With weight 9 and MATCH_PARENT height, this block fills whatever height the 130 dp
         // bottom block leaves.
         layoutHead.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 9.0F));
 
         TextView statusReminder = new TextView(this.activity);
-        statusReminder.setGravity(1);
+        statusReminder.setGravity(Gravity.CENTER_HORIZONTAL);
         statusReminder.setTextColor(UiUtils.colorWhite);
         statusReminder.setTextSize((float) 17);
         statusReminder.setText("请摇\"8\"字校准手机，如下图");
@@ -115,7 +116,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutHead.addView(this.imageView, paramPic);
 
         TextView loadingReminder = new TextView(this.activity);
-        loadingReminder.setGravity(1);
+        loadingReminder.setGravity(Gravity.CENTER_HORIZONTAL);
         loadingReminder.setTextColor(UiUtils.colorWhite);
         loadingReminder.setTextSize((float) 17);
         loadingReminder.setText("正在加载数据，请稍等...");
@@ -127,17 +128,17 @@ public class DXStationSelectWindow extends PopupWindow {
 
         LinearLayout layoutBottom = new LinearLayout(this.activity);
         layoutBottom.setBackgroundColor(UiUtils.colorWhite);
-        layoutBottom.setGravity(80);
+        layoutBottom.setGravity(Gravity.BOTTOM);
         layoutBottom.setOrientation(1);
         warpCodeView.addView(layoutBottom, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx((int) 130)));
 
         LinearLayout layoutLocating = new LinearLayout(this.activity);
         layoutLocating.setBackgroundColor(UiUtils.colorWhite);
-        layoutLocating.setGravity(17);
+        layoutLocating.setGravity(Gravity.CENTER);
         // Orientation 0 places the icon and the text side by side.
         layoutLocating.setOrientation(0);
         LinearLayout.LayoutParams locatingParams = new LinearLayout.LayoutParams(-2, -2);
-        locatingParams.gravity = 17;
+        locatingParams.gravity = Gravity.CENTER;
         layoutBottom.addView(layoutLocating, locatingParams);
 
         ImageView satelliteIcon = new ImageView(this.activity);
@@ -165,7 +166,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutBottom.addView(layoutLine, paramLine);
 
         TextView tip = new TextView(this.activity);
-        tip.setGravity(1);
+        tip.setGravity(Gravity.CENTER_HORIZONTAL);
         tip.setTextColor(UiUtils.colorDarkGray);
         tip.setTextSize((float) 17);
         // The config value overrides this default prompt when present.
@@ -237,10 +238,10 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutHead.setBackgroundColor(UiUtils.colorSkyBlue);
         // Gravity 48 is top. The bottom block below uses 80, bottom, so the station panel sits at
         // the screen's foot.
-        layoutHead.setGravity(48);
+        layoutHead.setGravity(Gravity.TOP);
         layoutHead.setOrientation(1);
         LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(-1, -2);
-        headParams.gravity = 48;
+        headParams.gravity = Gravity.TOP;
         layoutHead.setLayoutParams(headParams);
 
         ImageView brandLogo = new ImageView(this.activity);
@@ -254,7 +255,7 @@ public class DXStationSelectWindow extends PopupWindow {
         brandLogo.setOnClickListener(new DXStationSelectWindow$1(this));
 
         TextView statusReminder = new TextView(this.activity);
-        statusReminder.setGravity(1);
+        statusReminder.setGravity(Gravity.CENTER_HORIZONTAL);
         statusReminder.setTextColor(UiUtils.colorWhite);
         statusReminder.setTextSize((float) 16);
         statusReminder.setText("请摇\"8\"字校准手机，如下图");
@@ -276,25 +277,25 @@ public class DXStationSelectWindow extends PopupWindow {
 
         LinearLayout layoutBottom = new LinearLayout(this.activity);
         layoutBottom.setBackgroundColor(UiUtils.colorSkyBlue);
-        layoutBottom.setGravity(80);
+        layoutBottom.setGravity(Gravity.BOTTOM);
         layoutBottom.setOrientation(1);
 
         LinearLayout.LayoutParams layoutParamBottom = new LinearLayout.LayoutParams(-1, -1);
-        layoutParamBottom.gravity = 80;
+        layoutParamBottom.gravity = Gravity.BOTTOM;
 
         warpCodeView.addView(layoutBottom, layoutParamBottom);
 
         LinearLayout layoutAccess = new LinearLayout(this.activity);
         layoutAccess.setBackgroundColor(UiUtils.colorWhite);
         // 81 combines bottom with horizontal centring.
-        layoutAccess.setGravity(81);
+        layoutAccess.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         layoutAccess.setOrientation(1);
         LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(-1, -2);
-        accessParams.gravity = 81;
+        accessParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutBottom.addView(layoutAccess, accessParams);
 
         TextView tip = new TextView(this.activity);
-        tip.setGravity(1);
+        tip.setGravity(Gravity.CENTER_HORIZONTAL);
         tip.setTextColor(UiUtils.colorDarkGray);
         tip.setTextSize((float) 19);
         tip.setText("请选择车站");
@@ -325,7 +326,7 @@ public class DXStationSelectWindow extends PopupWindow {
             String stationName = this.stations.get(index);
             TextView itemTextView = new TextView(this.activity);
             itemTextView.setText(stationName);
-            itemTextView.setGravity(17);
+            itemTextView.setGravity(Gravity.CENTER);
             itemTextView.setTextSize((float) 16);
             itemTextView.setTextColor(UiUtils.colorDarkGray);
 

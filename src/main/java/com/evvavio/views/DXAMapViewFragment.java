@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -671,10 +672,10 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         // These margins are raw pixels, while other sizes in this view go through dpToPx.
         titleLayoutParams.topMargin = 5;
         titleLayoutParams.bottomMargin = 5;
-        titleLayoutParams.gravity = 1;
+        titleLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         infoWindowLayout.addView(titlePanel, titleLayoutParams);
         TextView titleText = new TextView(getActivity());
-        titleText.setGravity(1);
+        titleText.setGravity(Gravity.CENTER_HORIZONTAL);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setSingleLine(true);
         titleText.setText(marker.getTitle());
@@ -688,17 +689,17 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, -2);
         actionParams.bottomMargin = 5;
         actionParams.topMargin = 5;
-        actionParams.gravity = 1;
+        actionParams.gravity = Gravity.CENTER_HORIZONTAL;
         infoWindowLayout.addView(actionPanel, actionParams);
         ImageView actionIcon = new ImageView(getActivity());
         actionIcon.setImageBitmap(MapUtils.getBitmapDescriptor("enter2.png", 20, 20).getBitmap());
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(UiUtils.dpToPx(20), UiUtils.dpToPx(20));
         iconParams.leftMargin = UiUtils.dpToPx(1);
         iconParams.rightMargin = UiUtils.dpToPx(1);
-        iconParams.gravity = 1;
+        iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         actionPanel.addView(actionIcon, iconParams);
         TextView actionText = new TextView(getActivity());
-        actionText.setGravity(1);
+        actionText.setGravity(Gravity.CENTER_HORIZONTAL);
         actionText.setEllipsize(TextUtils.TruncateAt.END);
         actionText.setSingleLine(true);
         // The marker title must be non-null. Titles containing 停车场 get the parking label, and

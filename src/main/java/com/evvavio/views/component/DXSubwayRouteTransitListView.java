@@ -149,7 +149,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
     private void initViews() {
         AppMethodBeat.i(45188);
         // 80 is Gravity.BOTTOM, so the children stack from the bottom edge of the screen.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         // 无结果时的提示文本
         messageView = new TextView(getContext());
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(208));
@@ -157,7 +157,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         // same size and place as the loading view in showLoading.
         localLayoutParams.addRule(12);
         UiUtils.dpToPx(15);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         messageView.setVisibility(View.VISIBLE);
         messageView.setTextSize(16);
         messageView.setBackgroundColor(Color.WHITE);
@@ -198,7 +198,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         //
         detailLayout = new RelativeLayout(getContext());
         detailLayout.setBackgroundColor(Color.WHITE);
-        detailLayout.setGravity(80);
+        detailLayout.setGravity(Gravity.BOTTOM);
         detailLayout.setVisibility(View.GONE);  // 有结果时才显示
         detailLayout.setOnTouchListener(new TransitTouchBlocker(this));
         RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(-1, -2);
@@ -233,7 +233,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         // Rule 3 is BELOW: the dots sit under the pager, the 1 px divider under the dots, and
         // detailContainer under the divider.
         localLayoutParams12.addRule(3, pagerId);
-        dotsLayout.setGravity(17);
+        dotsLayout.setGravity(Gravity.CENTER);
         detailLayout.addView(dotsLayout, localLayoutParams12);
 
         RelativeLayout localRelativeLayout3 = new RelativeLayout(getContext());
@@ -276,7 +276,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         //
         detailHeader = new RelativeLayout(getContext());
         // 3 is Gravity.LEFT.
-        detailHeader.setGravity(3);
+        detailHeader.setGravity(Gravity.LEFT);
         detailHeader.setClickable(true);
         RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
         localLayoutParams6.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
@@ -320,7 +320,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             localLayoutParams7.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
             GradientDrawable localGradientDrawable2 = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorAzure);
             naviButton.setBackground(localGradientDrawable2);
-            naviButton.setGravity(17);
+            naviButton.setGravity(Gravity.CENTER);
             naviButtonText = new TextView(getContext());
             naviButtonText.setText("模拟导航");
             naviButtonText.setTextSize(16);
@@ -336,7 +336,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             startNaviButton.setId(startButtonId);
             // 5 is Gravity.RIGHT. Rule 11 below, ALIGN_PARENT_RIGHT, pins the button to the right
             // edge.
-            startNaviButton.setGravity(5);
+            startNaviButton.setGravity(Gravity.RIGHT);
             startNaviButton.setClickable(true);
             RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(-2, -2);
             localLayoutParams8.addRule(11);
@@ -372,7 +372,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             GradientDrawable gdnavi = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorAzure);
 
             naviButton.setBackground(gdnavi);
-            naviButton.setGravity(17);
+            naviButton.setGravity(Gravity.CENTER);
             TextView exitNaviText = new TextView(getContext());
             exitNaviText.setText("退出导航");
             exitNaviText.setTextSize(16);

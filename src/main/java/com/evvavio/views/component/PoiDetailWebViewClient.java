@@ -1,5 +1,6 @@
 package com.evvavio.views.component;
 
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -40,7 +41,7 @@ class PoiDetailWebViewClient extends WebViewClient {
             webView.loadUrl("about:blank");
             // Unlike the metro and route clients, a main-frame error also hides the view (8 is GONE),
             // so no blank panel remains.
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(43688);
     }

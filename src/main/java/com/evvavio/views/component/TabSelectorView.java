@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -145,8 +147,8 @@ public class TabSelectorView extends RelativeLayout {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
             // Every tab gets the same weight, so the width is shared evenly whatever the value.
             layoutParams2.weight = 2.0f;
-            layoutParams2.gravity = 17;
-            linearLayout3.setGravity(17);
+            layoutParams2.gravity = Gravity.CENTER;
+            linearLayout3.setGravity(Gravity.CENTER);
             linearLayout3.setLayoutParams(layoutParams2);
             linearLayout3.setOrientation(0);
             TabItem tabItem = this.items.get(i);
@@ -157,7 +159,7 @@ public class TabSelectorView extends RelativeLayout {
             imageView.setLayoutParams(layoutParams3);
             linearLayout3.addView(imageView);
             TextView textView = new TextView(context);
-            textView.setGravity(5);
+            textView.setGravity(Gravity.RIGHT);
             textView.setText(tabItem.title);
             // The title's tag holds its original text size in pixels, restored when deselected.
             textView.setTag(Float.valueOf(textView.getTextSize()));
@@ -165,7 +167,7 @@ public class TabSelectorView extends RelativeLayout {
             linearLayout3.setTag(Integer.valueOf(i));
             textView.setTextColor(Color.parseColor("#333333"));
             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams4.gravity = 17;
+            layoutParams4.gravity = Gravity.CENTER;
             textView.setLayoutParams(layoutParams4);
             linearLayout3.setOnClickListener(new TabClickListener(this));
             linearLayout3.addView(textView);
@@ -174,7 +176,7 @@ public class TabSelectorView extends RelativeLayout {
         }
         // With one tab or none the row is set to GONE (8), but it is still added as a child.
         if (this.tabLayouts.size() <= 1) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         addView(linearLayout);
         AppMethodBeat.o(43877);

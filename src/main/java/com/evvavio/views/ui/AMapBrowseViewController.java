@@ -1,6 +1,7 @@
 package com.evvavio.views.ui;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -86,9 +87,9 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         hglog.callers();
         if (this.mMapViewFragment.getMapType() == MapType.DXMapTypeIndoor) {
             this.mMapViewFragment.onCompassChanged(true);
-            this.mCurrBuildingView.setVisibility(8);
+            this.mCurrBuildingView.setVisibility(View.GONE);
         } else {
-            this.mCurrBuildingView.setVisibility(0);
+            this.mCurrBuildingView.setVisibility(View.VISIBLE);
         }
         this.mMapViewFragment.logValue(UiUtils.dpToPx(18 + 48));
         AppMethodBeat.o(46579);
@@ -117,10 +118,10 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         if (this.mExitScanButton == null) {
             AppMethodBeat.o(46583);
         } else if (DXIntegratedLocationManager.getInstance().isEnableQRCode()) {
-            this.mExitScanButton.setVisibility(0);
+            this.mExitScanButton.setVisibility(View.VISIBLE);
             AppMethodBeat.o(46583);
         } else {
-            this.mExitScanButton.setVisibility(8);
+            this.mExitScanButton.setVisibility(View.GONE);
             AppMethodBeat.o(46583);
         }
     }
@@ -129,7 +130,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         AppMethodBeat.i(46554);
         this.mEmergencyRouteButton = createSideButton("sideButtons/tow-zhuanwan.png", new EmergencyRouteClickListener(this));
         this.mEmergencyRouteButton.setContentDescription("逃生路线");
-        this.mEmergencyRouteButton.setVisibility(8);
+        this.mEmergencyRouteButton.setVisibility(View.GONE);
         requestPersonInfo();
         AppMethodBeat.o(46554);
     }
@@ -275,7 +276,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         createRelativeLayoutParams.addRule(11);
         createRelativeLayoutParams.addRule(15);
         this.mSideButtonContainer.setOrientation(1);
-        this.mSideButtonContainer.setGravity(17);
+        this.mSideButtonContainer.setGravity(Gravity.CENTER);
         this.rootLayout.addView(this.mSideButtonContainer, createRelativeLayoutParams);
         AppMethodBeat.o(46546);
     }
@@ -427,7 +428,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
             createRelativeLayoutParams.addRule(3, this.navBarId);
             this.rootLayout.addView(voiceView, createRelativeLayoutParams);
             this.mVoiceRecognitionView = voiceView;
-            voiceView.setVisibility(8);
+            voiceView.setVisibility(View.GONE);
             this.mVoiceRecognitionView.setCallback(this);
         } catch (Throwable th) {
             hglog.d(th);
@@ -467,7 +468,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         int dpToPx2 = UiUtils.dpToPx(16);
         getActivity();
         this.mScanButton = new ImageView(getContext());
-        this.mScanButton.setVisibility(0);
+        this.mScanButton.setVisibility(View.VISIBLE);
         this.mScanButton.setId(this.mScanButtonId);
         this.mScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mScanButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("icon_scan_3x.png"));
@@ -487,7 +488,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         int dpToPx2 = UiUtils.dpToPx(5);
         int dpToPx3 = UiUtils.dpToPx(20);
         this.mExitScanButton = new TextView(getContext());
-        this.mExitScanButton.setVisibility(8);
+        this.mExitScanButton.setVisibility(View.GONE);
         this.mExitScanButton.setId(this.mExitScanButtonId);
         this.mExitScanButton.setText("退出扫码定位");
         this.mExitScanButton.setTextColor(-16777216);
@@ -508,7 +509,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         int dpToPx2 = UiUtils.dpToPx(16);
         getActivity();
         this.mSharePositionButton = new ImageView(getContext());
-        this.mSharePositionButton.setVisibility(0);
+        this.mSharePositionButton.setVisibility(View.VISIBLE);
         this.mSharePositionButton.setId(this.mSharePositionButtonId);
         this.mSharePositionButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mSharePositionButton.setImageBitmap(BitmapLoader.getInstance().getBitmap("share_position_3x.png"));

@@ -1,6 +1,8 @@
 package com.evvavio.views.ui;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -197,7 +199,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         int p = UiUtils.dpToPx(5);
         this.poiRow = new LinearLayout(getActivity());
         // 17 is CENTER and 0 is HORIZONTAL.
-        this.poiRow.setGravity(17);
+        this.poiRow.setGravity(Gravity.CENTER);
         this.poiRow.setOrientation(0);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.setMargins(0, UiUtils.dpToPx(3), 0, UiUtils.dpToPx(3));
@@ -208,7 +210,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         params2.setMargins(UiUtils.dpToPx(15), 0, UiUtils.dpToPx(5), 0);
         this.poiRow.addView(this.poiIconView, params2);
         this.textColumn = new LinearLayout(getActivity());
-        this.textColumn.setGravity(1);
+        this.textColumn.setGravity(Gravity.CENTER_HORIZONTAL);
         this.textColumn.setOrientation(1);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, -2);
         params3.weight = 6.0f;
@@ -219,7 +221,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.titleRow.setWeightSum(6.0f);
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-2, -2);
         // 19 is CENTER_VERTICAL with LEFT.
-        params4.gravity = 19;
+        params4.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         this.textColumn.addView(this.titleRow, params4);
         this.titleView = new TextView(getActivity());
         this.titleView.setMaxLines(3);
@@ -232,7 +234,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.titleView.setMaxWidth(600);
         LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(-2, -2);
         params7.setMargins(0, p, p, p);
-        params7.gravity = 16;
+        params7.gravity = Gravity.CENTER_VERTICAL;
         params7.weight = 4.0f;
         this.titleRow.addView(this.titleView, params7);
         this.addressView = new TextView(getActivity());
@@ -243,12 +245,12 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.addressView.setTextColor(-12303292);
         this.addressView.setText(" ");
         LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-2, -2);
-        params6.gravity = 3;
+        params6.gravity = Gravity.LEFT;
         params6.setMargins(0, 0, 0, p);
         this.textColumn.addView(this.addressView, params6);
         LinearLayout btnLayout = new LinearLayout(getActivity());
         btnLayout.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorDeepBlue, UiUtils.dpToPx(20)));
-        btnLayout.setGravity(5);
+        btnLayout.setGravity(Gravity.RIGHT);
         btnLayout.setPadding(p * 2, UiUtils.dpToPx(2), p * 2, UiUtils.dpToPx(2));
         btnLayout.setOrientation(0);
         LinearLayout.LayoutParams paramsBtn = new LinearLayout.LayoutParams(-2, -2);
@@ -257,7 +259,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         ImageView icon = new ImageView(getActivity());
         icon.setImageBitmap(BitmapLoader.getInstance().getBitmap("poi_path_3x.png"));
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(UiUtils.dpToPx(15), UiUtils.dpToPx(15));
-        iconParams.gravity = 16;
+        iconParams.gravity = Gravity.CENTER_VERTICAL;
         icon.setBackground(null);
         btnLayout.addView(icon, iconParams);
         TextView nameText = new TextView(getActivity());
@@ -268,7 +270,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         nameText.setBackground(null);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
         nameParams.setMargins(p, p, p, p);
-        nameParams.gravity = 16;
+        nameParams.gravity = Gravity.CENTER_VERTICAL;
         btnLayout.addView(nameText, nameParams);
         btnLayout.setOnClickListener(new BackClickListener(this));
         RelativeLayout detailLayout = new RelativeLayout(getActivity());
@@ -286,11 +288,11 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.searchResultHint = new TextView(getActivity());
         this.searchResultHint.setBackgroundColor(UiUtils.colorWhite);
         // 8 is GONE, so the hint starts out taking no space.
-        this.searchResultHint.setVisibility(8);
+        this.searchResultHint.setVisibility(View.GONE);
         this.searchResultHint.setText("点击查看搜索结果");
         this.searchResultHint.setTextColor(UiUtils.colorGray);
         this.searchResultHint.setTextSize(18.0f);
-        this.searchResultHint.setGravity(1);
+        this.searchResultHint.setGravity(Gravity.CENTER_HORIZONTAL);
         this.searchResultHint.setOnClickListener(new ToggleViewClickListener(this));
         RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(-2, -2);
         params10.setMargins(UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7));

@@ -180,7 +180,7 @@ public class XMPoiDetailViewController extends DXBaseViewController implements D
             labelViewParams.weight = 2;
             // 21 is Gravity.RIGHT (5) | Gravity.CENTER_VERTICAL (16), which puts the label chip at
             // the right end of the title row.
-            labelViewParams.gravity = 21;
+            labelViewParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             titleRow.addView(labelView, labelViewParams);
             // This label also swaps the POI icon for the barrier-free one.
             if (lable.equals("无障碍")) {
