@@ -695,7 +695,7 @@ object hgcontext {
                 try {
                     // From API level 19, 0x1000 is added: 1798 or 0x1000 equals 5894. This is an
                     // assignment, so any flags already set on the view are replaced, not merged.
-                    view.systemUiVisibility = if (Build.VERSION.SDK_INT >= 19) end or 0x00001000 else end
+                    view.systemUiVisibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) end or 0x00001000 else end
                     result = Unit
                 }catch (t: Throwable){
                     hglog.d(t)

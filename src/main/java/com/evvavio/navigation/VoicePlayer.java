@@ -86,7 +86,7 @@ public class VoicePlayer implements MapViewListener {
         if (this.soundPool != null) {
             this.soundPool.release();
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Allows only one stream, so starting a new prompt stops the one playing. Uses music
             // content type and media usage.
             this.soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build()).build();

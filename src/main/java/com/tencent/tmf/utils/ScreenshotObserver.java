@@ -88,7 +88,7 @@ public class ScreenshotObserver {
         // Without a window manager, the size check is skipped entirely.
         if (manager != null) {
             Point realSize = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 manager.getDefaultDisplay().getRealSize(realSize);
             } else {
                 manager.getDefaultDisplay().getSize(realSize);

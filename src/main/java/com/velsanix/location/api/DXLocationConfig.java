@@ -183,7 +183,7 @@ public class DXLocationConfig {
         hglog.d("LocationAlgo=%s, %s", this.mLocationAlgo, this.mIndoorLocationMethod);
 
         // Android 8.0 and later show the notification by default
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.mShowNotification = jobj.optString("showNotification", "1").equals("1");
         } else {
             this.mShowNotification = jobj.optString("showNotification", "0").equals("1");

@@ -110,7 +110,7 @@ public class DXPermissionVerifyHelper {
 		
 		// On API 31 and above, the Bluetooth scan/connect and high-sampling sensor permissions are
 		// added to the static location array.
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			List<String> list = new ArrayList<String>(Arrays.asList(PERMISSIONS_REQUEST_LOCATION));
 			list.add(android.Manifest.permission.BLUETOOTH_SCAN);
 			list.add(android.Manifest.permission.BLUETOOTH_CONNECT);

@@ -23,7 +23,7 @@ class AdapterStateReceiver extends BroadcastReceiver {
       AppMethodBeat.i(23287);
       hglog.d(intent);
       // Below API 19, every broadcast is only logged.
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          String action = intent.getAction();
          Objects.requireNonNull(action);
          if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {

@@ -69,7 +69,7 @@ public class DXBLEProviderService extends Service {
         String msg = "开始时间:"+getStringDate("yyyy-MM-dd HH:mm:ss");
         Notification.Builder builder = null;
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only when missing, so a channel that already exists keeps its
             // current settings.
             if (manager.getNotificationChannel("IBC_SERVICE_CHANNEL_1")==null) {
@@ -99,7 +99,7 @@ public class DXBLEProviderService extends Service {
                     .setVibrate(new long[]{0})
                     ;
             // Icon-based setSmallIcon exists only from API 23, so below that no small icon is set.
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder.setSmallIcon(Icon.createWithData(b, 0, 102));
             }
         }
@@ -121,7 +121,7 @@ public class DXBLEProviderService extends Service {
         hglog.d();
         try {
             if (bluetoothAdapter!=null) {
-                if(Build.VERSION.SDK_INT >= 31 &&
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) !=  PackageManager.PERMISSION_GRANTED) {
                     hglog.d("BLE","checkSelfPermission failed");
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -176,7 +176,7 @@ public class DXBLEProviderService extends Service {
         }
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         bluetoothAdapter = bluetoothManager.getAdapter();
-        if(Build.VERSION.SDK_INT >= 31 &&
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) !=  PackageManager.PERMISSION_GRANTED) {
             hglog.d("BLE","checkSelfPermission failed");
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -217,7 +217,7 @@ public class DXBLEProviderService extends Service {
         super.onTaskRemoved(rootIntent);
         // startForegroundService exists only from API 26; the service requests its own restart as
         // a foreground service when the task is removed, if its notification is shown.
-        if (Build.VERSION.SDK_INT >= 26 && DXLocationConfig.getInstance().mShowNotification) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DXLocationConfig.getInstance().mShowNotification) {
             Intent intent = new Intent(this, DXBLEProviderService.class);
             startForegroundService(intent);
         }
@@ -228,7 +228,7 @@ public class DXBLEProviderService extends Service {
         super.onTrimMemory(level);
         // Each memory-trim callback also restarts the service when its notification is shown;
         // onOpen's adapter check prevents a duplicate scan.
-        if (Build.VERSION.SDK_INT >= 26 && DXLocationConfig.getInstance().mShowNotification) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DXLocationConfig.getInstance().mShowNotification) {
             Intent intent = new Intent(this, DXBLEProviderService.class);
             startForegroundService(intent);
         }

@@ -21,7 +21,7 @@ class DisableBluetoothTask implements Runnable {
       hglog.d("bluetooth adapter try to disable");
       // On Android 12 and above, without BLUETOOTH_CONNECT (a result other than 0, PERMISSION_GRANTED),
       // the task returns and the adapter is left as it is.
-      if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this.owner.service.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this.owner.service.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
          AppMethodBeat.o(23301);
       } else {
          hglog.d("BluetoothAdapter.getDefaultAdapter().disable()");

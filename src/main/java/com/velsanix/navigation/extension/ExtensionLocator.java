@@ -168,7 +168,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         addReportItem(6, 3000, 2000);
         addReportItem(7, 3000, 4000);
         addReportItem(5, 3000, 5000);
-        if(NavigateSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= 31)
+        if(NavigateSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             MockProvider.getInstance().enableTestGpsProvider();
 
         return 0;
@@ -292,7 +292,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
         if(result0 != null)
             applySmoothing(result0);
 
-        if(NavigateSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= 31) {
+        if(NavigateSDK.getInstance().getConfig("EnableMockProvider", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             MockProvider.getInstance().pushTestLocation(result0);
         }
     }

@@ -42,7 +42,7 @@ public class MockProvider {
 
     public void enableTestGpsProvider() {
         LocationManager lm = getLocationManager();
-        if (lm == null || Build.VERSION.SDK_INT < 31) {
+        if (lm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
         try {

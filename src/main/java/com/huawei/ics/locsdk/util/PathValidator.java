@@ -48,7 +48,7 @@ public final class PathValidator {
         AppMethodBeat.i(24410);
         // File.toPath and java.nio.file exist on Android only from API 26, so older devices return
         // before touching them.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AppMethodBeat.o(24410);
             return true;
         }

@@ -98,8 +98,8 @@ public class CellInfoCollector {
 			AppMethodBeat.i(22191);
 			// On API 23 to 28 without fine or coarse location permission, and on API 29 and above
 			// without fine location permission, the update is skipped and no callback is sent.
-			if (Build.VERSION.SDK_INT >= 29 ? context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") !=
-					PackageManager.PERMISSION_GRANTED : Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") !=
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") !=
+					PackageManager.PERMISSION_GRANTED : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") !=
 					PackageManager.PERMISSION_GRANTED && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") !=
 					PackageManager.PERMISSION_GRANTED) {
 				AppMethodBeat.o(22191);

@@ -387,7 +387,7 @@ public class WifiCollector {
         staticBssidLevels = new HashMap<>(10);
         resultQueue = new LinkedList<>();
         // API 28 and above uses the scan-results broadcast, and older releases poll on a timer.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
             IntentFilter filter = new IntentFilter();
             filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);

@@ -65,7 +65,7 @@ public class BeaconScanService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             AppMethodBeat.i(27820);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Switching on a String needs a non-null value, so a broadcast with no action
                 // throws here instead of inside the switch.
                 switch (Objects.requireNonNull(intent.getAction())) {
@@ -167,7 +167,7 @@ public class BeaconScanService extends Service {
             BluetoothManager bluetoothManager = (BluetoothManager) this.getSystemService(Context.BLUETOOTH_SERVICE);
             BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
             BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
-            if (scanner != null && (Build.VERSION.SDK_INT < 31
+            if (scanner != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
                 // The running scan is identified by the callback instance passed to startScan, so
                 // mScanCallback must stay the same object between start and stop.
@@ -213,7 +213,7 @@ public class BeaconScanService extends Service {
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         // The scanner is null while Bluetooth is off. The scan is then skipped, and mStatusReceive
         // calls onOpen again on STATE_ON.
-        if (scanner != null && (Build.VERSION.SDK_INT < 31
+        if (scanner != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
             scanner.startScan(DXLocationConfig.getInstance().buildScanFilters(), DXLocationConfig.getInstance().buildScanSettings(), mScanCallback);
         }
@@ -252,7 +252,7 @@ public class BeaconScanService extends Service {
         String message = "开始时间:" + getStringDate("yyyy-MM-dd HH:mm:ss");
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "IBC_SERVICE_CHANNEL_1";
             String name = "IBC_SERVICE_CHANNEL";
             String description = "IBC_SERVICE_CHANNEL_SHOW";
