@@ -624,8 +624,8 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     /**
      * There is no null check here. Call this only after onCreateView has created the buttons.
      */
-    public void setZoomButtonsVisible(boolean z) {
-        if (z == false) {
+    public void setZoomButtonsVisible(boolean visible) {
+        if (visible == false) {
             zoomInButton.setVisibility(View.GONE);
             zoomOutButton.setVisibility(View.GONE);
         } else {

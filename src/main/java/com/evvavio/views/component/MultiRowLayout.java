@@ -20,18 +20,18 @@ public class MultiRowLayout extends RelativeLayout {
     public int selectedIndex = 1;
     public List<RelativeLayout> rows = new ArrayList<>();
 
-    public MultiRowLayout(Context context, int i) {
+    public MultiRowLayout(Context context, int rowCount) {
         super(context);
         AppMethodBeat.i(43489);
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int row = 0; row < rowCount; row++) {
             RelativeLayout relativeLayout = new RelativeLayout(context);
-            relativeLayout.setId(ROW_ID_BASE + i2);
+            relativeLayout.setId(ROW_ID_BASE + row);
             LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-1, -2);
             // Middle rows get rule 10 (ALIGN_PARENT_TOP) and the last row gets 12
             // (ALIGN_PARENT_BOTTOM). The first row gets no rule. With a count of 1, the only row
             // counts as last and aligns bottom.
-            if (i2 < 1 || i2 >= i - 1) {
-                if (i2 == i - 1) {
+            if (row < 1 || row >= rowCount - 1) {
+                if (row == rowCount - 1) {
                     createRelativeLayoutParams.addRule(12);
                 }
             } else {

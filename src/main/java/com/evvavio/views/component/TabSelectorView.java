@@ -37,10 +37,10 @@ public class TabSelectorView extends RelativeLayout {
             AppMethodBeat.o(43865);
         }
 
-        public TabItem(Integer num, String str, String str2) {
-            this.id = num;
-            this.title = str;
-            this.iconUrl = str2;
+        public TabItem(Integer id, String title, String iconUrl) {
+            this.id = id;
+            this.title = title;
+            this.iconUrl = iconUrl;
         }
     }
 
@@ -49,19 +49,19 @@ public class TabSelectorView extends RelativeLayout {
     }
 
     // An index above the last tab is ignored entirely. A negative index clears every highlight and
-    // never notifies the listener. z decides whether the listener is notified.
-    private void selectIndex(int i, boolean z) {
+    // never notifies the listener. notify decides whether the listener is notified.
+    private void selectIndex(int index, boolean notify) {
         AppMethodBeat.i(43881);
         if (this.selecting) {
             AppMethodBeat.o(43881);
-        } else if (i > this.tabLayouts.size() - 1) {
+        } else if (index > this.tabLayouts.size() - 1) {
             AppMethodBeat.o(43881);
         } else {
             this.selecting = true;
-            for (int i2 = 0; i2 < this.tabLayouts.size(); i2++) {
-                LinearLayout linearLayout = this.tabLayouts.get(i2);
+            for (int tabIndex = 0; tabIndex < this.tabLayouts.size(); tabIndex++) {
+                LinearLayout linearLayout = this.tabLayouts.get(tabIndex);
                 TextView textView;
-                if (i2 == i) {
+                if (tabIndex == index) {
                     // Child 1 is the title TextView and child 0 is the icon, in the order
                     // buildTabs adds them.
                     textView = (TextView) linearLayout.getChildAt(1);
@@ -79,28 +79,28 @@ public class TabSelectorView extends RelativeLayout {
                     linearLayout.setPadding(0, UiUtils.dpToPx(5), 0, UiUtils.dpToPx(5));
                 }
             }
-            // The listener is notified only when z is true and the index points at a real item.
-            if (!(this.listener == null || !z || i < 0)) {
-                this.listener.addCommand(this.items.get(i));
+            // The listener is notified only when notify is true and the index points at a real item.
+            if (!(this.listener == null || !notify || index < 0)) {
+                this.listener.addCommand(this.items.get(index));
             }
             this.selecting = false;
             AppMethodBeat.o(43881);
         }
     }
 
-    private void selectByTitle(String str, boolean z) {
+    private void selectByTitle(String title, boolean notify) {
         AppMethodBeat.i(43882);
         // A null or empty title clears the selection.
-        if (str == null || str.length() == 0) {
-            selectIndex(-1, z);
+        if (title == null || title.length() == 0) {
+            selectIndex(-1, notify);
             AppMethodBeat.o(43882);
             return;
         }
         // There is no break. If several items share a title, each match is selected in turn, the
         // last one wins, and the listener hears every match. An unknown title changes nothing.
         for (int i = 0; i < this.items.size(); i++) {
-            if (str.equals(this.items.get(i).title)) {
-                selectIndex(i, z);
+            if (title.equals(this.items.get(i).title)) {
+                selectIndex(i, notify);
             }
         }
         AppMethodBeat.o(43882);
@@ -115,9 +115,9 @@ public class TabSelectorView extends RelativeLayout {
     }
 
     // Static entry point used by TabClickListener to reach the private selectIndex.
-    static void selectIndexFromTab(TabSelectorView tabSelectorView, int i, boolean z) {
+    static void selectIndexFromTab(TabSelectorView tabSelectorView, int index, boolean notify) {
         AppMethodBeat.i(43884);
-        tabSelectorView.selectIndex(i, z);
+        tabSelectorView.selectIndex(index, notify);
         AppMethodBeat.o(43884);
     }
 
@@ -182,15 +182,15 @@ public class TabSelectorView extends RelativeLayout {
         AppMethodBeat.o(43877);
     }
 
-    public void setSelectedTitle(String str, boolean z) {
+    public void setSelectedTitle(String title, boolean notify) {
         AppMethodBeat.i(43878);
-        selectByTitle(str, z);
+        selectByTitle(title, notify);
         AppMethodBeat.o(43878);
     }
 
-    public void setSelectedIndex(int i, boolean z) {
+    public void setSelectedIndex(int index, boolean notify) {
         AppMethodBeat.i(43879);
-        selectIndex(i, z);
+        selectIndex(index, notify);
         AppMethodBeat.o(43879);
     }
 }

@@ -108,7 +108,7 @@ public class DXLocationConfig {
     }
 
     public boolean LoadFromFile(String configPath) {
-        boolean z = false;
+        boolean loaded = false;
         try {
             reset();
             if (configPath != null) {
@@ -118,13 +118,13 @@ public class DXLocationConfig {
                     } else {
                         parse(configPath);
                     }
-                    z = true;
+                    loaded = true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return loaded;
     }
 
     /**

@@ -22,28 +22,28 @@ class NavigateSDK$3 implements PermissionCallback {
     }
 
     @Override // com.evvavio.permission.PermissionCallback
-    public void hasPermission(List<String> list, boolean z) {
+    public void hasPermission(List<String> list, boolean hasAllGranted) {
         AppMethodBeat.i(30207);
-        hglog.wtf("%s, %b", hgutils.toString(list), Boolean.valueOf(z));
+        hglog.wtf("%s, %b", hgutils.toString(list), Boolean.valueOf(hasAllGranted));
         // isCrypt stays "true" unless a "map" entry is found. It also stays "true" if listing the
         // assets throws.
-        String str = "true";
+        String isCrypt = "true";
         try {
             // a plain "map" folder in the bundle means the map data is not encrypted
-            String[] list2 = this.sdk.context.getAssets().list("EvvaVio.bundle");
-            int length = list2.length;
+            String[] bundleEntries = this.sdk.context.getAssets().list("EvvaVio.bundle");
+            int length = bundleEntries.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    str = "true";
+                    isCrypt = "true";
                     break;
                 }
-                String str3 = list2[i];
-                hglog.d(str3);
-                if ("map".equals(str3)) {
-                    str = "false";
+                String entry = bundleEntries[i];
+                hglog.d(entry);
+                if ("map".equals(entry)) {
+                    isCrypt = "false";
                     hglog.wtf("没有加密，isCrypt=false");
-                    str = "false";
+                    isCrypt = "false";
                     break;
                 }
                 i++;
@@ -57,7 +57,7 @@ class NavigateSDK$3 implements PermissionCallback {
         EvvaVio instance = EvvaVio.getInstance();
         SystemConfig.getInstance().setIsDebug(hglog.isEnableD());
         // All params are set before InitWithApp so that initialization can read them.
-        instance.setParam("isCrypt", str);
+        instance.setParam("isCrypt", isCrypt);
         instance.setParam("simulate", "false");
         instance.setParam("Token", this.sdk.token);
         instance.setParam("AutoNavigation", "true");
@@ -91,9 +91,9 @@ class NavigateSDK$3 implements PermissionCallback {
     }
 
     @Override // com.evvavio.permission.PermissionCallback
-    public void noPermission(List<String> list, boolean z) {
+    public void noPermission(List<String> list, boolean hasChecked) {
         AppMethodBeat.i(30208);
-        hglog.wtf("%s, %b", hgutils.toString(list), Boolean.valueOf(z));
+        hglog.wtf("%s, %b", hgutils.toString(list), Boolean.valueOf(hasChecked));
         int i = NavigateSDK.ErrorCode.NotEnoughPermission;
         hglog.wtf("callback OnInitializationError(%d, %s)", Integer.valueOf(i), "缺少权限");
         if (this.sdk.initListener != null) {

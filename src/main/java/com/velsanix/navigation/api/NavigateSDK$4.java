@@ -55,10 +55,10 @@ class NavigateSDK$4 implements Handler.Callback {
         }
         // Any other message, a non-"0" error_code, an empty data array, or a JSON parse failure ends here and reports
         // CannotFindDestination with the building and POI ids.
-        int i2 = NavigateSDK.ErrorCode.CannotFindDestination;
+        int errorCode = NavigateSDK.ErrorCode.CannotFindDestination;
         String format = String.format(Locale.CHINA, "找不到目的地(%s,%s)", this.sdk.buildingId, this.sdk.poiId);
-        hglog.wtf("%s, %d, %s", this.sdk.errorTrigger, Integer.valueOf(i2), format);
-        this.sdk.errorTrigger.trigger.onNavigationError(i2, format);
+        hglog.wtf("%s, %d, %s", this.sdk.errorTrigger, Integer.valueOf(errorCode), format);
+        this.sdk.errorTrigger.trigger.onNavigationError(errorCode, format);
         AppMethodBeat.o(30228);
         // Both paths return true.
         return true;

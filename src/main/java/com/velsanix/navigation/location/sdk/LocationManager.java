@@ -120,11 +120,11 @@ public class LocationManager {
         //重要
         AppMethodBeat.i(26562);
         this.context = context;
-        String str = IndoorMapConfig.getInstance().getCacheDir() + "/";
-        String str2 = str + this.naviDirName + "/";
-        String str3 = str2 + this.mapDirName + "/";
+        String cacheDir = IndoorMapConfig.getInstance().getCacheDir() + "/";
+        String naviDir = cacheDir + this.naviDirName + "/";
+        String mapDir = naviDir + this.mapDirName + "/";
         // Spaces in the device model become underscores, so "Pixel 7" is sent as "Pixel_7".
-        String replace = Build.MODEL.replace(" ", "_");
+        String deviceName = Build.MODEL.replace(" ", "_");
         LocationEvaluator.setAssetManagerJni(context.getAssets());
         LocationEvaluator.createConfigOptions("main", null);
         // data is treated as encrypted according to cryptData
@@ -133,7 +133,7 @@ public class LocationManager {
         LocationEvaluator.setConfigOptionsText("main", "resDir", resDir);
         LocationEvaluator.setConfigOptionsText("main", "bdid", getBdid());
         LocationEvaluator.setConfigOptionsText("main", "osName", "android");
-        LocationEvaluator.setConfigOptionsText("main", "deviceName", replace);
+        LocationEvaluator.setConfigOptionsText("main", "deviceName", deviceName);
         LocationEvaluator.setConfigOptionsText("main", "outputBleInfo", "true");
         LocalizationHandler.initialize("");
         // The listener is assigned before launch so results produced after launch can reach it.
@@ -141,12 +141,12 @@ public class LocationManager {
         LocalizationHandler.launch();
         // Replay and live sensors are exclusive. Replay starts at index 1 at the fixed speed 1.0.
         if (IndoorMapConfig.getInstance().replaySensorLog) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(str3);
-            sb3.append(IndoorMapConfig.getInstance().getMapId());
-            sb3.append("/");
-            sb3.append(IndoorMapConfig.getInstance().sensorLogFile);
-            startSimulate(sb3.toString(), 1);
+            StringBuilder logPath = new StringBuilder();
+            logPath.append(mapDir);
+            logPath.append(IndoorMapConfig.getInstance().getMapId());
+            logPath.append("/");
+            logPath.append(IndoorMapConfig.getInstance().sensorLogFile);
+            startSimulate(logPath.toString(), 1);
         } else {
             LocationSensorsManager.getInstance().refreshSensors(context);
         }

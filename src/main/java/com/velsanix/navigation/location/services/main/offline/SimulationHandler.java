@@ -233,8 +233,8 @@ public class SimulationHandler extends Handler {
         // caught alongside JSONException and drops the update.
         String[] split = optJSONObject2.optString("values", "").split(",");
         float[] fArr = new float[split.length];
-        for (int i2 = 0; i2 < split.length; i2++) {
-          fArr[i2] = Float.parseFloat(split[i2]);
+        for (int index = 0; index < split.length; index++) {
+          fArr[index] = Float.parseFloat(split[index]);
         }
         SensorScanData sensorScanData = new SensorScanData();
         sensorScanData.sensorType = 3;
@@ -251,8 +251,8 @@ public class SimulationHandler extends Handler {
         JSONObject optJSONObject3 = optJSONArray.optJSONObject(0);
         String[] split2 = optJSONObject3.optString("values", "").split(",");
         float[] fArr2 = new float[split2.length];
-        for (int i3 = 0; i3 < split2.length; i3++) {
-          fArr2[i3] = Float.parseFloat(split2[i3]);
+        for (int index = 0; index < split2.length; index++) {
+          fArr2[index] = Float.parseFloat(split2[index]);
         }
         SensorScanData sensorScanData2 = new SensorScanData();
         sensorScanData2.sensorType = 4;
@@ -267,8 +267,8 @@ public class SimulationHandler extends Handler {
         JSONObject optJSONObject4 = optJSONArray.optJSONObject(0);
         String[] split3 = optJSONObject4.optString("values", "").split(",");
         float[] fArr3 = new float[split3.length];
-        for (int i4 = 0; i4 < split3.length; i4++) {
-          fArr3[i4] = Float.parseFloat(split3[i4]);
+        for (int index = 0; index < split3.length; index++) {
+          fArr3[index] = Float.parseFloat(split3[index]);
         }
         GPSScanData gPSScanData = new GPSScanData();
         gPSScanData.sensorType = 7;
@@ -354,16 +354,16 @@ public class SimulationHandler extends Handler {
    * The list is stored under the caller-given key, with the type under "beacon_type". Returns
    * false when no handler exists.
    */
-  private static boolean sendParcelableArray(int i, String str, int i2,
+  private static boolean sendParcelableArray(int what, String key, int beaconType,
       ArrayList<? extends Parcelable> arrayList) {
     AppMethodBeat.i(27313);
     SimulationHandler simulationHandler = mSimulatorHandler;
     if (simulationHandler != null) {
-      simulationHandler.obtainMessage(i);
+      simulationHandler.obtainMessage(what);
       Bundle bundle = new Bundle();
-      bundle.putParcelableArrayList(str, arrayList);
-      bundle.putInt("beacon_type", i2);
-      Message obtainMessage = mSimulatorHandler.obtainMessage(i);
+      bundle.putParcelableArrayList(key, arrayList);
+      bundle.putInt("beacon_type", beaconType);
+      Message obtainMessage = mSimulatorHandler.obtainMessage(what);
       obtainMessage.setData(bundle);
       boolean sendMessage = mSimulatorHandler.sendMessage(obtainMessage);
       AppMethodBeat.o(27313);
