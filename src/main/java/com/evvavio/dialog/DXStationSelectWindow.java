@@ -86,7 +86,7 @@ public class DXStationSelectWindow extends PopupWindow {
         LinearLayout.LayoutParams warpParams = new LinearLayout.LayoutParams(-1, -1);
         warpCodeView.setLayoutParams(warpParams);
         // Orientation 1 is vertical, and gravity 80 is bottom.
-        warpCodeView.setOrientation(1);
+        warpCodeView.setOrientation(LinearLayout.VERTICAL);
         warpCodeView.setBackgroundColor(UiUtils.colorWhite);
         warpParams.gravity = Gravity.BOTTOM;
         warpCodeView.setGravity(Gravity.BOTTOM);
@@ -94,7 +94,7 @@ public class DXStationSelectWindow extends PopupWindow {
         LinearLayout layoutHead = new LinearLayout(this.activity);
         layoutHead.setBackgroundColor(UiUtils.colorSkyBlue);
         layoutHead.setGravity(Gravity.CENTER);
-        layoutHead.setOrientation(1);
+        layoutHead.setOrientation(LinearLayout.VERTICAL);
         // With weight 9 and MATCH_PARENT height, this block fills whatever height the 130 dp
         // bottom block leaves.
         layoutHead.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 9.0F));
@@ -129,14 +129,14 @@ public class DXStationSelectWindow extends PopupWindow {
         LinearLayout layoutBottom = new LinearLayout(this.activity);
         layoutBottom.setBackgroundColor(UiUtils.colorWhite);
         layoutBottom.setGravity(Gravity.BOTTOM);
-        layoutBottom.setOrientation(1);
+        layoutBottom.setOrientation(LinearLayout.VERTICAL);
         warpCodeView.addView(layoutBottom, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx((int) 130)));
 
         LinearLayout layoutLocating = new LinearLayout(this.activity);
         layoutLocating.setBackgroundColor(UiUtils.colorWhite);
         layoutLocating.setGravity(Gravity.CENTER);
         // Orientation 0 places the icon and the text side by side.
-        layoutLocating.setOrientation(0);
+        layoutLocating.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams locatingParams = new LinearLayout.LayoutParams(-2, -2);
         locatingParams.gravity = Gravity.CENTER;
         layoutBottom.addView(layoutLocating, locatingParams);
@@ -231,7 +231,7 @@ public class DXStationSelectWindow extends PopupWindow {
         LinearLayout warpCodeView = new LinearLayout(this.activity);
         LinearLayout.LayoutParams warpParams = new LinearLayout.LayoutParams(-1, -1);
         warpCodeView.setLayoutParams(warpParams);
-        warpCodeView.setOrientation(1);
+        warpCodeView.setOrientation(LinearLayout.VERTICAL);
         warpCodeView.setBackgroundColor(UiUtils.colorSkyBlue);
 
         LinearLayout layoutHead = new LinearLayout(this.activity);
@@ -239,7 +239,7 @@ public class DXStationSelectWindow extends PopupWindow {
         // Gravity 48 is top. The bottom block below uses 80, bottom, so the station panel sits at
         // the screen's foot.
         layoutHead.setGravity(Gravity.TOP);
-        layoutHead.setOrientation(1);
+        layoutHead.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(-1, -2);
         headParams.gravity = Gravity.TOP;
         layoutHead.setLayoutParams(headParams);
@@ -278,7 +278,7 @@ public class DXStationSelectWindow extends PopupWindow {
         LinearLayout layoutBottom = new LinearLayout(this.activity);
         layoutBottom.setBackgroundColor(UiUtils.colorSkyBlue);
         layoutBottom.setGravity(Gravity.BOTTOM);
-        layoutBottom.setOrientation(1);
+        layoutBottom.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout.LayoutParams layoutParamBottom = new LinearLayout.LayoutParams(-1, -1);
         layoutParamBottom.gravity = Gravity.BOTTOM;
@@ -289,7 +289,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutAccess.setBackgroundColor(UiUtils.colorWhite);
         // 81 combines bottom with horizontal centring.
         layoutAccess.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        layoutAccess.setOrientation(1);
+        layoutAccess.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(-1, -2);
         accessParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutBottom.addView(layoutAccess, accessParams);
@@ -317,7 +317,7 @@ public class DXStationSelectWindow extends PopupWindow {
 
         LinearLayout layoutTips = new LinearLayout(this.activity);
         layoutTips.setBackgroundColor(UiUtils.colorWhite);
-        layoutTips.setOrientation(1);
+        layoutTips.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(layoutTips, new LinearLayout.LayoutParams(-1, -2));
         int index = 0;
 

@@ -284,24 +284,24 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         // Height 0 keeps the panel invisible until setTopPanelHeight is called. The panel is
         // pinned to the parent's top.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 0);
-        params.addRule(10);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.rootLayout.addView(this.topPanel, params);
         this.bottomPanel = new RelativeLayout(getContext());
         this.bottomPanel.setId(this.bottomPanelId);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, 0);
         // Pinned to the parent's bottom. It stays at height 0 until setBottomPanelHeight is
         // called.
-        params2.addRule(12);
+        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.rootLayout.addView(this.bottomPanel, params2);
         ImageView imageView = new ImageView(getContext());
         this.compassView = imageView;
         imageView.setId(this.compassId);
         this.compassView.setImageBitmap(BitmapLoader.getInstance().getBitmap("compass_3x.png"));
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(UiUtils.dpToPx(40), UiUtils.dpToPx(40));
-        params3.addRule(9);
+        params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // The compass is aligned left and placed below the top panel, so resizing the top panel
         // moves the compass with it.
-        params3.addRule(3, this.topPanelId);
+        params3.addRule(RelativeLayout.BELOW, this.topPanelId);
         params3.setMargins(margin, 0, 0, 0);
         this.compassView.setLayoutParams(params3);
         this.compassView.setOnClickListener(new CompassResetClickListener(this));
@@ -663,11 +663,11 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         LinearLayout infoWindowLayout = new LinearLayout(getActivity());
         // The outer layout is vertical, with a title row above an action row. Gravity 1 centers
         // each row horizontally.
-        infoWindowLayout.setOrientation(1);
+        infoWindowLayout.setOrientation(LinearLayout.VERTICAL);
         infoWindowLayout.setBackground(new BitmapDrawable(getResources(), MapUtils.getBitmapDescriptor("tips_bg.png", 130, 60).getBitmap()));
         infoWindowLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         LinearLayout titlePanel = new LinearLayout(getActivity());
-        titlePanel.setOrientation(0);
+        titlePanel.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-1, -2);
         // These margins are raw pixels, while other sizes in this view go through dpToPx.
         titleLayoutParams.topMargin = 5;
@@ -684,7 +684,7 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         titleText.setTextSize(12.0f);
         titlePanel.addView(titleText, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout actionPanel = new LinearLayout(getActivity());
-        actionPanel.setOrientation(0);
+        actionPanel.setOrientation(LinearLayout.HORIZONTAL);
         actionPanel.setPadding(UiUtils.dpToPx(10), 0, UiUtils.dpToPx(10), 0);
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, -2);
         actionParams.bottomMargin = 5;

@@ -155,7 +155,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(208));
         // Rule 12 is ALIGN_PARENT_BOTTOM. The message box is a 208 dp strip at the bottom, the
         // same size and place as the loading view in showLoading.
-        localLayoutParams.addRule(12);
+        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         UiUtils.dpToPx(15);
         messageView.setGravity(Gravity.CENTER);
         messageView.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         progressBar = new ProgressBar(getContext());
         // 14 × 3 dp gives a 42 dp strip, also aligned to the bottom.
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-1, dp3 * 14);
-        progressParams.addRule(12);
+        progressParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         progressBar.setVisibility(VISIBLE);
         addView(progressBar, progressParams);
 
@@ -218,7 +218,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         // The 1000 px height is only a starting value. ContentViewPager.onMeasure replaces the
         // height with that of its tallest page.
         RelativeLayout.LayoutParams localLayoutParams11 = new RelativeLayout.LayoutParams(-1, 1000);
-        localLayoutParams11.addRule(10);
+        localLayoutParams11.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The top margin adds the map fragment's topOffset to 5 dp. This cast requires the map
         // fragment to be a DXDualMapViewFragment.
         int i = ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).cutoutTop;
@@ -232,14 +232,14 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         localLayoutParams12.setMargins(0, UiUtils.dpToPx(10), 0, UiUtils.dpToPx(10));
         // Rule 3 is BELOW: the dots sit under the pager, the 1 px divider under the dots, and
         // detailContainer under the divider.
-        localLayoutParams12.addRule(3, pagerId);
+        localLayoutParams12.addRule(RelativeLayout.BELOW, pagerId);
         dotsLayout.setGravity(Gravity.CENTER);
         detailLayout.addView(dotsLayout, localLayoutParams12);
 
         RelativeLayout localRelativeLayout3 = new RelativeLayout(getContext());
         localRelativeLayout3.setId(dividerId);
         RelativeLayout.LayoutParams localLayoutParams13 = new RelativeLayout.LayoutParams(-1, 1);
-        localLayoutParams13.addRule(3, dotsId);
+        localLayoutParams13.addRule(RelativeLayout.BELOW, dotsId);
         localRelativeLayout3.setBackgroundColor(UiUtils.colorGray);
         detailLayout.addView(localRelativeLayout3, localLayoutParams13);
         //
@@ -250,7 +250,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         }
         detailContainer.setBackgroundColor(UiUtils.colorWhite);
         RelativeLayout.LayoutParams localLayoutParams14 = new RelativeLayout.LayoutParams(-1, -1);
-        localLayoutParams14.addRule(3, dividerId);
+        localLayoutParams14.addRule(RelativeLayout.BELOW, dividerId);
         routeDetailView = new DXRouteDetailView(getContext());
         // The web view is initialised and asked to load before any route is set.
         // onRouteDataRequested answers "{}" until currentIndex points at a route.
@@ -270,7 +270,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         bottomBar.setBackgroundColor(Color.WHITE);
         bottomBar.setPadding(0, UiUtils.dpToPx(4), 0, UiUtils.dpToPx(4));
         RelativeLayout.LayoutParams localLayoutParams10 = new RelativeLayout.LayoutParams(-1, -2);
-        localLayoutParams10.addRule(12);
+        localLayoutParams10.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBar.setOnTouchListener(new TransitTouchInterceptor(this));
         addView(bottomBar, localLayoutParams10);
         //
@@ -280,14 +280,14 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         detailHeader.setClickable(true);
         RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
         localLayoutParams6.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
-        localLayoutParams6.addRule(15);
+        localLayoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
 
         iconView = new ImageView(getContext());
         iconView.setId(iconId);
         iconView.setImageBitmap(BitmapLoader.getInstance().getBitmap("route_detailed_3x.png"));
         RelativeLayout.LayoutParams iconViewLayoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(16), UiUtils.dpToPx(16));
         iconViewLayoutParams.setMargins(UiUtils.dpToPx(10), 0, 0, 0);
-        iconViewLayoutParams.addRule(15);
+        iconViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         detailHeader.addView(iconView, iconViewLayoutParams);
 
         titleView = new TextView(getContext());
@@ -297,8 +297,8 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(-2, -2);
         // The 20 here is raw pixels, unlike the dp margins around it.
         layoutparams9.setMargins(20, UiUtils.dpToPx(6), UiUtils.dpToPx(10), UiUtils.dpToPx(6));
-        layoutparams9.addRule(1, iconId);
-        layoutparams9.addRule(15);
+        layoutparams9.addRule(RelativeLayout.RIGHT_OF, iconId);
+        layoutparams9.addRule(RelativeLayout.CENTER_VERTICAL);
         detailHeader.addView(titleView, layoutparams9);
         detailHeader.setOnClickListener(new RouteDetailToggleListener(this));
         bottomBar.addView(detailHeader, localLayoutParams6);
@@ -315,8 +315,8 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             RelativeLayout.LayoutParams localLayoutParams7 = new RelativeLayout.LayoutParams(-2, -2);
             // Rule 0 is LEFT_OF startButtonId, so the simulate button depends on the start button
             // keeping that id.
-            localLayoutParams7.addRule(0, startButtonId);
-            localLayoutParams7.addRule(15);
+            localLayoutParams7.addRule(RelativeLayout.LEFT_OF, startButtonId);
+            localLayoutParams7.addRule(RelativeLayout.CENTER_VERTICAL);
             localLayoutParams7.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
             GradientDrawable localGradientDrawable2 = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorAzure);
             naviButton.setBackground(localGradientDrawable2);
@@ -326,7 +326,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             naviButtonText.setTextSize(16);
             naviButtonText.setTextColor(UiUtils.colorAzure);
             RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(-2, -2);
-            localLayoutParams9.addRule(15);
+            localLayoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
             localLayoutParams9.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
             naviButton.addView(naviButtonText, localLayoutParams9);
             naviButton.setOnClickListener(new TransitFirstStopClickListener(this));
@@ -339,8 +339,8 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             startNaviButton.setGravity(Gravity.RIGHT);
             startNaviButton.setClickable(true);
             RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(-2, -2);
-            localLayoutParams8.addRule(11);
-            localLayoutParams8.addRule(15);
+            localLayoutParams8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            localLayoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
             localLayoutParams8.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(13), UiUtils.dpToPx(2));
             GradientDrawable localGradientDrawable3 = UiUtils.createRoundedDrawable(UiUtils.colorAzure, (float) UiUtils.dpToPx(20));
             startNaviButton.setBackground(localGradientDrawable3);
@@ -348,7 +348,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             startIcon.setId(startIconId);
             startIcon.setImageBitmap(BitmapLoader.getInstance().getBitmap("startNavi_3x.png"));
             RelativeLayout.LayoutParams layoutparams7 = new RelativeLayout.LayoutParams(UiUtils.dpToPx(18), UiUtils.dpToPx(18));
-            layoutparams7.addRule(15);
+            layoutparams7.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutparams7.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(2), UiUtils.dpToPx(6));
             startNaviButton.addView(startIcon, layoutparams7);
             TextView startNaviText = new TextView(getContext());
@@ -356,8 +356,8 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             startNaviText.setTextSize(16);
             startNaviText.setTextColor(UiUtils.colorWhite);
             RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutparams8.addRule(1, startIconId);
-            layoutparams8.addRule(15);
+            layoutparams8.addRule(RelativeLayout.RIGHT_OF, startIconId);
+            layoutparams8.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutparams8.setMargins(UiUtils.dpToPx(2), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
             startNaviButton.addView(startNaviText, layoutparams8);
             startNaviButton.setOnClickListener(new TransitSecondStopClickListener(this));
@@ -366,8 +366,8 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             naviButton = new RelativeLayout(getContext());
             naviButton.setClickable(true);
             RelativeLayout.LayoutParams layoutparams10 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutparams10.addRule(11);
-            layoutparams10.addRule(15);
+            layoutparams10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutparams10.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutparams10.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
             GradientDrawable gdnavi = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorAzure);
 
@@ -378,7 +378,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             exitNaviText.setTextSize(16);
             exitNaviText.setTextColor(UiUtils.colorAzure);
             RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutparams11.addRule(15);
+            layoutparams11.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutparams11.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
             naviButton.addView(exitNaviText, layoutparams11);
             naviButton.setOnClickListener(new TransitMoreClickListener(this));
@@ -446,7 +446,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             relativeLayout.addView(createRouteView(routeInfo));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             // Rule 2 is ABOVE dividerId.
-            layoutParams.addRule(2, dividerId);
+            layoutParams.addRule(RelativeLayout.ABOVE, dividerId);
             relativeLayout.setLayoutParams(layoutParams);
             pageLayouts.add(relativeLayout);
         }
@@ -919,7 +919,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         }
         this.loadingView = new LoadingView(getContext());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(208));
-        layoutParams.addRule(12);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.loadingView.setBackgroundColor(UiUtils.colorWhite);
         addView(this.loadingView, layoutParams);
         this.loadingView.playAnimation();

@@ -27,15 +27,15 @@ public class MultiRowLayout extends RelativeLayout {
             RelativeLayout relativeLayout = new RelativeLayout(context);
             relativeLayout.setId(ROW_ID_BASE + row);
             LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-1, -2);
-            // Middle rows get rule 10 (ALIGN_PARENT_TOP) and the last row gets 12
-            // (ALIGN_PARENT_BOTTOM). The first row gets no rule. With a count of 1, the only row
+            // Middle rows get ALIGN_PARENT_TOP and the last row gets ALIGN_PARENT_BOTTOM. The
+            // first row gets no rule. With a count of 1, the only row
             // counts as last and aligns bottom.
             if (row < 1 || row >= rowCount - 1) {
                 if (row == rowCount - 1) {
-                    createRelativeLayoutParams.addRule(12);
+                    createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 }
             } else {
-                createRelativeLayoutParams.addRule(10);
+                createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             }
             relativeLayout.setLayoutParams(createRelativeLayoutParams);
             this.rows.add(relativeLayout);

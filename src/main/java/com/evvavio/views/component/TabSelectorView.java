@@ -133,11 +133,11 @@ public class TabSelectorView extends RelativeLayout {
         setClickable(true);
         Context context = getContext();
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setBackgroundColor(UiUtils.colorWhite);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, UiUtils.dpToPx(10), 0, 0);
         linearLayout2.setLayoutParams(layoutParams);
@@ -150,12 +150,12 @@ public class TabSelectorView extends RelativeLayout {
             layoutParams2.gravity = Gravity.CENTER;
             linearLayout3.setGravity(Gravity.CENTER);
             linearLayout3.setLayoutParams(layoutParams2);
-            linearLayout3.setOrientation(0);
+            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
             TabItem tabItem = this.items.get(i);
             ImageView imageView = new ImageView(getContext());
             imageView.setImageBitmap(BitmapLoader.getInstance().getDensityBitmap(tabItem.iconUrl));
             LayoutParams layoutParams3 = new LayoutParams(UiUtils.dpToPx(20), UiUtils.dpToPx(20));
-            layoutParams3.addRule(9);
+            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             imageView.setLayoutParams(layoutParams3);
             linearLayout3.addView(imageView);
             TextView textView = new TextView(context);

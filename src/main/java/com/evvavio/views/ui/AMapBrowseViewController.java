@@ -259,8 +259,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
                 textView.setBackgroundColor(-1145324613);
                 textView.setTextColor(-16777216);
                 createRelativeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                createRelativeLayoutParams.addRule(9);
-                createRelativeLayoutParams.addRule(15);
+                createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                createRelativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 this.rootLayout.addView(textView, createRelativeLayoutParams);
             }
         } catch (Throwable th2) {
@@ -273,9 +273,9 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         AppMethodBeat.i(46546);
         this.mSideButtonContainer = new LinearLayout(getContext());
         RelativeLayout.LayoutParams createRelativeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        createRelativeLayoutParams.addRule(11);
-        createRelativeLayoutParams.addRule(15);
-        this.mSideButtonContainer.setOrientation(1);
+        createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        createRelativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        this.mSideButtonContainer.setOrientation(LinearLayout.VERTICAL);
         this.mSideButtonContainer.setGravity(Gravity.CENTER);
         this.rootLayout.addView(this.mSideButtonContainer, createRelativeLayoutParams);
         AppMethodBeat.o(46546);
@@ -413,8 +413,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mCurrBuildingView = new DXCurrBuildingView(getActivity());
         RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
         createRelativeLayoutParams.topMargin = UiUtils.dpToPx(16);
-        createRelativeLayoutParams.addRule(3, this.navBarId);
-        createRelativeLayoutParams.addRule(13);
+        createRelativeLayoutParams.addRule(RelativeLayout.BELOW, this.navBarId);
+        createRelativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.rootLayout.addView(this.mCurrBuildingView, createRelativeLayoutParams);
         hglog.d(this, this.mCurrBuildingView);
         AppMethodBeat.o(46564);
@@ -425,7 +425,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         try {
             DXVoiceRecognitionView voiceView = new DXVoiceRecognitionView(getActivity());
             RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
-            createRelativeLayoutParams.addRule(3, this.navBarId);
+            createRelativeLayoutParams.addRule(RelativeLayout.BELOW, this.navBarId);
             this.rootLayout.addView(voiceView, createRelativeLayoutParams);
             this.mVoiceRecognitionView = voiceView;
             voiceView.setVisibility(View.GONE);
@@ -452,9 +452,9 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mPoiShortcutView = new DXPoiShortcutView(getActivity());
         this.mPoiShortcutView.setId(this.mPoiShortcutViewId);
         RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
-        createRelativeLayoutParams.addRule(12);
-        createRelativeLayoutParams.addRule(13);
-        createRelativeLayoutParams.addRule(14);
+        createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        createRelativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        createRelativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         createRelativeLayoutParams.setMargins(UiUtils.dpToPx(12), 0, UiUtils.dpToPx(12), UiUtils.dpToPx(this.shortcutBottomOffset + 2));
         this.rootLayout.addView(this.mPoiShortcutView, createRelativeLayoutParams);
         this.mPoiShortcutView.setListener(new PoiShortcutListener(this));
@@ -475,8 +475,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mScanButton.setOnClickListener(new BrowseSearchClickListener(this));
         this.mScanButton.setContentDescription("扫码定位");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
-        layoutParams.addRule(11);
-        layoutParams.addRule(3, this.navBarId);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.addRule(RelativeLayout.BELOW, this.navBarId);
         layoutParams.setMargins(dpToPx2, dpToPx, dpToPx2, dpToPx2);
         this.rootLayout.addView(this.mScanButton, layoutParams);
         AppMethodBeat.o(46571);
@@ -495,8 +495,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mExitScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mExitScanButton.setOnClickListener(new AMapBrowseQrCloseListener(this));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(14);
-        layoutParams.addRule(2, this.mPoiShortcutViewId);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ABOVE, this.mPoiShortcutViewId);
         layoutParams.setMargins(dpToPx2, dpToPx, dpToPx2, dpToPx3);
         this.mExitScanButton.setPadding(dpToPx2 * 2, dpToPx2, dpToPx2 * 2, dpToPx2);
         this.rootLayout.addView(this.mExitScanButton, layoutParams);
@@ -516,8 +516,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mSharePositionButton.setOnClickListener(new ShareGroupClickListener(this));
         this.mSharePositionButton.setContentDescription("位置共享");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(32), UiUtils.dpToPx(32));
-        layoutParams.addRule(11);
-        layoutParams.addRule(3, this.mScanButtonId);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.addRule(RelativeLayout.BELOW, this.mScanButtonId);
         layoutParams.setMargins(dpToPx2, dpToPx, dpToPx2, dpToPx2);
         this.rootLayout.addView(this.mSharePositionButton, layoutParams);
         AppMethodBeat.o(46576);

@@ -200,7 +200,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.poiRow = new LinearLayout(getActivity());
         // 17 is CENTER and 0 is HORIZONTAL.
         this.poiRow.setGravity(Gravity.CENTER);
-        this.poiRow.setOrientation(0);
+        this.poiRow.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.setMargins(0, UiUtils.dpToPx(3), 0, UiUtils.dpToPx(3));
         layout.addView(this.poiRow, params);
@@ -211,13 +211,13 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.poiRow.addView(this.poiIconView, params2);
         this.textColumn = new LinearLayout(getActivity());
         this.textColumn.setGravity(Gravity.CENTER_HORIZONTAL);
-        this.textColumn.setOrientation(1);
+        this.textColumn.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, -2);
         params3.weight = 6.0f;
         params3.setMargins(p, p, p, p);
         this.poiRow.addView(this.textColumn, params3);
         this.titleRow = new LinearLayout(getActivity());
-        this.titleRow.setOrientation(0);
+        this.titleRow.setOrientation(LinearLayout.HORIZONTAL);
         this.titleRow.setWeightSum(6.0f);
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-2, -2);
         // 19 is CENTER_VERTICAL with LEFT.
@@ -252,7 +252,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         btnLayout.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorDeepBlue, UiUtils.dpToPx(20)));
         btnLayout.setGravity(Gravity.RIGHT);
         btnLayout.setPadding(p * 2, UiUtils.dpToPx(2), p * 2, UiUtils.dpToPx(2));
-        btnLayout.setOrientation(0);
+        btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams paramsBtn = new LinearLayout.LayoutParams(-2, -2);
         paramsBtn.setMargins(0, 0, UiUtils.dpToPx(10), 0);
         this.poiRow.addView(btnLayout, paramsBtn);
@@ -278,7 +278,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(-1, -2);
         // 3 is BELOW. It relies on the id set on layout above, so that id must stay unique within
         // contentLayout.
-        params11.addRule(3, this.layoutId);
+        params11.addRule(RelativeLayout.BELOW, this.layoutId);
         contentLayout.addView(detailLayout, params11);
         this.poiDetailView = new DXPoiDetailView(getContext());
         this.poiDetailView.initChromeClient();
@@ -299,9 +299,9 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         contentLayout.addView(this.searchResultHint, params10);
         RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(-1, -2);
         // 12, 13 and 14 are ALIGN_PARENT_BOTTOM, CENTER_IN_PARENT and CENTER_HORIZONTAL.
-        params12.addRule(12);
-        params12.addRule(13);
-        params12.addRule(14);
+        params12.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params12.addRule(RelativeLayout.CENTER_IN_PARENT);
+        params12.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.rootLayout.addView(contentLayout, params12);
         contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new NavBarHeightListener(this, contentLayout));
         AppMethodBeat.o(46819);
