@@ -303,7 +303,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
         hglog.callers("innerInitialize");
         if (bdid != null && bdid.length() > 0) {
             hglog.d("===============syncRunCommand:", "syncRunCommand");
-            syncRunCommand(BridgeCommand.ofMethod("launch").putParam("bdid", (Object) bdid));
+            syncRunCommand(BridgeCommand.ofMethod("launch").putParam("bdid", bdid));
         }
         else {
             hglog.d("===============InitializeLocation:", "InitializeLocation");

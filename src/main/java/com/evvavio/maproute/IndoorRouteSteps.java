@@ -52,30 +52,30 @@ public class IndoorRouteSteps {
                 // route must be an IndoorRouteNode, or this cast throws ClassCastException.
                 IndoorRouteNode routeData = (IndoorRouteNode) route;
                 BridgeCommand requestParams = BridgeCommand.ofMethod("startNavigation");
-                requestParams.putParam("bdid", (Object) routeData.type);
-                requestParams.putParam("level", (Object) routeData.indoorPath.getEndName());
+                requestParams.putParam("bdid", routeData.type);
+                requestParams.putParam("level", routeData.indoorPath.getEndName());
                 requestParams.putParam("routeState", routeState);
                 RouteEndpoint startPoint = routeData.startPoint;
                 RouteEndpoint endPoint = routeData.endPoint;
                 requestParams.putParam("startLon", startPoint.location.getLongitude());
                 requestParams.putParam("startLat", startPoint.location.getLatitude());
-                requestParams.putParam("startFloorId", (Object) startPoint.floorId);
-                requestParams.putParam("startName", (Object) startPoint.name);
+                requestParams.putParam("startFloorId", startPoint.floorId);
+                requestParams.putParam("startName", startPoint.name);
                 requestParams.putParam("targetLon", endPoint.location.getLongitude());
                 requestParams.putParam("targetLat", endPoint.location.getLatitude());
-                requestParams.putParam("targetFloorId", (Object) endPoint.floorId);
-                requestParams.putParam("targetName", (Object) endPoint.name);
+                requestParams.putParam("targetFloorId", endPoint.floorId);
+                requestParams.putParam("targetName", endPoint.name);
                 // Passes endIndex, the position of this leg's end in the strategy node list.
                 requestParams.putParam("currentRoute", route.endIndex);
-                requestParams.putParam("funcName", (Object) "showRoutePosWithPos");
+                requestParams.putParam("funcName", "showRoutePosWithPos");
                 // Falls back to "0" when no OverSpeedLimit is configured.
-                requestParams.putParam("OverSpeedLimit", (Object) NavigateSDK.getInstance().getConfig("OverSpeedLimit", "0"));
+                requestParams.putParam("OverSpeedLimit", NavigateSDK.getInstance().getConfig("OverSpeedLimit", "0"));
                 requestParams.putParam("transittype", MapViewController.getInstance().tripMode.getTransitType());
 
                 String routeDataText = routeData.indoorPath.json.toString();
                 // A configured mEmergencyRouteData value replaces the computed path. Otherwise the
                 // path text is sent.
-                requestParams.putParam("routeData", (Object) NavigateSDK.getInstance().getConfig("mEmergencyRouteData", routeDataText));
+                requestParams.putParam("routeData", NavigateSDK.getInstance().getConfig("mEmergencyRouteData", routeDataText));
                 mapController.pushViewController("indoorWalkNavi", requestParams);
                 // When forced indoor location is enabled, the building, the start floor and the
                 // current time are stored. stop() and RouteStepManager.activateStep set that time
@@ -219,21 +219,21 @@ public class IndoorRouteSteps {
             if (route != null) {
                 IndoorRouteNode routeData = (IndoorRouteNode) route;
                 BridgeCommand requestParams = BridgeCommand.ofMethod("startSimulate");
-                requestParams.putParam("simulate", (Object) "true");
-                requestParams.putParam("bdid", (Object) routeData.type);
-                requestParams.putParam("level", (Object) routeData.indoorPath.getEndName());
+                requestParams.putParam("simulate", "true");
+                requestParams.putParam("bdid", routeData.type);
+                requestParams.putParam("level", routeData.indoorPath.getEndName());
                 requestParams.putParam("routeState", routeState);
                 RouteEndpoint startPoint = routeData.startPoint;
                 RouteEndpoint endPoint = routeData.endPoint;
                 requestParams.putParam("startLon", startPoint.location.getLongitude());
                 requestParams.putParam("startLat", startPoint.location.getLatitude());
-                requestParams.putParam("startFloorId", (Object) startPoint.floorId);
-                requestParams.putParam("startName", (Object) startPoint.name);
+                requestParams.putParam("startFloorId", startPoint.floorId);
+                requestParams.putParam("startName", startPoint.name);
                 requestParams.putParam("targetLon", endPoint.location.getLongitude());
                 requestParams.putParam("targetLat", endPoint.location.getLatitude());
-                requestParams.putParam("targetFloorId", (Object) endPoint.floorId);
-                requestParams.putParam("targetName", (Object) endPoint.name);
-                requestParams.putParam("funcName", (Object) "showRoutePosWithPos");
+                requestParams.putParam("targetFloorId", endPoint.floorId);
+                requestParams.putParam("targetName", endPoint.name);
+                requestParams.putParam("funcName", "showRoutePosWithPos");
                 requestParams.putParam("currentRoute", route.endIndex);
                 requestParams.putParam("transittype", MapViewController.getInstance().tripMode.getTransitType());
                 // The path object is sent as is, without the mEmergencyRouteData override used by

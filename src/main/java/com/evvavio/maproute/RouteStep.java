@@ -81,7 +81,7 @@ public class RouteStep {
         MapViewController controller = MapViewController.getInstance();
         BridgeCommand requestParams  = new BridgeCommand();
         // bdid comes from the global InOutDoorConfig building, not from the route endpoints.
-        requestParams.putParam("bdid", (Object) InOutDoorConfig.getInstance().buildingId);
+        requestParams.putParam("bdid", InOutDoorConfig.getInstance().buildingId);
         requestParams.putParam("routeState", routeState);
         // route must be set; callers check that route is not null before calling.
         RouteEndpoint startPoint = route.startPoint;
@@ -94,10 +94,10 @@ public class RouteStep {
             funcName += "Pos";
             requestParams.putParam("startLon", startPoint.location.getLongitude());
             requestParams.putParam("startLat", startPoint.location.getLatitude());
-            requestParams.putParam("startFloorId", (Object) startPoint.floorId);
+            requestParams.putParam("startFloorId", startPoint.floorId);
         } else {
             funcName += "Id";
-            requestParams.putParam("startId", (Object) startPoint.bdid);
+            requestParams.putParam("startId", startPoint.bdid);
         }
 
         funcName += "With";
@@ -106,28 +106,28 @@ public class RouteStep {
             funcName += "Pos";
             requestParams.putParam("targetLon", endPoint.location.getLongitude());
             requestParams.putParam("targetLat", endPoint.location.getLatitude());
-            requestParams.putParam("targetFloorId", (Object) endPoint.floorId);
+            requestParams.putParam("targetFloorId", endPoint.floorId);
         } else {
             funcName += "Id";
-            requestParams.putParam("targetId", (Object) endPoint.bdid);
+            requestParams.putParam("targetId", endPoint.bdid);
         }
-        requestParams.putParam("funcName", (Object) funcName);
+        requestParams.putParam("funcName", funcName);
         // Optional controller fields are added only when they are not null, so the receiver sees
         // them as absent rather than null.
         if (controller.startPosMode != null) {
-            requestParams.putParam("startPosMode", (Object) controller.startPosMode);
+            requestParams.putParam("startPosMode", controller.startPosMode);
         }
         if (controller.startName != null) {
-            requestParams.putParam("startName", (Object) controller.startName);
+            requestParams.putParam("startName", controller.startName);
         }
         if (controller.targetPosMode != null) {
-            requestParams.putParam("targetPosMode", (Object) controller.targetPosMode);
+            requestParams.putParam("targetPosMode", controller.targetPosMode);
         }
         if (controller.targetName != null) {
-            requestParams.putParam("targetName", (Object) controller.targetName);
+            requestParams.putParam("targetName", controller.targetName);
         }
         if (controller.targetAddress != null) {
-            requestParams.putParam("targetAddress", (Object) controller.targetAddress);
+            requestParams.putParam("targetAddress", controller.targetAddress);
         }
         AppMethodBeat.o(35144);
         return requestParams;

@@ -113,7 +113,7 @@ class WebMapViewCallback implements DXWebMapViewFragment.MapViewListener {
         // The incoming command is replaced by a new openBuildList call that passes the current
         // mapTag as bdid.
         BridgeCommand buildListCommand = BridgeCommand.ofMethod("openBuildList");
-        buildListCommand.putParam("bdid", (Object) dualMapFragment.mapTag);
+        buildListCommand.putParam("bdid", dualMapFragment.mapTag);
         DXMapApi.getInstance().runCommand(buildListCommand);
         AppMethodBeat.o(43162);
     }

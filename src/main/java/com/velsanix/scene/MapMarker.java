@@ -106,9 +106,9 @@ public class MapMarker {
     BridgeCommand command = BridgeCommand.ofMethod("createMarkers");
     // All three command builders pass these flags as the strings "false" and "true", not as
     // booleans.
-    command.putParam("pushToStack", (Object) "false");
-    command.putParam("canCombine", (Object) "true");
-    command.putParam("command", (Object) toJson());
+    command.putParam("pushToStack", "false");
+    command.putParam("canCombine", "true");
+    command.putParam("command", toJson());
     AppMethodBeat.o(13494);
     return command;
   }
@@ -116,9 +116,9 @@ public class MapMarker {
   public BridgeCommand removeMarkerCommand() {
     AppMethodBeat.i(13495);
     BridgeCommand command = BridgeCommand.ofMethod("removeMarker");
-    command.putParam("pushToStack", (Object) "false");
-    command.putParam("canCombine", (Object) "true");
-    command.putParam("command", (Object) toRemoveJson());
+    command.putParam("pushToStack", "false");
+    command.putParam("canCombine", "true");
+    command.putParam("command", toRemoveJson());
     AppMethodBeat.o(13495);
     return command;
   }
@@ -126,9 +126,9 @@ public class MapMarker {
   public BridgeCommand highlightMarkerCommand() {
     AppMethodBeat.i(13496);
     BridgeCommand command = BridgeCommand.ofMethod("highlightMarker");
-    command.putParam("pushToStack", (Object) "false");
-    command.putParam("canCombine", (Object) "true");
-    command.putParam("command", (Object) toHighlightJson());
+    command.putParam("pushToStack", "false");
+    command.putParam("canCombine", "true");
+    command.putParam("command", toHighlightJson());
     AppMethodBeat.o(13496);
     return command;
   }

@@ -26,7 +26,7 @@ class BuildingClickListener implements View.OnClickListener {
 
         // Asks the map to open its building list for the current building id from InOutDoorConfig.
         BridgeCommand command = BridgeCommand.ofMethod("openBuildList");
-        command.putParam("bdid", (Object) InOutDoorConfig.getInstance().buildingId);
+        command.putParam("bdid", InOutDoorConfig.getInstance().buildingId);
         DXMapApi.getInstance().runCommand(command);
 
         AppMethodBeat.o(43454);

@@ -30,10 +30,10 @@ public class DXPoiDetailViewJsBridge extends JsModule {
             BridgeCommand command = BridgeCommand.ofMethod("showPoi");
             command.putParam("lon", Double.valueOf(data.getDouble("lon")));
             command.putParam("lat", Double.valueOf(data.getDouble("lat")));
-            command.putParam("text", (Object) data.getString("text"));
-            command.putParam("floodId", (Object) data.getString("floodId"));
-            command.putParam("poiId", (Object) data.getString("poiId"));
-            command.putParam("bdid", (Object) data.getString("bdid"));
+            command.putParam("text", data.getString("text"));
+            command.putParam("floodId", data.getString("floodId"));
+            command.putParam("poiId", data.getString("poiId"));
+            command.putParam("bdid", data.getString("bdid"));
             detailView.callback.onPoiSelected(command);
         }
         AppMethodBeat.o(43719);

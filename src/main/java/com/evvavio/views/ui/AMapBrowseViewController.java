@@ -224,13 +224,13 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         AppMethodBeat.i(46610);
         BridgeCommand b2 = BridgeCommand.ofMethod("showPois");
         if (this.mMapViewFragment.getMapType() == MapType.DXMapTypeIndoor) {
-            b2.putParam("arealType", (Object) "indoor");
-            b2.putParam("dataType", (Object) "1");
+            b2.putParam("arealType", "indoor");
+            b2.putParam("dataType", "1");
         } else {
-            b2.putParam("arealType", (Object) "outdoor");
-            b2.putParam("dataType", (Object) "11");
+            b2.putParam("arealType", "outdoor");
+            b2.putParam("dataType", "11");
         }
-        b2.putParam("keyword", (Object) text);
+        b2.putParam("keyword", text);
         DXMapApi.getInstance().runCommand(b2);
         AppMethodBeat.o(46610);
     }

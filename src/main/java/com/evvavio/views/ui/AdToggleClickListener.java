@@ -28,10 +28,10 @@ class AdToggleClickListener implements View.OnClickListener {
                         .getBitmap(hgutils.isTrue(view.getTag()) ? "sideButtons/ar_guanggao_enable.png" : "sideButtons/ar_guanggao_disable.png"));
         BridgeCommand command = new BridgeCommand();
         command.method = hgutils.isTrue(view.getTag()) ? "showPolygon" : "hidePolygon";
-        command.putParam("view", (Object) "MapPage");
-        command.putParam("polygonName", (Object) "vector_guanggao.json");
+        command.putParam("view", "MapPage");
+        command.putParam("polygonName", "vector_guanggao.json");
         // The method name is also copied into the "method" parameter, which the map page reads.
-        command.putParam("method", (Object) command.method);
+        command.putParam("method", command.method);
         hglog.d(command);
         browseController.mMapViewFragment.runCommand3(command);
         AppMethodBeat.o(46449);

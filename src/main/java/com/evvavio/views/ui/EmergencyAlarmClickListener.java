@@ -51,14 +51,14 @@ class EmergencyAlarmClickListener implements View.OnClickListener {
         }
         String md5 = HashUtils.md5(userId);
         IndoorMapConfig.getInstance().getUserId();
-        command.putParam("token", (Object) IndoorMapConfig.getInstance().getMapId());
-        command.putParam("userId", (Object) md5);
+        command.putParam("token", IndoorMapConfig.getInstance().getMapId());
+        command.putParam("userId", md5);
         // Longitude goes under "lon" here, while the other side-button commands use "lng". The
         // receiver of this state depends on this key.
         command.putParam("lon", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.longitude));
         command.putParam("lat", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.latitude));
-        command.putParam("bdid", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
-        command.putParam("floorId", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
+        command.putParam("bdid", DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
+        command.putParam("floorId", DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
         // Pushed as the named map state "EmergencyAlarm" rather than run directly.
         DXMapApi.getInstance().pushMapState("EmergencyAlarm", command);
         AppMethodBeat.o(46477);

@@ -53,15 +53,15 @@ class EmergencyExitClickListener implements View.OnClickListener {
         }
         String md5 = HashUtils.md5(userId);
         IndoorMapConfig.getInstance().getUserId();
-        command.putParam("token", (Object) IndoorMapConfig.getInstance().getMapId());
-        command.putParam("userId", (Object) md5);
+        command.putParam("token", IndoorMapConfig.getInstance().getMapId());
+        command.putParam("userId", md5);
         // The current position is sent as the route start, under startLon, startLat and
         // startFloorId rather than lng, lat and floorId.
         command.putParam("startLon", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.longitude));
         command.putParam("startLat", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.latitude));
-        command.putParam("bdid", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
-        command.putParam("startFloorId", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
-        command.putParam("method", (Object) "showEscapeRoute");
+        command.putParam("bdid", DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
+        command.putParam("startFloorId", DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
+        command.putParam("method", "showEscapeRoute");
         command.method = "showEscapeRoute";
 
         // The command is pushed under the map-state name "EmergencyExit", while its method reads

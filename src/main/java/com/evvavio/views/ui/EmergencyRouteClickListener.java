@@ -58,16 +58,16 @@ class EmergencyRouteClickListener implements View.OnClickListener {
             browseController.mMapViewFragment.onTagChanged(DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
         String md5 = HashUtils.md5(userId);
         IndoorMapConfig.getInstance().getUserId();
-        command.putParam("token", (Object) IndoorMapConfig.getInstance().getMapId());
-        command.putParam("userId", (Object) md5);
+        command.putParam("token", IndoorMapConfig.getInstance().getMapId());
+        command.putParam("userId", md5);
         command.putParam("lng", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.longitude));
         command.putParam("lat", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.latitude));
-        command.putParam("bdid", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
-        command.putParam("floorId", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
+        command.putParam("bdid", DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
+        command.putParam("floorId", DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
         // "userId" is put a second time here, with the navigation SDK's configured user id and
         // "lisi" as its fallback.
-        command.putParam("userId", (Object) NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.UserId, "lisi"));
-        command.putParam("method", (Object) "showXunluoRoute");
+        command.putParam("userId", NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.UserId, "lisi"));
+        command.putParam("method", "showXunluoRoute");
         command.method = "showXunluoRoute";
         hglog.d(command);
         browseController.mMapViewFragment.runCommand3(command);

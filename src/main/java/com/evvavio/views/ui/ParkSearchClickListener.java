@@ -37,12 +37,12 @@ class ParkSearchClickListener implements View.OnClickListener {
         }
         String md5 = HashUtils.md5(userId);
         IndoorMapConfig.getInstance().getUserId();
-        command.putParam("token", (Object) IndoorMapConfig.getInstance().getMapId());
-        command.putParam("userId", (Object) md5);
+        command.putParam("token", IndoorMapConfig.getInstance().getMapId());
+        command.putParam("userId", md5);
         command.putParam("lng", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.longitude));
         command.putParam("lat", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.latitude));
-        command.putParam("bdid", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
-        command.putParam("floorId", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
+        command.putParam("bdid", DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
+        command.putParam("floorId", DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
         // Unlike the share-group button, this pushes a named map state instead of running the
         // command directly. There is also no fast-click guard here.
         DXMapApi.getInstance().pushMapState("ParkSearchReserve", command);

@@ -28,12 +28,12 @@ class PoiShortcutListener implements DXPoiShortcutView.ShortcutListener {
         // The shortcut's funcName picks the command, so the shortcut configuration decides what
         // runs. Its fields are passed through unchanged.
         command.method = shortcut.funcName;
-        command.putParam("arealType", (Object) shortcut.arealType);
-        command.putParam("name", (Object) shortcut.name);
-        command.putParam("keyword", (Object) shortcut.keyword);
-        command.putParam("saveStack", (Object) shortcut.saveStack);
-        command.putParam("poiIds", (Object) shortcut.poiIds);
-        command.putParam("dataType", (Object) shortcut.dataType);
+        command.putParam("arealType", shortcut.arealType);
+        command.putParam("name", shortcut.name);
+        command.putParam("keyword", shortcut.keyword);
+        command.putParam("saveStack", shortcut.saveStack);
+        command.putParam("poiIds", shortcut.poiIds);
+        command.putParam("dataType", shortcut.dataType);
 
         DXMapApi.getInstance().runCommand(command);
         AppMethodBeat.o(46523);

@@ -33,9 +33,9 @@ class SearchViewListener implements DXSearchView.SearchViewActionListener {
         command.method = "openSearchPage";
         // Outdoor search is chosen only when the map is showing outdoors and outdoor mode is
         // enabled in config. Every other case searches indoors.
-        command.putParam("arealType", (Object) (browseController.mMapViewFragment.getMapType() == MapType.DXMapTypeOutdoor && InOutDoorConfig.getInstance().outdoorEnabled ? "outdoor" : "indoor"));
+        command.putParam("arealType", (browseController.mMapViewFragment.getMapType() == MapType.DXMapTypeOutdoor && InOutDoorConfig.getInstance().outdoorEnabled ? "outdoor" : "indoor"));
         // The keyword parameter carries the search box's prompt text, not a user query.
-        command.putParam("keyword", (Object) "请输入要查询目的地");
+        command.putParam("keyword", "请输入要查询目的地");
         DXMapApi.getInstance().runCommand(command);
         AppMethodBeat.o(46513);
     }

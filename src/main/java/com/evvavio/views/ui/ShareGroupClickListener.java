@@ -46,12 +46,12 @@ class ShareGroupClickListener implements View.OnClickListener {
             preferences.edit().putString("device", userId).commit();
         }
         String md5 = HashUtils.md5(userId);
-        command.putParam("token", (Object) IndoorMapConfig.getInstance().getMapId());
-        command.putParam("userId", (Object) md5);
+        command.putParam("token", IndoorMapConfig.getInstance().getMapId());
+        command.putParam("userId", md5);
         command.putParam("lng", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.longitude));
         command.putParam("lat", Double.valueOf(DXIntegratedLocationManager.getInstance().mLocationResult.latitude));
-        command.putParam("bdid", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
-        command.putParam("floorId", (Object) DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
+        command.putParam("bdid", DXIntegratedLocationManager.getInstance().mLocationResult.mBDID);
+        command.putParam("floorId", DXIntegratedLocationManager.getInstance().mLocationResult.mFloorId);
         DXMapApi.getInstance().runCommand(command);
         AppMethodBeat.o(46443);
     }

@@ -54,7 +54,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 	public DXWebViewController() {
 		AppMethodBeat.i(11210);
 		defaultMessage=new BridgeCommand();
-		defaultMessage.putParam("method", (Object) "goBack");
+		defaultMessage.putParam("method", "goBack");
 		AppMethodBeat.o(11210);
 	}
 
@@ -62,7 +62,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 		AppMethodBeat.i(11211);
 		this.pageUrl = pageUrl;
 		defaultMessage=new BridgeCommand();
-		defaultMessage.putParam("method", (Object) "goBack");
+		defaultMessage.putParam("method", "goBack");
 		hglog.d(pageUrl);
 		AppMethodBeat.o(11211);
 	}
@@ -302,8 +302,8 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 		cmd.putParam("showTopMargin", true);
 		cmd.putParam("topMargin", UiUtils.pxToDp((int) hgconfig.getDefaultConfig().getConfig("CutoutTop",0.0)));
 		cmd.putParam("bottomMargin",UiUtils.pxToDp(hgcontext.getShowedNavigationBarHeight()));
-		cmd.putParam("view", (Object) viewName);
-		cmd.putParam("pushToStack", (Object) "false");
+		cmd.putParam("view", viewName);
+		cmd.putParam("pushToStack", "false");
 		cmd.putParam("hideAutoEndNavi", true);
 		Boolean showBuildingBar = hgconfig.getDefaultConfig().getConfig("ShowBuildingBar", true);
 		// hideStation is added only when "ShowBuildingBar" is false; that setting defaults to
@@ -342,7 +342,7 @@ public class DXWebViewController extends DXBaseViewController implements Cordova
 			if (jsBridge != null) {
 				// A copy gets the "method" param, so the caller's cmd is not changed.
 				BridgeCommand method = cmd.copy();
-				method.putParam("method", (Object) cmd.method);
+				method.putParam("method", cmd.method);
 				jsBridge.onMessageTransmitted(method.params);
 			}
 		} else {

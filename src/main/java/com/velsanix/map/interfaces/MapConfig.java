@@ -307,20 +307,20 @@ public class MapConfig {
         if (params == null) {
             params = new BridgeCommand();
         }
-        params.putParam("bdid", (Object) this.buildingId.toString());
+        params.putParam("bdid", this.buildingId.toString());
 
 
-        params.putParam("platform", (Object) "android");
-        params.putParam("depend", (Object) (this.dependent ? "true" : "false"));
-        params.putParam("token", (Object) this.accessToken);
-        params.putParam("logLevel", (Object) String.valueOf(IndoorMapConfig.getInstance().getLogLevel()));
-        params.putParam("deviceId", (Object) Build.SERIAL);
-        params.putParam("simulate", (Object) (this.simulate ? "true" : "false"));
-        params.putParam("wbrs", (Object) (this.wbrsEnabled ? "true" : "false"));
-        params.putParam("auto", (Object) (this.autoLocate ? "true" : "false"));
-        params.putParam("showToOutDoorBtn", (Object) (this.canGoOut ? "true" : "false"));
+        params.putParam("platform", "android");
+        params.putParam("depend", (this.dependent ? "true" : "false"));
+        params.putParam("token", this.accessToken);
+        params.putParam("logLevel", String.valueOf(IndoorMapConfig.getInstance().getLogLevel()));
+        params.putParam("deviceId", Build.SERIAL);
+        params.putParam("simulate", (this.simulate ? "true" : "false"));
+        params.putParam("wbrs", (this.wbrsEnabled ? "true" : "false"));
+        params.putParam("auto", (this.autoLocate ? "true" : "false"));
+        params.putParam("showToOutDoorBtn", (this.canGoOut ? "true" : "false"));
         // The device name is URL-encoded here because it is a free-form string.
-        params.putParam("dm", (Object) EncodeUtils.urlEncode(Build.DEVICE));
+        params.putParam("dm", EncodeUtils.urlEncode(Build.DEVICE));
 
 
         String result = params.toUrl(url);

@@ -47,7 +47,7 @@ public class XMMapStateScan extends ScanMapState {
         bridgeCommand.putParam("dataType", bridgeCommand2.getParam("dataType"));
         bridgeCommand.putParam("resultList", bridgeCommand2.getParam("resultList"));
         // "pushToStack" is sent as the string "false", not as a Boolean.
-        bridgeCommand.putParam("pushToStack", (Object) "false");
+        bridgeCommand.putParam("pushToStack", "false");
         DXMapApi.getInstance().pushMapState(ExtensionSDK.poiDetail, bridgeCommand);
         AppMethodBeat.o(49278);
     }
@@ -69,7 +69,7 @@ public class XMMapStateScan extends ScanMapState {
         bridgeCommand.putParam("sort", bridgeCommand2.getParam("sort"));
         bridgeCommand.putParam("dataType", bridgeCommand2.getParam("dataType"));
         bridgeCommand.putParam("resultList", bridgeCommand2.getParam("resultList"));
-        bridgeCommand.putParam("pushToStack", (Object) "false");
+        bridgeCommand.putParam("pushToStack", "false");
         DXMapApi.getInstance().pushMapState(ExtensionSDK.poiDetail, bridgeCommand);
         AppMethodBeat.o(49279);
     }

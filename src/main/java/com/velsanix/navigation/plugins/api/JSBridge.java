@@ -208,7 +208,7 @@ public class JSBridge extends CordovaPlugin {
         hglog.d(callbackParams);
         BridgeCommand command = BridgeCommand.fromJson(callbackParams);
         command.method = "invokeCallback";
-        command.putParam("callbackName", (Object) args.optString(0));
+        command.putParam("callbackName", args.optString(0));
 
         // Without a delegate, the command is dropped and no result is sent.
         if (mRecieveCommandDelegate != null) {
