@@ -292,8 +292,7 @@ public class DXMapApi {
         try {
             AppMethodBeat.i(31844);
             synchronized (this) {
-                int size = mapStateStack.size();
-                return size;
+                return mapStateStack.size();
             }
         } finally {
             AppMethodBeat.o(31844);

@@ -177,8 +177,7 @@ public class MapMarker {
                 hglog.d(ex);
             }
 
-        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(image);
-        return icon;
+        return BitmapDescriptorFactory.fromBitmap(image);
     }
 
     public void addToMapWithIcon(BitmapDescriptor icon){

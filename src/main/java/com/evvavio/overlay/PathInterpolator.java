@@ -91,8 +91,7 @@ public class PathInterpolator {
         LatLng direction = unitDirection(this.points.get(k + 1), this.points.get(k));
         LatLng base = this.points.get(k);
         LatLng d2 = new LatLng(direction.latitude * targetLength, direction.longitude * targetLength);
-        LatLng result = new LatLng(base.latitude + d2.latitude, base.longitude + d2.longitude);
-        return result;
+        return new LatLng(base.latitude + d2.latitude, base.longitude + d2.longitude);
     }
 
     double lengthBetween(double fraction1, double fraction2) {

@@ -1115,8 +1115,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     @Override
     public Pair<Float, DXLatLng> calculateRoute(int left, int right, int top, int bottom, DXLatLng l1, DXLatLng l2) {
         if (amapFragment != null) {
-            Pair<Float, DXLatLng> zoomAndCenter = amapFragment.calculateZoomAndCenter(left, right, top, bottom, l1, l2);
-            return zoomAndCenter;
+            return amapFragment.calculateZoomAndCenter(left, right, top, bottom, l1, l2);
         }
         return null;
     }

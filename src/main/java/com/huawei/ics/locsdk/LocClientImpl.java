@@ -739,8 +739,7 @@ public class LocClientImpl implements LocClient {
         requireLocBean.setLastPosition(LocHttpClient.getLastPosition());
         String json = gson.toJson(requireLocBean, requireLocType);
 
-        String info = json.replace("\\", "");
-        return info;
+        return json.replace("\\", "");
     }
 
     /**

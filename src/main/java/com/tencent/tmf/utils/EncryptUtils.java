@@ -100,8 +100,7 @@ public class EncryptUtils {
 				;
 			md = digestInputStream.getMessageDigest();
 
-			byte[] digest = md.digest();
-			return digest;
+			return md.digest();
 		} catch (NoSuchAlgorithmException | IOException e) {
 			e.printStackTrace();
 			return null;

@@ -974,8 +974,7 @@ public class RemoteDataLoader{
     public static String formatCurrentDate(String format){
     	Date d = new Date();
         // A new formatter on each call keeps it unshared; SimpleDateFormat is not thread-safe.
-        String time = new SimpleDateFormat(format).format(d);
-    	return time;
+        return new SimpleDateFormat(format).format(d);
     }
 
     // Rethrows a checked exception without declaring it.

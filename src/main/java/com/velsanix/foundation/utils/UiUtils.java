@@ -49,8 +49,7 @@ public class UiUtils {
      * Truncates rather than rounds: 5 px at density 2.0 gives 2 dp.
      */
     public static int pxToDp(int pxValue) {
-        int dValue = (int) (pxValue / density);
-        return dValue;
+        return (int) (pxValue / density);
     }
 
 
@@ -196,8 +195,7 @@ public class UiUtils {
      * Stroke width 0 and color 0, which is fully transparent, leave no visible border.
      */
     public static GradientDrawable createRoundedDrawable(int fillColor, float radius) {
-        GradientDrawable result = createRoundedDrawable(fillColor, radius, 0, 0);
-        return result;
+        return createRoundedDrawable(fillColor, radius, 0, 0);
     }
 
 

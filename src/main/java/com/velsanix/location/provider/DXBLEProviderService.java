@@ -50,8 +50,7 @@ public class DXBLEProviderService extends Service {
         Date currentTime = new Date();
         // A new formatter is built on every call and uses the default locale and time zone.
         SimpleDateFormat formatter = new SimpleDateFormat(theformat);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
     public void Notification(String title) {
         hglog.d();

@@ -415,8 +415,7 @@ import java.util.List;
     }
 
     public Fragment findFragment(String tag) {
-        Fragment res = getChildFragmentManager().findFragmentByTag(tag);
-        return res;
+        return getChildFragmentManager().findFragmentByTag(tag);
     }
 
 

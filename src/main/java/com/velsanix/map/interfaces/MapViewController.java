@@ -681,8 +681,7 @@ public class MapViewController implements NavigationListener, CommandReceiver {
 
     public Fragment getTopFragment() {
         if (viewControllerStack.size() >= 1) {
-            Fragment fragment = viewControllerStack.get(viewControllerStack.size() - 1);
-            return fragment;
+            return viewControllerStack.get(viewControllerStack.size() - 1);
         } else {
             hglog.d("mViewControllerStack.size()=%d", viewControllerStack.size());
             return null;

@@ -637,8 +637,7 @@ public class ExtensionLocator extends ILocator implements IndoorVoteFilter.Resul
     }
     public static LocationResult copyResult(LocationResult org)
     {
-        LocationResult  clone = copyResult(org,new LocationResult());
-        return clone;
+        return copyResult(org,new LocationResult());
     }
 
     protected void onExtensionData(Message msg)

@@ -627,30 +627,25 @@ public class LocalizationHandler extends Handler {
     }
 
     private float[] getFloatArray(final String name, Message msg) {
-        float[] floats = msg.getData().getFloatArray(name);
-        return floats;
+        return msg.getData().getFloatArray(name);
     }
 
     private float getFloatValue(final String name, Message msg) {
         // Bundle getters return 0 for a missing key, so an absent heading, step count or time
         // reads as 0.
-        float value = msg.getData().getFloat(name);
-        return value;
+        return msg.getData().getFloat(name);
     }
 
     private int getIntValue(final String name, Message msg) {
-        int value = msg.getData().getInt(name);
-        return value;
+        return msg.getData().getInt(name);
     }
 
     private long getLongValue(final String name, Message msg) {
-        long value = msg.getData().getLong(name);
-        return value;
+        return msg.getData().getLong(name);
     }
 
     private <T extends Parcelable> ArrayList<T> getParcelableArray(final String name, Message msg) {
-        ArrayList<T> list = msg.getData().getParcelableArrayList(name);
-        return list;
+        return msg.getData().getParcelableArrayList(name);
     }
 
     private static boolean sendParcelableArray(int what, String name, ArrayList<? extends Parcelable> list) {

@@ -168,8 +168,7 @@ public class LocationEvaluationService extends Service implements ILocationRunti
     @SuppressLint("NewApi")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int envid = super.onStartCommand(intent, flags, startId);
-        return envid;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
