@@ -132,53 +132,53 @@ public class TabSelectorView extends RelativeLayout {
         setFocusable(true);
         setClickable(true);
         Context context = getContext();
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setBackgroundColor(UiUtils.colorWhite);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.setMargins(0, UiUtils.dpToPx(10), 0, 0);
-        linearLayout2.setLayoutParams(layoutParams);
-        linearLayout.addView(linearLayout2);
+        LinearLayout outerRow = new LinearLayout(context);
+        outerRow.setOrientation(LinearLayout.HORIZONTAL);
+        outerRow.setBackgroundColor(UiUtils.colorWhite);
+        outerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout tabRow = new LinearLayout(context);
+        tabRow.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams tabRowParams = new LinearLayout.LayoutParams(-1, -2);
+        tabRowParams.setMargins(0, UiUtils.dpToPx(10), 0, 0);
+        tabRow.setLayoutParams(tabRowParams);
+        outerRow.addView(tabRow);
         for (int i = 0; i < this.items.size(); i++) {
-            LinearLayout linearLayout3 = new LinearLayout(context);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout tab = new LinearLayout(context);
+            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-2, -2);
             // Every tab gets the same weight, so the width is shared evenly whatever the value.
-            layoutParams2.weight = 2.0f;
-            layoutParams2.gravity = Gravity.CENTER;
-            linearLayout3.setGravity(Gravity.CENTER);
-            linearLayout3.setLayoutParams(layoutParams2);
-            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+            tabParams.weight = 2.0f;
+            tabParams.gravity = Gravity.CENTER;
+            tab.setGravity(Gravity.CENTER);
+            tab.setLayoutParams(tabParams);
+            tab.setOrientation(LinearLayout.HORIZONTAL);
             TabItem tabItem = this.items.get(i);
             ImageView imageView = new ImageView(getContext());
             imageView.setImageBitmap(BitmapLoader.getInstance().getDensityBitmap(tabItem.iconUrl));
-            LayoutParams layoutParams3 = new LayoutParams(UiUtils.dpToPx(20), UiUtils.dpToPx(20));
-            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            imageView.setLayoutParams(layoutParams3);
-            linearLayout3.addView(imageView);
+            LayoutParams iconParams = new LayoutParams(UiUtils.dpToPx(20), UiUtils.dpToPx(20));
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            imageView.setLayoutParams(iconParams);
+            tab.addView(imageView);
             TextView textView = new TextView(context);
             textView.setGravity(Gravity.RIGHT);
             textView.setText(tabItem.title);
             // The title's tag holds its original text size in pixels, restored when deselected.
             textView.setTag(Float.valueOf(textView.getTextSize()));
             // The tag holds the tab's index. TabClickListener reads it back to select this tab.
-            linearLayout3.setTag(Integer.valueOf(i));
+            tab.setTag(Integer.valueOf(i));
             textView.setTextColor(Color.parseColor("#333333"));
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams4.gravity = Gravity.CENTER;
-            textView.setLayoutParams(layoutParams4);
-            linearLayout3.setOnClickListener(new TabClickListener(this));
-            linearLayout3.addView(textView);
-            linearLayout2.addView(linearLayout3);
-            this.tabLayouts.add(linearLayout3);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+            titleParams.gravity = Gravity.CENTER;
+            textView.setLayoutParams(titleParams);
+            tab.setOnClickListener(new TabClickListener(this));
+            tab.addView(textView);
+            tabRow.addView(tab);
+            this.tabLayouts.add(tab);
         }
         // With one tab or none the row is set to GONE (8), but it is still added as a child.
         if (this.tabLayouts.size() <= 1) {
-            linearLayout.setVisibility(View.GONE);
+            outerRow.setVisibility(View.GONE);
         }
-        addView(linearLayout);
+        addView(outerRow);
         AppMethodBeat.o(43877);
     }
 

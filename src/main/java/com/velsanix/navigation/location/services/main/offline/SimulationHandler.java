@@ -202,95 +202,95 @@ public class SimulationHandler extends Handler {
   /**
    * Expects {"type": n, "data": [...]}. An empty or missing data array does nothing.
    */
-  public static void onSimulateDataUpdate(String str) {
+  public static void onSimulateDataUpdate(String json) {
     AppMethodBeat.i(27300);
     try {
-      JSONObject jSONObject = new JSONObject(str);
-      int optInt = jSONObject.optInt("type", 0);
-      JSONArray optJSONArray = jSONObject.optJSONArray("data");
-      if (optJSONArray == null || optJSONArray.length() == 0) {
+      JSONObject root = new JSONObject(json);
+      int type = root.optInt("type", 0);
+      JSONArray data = root.optJSONArray("data");
+      if (data == null || data.length() == 0) {
         AppMethodBeat.o(27300);
-      } else if (optInt == 1) {
-        ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < optJSONArray.length(); i++) {
-          JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+      } else if (type == 1) {
+        ArrayList records = new ArrayList();
+        for (int i = 0; i < data.length(); i++) {
+          JSONObject entry = data.optJSONObject(i);
           // Missing fields default to an empty mac and rssi -127; a missing datetime becomes 0.
-          BeaconMacRssRecord beaconMacRssRecord = new BeaconMacRssRecord(optJSONObject.optString("mac", ""), optJSONObject.optInt("rssi", -127));
-          beaconMacRssRecord.timestamp = optJSONObject.optLong("datetime", 0);
-          arrayList.add(beaconMacRssRecord);
+          BeaconMacRssRecord beaconMacRssRecord = new BeaconMacRssRecord(entry.optString("mac", ""), entry.optInt("rssi", -127));
+          beaconMacRssRecord.timestamp = entry.optLong("datetime", 0);
+          records.add(beaconMacRssRecord);
         }
         // Every beacon entry is parsed and delivered, directly on the calling thread rather than
         // through the handler.
-        for (int j = 0; j < arrayList.size(); j++) {
-          LocationManager.getInstance().listener.onBeaconRecord((BeaconMacRssRecord) arrayList.get(j));
+        for (int j = 0; j < records.size(); j++) {
+          LocationManager.getInstance().listener.onBeaconRecord((BeaconMacRssRecord) records.get(j));
         }
         AppMethodBeat.o(27300);
-      } else if (optInt == 3 && mSimulatorHandler != null) {
+      } else if (type == 3 && mSimulatorHandler != null) {
         new ArrayList();
-        JSONObject optJSONObject2 = optJSONArray.optJSONObject(0);
+        JSONObject entry = data.optJSONObject(0);
         // Only the first data entry is used. "values" is comma-separated, e.g. "0.1,9.8,0.2" gives
         // {0.1f, 9.8f, 0.2f}. An empty or non-numeric part throws NumberFormatException, which is
         // caught alongside JSONException and drops the update.
-        String[] split = optJSONObject2.optString("values", "").split(",");
-        float[] fArr = new float[split.length];
-        for (int index = 0; index < split.length; index++) {
-          fArr[index] = Float.parseFloat(split[index]);
+        String[] values = entry.optString("values", "").split(",");
+        float[] samples = new float[values.length];
+        for (int index = 0; index < values.length; index++) {
+          samples[index] = Float.parseFloat(values[index]);
         }
         SensorScanData sensorScanData = new SensorScanData();
         sensorScanData.sensorType = 3;
-        sensorScanData.timestamp = optJSONObject2.optLong("datetime", 0);
-        sensorScanData.samples = fArr;
+        sensorScanData.timestamp = entry.optLong("datetime", 0);
+        sensorScanData.samples = samples;
         // Types 3, 4, 7 and 0 post to the handler thread and need initialize to have run;
         // the update is dropped when mSimulatorHandler is null.
-        Message obtainMessage = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
-        obtainMessage.obj = sensorScanData;
-        mSimulatorHandler.sendMessage(obtainMessage);
+        Message message = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
+        message.obj = sensorScanData;
+        mSimulatorHandler.sendMessage(message);
         AppMethodBeat.o(27300);
-      } else if (optInt == 4 && mSimulatorHandler != null) {
+      } else if (type == 4 && mSimulatorHandler != null) {
         new ArrayList();
-        JSONObject optJSONObject3 = optJSONArray.optJSONObject(0);
-        String[] split2 = optJSONObject3.optString("values", "").split(",");
-        float[] fArr2 = new float[split2.length];
-        for (int index = 0; index < split2.length; index++) {
-          fArr2[index] = Float.parseFloat(split2[index]);
+        JSONObject entry = data.optJSONObject(0);
+        String[] values = entry.optString("values", "").split(",");
+        float[] samples = new float[values.length];
+        for (int index = 0; index < values.length; index++) {
+          samples[index] = Float.parseFloat(values[index]);
         }
-        SensorScanData sensorScanData2 = new SensorScanData();
-        sensorScanData2.sensorType = 4;
-        sensorScanData2.timestamp = optJSONObject3.optLong("datetime", 0);
-        sensorScanData2.samples = fArr2;
-        Message obtainMessage2 = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
-        obtainMessage2.obj = sensorScanData2;
-        mSimulatorHandler.sendMessage(obtainMessage2);
+        SensorScanData sensorScanData = new SensorScanData();
+        sensorScanData.sensorType = 4;
+        sensorScanData.timestamp = entry.optLong("datetime", 0);
+        sensorScanData.samples = samples;
+        Message message = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
+        message.obj = sensorScanData;
+        mSimulatorHandler.sendMessage(message);
         AppMethodBeat.o(27300);
-      } else if (optInt == 7 && mSimulatorHandler != null) {
+      } else if (type == 7 && mSimulatorHandler != null) {
         new ArrayList();
-        JSONObject optJSONObject4 = optJSONArray.optJSONObject(0);
-        String[] split3 = optJSONObject4.optString("values", "").split(",");
-        float[] fArr3 = new float[split3.length];
-        for (int index = 0; index < split3.length; index++) {
-          fArr3[index] = Float.parseFloat(split3[index]);
+        JSONObject entry = data.optJSONObject(0);
+        String[] values = entry.optString("values", "").split(",");
+        float[] samples = new float[values.length];
+        for (int index = 0; index < values.length; index++) {
+          samples[index] = Float.parseFloat(values[index]);
         }
-        GPSScanData gPSScanData = new GPSScanData();
-        gPSScanData.sensorType = 7;
-        gPSScanData.timestamp = optJSONObject4.optLong("datetime", 0);
+        GPSScanData gpsScanData = new GPSScanData();
+        gpsScanData.sensorType = 7;
+        gpsScanData.timestamp = entry.optLong("datetime", 0);
         // The satellite count is read from the "locationType" key.
-        gPSScanData.satelliteCount = optJSONObject4.optInt("locationType", 0);
-        gPSScanData.samples = fArr3;
-        Message obtainMessage3 = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
-        obtainMessage3.obj = gPSScanData;
-        mSimulatorHandler.sendMessage(obtainMessage3);
+        gpsScanData.satelliteCount = entry.optInt("locationType", 0);
+        gpsScanData.samples = samples;
+        Message message = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
+        message.obj = gpsScanData;
+        mSimulatorHandler.sendMessage(message);
         AppMethodBeat.o(27300);
-      } else if (optInt == 0 && mSimulatorHandler != null) {
+      } else if (type == 0 && mSimulatorHandler != null) {
         new ArrayList();
-        JSONObject optJSONObject5 = optJSONArray.optJSONObject(0);
+        JSONObject entry = data.optJSONObject(0);
         WifiScanData wifiScanData = new WifiScanData();
         wifiScanData.sensorType = 0;
-        wifiScanData.timestamp = optJSONObject5.optLong("datetime", 0);
+        wifiScanData.timestamp = entry.optLong("datetime", 0);
         // Wi-Fi entries are not parsed; the raw string is carried as-is in bssid.
-        wifiScanData.bssid = optJSONObject5.optString("rawData", "");
-        Message obtainMessage4 = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
-        obtainMessage4.obj = wifiScanData;
-        mSimulatorHandler.sendMessage(obtainMessage4);
+        wifiScanData.bssid = entry.optString("rawData", "");
+        Message message = mSimulatorHandler.obtainMessage(MSG_SIMULATE_DATA_UPDATE);
+        message.obj = wifiScanData;
+        mSimulatorHandler.sendMessage(message);
         AppMethodBeat.o(27300);
       } else {
         AppMethodBeat.o(27300);
@@ -333,18 +333,18 @@ public class SimulationHandler extends Handler {
    * Returns false when no handler exists; otherwise the result of sendMessage. The receiver reads
    * keys "Floats" and "time".
    */
-  private static boolean sendFloatArray(float[] fArr, long j, int i) {
+  private static boolean sendFloatArray(float[] floats, long time, int what) {
     AppMethodBeat.i(27312);
     SimulationHandler simulationHandler = mSimulatorHandler;
     if (simulationHandler != null) {
-      Message obtainMessage = simulationHandler.obtainMessage(i);
+      Message message = simulationHandler.obtainMessage(what);
       Bundle bundle = new Bundle();
-      bundle.putFloatArray("Floats", fArr);
-      bundle.putLong("time", j);
-      obtainMessage.setData(bundle);
-      boolean sendMessage = mSimulatorHandler.sendMessage(obtainMessage);
+      bundle.putFloatArray("Floats", floats);
+      bundle.putLong("time", time);
+      message.setData(bundle);
+      boolean sent = mSimulatorHandler.sendMessage(message);
       AppMethodBeat.o(27312);
-      return sendMessage;
+      return sent;
     }
     AppMethodBeat.o(27312);
     return false;
@@ -363,11 +363,11 @@ public class SimulationHandler extends Handler {
       Bundle bundle = new Bundle();
       bundle.putParcelableArrayList(key, arrayList);
       bundle.putInt("beacon_type", beaconType);
-      Message obtainMessage = mSimulatorHandler.obtainMessage(what);
-      obtainMessage.setData(bundle);
-      boolean sendMessage = mSimulatorHandler.sendMessage(obtainMessage);
+      Message message = mSimulatorHandler.obtainMessage(what);
+      message.setData(bundle);
+      boolean sent = mSimulatorHandler.sendMessage(message);
       AppMethodBeat.o(27313);
-      return sendMessage;
+      return sent;
     }
     AppMethodBeat.o(27313);
     return false;
