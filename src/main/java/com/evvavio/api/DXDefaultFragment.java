@@ -70,7 +70,7 @@ public class DXDefaultFragment extends Fragment {
         LinearLayout layout = new LinearLayout(context);
         layout.setId(252706817);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layoutParams);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(UiUtils.colorWhite);
@@ -115,7 +115,7 @@ public class DXDefaultFragment extends Fragment {
                 // The station name is read once, when the view is built, so later config changes
                 // do not update this text.
                 tv_load_station.setText("正在加载" + InOutDoorConfig.getInstance().name + "数据，请稍等...");
-                LinearLayout.LayoutParams layout_tv_load_stationParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layout_tv_load_stationParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layout_tv_load_stationParams.topMargin = UiUtils.dpToPx(290);
 
                 topView.addView(tv_load_station, layout_tv_load_stationParams);
@@ -138,7 +138,7 @@ public class DXDefaultFragment extends Fragment {
             textTitleLayout.setGravity(Gravity.CENTER);
             textTitleLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-            LinearLayout.LayoutParams layout_textTitleLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layout_textTitleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout_textTitleLayoutParams.gravity = Gravity.CENTER;
             bottomView.addView(textTitleLayout, layout_textTitleLayoutParams);
 
@@ -155,7 +155,7 @@ public class DXDefaultFragment extends Fragment {
             station_title.setTextColor(UiUtils.colorAzure);
             station_title.setTextSize(17);
             station_title.setText("定位中");
-            LinearLayout.LayoutParams layout_station_titleParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layout_station_titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout_station_titleParams.topMargin = UiUtils.dpToPx(10);
             layout_station_titleParams.bottomMargin = UiUtils.dpToPx(10);
             textTitleLayout.addView(station_title, layout_station_titleParams);
@@ -173,7 +173,7 @@ public class DXDefaultFragment extends Fragment {
             textLabel.setTextSize(17);
             // Uses the configured prompt when present, otherwise the built-in default text.
             textLabel.setText(NavigateSDK.getInstance().getConfig("PromptOpenLocationMessage", "请打开蓝牙和GPS定位"));
-            LinearLayout.LayoutParams layout_textLabelViewParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layout_textLabelViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout_textLabelViewParams.topMargin = UiUtils.dpToPx(20);
             layout_textLabelViewParams.bottomMargin = UiUtils.dpToPx(20);
             bottomView.addView(textLabel, layout_textLabelViewParams);

@@ -59,7 +59,7 @@ public class DXChangeBuildingWindow extends DXFirstLoadBuildingWindow {
         AppMethodBeat.i(33878);
         // 线性布局
         LinearLayout layout_root = new LinearLayout(activity);
-        LinearLayout.LayoutParams param_root = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams param_root = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layout_root.setLayoutParams(param_root);
         layout_root.setOrientation(LinearLayout.VERTICAL);
         layout_root.setBackgroundColor(UiUtils.colorWhite);
@@ -69,7 +69,7 @@ public class DXChangeBuildingWindow extends DXFirstLoadBuildingWindow {
         layout_menu.setBackgroundColor(UiUtils.colorWhite);
         layout_menu.setGravity(Gravity.LEFT);
         layout_menu.setOrientation(LinearLayout.VERTICAL);
-        layout_menu.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        layout_menu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // 顶部返回按钮
         ImageView imgb = new ImageView(activity);
@@ -104,7 +104,7 @@ public class DXChangeBuildingWindow extends DXFirstLoadBuildingWindow {
         layout_center.setBackgroundColor(UiUtils.colorWhite);
         layout_center.setGravity(Gravity.CENTER);
         layout_center.setOrientation(LinearLayout.VERTICAL);
-        layout_center.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layout_center.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         // 图片
         imageView = new ImageView(activity);
@@ -125,7 +125,7 @@ public class DXChangeBuildingWindow extends DXFirstLoadBuildingWindow {
 
         TextView tv = new TextView(activity);
         tv.setPadding(0, UiUtils.dpToPx(30), 0, 0);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
         tv.setTextColor(UiUtils.colorGray);
         tv.setTextSize(17);

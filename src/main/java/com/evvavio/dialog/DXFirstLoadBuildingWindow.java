@@ -99,7 +99,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         AppMethodBeat.i(33924);
         // 线性布局
         LinearLayout layout_root = new LinearLayout(activity);
-        LinearLayout.LayoutParams param_root = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams param_root = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layout_root.setLayoutParams(param_root);
         layout_root.setOrientation(LinearLayout.VERTICAL);
         layout_root.setBackgroundColor(UiUtils.colorWhite);
@@ -149,13 +149,13 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         tv_1.setTextColor(UiUtils.colorWhite);
         tv_1.setTextSize(17);
         tv_1.setText("请摇\"8\"字校准手机，如下图");
-        param = new LinearLayout.LayoutParams(-1, -2);
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.topMargin = UiUtils.dpToPx(30);
         layout_top.addView(tv_1, param);
 
         // 图片
         imageView = new ImageView(activity);
-        param = new LinearLayout.LayoutParams(-1, -2);
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.leftMargin = UiUtils.dpToPx(80);
         param.rightMargin = UiUtils.dpToPx(80);
         param.topMargin = UiUtils.dpToPx(30);
@@ -170,7 +170,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         // appear in the first label.
         tv_2.setText("正在加载" +dataType +"数据，请稍等...");
         loadingText = tv_2;
-        param = new LinearLayout.LayoutParams(-1, -2);
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.topMargin = UiUtils.dpToPx(90);
         layout_top.addView(tv_2, param);
 
@@ -189,7 +189,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         layout_step1.setBackgroundColor(UiUtils.colorWhite);
         layout_step1.setGravity(Gravity.CENTER);
         layout_step1.setOrientation(LinearLayout.HORIZONTAL);
-        param = new LinearLayout.LayoutParams(-2, -2);
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.CENTER;
         layout_bottom.addView(layout_step1, param);
 
@@ -208,7 +208,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         tv_step1.setTextColor(UiUtils.colorAzure);
         tv_step1.setTextSize(17);
         tv_step1.setText("定位中");
-        param = new LinearLayout.LayoutParams(-1, -2);
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.topMargin = UiUtils.dpToPx(10);
         param.bottomMargin = UiUtils.dpToPx(10);
         layout_step1.addView(tv_step1, param);
@@ -228,7 +228,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         tv_step2.setTextSize(17);
         // The prompt comes from config, with this default used when the key is not set.
         tv_step2.setText(NavigateSDK.getInstance().getConfig("PromptOpenLocationMessage","请打开蓝牙和GPS定位"));
-        param = new LinearLayout.LayoutParams(-1, -2);
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.topMargin = UiUtils.dpToPx(20);
         param.bottomMargin = UiUtils.dpToPx(20);
         layout_bottom.addView(tv_step2, param);

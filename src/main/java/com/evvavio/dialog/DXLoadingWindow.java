@@ -50,10 +50,10 @@ public class DXLoadingWindow extends PopupWindow {
         AppMethodBeat.i(33974);
         // 根布局
         FrameLayout layout_root = new FrameLayout(MapViewController.getInstance().activity);
-        layout_root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        layout_root.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         loadingView =  new LoadingView(MapViewController.getInstance().activity);
-        FrameLayout.LayoutParams param =new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams param =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         param.gravity = Gravity.CENTER;
         layout_root.addView(loadingView,param);
         // The animation starts before the window is shown.

@@ -83,7 +83,7 @@ public class DXStationSelectWindow extends PopupWindow {
     public void buildLocatingLayout() {
         AppMethodBeat.i(34243);
         LinearLayout warpCodeView = new LinearLayout(this.activity);
-        LinearLayout.LayoutParams warpParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams warpParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         warpCodeView.setLayoutParams(warpParams);
         // Orientation 1 is vertical, and gravity 80 is bottom.
         warpCodeView.setOrientation(LinearLayout.VERTICAL);
@@ -104,12 +104,12 @@ public class DXStationSelectWindow extends PopupWindow {
         statusReminder.setTextColor(UiUtils.colorWhite);
         statusReminder.setTextSize((float) 17);
         statusReminder.setText("请摇\"8\"字校准手机，如下图");
-        LinearLayout.LayoutParams paramStatus = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramStatus = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramStatus.topMargin = UiUtils.dpToPx((int) 30);
         layoutHead.addView(statusReminder, paramStatus);
 
         this.imageView = new ImageView(this.activity);
-        LinearLayout.LayoutParams paramPic = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramPic = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramPic.leftMargin = UiUtils.dpToPx((int) 80);
         paramPic.rightMargin = UiUtils.dpToPx((int) 80);
         paramPic.topMargin = UiUtils.dpToPx((int) 30);
@@ -120,7 +120,7 @@ public class DXStationSelectWindow extends PopupWindow {
         loadingReminder.setTextColor(UiUtils.colorWhite);
         loadingReminder.setTextSize((float) 17);
         loadingReminder.setText("正在加载数据，请稍等...");
-        LinearLayout.LayoutParams paramLoading = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramLoading = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramLoading.topMargin = UiUtils.dpToPx((int) 20);
         layoutHead.addView(loadingReminder, paramLoading);
 
@@ -137,7 +137,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutLocating.setGravity(Gravity.CENTER);
         // Orientation 0 places the icon and the text side by side.
         layoutLocating.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams locatingParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams locatingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         locatingParams.gravity = Gravity.CENTER;
         layoutBottom.addView(layoutLocating, locatingParams);
 
@@ -153,7 +153,7 @@ public class DXStationSelectWindow extends PopupWindow {
         locatingText.setTextColor(UiUtils.colorBlue);
         locatingText.setTextSize((float) 17);
         locatingText.setText("定位中");
-        LinearLayout.LayoutParams paramLocatingText = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramLocatingText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramLocatingText.topMargin = UiUtils.dpToPx((int) 10);
         paramLocatingText.bottomMargin = UiUtils.dpToPx((int) 10);
         layoutLocating.addView(locatingText, paramLocatingText);
@@ -172,7 +172,7 @@ public class DXStationSelectWindow extends PopupWindow {
         // The config value overrides this default prompt when present.
         tip.setText(NavigateSDK.getInstance()
                 .getConfig("PromptOpenLocationMessage", "请打开蓝牙和GPS定位"));
-        LinearLayout.LayoutParams paramTip = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramTip = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramTip.topMargin = UiUtils.dpToPx((int) 40);
         layoutBottom.addView(tip, paramTip);
 
@@ -229,7 +229,7 @@ public class DXStationSelectWindow extends PopupWindow {
     public void buildStationLayout() {
         AppMethodBeat.i(34242);
         LinearLayout warpCodeView = new LinearLayout(this.activity);
-        LinearLayout.LayoutParams warpParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams warpParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         warpCodeView.setLayoutParams(warpParams);
         warpCodeView.setOrientation(LinearLayout.VERTICAL);
         warpCodeView.setBackgroundColor(UiUtils.colorSkyBlue);
@@ -240,7 +240,7 @@ public class DXStationSelectWindow extends PopupWindow {
         // the screen's foot.
         layoutHead.setGravity(Gravity.TOP);
         layoutHead.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         headParams.gravity = Gravity.TOP;
         layoutHead.setLayoutParams(headParams);
 
@@ -259,14 +259,14 @@ public class DXStationSelectWindow extends PopupWindow {
         statusReminder.setTextColor(UiUtils.colorWhite);
         statusReminder.setTextSize((float) 16);
         statusReminder.setText("请摇\"8\"字校准手机，如下图");
-        LinearLayout.LayoutParams paramStatus = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramStatus = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramStatus.topMargin = UiUtils.dpToPx((int) 30);
         layoutHead.addView(statusReminder, paramStatus);
 
 
         this.imageView = new ImageView(this.activity);
 
-        LinearLayout.LayoutParams paramPic = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramPic = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramPic.leftMargin = UiUtils.dpToPx((int) 80);
         paramPic.rightMargin = UiUtils.dpToPx((int) 80);
         paramPic.topMargin = UiUtils.dpToPx((int) 30);
@@ -280,7 +280,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutBottom.setGravity(Gravity.BOTTOM);
         layoutBottom.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout.LayoutParams layoutParamBottom = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParamBottom = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParamBottom.gravity = Gravity.BOTTOM;
 
         warpCodeView.addView(layoutBottom, layoutParamBottom);
@@ -290,7 +290,7 @@ public class DXStationSelectWindow extends PopupWindow {
         // 81 combines bottom with horizontal centring.
         layoutAccess.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         layoutAccess.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         accessParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutBottom.addView(layoutAccess, accessParams);
 
@@ -300,7 +300,7 @@ public class DXStationSelectWindow extends PopupWindow {
         tip.setTextSize((float) 19);
         tip.setText("请选择车站");
 
-        LinearLayout.LayoutParams paramTip = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramTip = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramTip.topMargin = UiUtils.dpToPx((int) 10);
         paramTip.bottomMargin = UiUtils.dpToPx((int) 10);
         layoutAccess.addView(tip, paramTip);
@@ -313,12 +313,12 @@ public class DXStationSelectWindow extends PopupWindow {
         ScrollView scrollView = new ScrollView(this.activity);
         scrollView.setSmoothScrollingEnabled(true);
 
-        layoutAccess.addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+        layoutAccess.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout layoutTips = new LinearLayout(this.activity);
         layoutTips.setBackgroundColor(UiUtils.colorWhite);
         layoutTips.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(layoutTips, new LinearLayout.LayoutParams(-1, -2));
+        scrollView.addView(layoutTips, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int index = 0;
 
         // An empty list leaves the panel with only its title and divider.
@@ -336,7 +336,7 @@ public class DXStationSelectWindow extends PopupWindow {
             itemTextView.setBackground(gradientDrawable);
 
             itemTextView.setPadding(UiUtils.dpToPx((int) 6), UiUtils.dpToPx((int) 6), UiUtils.dpToPx((int) 6), UiUtils.dpToPx((int) 6));
-            LinearLayout.LayoutParams layoutStation = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutStation = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutStation.setMargins(UiUtils.dpToPx((int) 14), UiUtils.dpToPx((int) 3), UiUtils.dpToPx((int) 14), UiUtils.dpToPx((int) 3));
             itemTextView.setLayoutParams(layoutStation);
             // Rows carry no index. The click handler finds the station again by its displayed

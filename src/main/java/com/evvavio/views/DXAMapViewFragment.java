@@ -172,7 +172,7 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
     @Override
     public void setupView() {
         this.rootLayout = new RelativeLayout(getActivity());
-        this.rootLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        this.rootLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT));
         this.rootLayout.setId(251854849);
         initMap();
         initOverlays();
@@ -232,7 +232,7 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         this.aMap.setAMapGestureListener(new MapGestureListener(this));
         this.aMap.setOnPOIClickListener(this);
         this.aMap.setTouchPoiEnable(true);
-        this.rootLayout.addView(this.mapView, new RelativeLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(this.mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     // Config source 0 reads the style files from disk, every other source reads them from the data store.
@@ -665,10 +665,10 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         // each row horizontally.
         infoWindowLayout.setOrientation(LinearLayout.VERTICAL);
         infoWindowLayout.setBackground(new BitmapDrawable(getResources(), MapUtils.getBitmapDescriptor("tips_bg.png", 130, 60).getBitmap()));
-        infoWindowLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        infoWindowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout titlePanel = new LinearLayout(getActivity());
         titlePanel.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // These margins are raw pixels, while other sizes in this view go through dpToPx.
         titleLayoutParams.topMargin = 5;
         titleLayoutParams.bottomMargin = 5;
@@ -682,11 +682,11 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         // -1 is opaque white.
         titleText.setTextColor(-1);
         titleText.setTextSize(12.0f);
-        titlePanel.addView(titleText, new LinearLayout.LayoutParams(-1, -2));
+        titlePanel.addView(titleText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout actionPanel = new LinearLayout(getActivity());
         actionPanel.setOrientation(LinearLayout.HORIZONTAL);
         actionPanel.setPadding(UiUtils.dpToPx(10), 0, UiUtils.dpToPx(10), 0);
-        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         actionParams.bottomMargin = 5;
         actionParams.topMargin = 5;
         actionParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -711,7 +711,7 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         }
         actionText.setTextColor(-1);
         actionText.setTextSize(15.0f);
-        actionPanel.addView(actionText, new LinearLayout.LayoutParams(-2, -2));
+        actionPanel.addView(actionText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Clicks on the whole info window go to MarkerInfoClickListener along with the marker.
         infoWindowLayout.setOnClickListener(new MarkerInfoClickListener(this, marker));
         return infoWindowLayout;

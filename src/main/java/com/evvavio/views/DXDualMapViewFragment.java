@@ -176,11 +176,11 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewCreated = true;
         rootFrame = new FrameLayout(this.getActivity());
-        rootFrame.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        rootFrame.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT));
         rootFrame.setId(253755395);
 
         mapContainer = new FrameLayout(this.getActivity());
-        mapContainer.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        mapContainer.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT));
         mapContainer.setId(254803969);
         rootFrame.addView(mapContainer);
 
@@ -390,7 +390,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
      */
     protected void initControlButtons() {
         overlayLayout = new RelativeLayout(this.getActivity());
-        overlayLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        overlayLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT));
         overlayLayout.setId(251854851);
         rootFrame.addView(overlayLayout);
 
@@ -414,7 +414,7 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
 
         RelativeLayout zoomColumn = new RelativeLayout(this.getContext());
         zoomColumn.setId(zoomColumnId);
-        RelativeLayout.LayoutParams zLay = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams zLay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         zLay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         zLay.addRule(RelativeLayout.ABOVE, bottomPanelId);
         zLay.setMargins(0, 0, 0, mid_margin);

@@ -89,7 +89,7 @@ public class DXCurrBuildingView extends RelativeLayout {
         ImageView arrowImageView = new ImageView(context);
         arrowImageView.setImageBitmap(BitmapLoader.getInstance().getSizedBitmap("trangle.png", 15, 15));
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(0,0, padding, 0);
         // Requires regionTextView to carry textViewId, which is set above.
         layoutParams2.addRule(RelativeLayout.RIGHT_OF, textViewId);

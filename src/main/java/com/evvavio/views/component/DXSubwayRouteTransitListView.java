@@ -190,7 +190,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         hglog.d(scrollLayout);
         scrollLayout.setScrollLayoutListener(scrollListener);
         scrollLayout.setId(scrollId);
-        RelativeLayout.LayoutParams scrollLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // bottomBar is added further down. RelativeLayout resolves the id when it lays out, so the
         // forward reference works as long as bottomBarId is set on the bar.
         scrollLayoutParams.addRule(ABOVE, bottomBarId); // 位于底部栏上方
@@ -201,7 +201,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         detailLayout.setGravity(Gravity.BOTTOM);
         detailLayout.setVisibility(View.GONE);  // 有结果时才显示
         detailLayout.setOnTouchListener(new TransitTouchBlocker(this));
-        RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // When the ShowWalkRouteDetail config is false, detailLayout and everything inside it are
         // still built and updated but never attached, so the pager, dots and detail view stay off
         // screen.
@@ -228,7 +228,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         dotsLayout = new LinearLayout(getContext());
         dotsLayout.setId(dotsId);
         dotsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        RelativeLayout.LayoutParams localLayoutParams12 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams localLayoutParams12 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams12.setMargins(0, UiUtils.dpToPx(10), 0, UiUtils.dpToPx(10));
         // Rule 3 is BELOW: the dots sit under the pager, the 1 px divider under the dots, and
         // detailContainer under the divider.
@@ -249,7 +249,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             detailContainer.setVisibility(VISIBLE);
         }
         detailContainer.setBackgroundColor(UiUtils.colorWhite);
-        RelativeLayout.LayoutParams localLayoutParams14 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams localLayoutParams14 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         localLayoutParams14.addRule(RelativeLayout.BELOW, dividerId);
         routeDetailView = new DXRouteDetailView(getContext());
         // The web view is initialised and asked to load before any route is set.
@@ -260,7 +260,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         routeDetailView.setRouteDetailListener(this);
         routeDetailView.setScrollListener(this);
         routeDetailView.loadRoute();
-        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         detailContainer.addView(routeDetailView, layoutparams2);
         detailLayout.addView(detailContainer, localLayoutParams14);
         // Starts at 0 height. The detail view is sized elsewhere through setHeight.
@@ -269,7 +269,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         bottomBar.setId(bottomBarId);
         bottomBar.setBackgroundColor(Color.WHITE);
         bottomBar.setPadding(0, UiUtils.dpToPx(4), 0, UiUtils.dpToPx(4));
-        RelativeLayout.LayoutParams localLayoutParams10 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams localLayoutParams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams10.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBar.setOnTouchListener(new TransitTouchInterceptor(this));
         addView(bottomBar, localLayoutParams10);
@@ -278,7 +278,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         // 3 is Gravity.LEFT.
         detailHeader.setGravity(Gravity.LEFT);
         detailHeader.setClickable(true);
-        RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams6.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
         localLayoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -294,7 +294,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         titleView.setText("路线详情");
         titleView.setTextSize(16);
         titleView.setTextColor(UiUtils.colorDarkGray);
-        RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The 20 here is raw pixels, unlike the dp margins around it.
         layoutparams9.setMargins(20, UiUtils.dpToPx(6), UiUtils.dpToPx(10), UiUtils.dpToPx(6));
         layoutparams9.addRule(RelativeLayout.RIGHT_OF, iconId);
@@ -312,7 +312,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             // displays two buttons, one for mock navigation
             naviButton = new RelativeLayout(getContext());
             naviButton.setClickable(true);
-            RelativeLayout.LayoutParams localLayoutParams7 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams7 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 0 is LEFT_OF startButtonId, so the simulate button depends on the start button
             // keeping that id.
             localLayoutParams7.addRule(RelativeLayout.LEFT_OF, startButtonId);
@@ -325,7 +325,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             naviButtonText.setText("模拟导航");
             naviButtonText.setTextSize(16);
             naviButtonText.setTextColor(UiUtils.colorAzure);
-            RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             localLayoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
             localLayoutParams9.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
             naviButton.addView(naviButtonText, localLayoutParams9);
@@ -338,7 +338,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             // edge.
             startNaviButton.setGravity(Gravity.RIGHT);
             startNaviButton.setClickable(true);
-            RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             localLayoutParams8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             localLayoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
             localLayoutParams8.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(13), UiUtils.dpToPx(2));
@@ -355,7 +355,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             startNaviText.setText("开始导航");
             startNaviText.setTextSize(16);
             startNaviText.setTextColor(UiUtils.colorWhite);
-            RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutparams8.addRule(RelativeLayout.RIGHT_OF, startIconId);
             layoutparams8.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutparams8.setMargins(UiUtils.dpToPx(2), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
@@ -365,7 +365,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         } else {
             naviButton = new RelativeLayout(getContext());
             naviButton.setClickable(true);
-            RelativeLayout.LayoutParams layoutparams10 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutparams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutparams10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutparams10.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutparams10.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
@@ -377,7 +377,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             exitNaviText.setText("退出导航");
             exitNaviText.setTextSize(16);
             exitNaviText.setTextColor(UiUtils.colorAzure);
-            RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutparams11.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutparams11.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
             naviButton.addView(exitNaviText, layoutparams11);
@@ -444,7 +444,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             RouteInfo routeInfo = routes.get(i);
             RelativeLayout relativeLayout = new RelativeLayout(getContext());
             relativeLayout.addView(createRouteView(routeInfo));
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 2 is ABOVE dividerId.
             layoutParams.addRule(RelativeLayout.ABOVE, dividerId);
             relativeLayout.setLayoutParams(layoutParams);
@@ -982,12 +982,12 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         ArrayList<RouteTag> tags = routeInfo.tags;
         LinearLayout summaryView = new LinearLayout(getContext());
         summaryView.setOrientation(LinearLayout.VERTICAL);
-        summaryView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        summaryView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (steps != null && steps.size() >= 1) {
             LinearLayout tagheader = new LinearLayout(getContext());
             tagheader.setOrientation(LinearLayout.HORIZONTAL);
             tagheader.setGravity(Gravity.CENTER_VERTICAL);
-            LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headerParams.gravity = Gravity.CENTER_VERTICAL;
             headerParams.setMargins(0, UiUtils.dpToPx(5), 0, UiUtils.dpToPx(5));
             tagheader.setLayoutParams(headerParams);
@@ -1001,7 +1001,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             routeDistance.setTypeface(tf);
             routeDistance.setTextColor(0xff000000);
             routeDistance.setSingleLine(true);
-            LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lparams.gravity = Gravity.LEFT;
             lparams.setMargins(UiUtils.dpToPx(7), 0, UiUtils.dpToPx(5), 0);
             tagheader.addView(routeDistance, lparams);
@@ -1023,7 +1023,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
                 iConRoute.setBackground(UiUtils.createRoundedDrawable(tag.getBackgroundColor(), UiUtils.dpToPx(3), 1, tag.getBorderColor()));
                 dwMet.addView(iConRoute);
             }
-            tagheader.addView(dwMet, new LinearLayout.LayoutParams(-1, -2));
+            tagheader.addView(dwMet, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             //
             LinearLayout divider = new LinearLayout(getContext());
             // This divider reuses dividerId inside the page, the same id as the divider in
@@ -1087,7 +1087,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
                 tvSummary.setTextSize(14);
                 tvSummary.setTextColor(0xff000000);
                 tvSummary.setSingleLine(true);
-                LinearLayout.LayoutParams lpsummary = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lpsummary = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lpsummary.gravity = Gravity.CENTER;
                 lpsummary.setMargins(UiUtils.dpToPx(5), UiUtils.dpToPx(5), UiUtils.dpToPx(5), UiUtils.dpToPx(5));
                 summaryView.addView(tvSummary, lpsummary);

@@ -135,16 +135,16 @@ public class TabSelectorView extends RelativeLayout {
         LinearLayout outerRow = new LinearLayout(context);
         outerRow.setOrientation(LinearLayout.HORIZONTAL);
         outerRow.setBackgroundColor(UiUtils.colorWhite);
-        outerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        outerRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout tabRow = new LinearLayout(context);
         tabRow.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams tabRowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams tabRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tabRowParams.setMargins(0, UiUtils.dpToPx(10), 0, 0);
         tabRow.setLayoutParams(tabRowParams);
         outerRow.addView(tabRow);
         for (int i = 0; i < this.items.size(); i++) {
             LinearLayout tab = new LinearLayout(context);
-            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Every tab gets the same weight, so the width is shared evenly whatever the value.
             tabParams.weight = 2.0f;
             tabParams.gravity = Gravity.CENTER;
@@ -166,7 +166,7 @@ public class TabSelectorView extends RelativeLayout {
             // The tag holds the tab's index. TabClickListener reads it back to select this tab.
             tab.setTag(Integer.valueOf(i));
             textView.setTextColor(Color.parseColor("#333333"));
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             titleParams.gravity = Gravity.CENTER;
             textView.setLayoutParams(titleParams);
             tab.setOnClickListener(new TabClickListener(this));

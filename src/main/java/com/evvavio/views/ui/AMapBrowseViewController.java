@@ -258,7 +258,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
                 textView.setText(hgutils.toString("版本号：%s\n用户ID：%s", trim, MapConfig.getInstance().getUserId()));
                 textView.setBackgroundColor(-1145324613);
                 textView.setTextColor(-16777216);
-                createRelativeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                createRelativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 createRelativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 this.rootLayout.addView(textView, createRelativeLayoutParams);
@@ -272,7 +272,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
     void addSideButtonContainer() {
         AppMethodBeat.i(46546);
         this.mSideButtonContainer = new LinearLayout(getContext());
-        RelativeLayout.LayoutParams createRelativeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams createRelativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         createRelativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         this.mSideButtonContainer.setOrientation(LinearLayout.VERTICAL);
@@ -494,7 +494,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         this.mExitScanButton.setTextColor(-16777216);
         this.mExitScanButton.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         this.mExitScanButton.setOnClickListener(new AMapBrowseQrCloseListener(this));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ABOVE, this.mPoiShortcutViewId);
         layoutParams.setMargins(dpToPx2, dpToPx, dpToPx2, dpToPx3);

@@ -190,7 +190,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         layout.setId(this.layoutId);
         layout.setBackgroundColor(UiUtils.colorWhite);
         layout.setPadding(0, UiUtils.dpToPx(0), UiUtils.dpToPx(14), UiUtils.dpToPx(0));
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Lifts the row by the visible navigation bar height so it is not covered by the system
         // bar.
         params1.bottomMargin = hgcontext.getShowedNavigationBarHeight();
@@ -201,7 +201,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         // 17 is CENTER and 0 is HORIZONTAL.
         this.poiRow.setGravity(Gravity.CENTER);
         this.poiRow.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, UiUtils.dpToPx(3), 0, UiUtils.dpToPx(3));
         layout.addView(this.poiRow, params);
         this.poiIconView = new ImageView(getActivity());
@@ -212,14 +212,14 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.textColumn = new LinearLayout(getActivity());
         this.textColumn.setGravity(Gravity.CENTER_HORIZONTAL);
         this.textColumn.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params3.weight = 6.0f;
         params3.setMargins(p, p, p, p);
         this.poiRow.addView(this.textColumn, params3);
         this.titleRow = new LinearLayout(getActivity());
         this.titleRow.setOrientation(LinearLayout.HORIZONTAL);
         this.titleRow.setWeightSum(6.0f);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 19 is CENTER_VERTICAL with LEFT.
         params4.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         this.textColumn.addView(this.titleRow, params4);
@@ -232,7 +232,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.titleView.setTextColor(-16777216);
         // setMaxWidth takes pixels, so this limit does not scale with screen density.
         this.titleView.setMaxWidth(600);
-        LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params7.setMargins(0, p, p, p);
         params7.gravity = Gravity.CENTER_VERTICAL;
         params7.weight = 4.0f;
@@ -244,7 +244,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         // -12303292 is dark gray (0xFF444444).
         this.addressView.setTextColor(-12303292);
         this.addressView.setText(" ");
-        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params6.gravity = Gravity.LEFT;
         params6.setMargins(0, 0, 0, p);
         this.textColumn.addView(this.addressView, params6);
@@ -253,7 +253,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         btnLayout.setGravity(Gravity.RIGHT);
         btnLayout.setPadding(p * 2, UiUtils.dpToPx(2), p * 2, UiUtils.dpToPx(2));
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams paramsBtn = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams paramsBtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsBtn.setMargins(0, 0, UiUtils.dpToPx(10), 0);
         this.poiRow.addView(btnLayout, paramsBtn);
         ImageView icon = new ImageView(getActivity());
@@ -268,14 +268,14 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         nameText.setIncludeFontPadding(false);
         nameText.setTextSize(14.0f);
         nameText.setBackground(null);
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         nameParams.setMargins(p, p, p, p);
         nameParams.gravity = Gravity.CENTER_VERTICAL;
         btnLayout.addView(nameText, nameParams);
         btnLayout.setOnClickListener(new BackClickListener(this));
         RelativeLayout detailLayout = new RelativeLayout(getActivity());
         detailLayout.setBackgroundColor(UiUtils.colorWhite);
-        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 3 is BELOW. It relies on the id set on layout above, so that id must stay unique within
         // contentLayout.
         params11.addRule(RelativeLayout.BELOW, this.layoutId);
@@ -294,10 +294,10 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.searchResultHint.setTextSize(18.0f);
         this.searchResultHint.setGravity(Gravity.CENTER_HORIZONTAL);
         this.searchResultHint.setOnClickListener(new ToggleViewClickListener(this));
-        RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params10.setMargins(UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7));
         contentLayout.addView(this.searchResultHint, params10);
-        RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 12, 13 and 14 are ALIGN_PARENT_BOTTOM, CENTER_IN_PARENT and CENTER_HORIZONTAL.
         params12.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params12.addRule(RelativeLayout.CENTER_IN_PARENT);

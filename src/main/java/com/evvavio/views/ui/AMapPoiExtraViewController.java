@@ -169,7 +169,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         view.setId(pointLayoutId);
         view.setBackgroundColor(UiUtils.colorWhite);
         view.setPadding(0, UiUtils.dpToPx(0), UiUtils.dpToPx(14), UiUtils.dpToPx(0));
-        RelativeLayout.LayoutParams rpl = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams rpl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(rpl);
         containerView.addView(view, rpl);
 
@@ -177,7 +177,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         LinearLayout infoLayout = new LinearLayout(getActivity());
         infoLayout.setGravity(Gravity.CENTER);
         infoLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.setMargins(0, UiUtils.dpToPx(3), 0, UiUtils.dpToPx(3));
         view.addView(infoLayout, llp);
 
@@ -191,7 +191,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setOrientation(LinearLayout.VERTICAL);
-        llp = new LinearLayout.LayoutParams(-1, -2);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.weight = 6;
         llp.setMargins(margin, margin, margin, margin);
         infoLayout.addView(layout, llp);
@@ -201,7 +201,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         // With a weight sum of 6 and the title weighted 4, the title takes up to four sixths of
         // the row's spare width.
         titleRow.setWeightSum(6);
-        llp = new LinearLayout.LayoutParams(-2, -2);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         layout.addView(titleRow, llp);
 
@@ -214,7 +214,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         titleView.setTextColor(Color.BLACK);
         // This limit is in raw pixels, unlike the other sizes here, which pass through dpToPx.
         titleView.setMaxWidth(600);
-        llp = new LinearLayout.LayoutParams(-2, -2);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.setMargins(0, margin, 0, margin);
         llp.gravity = Gravity.CENTER_VERTICAL;
         llp.weight = 4;
@@ -226,7 +226,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         addressView.setEllipsize(TextUtils.TruncateAt.END);
         addressView.setTextColor(Color.DKGRAY);
         addressView.setText(" ");
-        llp= new LinearLayout.LayoutParams(-2, -2);
+        llp= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.gravity = Gravity.LEFT;
         llp.setMargins(0, 0, 0, margin);
         layout.addView(addressView, llp);
@@ -236,7 +236,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         ptLayout.setGravity(Gravity.RIGHT);
         ptLayout.setPadding(margin * 2, UiUtils.dpToPx(2), margin * 2, UiUtils.dpToPx(2));
         ptLayout.setOrientation(LinearLayout.HORIZONTAL);
-        llp = new LinearLayout.LayoutParams(-2, -2);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.setMargins(0, 0, UiUtils.dpToPx(10), 0);
         infoLayout.addView(ptLayout, llp);
 
@@ -253,7 +253,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         ptText.setIncludeFontPadding(false);
         ptText.setTextSize(14);
         ptText.setBackground(null);
-        llp = new LinearLayout.LayoutParams(-2, -2);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.setMargins(margin, margin, margin, margin);
         llp.gravity = Gravity.CENTER_VERTICAL;
         ptLayout.addView(ptText, llp);
@@ -269,11 +269,11 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         searchResultHintView.setTextSize(18f);
         searchResultHintView.setGravity(Gravity.CENTER_HORIZONTAL);
         searchResultHintView.setOnClickListener(new PoiCloseClickListener(this));
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.setMargins(UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7), UiUtils.dpToPx(7));
 
         containerView.addView(searchResultHintView, rlp);
-        rlp = new RelativeLayout.LayoutParams(-1, -2);
+        rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL);

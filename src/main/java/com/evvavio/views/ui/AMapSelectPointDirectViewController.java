@@ -157,7 +157,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
 
         {
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             titleView = new TextView(getActivity());
@@ -166,7 +166,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
             titleView.setTextColor(UiUtils.colorDarkGray);
 
             titleBar.addView(titleView, params);
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The top margin is the CutoutTop config value truncated to int, or 0 when unset.
             rlp.setMargins(0, (int)NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.CutoutTop, 0.0), 0, 0);
             rootLayout.addView(titleBar, rlp);

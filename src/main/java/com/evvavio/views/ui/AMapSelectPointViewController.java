@@ -120,7 +120,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         // Id is containerId + 1 so other views can position themselves relative to the title bar.
         topView.setId(containerId + 1);
 
-        RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         titleParam.addRule(RelativeLayout.CENTER_VERTICAL);
         titleView = new TextView(getActivity());
@@ -130,7 +130,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         titleView.setTextColor(UiUtils.colorDarkGray);
         topView.addView(titleView, titleParam);
 
-        RelativeLayout.LayoutParams topViewParam = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams topViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // The top margin comes from the CutoutTop config (0.0 if unset) so the bar sits below a
         // display cutout.

@@ -110,7 +110,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
         endInfoView = new DXNaviEndInfoView(getContext());
         endInfoView.setGravity(Gravity.BOTTOM);
         endInfoView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams endInfoViewParam = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams endInfoViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         endInfoViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         endInfoViewParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         endInfoView.setBackgroundColor(UiUtils.colorWhite);

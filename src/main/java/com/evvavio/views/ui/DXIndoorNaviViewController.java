@@ -123,7 +123,7 @@ public class DXIndoorNaviViewController extends DXBaseViewController
         endInfoView = new DXNaviEndInfoView(getContext());
         endInfoView.setGravity(Gravity.BOTTOM);
         endInfoView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams endInfoViewParam = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams endInfoViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         endInfoViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         endInfoViewParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         endInfoView.setBackgroundColor(UiUtils.colorWhite);
@@ -165,7 +165,7 @@ public class DXIndoorNaviViewController extends DXBaseViewController
         scanExitText.setTextColor(Color.BLACK);
         scanExitText.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(6), 1, UiUtils.colorGray));
         scanExitText.setOnClickListener(new QrCloseClickListener(this));
-        RelativeLayout.LayoutParams scanExitTextParam = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams scanExitTextParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         scanExitTextParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         scanExitTextParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         scanExitTextParam.addRule(RelativeLayout.CENTER_HORIZONTAL);

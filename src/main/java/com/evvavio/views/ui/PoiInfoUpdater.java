@@ -32,7 +32,7 @@ class PoiInfoUpdater implements Runnable {
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(3), 1, UiUtils.colorAzure));
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Weight 2 with right gravity places the label toward the end of the title row.
             textParams.weight = 2;
             textParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;

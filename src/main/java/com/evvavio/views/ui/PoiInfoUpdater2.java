@@ -40,7 +40,7 @@ class PoiInfoUpdater2 implements Runnable {
             tagView.setSingleLine(true);
             tagView.setEllipsize(TextUtils.TruncateAt.END);
             tagView.setBackground(UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(3), 1, UiUtils.colorAzure));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 2f;
             layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             // Each run appends a new tag view. Nothing here removes an earlier one.
