@@ -864,9 +864,9 @@ public class SIMProvider extends LocationProvider2 {
                         }
                     }
                     for (int z = stepIndex; z < steps.length(); z += 1) {
-                        JSONObject setp = steps.getJSONObject(z);
-                        String floorId = setp.optString("floorId", "");
-                        String polyline = setp.getString("polyline");
+                        JSONObject step = steps.getJSONObject(z);
+                        String floorId = step.optString("floorId", "");
+                        String polyline = step.getString("polyline");
                         String[] points = polyline.split(";");
                         for (int k = pointIndex; k < points.length; k += 1) {
                             String[] vals = points[k].split(",");

@@ -96,7 +96,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
     }
 
     private void updatePoiShortcut() {
-        List<InOutDoorConfig.Shortcut> s;
+        List<InOutDoorConfig.Shortcut> shortcuts;
         AppMethodBeat.i(46581);
         if (this.mPoiShortcutView == null) {
             hglog.d("mPoiShortcutView == null");
@@ -104,11 +104,11 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
             return;
         }
         if (this.mMapViewFragment.getMapType() == MapType.DXMapTypeIndoor) {
-            s = InOutDoorConfig.getInstance().indoorShortcuts.getShortcuts();
+            shortcuts = InOutDoorConfig.getInstance().indoorShortcuts.getShortcuts();
         } else {
-            s = InOutDoorConfig.getInstance().outdoorShortcuts.getShortcuts();
+            shortcuts = InOutDoorConfig.getInstance().outdoorShortcuts.getShortcuts();
         }
-        this.mPoiShortcutView.showShortcuts(s);
+        this.mPoiShortcutView.showShortcuts(shortcuts);
         this.mMapViewFragment.onZoomLevel(UiUtils.dpToPx(60) + hgcontext.getShowedNavigationBarHeight());
         AppMethodBeat.o(46581);
     }

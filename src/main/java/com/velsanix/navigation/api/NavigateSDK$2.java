@@ -57,29 +57,29 @@ class NavigateSDK$2 implements DXEvvaVioListener {
         }
         // Building choice order: the buildingId already set, else the first decided building, else
         // the first configured building not named "B000A00001". If every configured name equals
-        // that id, the last one is used. With no configured buildings, str keeps its empty
+        // that id, the last one is used. With no configured buildings, bdid keeps its empty
         // starting value.
-        String str = this.sdk.buildingId;
-        if (TextUtils.isEmpty(str)) {
+        String bdid = this.sdk.buildingId;
+        if (TextUtils.isEmpty(bdid)) {
             if (list.size() > 0) {
-                str = list.get(0).getBdid();
+                bdid = list.get(0).getBdid();
             } else {
                 // take the first configured building that is not the placeholder id
                 Iterator<BuildingInfo> it = IndoorMapConfig.getInstance().getBuildings().iterator();
                 while (it.hasNext()) {
-                    str = it.next().getName();
-                    hglog.d(str);
-                    if (!"B000A00001".equals(str)) {
+                    bdid = it.next().getName();
+                    hglog.d(bdid);
+                    if (!"B000A00001".equals(bdid)) {
                         break;
                     }
                 }
             }
         }
         // Both registry ids are set before Initialize, so they are in place when it runs.
-        CallbackRegistry.setBuildingId(str);
-        CallbackRegistry.setCurrentBuildingId(str);
-        hglog.d("Initialize(%s)", str);
-        EvvaVio.getInstance().Initialize(str);
+        CallbackRegistry.setBuildingId(bdid);
+        CallbackRegistry.setCurrentBuildingId(bdid);
+        hglog.d("Initialize(%s)", bdid);
+        EvvaVio.getInstance().Initialize(bdid);
         AppMethodBeat.o(30138);
     }
 
@@ -91,39 +91,39 @@ class NavigateSDK$2 implements DXEvvaVioListener {
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onDidEnterRegion(String str) {
+    public void onDidEnterRegion(String positionId) {
         AppMethodBeat.i(30151);
-        hglog.wtf(str);
+        hglog.wtf(positionId);
         hglog.callers();
         Bundle bundle = new Bundle();
-        bundle.putString("geofence", str);
+        bundle.putString("geofence", positionId);
         this.sdk.dispatchEvent(NavigateSDK.NavigationEventType.EnterGeofence, bundle);
         AppMethodBeat.o(30151);
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onDidExitRegion(String str) {
+    public void onDidExitRegion(String positionId) {
         AppMethodBeat.i(30152);
-        hglog.wtf(str);
+        hglog.wtf(positionId);
         hglog.callers();
         Bundle bundle = new Bundle();
-        bundle.putString("geofence", str);
+        bundle.putString("geofence", positionId);
         this.sdk.dispatchEvent(NavigateSDK.NavigationEventType.LeaveGeofence, bundle);
         AppMethodBeat.o(30152);
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onLocationManagerInit(DXIntegratedLocationManager dXIntegratedLocationManager) {
+    public void onLocationManagerInit(DXIntegratedLocationManager locationManager) {
         AppMethodBeat.i(30142);
-        this.sdk.setLocationManager(dXIntegratedLocationManager);
+        this.sdk.setLocationManager(locationManager);
         AppMethodBeat.o(30142);
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onMapConfigDataStateChanged(Context context, int i) {
+    public void onMapConfigDataStateChanged(Context context, int state) {
         AppMethodBeat.i(30140);
         hglog.callers();
-        hglog.d("%s, %d", context, Integer.valueOf(i));
+        hglog.d("%s, %d", context, Integer.valueOf(state));
         if (this.sdk.context == null) {
             hglog.e("mContext == null");
             AppMethodBeat.o(30140);
@@ -140,30 +140,30 @@ class NavigateSDK$2 implements DXEvvaVioListener {
         } else {
             EvvaVio.getInstance().showMainPage("");
         }
-        this.sdk.onMapConfigChanged(i);
+        this.sdk.onMapConfigChanged(state);
         AppMethodBeat.o(30140);
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onMapControllerInit(DXFactoryManager dXFactoryManager) {
+    public void onMapControllerInit(DXFactoryManager factoryManager) {
         AppMethodBeat.i(30141);
-        this.sdk.setFactoryManager(dXFactoryManager);
+        this.sdk.setFactoryManager(factoryManager);
         AppMethodBeat.o(30141);
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onMatchBuilding(boolean z) {
+    public void onMatchBuilding(boolean didFinish) {
         AppMethodBeat.i(30153);
         hglog.callers();
-        hglog.d("%b", Boolean.valueOf(z));
+        hglog.d("%b", Boolean.valueOf(didFinish));
         AppMethodBeat.o(30153);
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onMessageUpdate(int i, String str) {
+    public void onMessageUpdate(int notifId, String notifMessage) {
         AppMethodBeat.i(30155);
         hglog.callers();
-        hglog.d("%d, %s", Integer.valueOf(i), str);
+        hglog.d("%d, %s", Integer.valueOf(notifId), notifMessage);
         AppMethodBeat.o(30155);
     }
 
@@ -181,16 +181,16 @@ class NavigateSDK$2 implements DXEvvaVioListener {
             AppMethodBeat.o(30160);
             return;
         }
-        String str = (String) map.get("type");
-        hglog.wtf("%s", str);
+        String type = (String) map.get("type");
+        hglog.wtf("%s", type);
         // ConfigLoadFail is reported to the init listener as CannotLoadConfig with an empty
         // message. A throwing listener is caught, so the dispatch below still runs.
-        if ("ConfigLoadFail".equals(str)) {
-            int i = NavigateSDK.ErrorCode.CannotLoadConfig;
-            hglog.wtf("%s, CannotLoadConfig, %d", this.sdk.initListener, Integer.valueOf(i));
+        if ("ConfigLoadFail".equals(type)) {
+            int errorCode = NavigateSDK.ErrorCode.CannotLoadConfig;
+            hglog.wtf("%s, CannotLoadConfig, %d", this.sdk.initListener, Integer.valueOf(errorCode));
             if (this.sdk.initListener != null) {
                 try {
-                    this.sdk.initListener.onInitializationError(i, "");
+                    this.sdk.initListener.onInitializationError(errorCode, "");
                 } catch (Throwable th) {
                     hglog.d(th);
                 }
@@ -199,32 +199,32 @@ class NavigateSDK$2 implements DXEvvaVioListener {
         // Only ReverseDriving and StopNavigation are forwarded, each with an empty bundle. All
         // other types are only logged.
         Bundle bundle = new Bundle();
-        if ("ReverseDriving".equals(str)) {
+        if ("ReverseDriving".equals(type)) {
             this.sdk.dispatchEvent(NavigateSDK.NavigationEventType.ReverseDriving, bundle);
         }
-        if ("StopNavigation".equals(str)) {
+        if ("StopNavigation".equals(type)) {
             this.sdk.dispatchEvent(NavigateSDK.NavigationEventType.StopNavigation, bundle);
         }
         AppMethodBeat.o(30160);
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public boolean onPageGoBack(int i) {
+    public boolean onPageGoBack(int fragmentCount) {
         AppMethodBeat.i(30143);
         hglog.callers();
-        // Exit is confirmed when i is 0. It is also confirmed when the prior state is route,
+        // Exit is confirmed when fragmentCount is 0. It is also confirmed when the prior state is route,
         // navigation or simulated navigation and AutoExitOnGoBack is set, or after a route start
         // or end time was recorded and AutoExitOnNavigationFinished is set.
-        boolean z = i == 0;
+        boolean confirmExit = fragmentCount == 0;
         String config = NavigateSDK.getInstance().getConfig("StateNameBeforeGoBack", "");
-        hglog.wtf("%s, fragmentCount, %d, StateNameBeforeGoBack=%s", this.sdk.initListener, Integer.valueOf(i), config);
+        hglog.wtf("%s, fragmentCount, %d, StateNameBeforeGoBack=%s", this.sdk.initListener, Integer.valueOf(fragmentCount), config);
         if (hgutils.isEqual(config, "MapStateRoute") || hgutils.isEqual(config, "MapStateNavi") || hgutils.isEqual(config, "MapStateSimulateNavi")) {
-            z = z || NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.AutoExitOnGoBack, false);
+            confirmExit = confirmExit || NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.AutoExitOnGoBack, false);
         }
         if (this.sdk.routeStartTime > 0 || this.sdk.routeEndTime > 0) {
-            z = z || NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.AutoExitOnNavigationFinished, false);
+            confirmExit = confirmExit || NavigateSDK.getInstance().getConfig(NavigateSDK.ConfigType.AutoExitOnNavigationFinished, false);
         }
-        if (z && this.sdk.initListener != null) {
+        if (confirmExit && this.sdk.initListener != null) {
             this.sdk.initListener.onConfirmExit();
         }
         AppMethodBeat.o(30143);
@@ -301,12 +301,12 @@ class NavigateSDK$2 implements DXEvvaVioListener {
     }
 
     @Override // com.evvavio.api.DXEvvaVioListener
-    public void onShareBtnClicked(String str, HashMap<String, String> hashMap) {
+    public void onShareBtnClicked(String imgUrl, HashMap<String, String> param) {
         AppMethodBeat.i(30144);
         hglog.callers();
-        // hashMap must be non-null.
-        hglog.d("%s, %d", str, Integer.valueOf(hashMap.size()));
-        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+        // param must be non-null.
+        hglog.d("%s, %d", imgUrl, Integer.valueOf(param.size()));
+        for (Map.Entry<String, String> entry : param.entrySet()) {
             hglog.d("%s, %s", entry.getKey(), entry.getValue());
         }
         AppMethodBeat.o(30144);

@@ -30,20 +30,20 @@ class NavigateSDK$4 implements Handler.Callback {
     public boolean handleMessage(@NonNull Message message) {
         AppMethodBeat.i(30228);
         if (message.what == SystemConfig.DATA_DOWNLOAD_OK) {
-            String string = message.getData().getString("result");
+            String result = message.getData().getString("result");
             try {
-                JSONObject jSONObject = new JSONObject(string);
-                if (jSONObject.getString("error_code").equals("0")) {
-                    JSONArray jSONArray = jSONObject.getJSONArray("data");
+                JSONObject response = new JSONObject(result);
+                if (response.getString("error_code").equals("0")) {
+                    JSONArray data = response.getJSONArray("data");
                     // Each entry overwrites poiId, so the last entry wins. With an empty data
                     // array, MSG_START is not posted and CannotFindDestination is reported.
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        String string2 = jSONObject2.getString("poiid");
-                        jSONObject2.optString("deptname", "输入要查询位置");
-                        this.sdk.poiId = string2;
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject entry = data.getJSONObject(i);
+                        String poiId = entry.getString("poiid");
+                        entry.optString("deptname", "输入要查询位置");
+                        this.sdk.poiId = poiId;
                     }
-                    if (jSONArray.length() > 0) {
+                    if (data.length() > 0) {
                         this.sdk.handler.sendEmptyMessageDelayed(this.sdk.MSG_START, 100L);
                         AppMethodBeat.o(30228);
                         return true;
