@@ -49,8 +49,7 @@ public class DaXiNavigationMapPlugin extends CordovaPlugin {
 
     private IDaXiNavigation getIDaXiNavigation() {
         // Looked up again on every call instead of being cached.
-        IDaXiNavigation iDaXiNavigation = IDaXiNavigation.Stub.asInterface(WebAidlManger.getInterface().getCustom(IDaXiNavigation.class.getName()));
-        return iDaXiNavigation;
+        return IDaXiNavigation.Stub.asInterface(WebAidlManger.getInterface().getCustom(IDaXiNavigation.class.getName()));
     }
 
     @Override

@@ -68,8 +68,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
      */
     public static Bitmap base64ToBitmap(String base64String) {
         byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
-        Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bm;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     private static byte[] decodeImageBase64(String img) {
@@ -99,8 +98,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
             fi.read(bytes);
             fi.close();
         }
-        String base64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
-        return base64;
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
@@ -119,8 +117,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
         }
         File tmpFile = new File(path);
         tmpFile.mkdirs();
-        String photoPath = path + File.separator + "mc" + System.currentTimeMillis() + ".png";
-        return photoPath;
+        return path + File.separator + "mc" + System.currentTimeMillis() + ".png";
     }
 
     /**
