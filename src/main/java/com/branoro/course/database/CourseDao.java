@@ -46,8 +46,7 @@ public class CourseDao extends BaseDao<CourseInfo,Integer> {
     @Override
     public Dao<CourseInfo, Integer> getDao() throws SQLException {
         // Each call raises the helper's usage count, and nothing here closes it.
-        Dao<CourseInfo,Integer> courseDao = OutDatabaseHelper.getHelper(context).getCourseDao();
-        return courseDao;
+        return OutDatabaseHelper.getHelper(context).getCourseDao();
     }
 
 

@@ -31,8 +31,7 @@ public class CourseEntityDao extends BaseDao<CourseEntityInfo,Integer> {
 
     @Override
     public Dao<CourseEntityInfo, Integer> getDao() throws SQLException {
-        Dao<CourseEntityInfo,Integer> courseEntityDao = OutDatabaseHelper.getHelper(context).getCourseEntityDao();
-        return courseEntityDao;
+        return OutDatabaseHelper.getHelper(context).getCourseEntityDao();
     }
 
 

@@ -203,8 +203,7 @@ public class ChooseContactGroupActivity extends BaseActivity<CommonApplication> 
         Observable.fromCallable(new Callable<List<UserInfo>>() {
             @Override
             public List<UserInfo> call() throws Exception {
-                List<UserInfo> users = application.getMembersById(uid);
-                return users;
+                return application.getMembersById(uid);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -758,8 +758,7 @@ public class ServiceBean {
 
     public ServicePushInfo queryLatestPushInfo(int subscribe) throws SQLException {
 
-        ServicePushInfo servicePushInfo = new ServicePushDao(CommonApplication.getAppContext()).queryLatest(subscribe);
-        return servicePushInfo;
+        return new ServicePushDao(CommonApplication.getAppContext()).queryLatest(subscribe);
     }
 
 
@@ -1160,8 +1159,7 @@ public class ServiceBean {
             Flowable.fromCallable(new Callable<List<ServiceInfo>>() {
                 @Override
                 public List<ServiceInfo> call() throws Exception {
-                    List<ServiceInfo> serviceInfos = new ServiceDao(CommonApplication.getAppContext()).getDao().queryForAll();
-                    return serviceInfos;
+                    return new ServiceDao(CommonApplication.getAppContext()).getDao().queryForAll();
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())

@@ -20,7 +20,6 @@ public abstract class BaseDao<T, ID> {
     }
 
     public List<T> queryAll() throws SQLException {
-        List<T> list = getDao().queryForAll();
-        return list;
+        return getDao().queryForAll();
     }
 }

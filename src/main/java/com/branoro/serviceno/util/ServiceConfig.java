@@ -27,13 +27,11 @@ public class ServiceConfig {
 
     public String get(String key) {
         // Returns null for a missing key.
-        String value = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getString(key, null);
-        return value;
+        return context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getString(key, null);
     }
 
     public boolean getBoolean(String key) {
         // Returns false for a missing key.
-        boolean value = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
-        return value;
+        return context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 }

@@ -293,8 +293,7 @@ public class ModuleCoreImpl
 
     @Override
     public boolean hasLongTimeTask() {
-        boolean hasDownloadTask = MapSDK.hasDownloadTask() || mZipCount.get() > 0;
-        return hasDownloadTask;
+        return MapSDK.hasDownloadTask() || mZipCount.get() > 0;
     }
 
     @Override

@@ -278,7 +278,6 @@ public class MSSqliteOpenHelper extends OrmLiteCipherSqliteOpenHelper {
         StringBuilderPrinter printer = new StringBuilderPrinter(builder);
         SQLiteDatabase provider = getReadableDatabase();
         provider.dump(printer, true);
-        String dbInfo = builder.toString();
-        return dbInfo;
+        return builder.toString();
     }
 }

@@ -223,7 +223,6 @@ public class MamOpenHelper extends OrmLiteCipherSqliteOpenHelper {
         StringBuilderPrinter printer = new StringBuilderPrinter(builder);
         SQLiteDatabase provider = getReadableDatabase();
         provider.dump(printer, true);
-        String dbInfo = builder.toString();
-        return dbInfo;
+        return builder.toString();
     }
 }

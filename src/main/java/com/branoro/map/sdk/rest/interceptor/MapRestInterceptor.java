@@ -26,7 +26,6 @@ public class MapRestInterceptor implements Interceptor {
             original = original.newBuilder().addHeader("accessToken",
                     MucSdk.accessToken()).build();
         }
-        Response response = chain.proceed(original);
-        return response;
+        return chain.proceed(original);
     }
 }
