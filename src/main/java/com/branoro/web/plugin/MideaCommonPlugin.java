@@ -78,6 +78,7 @@ import com.branoro.web.cb.IOpenFileCallBack;
 import com.branoro.web.cb.IShakeCallBack;
 import com.branoro.web.events.OpenWebviewEvent;
 import com.branoro.web.inter.ICommon;
+import com.branoro.videorecord.record.CameraActivity;
 
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
@@ -1451,7 +1452,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if(requestCode == REQUEST_RECORD){
-            if(resultCode == 102){
+            if(resultCode == CameraActivity.RESULT_PICTURE){
                 if(intent != null){
                     String coverPath = intent.getStringExtra("data_picture");
                     JSONObject jsonObject = new JSONObject();
@@ -1466,7 +1467,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
                     }
 
                 }
-            } else if(resultCode == 101){
+            } else if(resultCode == CameraActivity.RESULT_VIDEO){
                 if(intent != null){
                     String coverPath = intent.getStringExtra("data_picture");
                     String videoPath = intent.getStringExtra("data_video");

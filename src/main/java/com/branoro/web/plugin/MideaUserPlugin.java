@@ -1,5 +1,6 @@
 package com.branoro.web.plugin;
 
+import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -222,7 +223,7 @@ public class MideaUserPlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         AppMethodBeat.i(83080);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FLAG_CONTACT) {
             try {
                 Uri uri = intent.getData();
                 String name = "";
