@@ -1,5 +1,6 @@
 package com.branoro.luckymoney.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,8 +47,8 @@ public class SendMessageActivity extends FragmentActivity {
       Toast.makeText(this, this.getString(R.string.lm_error_maxstr30), Toast.LENGTH_SHORT).show();
       AppMethodBeat.o(70792);
     } else {
-      // -1 is RESULT_OK. The result must be set before clickMessage finishes the activity.
-      this.setResult(-1, (new Intent()).putExtra("message", message));
+      // The result must be set before clickMessage finishes the activity.
+      this.setResult(Activity.RESULT_OK, (new Intent()).putExtra("message", message));
       clickMessage();
       AppMethodBeat.o(70792);
     }

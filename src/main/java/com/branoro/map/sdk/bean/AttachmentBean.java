@@ -181,7 +181,7 @@ public class AttachmentBean extends BaseBean {
         request.setTitle(fileName);
         // setNotificationVisibility exists only from API 11. Older devices keep the default
         // notification behaviour.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         }
         request.setVisibleInDownloadsUi(true);
@@ -317,7 +317,7 @@ public class AttachmentBean extends BaseBean {
         // 设置允许使用的网络类型，这里是移动网络和wifi都可以
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setTitle(fileName);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         }
         request.setVisibleInDownloadsUi(true);
