@@ -142,8 +142,8 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                         break;
                     case "group":
                         String groupId = obj.optString("groupId");
-                        String s = WebAidlManger.getInterface().getIIM().getTeamInfoRemote(groupId);
-                        TeamInfo teamInfo = new Gson().fromJson(s, TeamInfo.class);
+                        String teamInfoJson = WebAidlManger.getInterface().getIIM().getTeamInfoRemote(groupId);
+                        TeamInfo teamInfo = new Gson().fromJson(teamInfoJson, TeamInfo.class);
                         if (teamInfo == null) {
                             callbackContext.error("group (" + groupId + ") is not exist!");
                         } else {

@@ -275,7 +275,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                     }
 
                     @Override
-                    public boolean onActivityResult(@NonNull ScanFragment scanFragment, int i, int i1, @Nullable Intent intent) {
+                    public boolean onActivityResult(@NonNull ScanFragment scanFragment, int requestCode, int resultCode, @Nullable Intent intent) {
                         return false;
                     }
                 });
@@ -303,7 +303,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                     }
 
                     @Override
-                    public boolean onActivityResult(@NonNull ScanFragment scanFragment, int i, int i1, @Nullable Intent intent) {
+                    public boolean onActivityResult(@NonNull ScanFragment scanFragment, int requestCode, int resultCode, @Nullable Intent intent) {
                         return false;
                     }
                 });

@@ -1334,16 +1334,16 @@ public class MideaCommonPlugin extends PermissionPlugin{
         return Base64.encodeToString(gpsByte, Base64.NO_WRAP);
     }
     private static String getCpuName() {
-        String str1 = "/proc/cpuinfo",str2="";
+        String cpuInfoPath = "/proc/cpuinfo",cpuName="";
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr);
-            str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split(":\\s+", 2);
-            for (int i = 0; i < arrayOfString.length; i++) {
+            FileReader fr = new FileReader(cpuInfoPath);
+            BufferedReader reader = new BufferedReader(fr);
+            cpuName = reader.readLine();
+            String[] fields = cpuName.split(":\\s+", 2);
+            for (int i = 0; i < fields.length; i++) {
             }
             fr.close();
-            str2 = arrayOfString[1];
+            cpuName = fields[1];
         }catch(FileNotFoundException e){
             e.printStackTrace();
             return null;
@@ -1351,7 +1351,7 @@ public class MideaCommonPlugin extends PermissionPlugin{
             e.printStackTrace();
             return null;
         }
-        return str2;
+        return cpuName;
     }
 
     private void showShare(JSONArray args, CallbackContext callbackContext){
