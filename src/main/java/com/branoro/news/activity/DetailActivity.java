@@ -754,9 +754,9 @@ public class DetailActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         AppMethodBeat.i(2808);
         getMenuInflater().inflate(R.menu.news_share, menu);
-        boolean b = super.onCreateOptionsMenu(menu);
+        boolean created = super.onCreateOptionsMenu(menu);
         AppMethodBeat.o(2808);
-        return b;
+        return created;
     }
 
     @Override
@@ -819,9 +819,9 @@ public class DetailActivity extends BaseActivity {
                 }
             }
         }
-        boolean b = super.onOptionsItemSelected(item);
+        boolean handled = super.onOptionsItemSelected(item);
         AppMethodBeat.o(2815);
-        return b;
+        return handled;
     }
 
     void startShareActivity(int openType, String widgetId, String widgetExtra, String title, String content, String imageUrl, String url, int shareRange) {

@@ -82,9 +82,9 @@ public class NewsMainActivity extends BaseActivity {
 
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
+            public Fragment getItem(int position) {
                 AppMethodBeat.i(7858);
-                Fragment fragment = mFragments.get(i);
+                Fragment fragment = mFragments.get(position);
                 AppMethodBeat.o(7858);
                 return fragment;
             }
@@ -102,48 +102,48 @@ public class NewsMainActivity extends BaseActivity {
         vp_container.setOffscreenPageLimit(4);
         vp_container.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 AppMethodBeat.i(3215);
-                ((RadioButton) rg.getChildAt(i)).setChecked(true);
+                ((RadioButton) rg.getChildAt(position)).setChecked(true);
                 AppMethodBeat.o(3215);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 AppMethodBeat.i(5072);
                 // The selected tab is drawn at size 20 and the rest at 18. Each branch sets all
                 // four so that the previous selection's size is reset.
-                if (i == R.id.rb_recommend) {
+                if (checkedId == R.id.rb_recommend) {
                     vp_container.setCurrentItem(0, true);
                     rb_recommend.setTextSize(20);
                     rb_innews.setTextSize(18);
                     rb_outnews.setTextSize(18);
                     rb_notice.setTextSize(18);
-                } else if (i == R.id.rb_innews) {
+                } else if (checkedId == R.id.rb_innews) {
                     vp_container.setCurrentItem(1, true);
                     rb_recommend.setTextSize(18);
                     rb_innews.setTextSize(20);
                     rb_outnews.setTextSize(18);
                     rb_notice.setTextSize(18);
-                } else if (i == R.id.rb_outnews) {
+                } else if (checkedId == R.id.rb_outnews) {
                     vp_container.setCurrentItem(2, true);
                     rb_recommend.setTextSize(18);
                     rb_innews.setTextSize(18);
                     rb_outnews.setTextSize(20);
                     rb_notice.setTextSize(18);
-                } else if (i == R.id.rb_notice) {
+                } else if (checkedId == R.id.rb_notice) {
                     vp_container.setCurrentItem(3, true);
                     rb_recommend.setTextSize(18);
                     rb_innews.setTextSize(18);

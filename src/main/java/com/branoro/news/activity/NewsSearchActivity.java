@@ -104,11 +104,11 @@ public class NewsSearchActivity extends BaseActivity {
         }
         search_et.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 AppMethodBeat.i(5825);
                 // Enter starts a fresh search from page 1. Blank input only updates the adapter's
                 // keywords and sends no request.
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     text = search_et.getText().toString().trim();
                     adapter.setKeywords(text);
                     adapter.setType(String.valueOf(type));
