@@ -71,7 +71,7 @@ public class GroupMessageListAdapter extends McBaseAdapter<AssistantMessage> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         AppMethodBeat.i(47032);
         ViewHolder holder = null;
         if (convertView == null) {
@@ -90,7 +90,7 @@ public class GroupMessageListAdapter extends McBaseAdapter<AssistantMessage> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AssistantMessage item = getItem(i);
+        final AssistantMessage item = getItem(position);
         try {
             // createTime is expected as epoch milliseconds in decimal; if it cannot be parsed, the
             // raw string is shown.

@@ -158,13 +158,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             HashMap<String, String> downMap = gson.fromJson(extra, HashMap.class);
             final long size = Long.parseLong(downMap.get("size"));
             final long downLength = Long.parseLong(downMap.get("down_length"));
-            final String d = downMap.get("date");
+            final String downloadDate = downMap.get("date");
             final DownloadStateType state = DownloadStateType.getType(Integer.parseInt(downMap.get("state")));
-            updateProgressAndStatusView(item, fileId, size, downLength, d, state, isVideoType);
+            updateProgressAndStatusView(item, fileId, size, downLength, downloadDate, state, isVideoType);
         }
     }
 
-    void updateProgressAndStatusView(final CourseEntityInfo item, final String fileId, long size, long downLen, String d, DownloadStateType state, final boolean isVideoType) {
+    void updateProgressAndStatusView(final CourseEntityInfo item, final String fileId, long size, long downLen, String downloadDate, DownloadStateType state, final boolean isVideoType) {
         try {
             if (cacheItemsView != null) {
                 final View view = cacheItemsView.get(fileId);
@@ -264,7 +264,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                                 break;
                         }
                         progress.setText(progressSize);
-                        date.setText(d);
+                        date.setText(downloadDate);
                     }
                 }
             }
@@ -498,9 +498,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     HashMap<String, String> downMap = gson.fromJson(extra, HashMap.class);
                     final long size = Long.parseLong(downMap.get("size"));
                     final long downLength = Long.parseLong(downMap.get("down_length"));
-                    final String d = downMap.get("date");
+                    final String downloadDate = downMap.get("date");
                     final DownloadStateType state = DownloadStateType.getType(Integer.parseInt(downMap.get("state")));
-                    updateProgressAndStatusView(item, fileId, size, downLength, d, state, item.isVideoType());
+                    updateProgressAndStatusView(item, fileId, size, downLength, downloadDate, state, item.isVideoType());
                 } else {
                     // With no download record yet, the row shows "ready to download" and the pause
                     // icon.

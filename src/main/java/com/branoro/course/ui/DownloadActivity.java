@@ -118,7 +118,7 @@ public class DownloadActivity extends BaseActivity<CommonApplication> {
 
         listAdapter.setCheckListener(new ExpandableListAdapter.CheckListener() {
             @Override
-            public void onClick(boolean b, int position) {
+            public void onClick(boolean isChecked, int position) {
                 if (isEditMode) {
                     // Any selection switches the label to "cancel all" and enables delete; an
                     // empty selection reverts both.

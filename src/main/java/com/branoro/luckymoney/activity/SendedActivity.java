@@ -158,12 +158,12 @@ public class SendedActivity extends BaseActivity {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                 dialog.setTitle(R.string.lm_select_year);
                 dialog.setItems(curYear, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         AppMethodBeat.i(75163);
                         // Picking the year already shown does nothing, so no request is repeated.
-                        if (!curYearStr.equals(curYear[i])) {
-                            lm_sended_year.setText(String.format(lm_spread_year, curYear[i]));
-                            curYearStr = curYear[i];
+                        if (!curYearStr.equals(curYear[which])) {
+                            lm_sended_year.setText(String.format(lm_spread_year, curYear[which]));
+                            curYearStr = curYear[which];
                             // Statistics are reloaded for the new year, and their response in turn
                             // reloads the list from page 1.
                             getRedEnvelopeStatisticalByJid();

@@ -284,7 +284,7 @@ public class ServiceGroupAdapter extends MdBaseSwipeAdapter<ServiceInfo> impleme
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int i) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 

@@ -139,9 +139,9 @@ public class PluginBean extends BaseBean {
 
     public boolean hasExtra(@NonNull String identifier) {
         AppMethodBeat.i(65022);
-        boolean b = mExtras.has(identifier);
+        boolean has = mExtras.has(identifier);
         AppMethodBeat.o(65022);
-        return b;
+        return has;
     }
 
     /**
