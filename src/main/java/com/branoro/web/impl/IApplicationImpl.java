@@ -193,9 +193,8 @@ public class IApplicationImpl extends IApplication.Stub {
                 result = gson.toJson(datas);
             } catch (Exception e) {
                 e.printStackTrace();
-                String noChoose = "no choose";
                 AppMethodBeat.o(122925);
-                return noChoose;
+                return "no choose";
             }
             AppMethodBeat.o(122925);
             return result;

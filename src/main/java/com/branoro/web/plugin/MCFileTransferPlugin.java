@@ -134,9 +134,8 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                 }
             };
         }
-        UploadStatusDelegate uploadStatusDelegate = this.uploadStatusDelegate;
         AppMethodBeat.o(129332);
-        return uploadStatusDelegate;
+        return this.uploadStatusDelegate;
     }
 
     //动态申请权限

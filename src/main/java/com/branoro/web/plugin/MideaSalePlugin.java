@@ -281,9 +281,8 @@ public class MideaSalePlugin extends CordovaPlugin {
 			AppMethodBeat.o(124642);
 			return sn;
 		}
-		String sn = value;
 		AppMethodBeat.o(124642);
-		return sn;
+		return value;
 	}
 
 	private boolean isQRCodeValid(String value) {

@@ -29,9 +29,8 @@ public class SnCodeBean {
         if (snCodeBean==null){
             snCodeBean=new SnCodeBean();
         }
-        SnCodeBean snCodeBean = SnCodeBean.snCodeBean;
         AppMethodBeat.o(108464);
-        return snCodeBean;
+        return SnCodeBean.snCodeBean;
     }
 
     /**
