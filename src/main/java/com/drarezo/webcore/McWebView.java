@@ -52,9 +52,8 @@ public class McWebView extends SystemWebView {
 
     public McWebViewEngine getMcParentEngine() {
         AppMethodBeat.i(3954);
-        McWebViewEngine webViewEngine = parentEngine;
         AppMethodBeat.o(3954);
-        return webViewEngine;
+        return parentEngine;
     }
 
     void setParentEngine(McWebViewEngine parentEngine) {

@@ -75,9 +75,8 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
         if (this.mContainer.getParent() != null) {
             ((ViewGroup) this.mContainer.getParent()).removeView(this.mContainer);
         }
-        RelativeLayout relativeLayout = this.mContainer;
         AppMethodBeat.o(49461);
-        return relativeLayout;
+        return this.mContainer;
     }
 
     @Override

@@ -36,9 +36,8 @@ public class MopSdk implements McAppCallbacks {
             AppMethodBeat.o(42894);
             throw exception;
         }
-        MopSdk mopSdk = INSTANCE;
         AppMethodBeat.o(42894);
-        return mopSdk;
+        return INSTANCE;
     }
 
     public static void init(@NonNull McAppContext context, @NonNull String serverUrl, @NonNull String appKey) {

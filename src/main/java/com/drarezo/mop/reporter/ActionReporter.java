@@ -110,9 +110,8 @@ public class ActionReporter implements McAppCallbacks, MopFetcher {
     if (preferences == null) {
       preferences = McPreferencesKt.newEncryptedInstance("mop", 2, null);
     }
-    McPreferences mcPreferences = preferences;
     AppMethodBeat.o(43017);
-    return mcPreferences;
+    return preferences;
   }
 
   public final String getVersionName() {
