@@ -141,13 +141,11 @@ public class OutUnZipTask extends AsyncTask<String, Void, Boolean> {
             unZipAndInstall();
         } catch (Exception e) {
             MLog.e(e.getMessage());
-            Boolean bool = false;
             AppMethodBeat.o(18729);
-            return bool;
+            return false;
         }
-        Boolean bool2 = true;
         AppMethodBeat.o(18729);
-        return bool2;
+        return true;
     }
 
     @Override

@@ -22,9 +22,8 @@ public class DialogBean {
         AppMethodBeat.i(75969);
         if (instance == null)
             instance = new DialogBean();
-        DialogBean dialogBean = instance;
         AppMethodBeat.o(75969);
-        return dialogBean;
+        return instance;
     }
 
     public void hideLoading() {

@@ -84,9 +84,8 @@ public class LMBean {
         if (instance == null) {
             instance = new LMBean(ctx.getApplicationContext());
         }
-        LMBean lmBean = instance;
         AppMethodBeat.o(75811);
-        return lmBean;
+        return instance;
     }
 
     private void injectCode() {

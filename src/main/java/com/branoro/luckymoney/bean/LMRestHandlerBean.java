@@ -30,9 +30,8 @@ public class LMRestHandlerBean {
         if (INSTANCE == null) {
             INSTANCE = new LMRestHandlerBean(ctx);
         }
-        LMRestHandlerBean lmRestHandlerBean = INSTANCE;
         AppMethodBeat.o(70835);
-        return lmRestHandlerBean;
+        return INSTANCE;
     }
 
     public boolean checkResult(LMBase lmResult) {

@@ -26,9 +26,8 @@ public class SNToastBean{
         // calls ignore their argument.
         if(instance==null)
             instance = new SNToastBean(context.getApplicationContext());
-        SNToastBean snToastBean = instance;
         AppMethodBeat.o(81315);
-        return snToastBean;
+        return instance;
     }
     Context context;
     public void showToast(final String message){

@@ -51,9 +51,8 @@ public class ModuleBean implements ModuleCore {
                 }
             }
         }
-        ModuleBean moduleCore = INSTANCE;
         AppMethodBeat.o(67179);
-        return moduleCore;
+        return INSTANCE;
     }
 
     @Override

@@ -32,9 +32,8 @@ public class AidlBroadcastEvent implements Parcelable {
         if (CUR_PROCESS == null) {
             CUR_PROCESS = ProcessUtils.getProcessName(android.os.Process.myPid());
         }
-        String str = CUR_PROCESS;
         AppMethodBeat.o(66006);
-        return str;
+        return CUR_PROCESS;
     }
 
     @Override

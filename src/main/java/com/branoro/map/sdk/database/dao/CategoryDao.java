@@ -30,9 +30,8 @@ public class CategoryDao extends BaseDao<CategoryInfo, String> {
             instance  = new CategoryDao(context.getApplicationContext());
             instance.newModuleDao  = ModuleDao.getInstance(context);
         }
-        CategoryDao categoryDao = instance;
         AppMethodBeat.o(64856);
-        return categoryDao;
+        return instance;
     }
 
     @Override

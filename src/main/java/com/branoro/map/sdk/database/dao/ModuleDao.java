@@ -52,9 +52,8 @@ public class ModuleDao extends BaseDao<ModuleInfo, String> {
         if (instance == null) {
             instance = new ModuleDao(ctx.getApplicationContext());
         }
-        ModuleDao obj = instance;
         AppMethodBeat.o(61243);
-        return obj;
+        return instance;
     }
 
     @Override

@@ -41,9 +41,8 @@ public class ModuleHistoryDao extends BaseDao<ModuleHistoryInfo, Integer> {
             // run.
             instance.init();
         }
-        ModuleHistoryDao moduleHistoryDao = instance;
         AppMethodBeat.o(66750);
-        return moduleHistoryDao;
+        return instance;
     }
 
     private void init() {

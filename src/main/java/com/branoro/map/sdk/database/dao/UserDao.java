@@ -29,9 +29,8 @@ public class UserDao extends BaseDao<MapUserInfo, String> {
         if (instance == null) {
             instance = new UserDao(context.getApplicationContext());
         }
-        UserDao userDao = instance;
         AppMethodBeat.o(60153);
-        return userDao;
+        return instance;
     }
 
     @Override

@@ -48,12 +48,10 @@ public class HttpMessage {
         // tables. Only the English language code selects English; any other language falls back to
         // the Chinese table.
         if (getCurrentLocale(mContext).getLanguage().equals(Locale.ENGLISH.getLanguage())) {
-            PropertiesUtils propertiesUtil = englishProperties;
             AppMethodBeat.o(66742);
-            return propertiesUtil;
+            return englishProperties;
         }
-        PropertiesUtils fallbackProperties = chineseProperties;
         AppMethodBeat.o(66742);
-        return fallbackProperties;
+        return chineseProperties;
     }
 }
