@@ -195,21 +195,21 @@ public class MideaCommonPluginImpl {
 
     // Returns the value after the colon on the first line of /proc/cpuinfo, or null on read failure.
     private static String getCpuName() {
-        String str = "/proc/cpuinfo";
+        String cpuInfoPath = "/proc/cpuinfo";
         FileReader fr = null;
-        BufferedReader localBufferedReader = null;
-        String[] arrayOfString;
+        BufferedReader reader = null;
+        String[] fields;
         String cpuInfo = null;
         try {
-            fr = new FileReader(str);
-            localBufferedReader = new BufferedReader(fr);
+            fr = new FileReader(cpuInfoPath);
+            reader = new BufferedReader(fr);
             // The limit of 2 keeps any later colons in the value. "Hardware\t: X: Y" yields "X:
             // Y", and whitespace must follow the first colon.
-            arrayOfString = localBufferedReader.readLine().split(":\\s+", 2);
-            for (int i = 0; i < arrayOfString.length; i++) {
+            fields = reader.readLine().split(":\\s+", 2);
+            for (int i = 0; i < fields.length; i++) {
             }
             fr.close();
-            cpuInfo = arrayOfString[1];
+            cpuInfo = fields[1];
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
