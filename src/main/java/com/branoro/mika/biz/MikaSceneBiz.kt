@@ -178,14 +178,14 @@ class MikaSceneBiz {
             "C_APPKEY",
             CommonApplication.getApp().baseAppKey
         )?.placeHolder("C_UID", CommonApplication.getApp().lastUid)?.placeHolder("C_EMPID", MucSdk.empId())
-            .let { tt ->
-                tt?.placeHolder("C_USERNAME", MucSdk.curUserInfo().name)
-            }.let { t ->
-                var t = t
+            .let { text ->
+                text?.placeHolder("C_USERNAME", MucSdk.curUserInfo().name)
+            }.let { withUserName ->
+                var text = withUserName
                 slots.entries.forEach {
-                    t = t?.placeHolder("M_" + it.key.uppercase(Locale.getDefault()), it.value.toString())
+                    text = text?.placeHolder("M_" + it.key.uppercase(Locale.getDefault()), it.value.toString())
                 }
-                t
+                text
             }
     }
 
