@@ -2,7 +2,7 @@ package com.branoro.web.plugin.printer;
 
 /**
  * Connection manager of the label printer. Only the ways of reaching a printer are in the app;
- * the switch map in DeviceConnFactoryManager$4 numbers them.
+ * the switch map in ConnMethodSwitchMap numbers them.
  */
 public class DeviceConnFactoryManager {
 
