@@ -77,13 +77,13 @@ public class GroupMessageListAdapter extends McBaseAdapter<AssistantMessage> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_group_message_assistant, null);
             holder = new ViewHolder();
-            holder.date = (TextView) convertView.findViewById(R.id.date_time);
-            holder.number = (TextView) convertView.findViewById(R.id.number);
-            holder.names = (TextView) convertView.findViewById(R.id.names);
-            holder.emojiView = (TextView) convertView.findViewById(R.id.message_emoji);
-            holder.sendAgain = (TextView) convertView.findViewById(R.id.tv_send_again);
+            holder.date = convertView.findViewById(R.id.date_time);
+            holder.number = convertView.findViewById(R.id.number);
+            holder.names = convertView.findViewById(R.id.names);
+            holder.emojiView = convertView.findViewById(R.id.message_emoji);
+            holder.sendAgain = convertView.findViewById(R.id.tv_send_again);
             holder.view_top_zone = convertView.findViewById(R.id.view_top_zone);
-            holder.ic_arrow = (ImageView) convertView.findViewById(R.id.ic_arrow);
+            holder.ic_arrow = convertView.findViewById(R.id.ic_arrow);
             // The holder is kept in the tag so recycled rows skip findViewById.
             convertView.setTag(holder);
         }else{
