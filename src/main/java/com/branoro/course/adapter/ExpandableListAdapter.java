@@ -78,11 +78,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView expandTag;
 
         GroupViewHolder(View view) {
-            checkbox = (CheckBox) view.findViewById(R.id.checkbox);
-            header = (TextView) view.findViewById(R.id.header);
-            count = (TextView) view.findViewById(R.id.count);
-            headerLayout = (LinearLayout) view.findViewById(R.id.header_layout);
-            expandTag = (ImageView) view.findViewById(R.id.expandTag);
+            checkbox = view.findViewById(R.id.checkbox);
+            header = view.findViewById(R.id.header);
+            count = view.findViewById(R.id.count);
+            headerLayout = view.findViewById(R.id.header_layout);
+            expandTag = view.findViewById(R.id.expandTag);
         }
     }
 
@@ -96,13 +96,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         RelativeLayout itemLayout;
 
         ChildViewHolder(View view) {
-            topLine = (View) view.findViewById(R.id.top_line);
-            title = (TextView) view.findViewById(R.id.title);
-            progress = (TextView) view.findViewById(R.id.progress);
-            date = (TextView) view.findViewById(R.id.date);
-            titleLayout = (LinearLayout) view.findViewById(R.id.title_layout);
-            play = (ImageView) view.findViewById(R.id.play);
-            itemLayout = (RelativeLayout) view.findViewById(R.id.item_layout);
+            topLine = view.findViewById(R.id.top_line);
+            title = view.findViewById(R.id.title);
+            progress = view.findViewById(R.id.progress);
+            date = view.findViewById(R.id.date);
+            titleLayout = view.findViewById(R.id.title_layout);
+            play = view.findViewById(R.id.play);
+            itemLayout = view.findViewById(R.id.item_layout);
         }
     }
 
@@ -174,12 +174,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     // collapsed or unbound rows change nothing on screen.
                     if (isExpandedTag != null && isExpandedTag) {
                         //刷新
-                        TextView progress = (TextView) view.findViewById(R.id.progress);
-                        TextView date = (TextView) view.findViewById(R.id.date);
+                        TextView progress = view.findViewById(R.id.progress);
+                        TextView date = view.findViewById(R.id.date);
                         // INVISIBLE rather than GONE keeps the space the date takes, so the layout
                         // does not shift while progress updates.
                         date.setVisibility(View.INVISIBLE);
-                        final ImageView play = (ImageView) view.findViewById(R.id.play);
+                        final ImageView play = view.findViewById(R.id.play);
                         String progressSize = null;
                         // A null state throws and is swallowed by the outer catch. A state not
                         // listed here leaves progressSize null, so the progress text is cleared.
@@ -446,7 +446,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     holder.count.setText(String.format(out_total_course, getChildrenCount(groupPosition)) + suffix);
                 }
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.expandTag);
+            ImageView imageView = convertView.findViewById(R.id.expandTag);
             if (isExpanded) {
                 imageView.setImageResource(R.drawable.out_arrow_down);//展开状态
             } else {//收缩状态
@@ -504,7 +504,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 } else {
                     // With no download record yet, the row shows "ready to download" and the pause
                     // icon.
-                    final ImageView play = (ImageView) mView.findViewById(R.id.play);
+                    final ImageView play = mView.findViewById(R.id.play);
                     play.setImageResource(R.drawable.out_ic_pause);
                     play.setOnClickListener(null);
                     holder.progress.setText(R.string.out_ready_download);

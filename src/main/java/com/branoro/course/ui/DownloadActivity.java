@@ -75,13 +75,13 @@ public class DownloadActivity extends BaseActivity<CommonApplication> {
     private CourseInfo courseInfo;
 
     private void bindView() {
-        emptyTv = (TextView) findViewById(R.id.empty_tv);
-        emptyLayout = (RelativeLayout) findViewById(R.id.empty_layout);
+        emptyTv = findViewById(R.id.empty_tv);
+        emptyLayout = findViewById(R.id.empty_layout);
 
-        listView = (ExpandableListView) findViewById(R.id.course_listview);
-        checkTv = (TextView) findViewById(R.id.course_check_tv);
-        deleteTv = (TextView) findViewById(R.id.course_delete_tv);
-        editLayout = (LinearLayout) findViewById(R.id.course_edit_layout);
+        listView = findViewById(R.id.course_listview);
+        checkTv = findViewById(R.id.course_check_tv);
+        deleteTv = findViewById(R.id.course_delete_tv);
+        editLayout = findViewById(R.id.course_edit_layout);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DownloadActivity extends BaseActivity<CommonApplication> {
             public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
                 // Outside edit mode a group click only expands or collapses the group.
                 if (isEditMode) {
-                    CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+                    CheckBox checkBox = view.findViewById(R.id.checkbox);
                     checkBox.setChecked(!checkBox.isChecked());
                     listAdapter.notifyDataSetChanged();
                     // The selection is read after the toggle so the label matches the new state.

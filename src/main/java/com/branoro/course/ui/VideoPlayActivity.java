@@ -112,8 +112,8 @@ public class VideoPlayActivity  extends BaseActivity {
 
 	private void initViews() {
 		AppMethodBeat.i(18101);
-		mVideoView = (VideoView) findViewById(R.id.videoView);
-		controller = (MediaController) findViewById(R.id.video_controller);
+		mVideoView = findViewById(R.id.videoView);
+		controller = findViewById(R.id.video_controller);
 		controller.setPlayerCallback(playerCb);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// The default area is 16:9 of the screen width, using integer math: a 1080 px wide screen
