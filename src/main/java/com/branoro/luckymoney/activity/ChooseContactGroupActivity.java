@@ -182,7 +182,7 @@ public class ChooseContactGroupActivity extends BaseActivity<CommonApplication> 
      * enabled while nothing is selected.
      */
     private void refreshBtnSure() {
-        btn_sure = (Button) findViewById(R.id.btn_sure);
+        btn_sure = findViewById(R.id.btn_sure);
         if (quantity == adapter.getSelects().size()) {
             btn_sure.setText(R.string.send);
             btn_sure.setEnabled(true);
@@ -392,7 +392,7 @@ public class ChooseContactGroupActivity extends BaseActivity<CommonApplication> 
         public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = mInflater.inflate(R.layout.view_lm_choosecontacts_item, null);
             MyViewHolder viewHolder = new MyViewHolder(view);
-            viewHolder.mImg = (ImageView) view.findViewById(R.id.lm_contacts_griditem_img);
+            viewHolder.mImg = view.findViewById(R.id.lm_contacts_griditem_img);
             return viewHolder;
         }
 

@@ -144,10 +144,10 @@ public class SendedActivity extends BaseActivity {
         curYear = new String[]{String.valueOf(dec - 1), String.valueOf(dec)};
         curYearStr = curYear[1];
         View head = inflate.inflate(R.layout.view_lm_send_head, null);
-        lm_sended_name = (TextView) head.findViewById(R.id.lm_sended_name);
-        lm_sended_money_sum = (TextView) head.findViewById(R.id.lm_sended_money_sum);
-        lm_sended_luckymoney_number = (TextView) head.findViewById(R.id.lm_sended_luckymoney_number);
-        lm_sended_year = (TextView) head.findViewById(R.id.lm_sended_year);
+        lm_sended_name = head.findViewById(R.id.lm_sended_name);
+        lm_sended_money_sum = head.findViewById(R.id.lm_sended_money_sum);
+        lm_sended_luckymoney_number = head.findViewById(R.id.lm_sended_luckymoney_number);
+        lm_sended_year = head.findViewById(R.id.lm_sended_year);
         // The first label is the bare year. Later picks format it with lm_spread_year.
         lm_sended_year.setText(curYearStr);
         lm_sended_year.setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,7 @@ public abstract class MdBaseAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids are positions, so they change when rows are inserted or removed.
-        return (long) position;
+        return position;
     }
 
     /**
