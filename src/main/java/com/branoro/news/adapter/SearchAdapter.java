@@ -105,14 +105,14 @@ public class SearchAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
             switch (type) {
                 case TYPE1:
                     convertView = inflater.inflate(R.layout.view_search_category, null);
-                    holder.view_category = (TextView) convertView.findViewById(R.id.view_search_category);
-                    holder.view_title = (TextView) convertView.findViewById(R.id.view_search_title);
-                    holder.view_time = (TextView) convertView.findViewById(R.id.view_search_time);
+                    holder.view_category = convertView.findViewById(R.id.view_search_category);
+                    holder.view_title = convertView.findViewById(R.id.view_search_title);
+                    holder.view_time = convertView.findViewById(R.id.view_search_time);
                     break;
                 case TYPE2:
                     convertView = inflater.inflate(R.layout.view_search_title, null);
-                    holder.view_title = (TextView) convertView.findViewById(R.id.view_search_title);
-                    holder.view_time = (TextView) convertView.findViewById(R.id.view_search_time);
+                    holder.view_title = convertView.findViewById(R.id.view_search_title);
+                    holder.view_time = convertView.findViewById(R.id.view_search_time);
                     break;
                 default:
                     break;
