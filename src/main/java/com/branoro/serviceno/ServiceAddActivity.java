@@ -99,8 +99,8 @@ public class ServiceAddActivity extends BaseActivity<CommonApplication> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sn_activity_service_add);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.pull_refresh_layout);
-        recycleView = (RecyclerView) findViewById(R.id.recycle_view);
+        refreshLayout = findViewById(R.id.pull_refresh_layout);
+        recycleView = findViewById(R.id.recycle_view);
 
         // The views must be found before this. init must run before afterViews, which uses the
         // adapter, inflater and service bean that init creates.

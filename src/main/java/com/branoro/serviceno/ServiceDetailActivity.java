@@ -88,11 +88,11 @@ public class ServiceDetailActivity extends BaseActivity<CommonApplication> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_detail);
-        icon_iv = (ImageView) findViewById(R.id.icon_iv);
-        name_tv = (TextView) findViewById(R.id.name_tv);
-        summary_tv = (TextView) findViewById(R.id.summary_tv);
-        subscribe_btn = (Button) findViewById(R.id.subscribe_btn);
-        tv_rec_mode = (TextView) findViewById(R.id.tv_rec_mode);
+        icon_iv = findViewById(R.id.icon_iv);
+        name_tv = findViewById(R.id.name_tv);
+        summary_tv = findViewById(R.id.summary_tv);
+        subscribe_btn = findViewById(R.id.subscribe_btn);
+        tv_rec_mode = findViewById(R.id.tv_rec_mode);
         ll_option = findViewById(R.id.ll_option);
         service_clear = getString(R.string.service_clear);
         message_unsubscribe = getString(R.string.sn_unsubscribe);

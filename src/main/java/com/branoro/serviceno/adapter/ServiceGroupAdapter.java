@@ -271,12 +271,12 @@ public class ServiceGroupAdapter extends MdBaseSwipeAdapter<ServiceInfo> impleme
         AppMethodBeat.i(70507);
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_service_list_item_swipe, null);
         ViewHolder holder = new ViewHolder();
-        holder.swipe = (SwipeLayout) v.findViewById(R.id.swipe);
-        holder.icon_iv = (ImageView) v.findViewById(R.id.icon_iv);
-        holder.name_tv = (TextView) v.findViewById(R.id.name_tv);
-        holder.summary_tv = (TextView) v.findViewById(R.id.summary_tv);
-        holder.count_tv = (TextView) v.findViewById(R.id.count_tv);
-        holder.del = (TextView) v.findViewById(R.id.del_tv);
+        holder.swipe = v.findViewById(R.id.swipe);
+        holder.icon_iv = v.findViewById(R.id.icon_iv);
+        holder.name_tv = v.findViewById(R.id.name_tv);
+        holder.summary_tv = v.findViewById(R.id.summary_tv);
+        holder.count_tv = v.findViewById(R.id.count_tv);
+        holder.del = v.findViewById(R.id.del_tv);
         holder.container = v.findViewById(R.id.container);
         v.setTag(holder);
         AppMethodBeat.o(70507);
@@ -314,7 +314,7 @@ public class ServiceGroupAdapter extends MdBaseSwipeAdapter<ServiceInfo> impleme
             holder = new HeaderViewHolder();
             convertView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.sn_view_group_header, parent, false);
-            holder.index = (TextView) convertView.findViewById(R.id.index);
+            holder.index = convertView.findViewById(R.id.index);
             holder.ivArrow = convertView.findViewById(R.id.arrow);
             convertView.setTag(holder);
         } else {

@@ -86,8 +86,8 @@ public class ServiceMessageMultAdapter extends McBaseAdapter<ServiceMessageInfo>
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_service_chat_mult_footer_item,null);
                     break;
             }
-            holder.mult_face_iv = (ImageView) convertView.findViewById(R.id.mult_face_iv);
-            holder.mult_title_tv = (TextView) convertView.findViewById(R.id.mult_title_tv);
+            holder.mult_face_iv = convertView.findViewById(R.id.mult_face_iv);
+            holder.mult_title_tv = convertView.findViewById(R.id.mult_title_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

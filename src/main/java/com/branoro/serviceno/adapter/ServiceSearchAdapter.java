@@ -36,9 +36,9 @@ public class ServiceSearchAdapter extends McBaseAdapter<ServiceInfo> {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_service_list_item, null);
             holder = new ViewHolder();
-            holder.icon_iv = (ImageView) convertView.findViewById(R.id.icon_iv);
-            holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-            holder.summary_tv = (TextView) convertView.findViewById(R.id.summary_tv);
+            holder.icon_iv = convertView.findViewById(R.id.icon_iv);
+            holder.name_tv = convertView.findViewById(R.id.name_tv);
+            holder.summary_tv = convertView.findViewById(R.id.summary_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

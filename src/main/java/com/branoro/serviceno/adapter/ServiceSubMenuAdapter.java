@@ -38,7 +38,7 @@ public class ServiceSubMenuAdapter extends McBaseAdapter<ServiceMenuInfo> {
             // so setHeight reaches only rows inflated after the call.
             convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,mHeight));
             holder = new ViewHolder();
-            holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
+            holder.name_tv = convertView.findViewById(R.id.name_tv);
             holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else
