@@ -187,7 +187,7 @@ public class OpenTeamWorkActivity extends McBaseActivity {
      * Requires currentMember to be set. Only roles "1" and "2" enable the button.
      */
     void updateOpenButton(){
-        if (TextUtils.equals(currentMember.getRole(), "1") || TextUtils.equals(currentMember.getRole(), "2")) {
+        if (TextUtils.equals(currentMember.getRole(), Member.OWNER) || TextUtils.equals(currentMember.getRole(), Member.ADMIN)) {
             okButton.setEnabled(true);
             okButton.setText(R.string.label_open_team_work);
         }else{

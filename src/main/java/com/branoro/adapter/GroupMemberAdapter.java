@@ -231,9 +231,9 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
                         // gets "2". The server is updated later, when handleManagerChange pushes
                         // the differences.
                         if (member.isManager()) {
-                            member.setRole("3");
+                            member.setRole(Member.DEFAULT);
                         } else {
-                            member.setRole("2");
+                            member.setRole(Member.ADMIN);
                         }
                         if (context instanceof GroupMemberActivity) {
                             ((GroupMemberActivity) context).refreshMembersOnly();

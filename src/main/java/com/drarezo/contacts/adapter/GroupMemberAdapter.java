@@ -28,6 +28,7 @@ import com.drarezo.base.annotation.McAspect;
 import com.drarezo.contacts.choose.ChooseEnv;
 import com.drarezo.contacts.choose.item.MemberSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
+import com.drarezo.im.api.model.Member;
 import com.drarezo.widget.McButton;
 import com.drarezo.widget.McCheckBox;
 import com.drarezo.widget.McSearchView;
@@ -122,7 +123,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
      * Role is compared as a string: "1" and "2" count as manage power, and swipe needs role <
      * member role in string order.
      */
-    private String role = "3";
+    private String role = Member.DEFAULT;
 
     public List<MemberSelectedItem> getData() {
         return data;
@@ -154,7 +155,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             return -1;
         }
         // String comparison, not numeric, so "10" also sorts below "2".
-        if (data.getMember().getRole().compareTo("2") < 0) {
+        if (data.getMember().getRole().compareTo(Member.ADMIN) < 0) {
             return -1;
         }
         return data.sortId().toUpperCase().charAt(0);
@@ -258,7 +259,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
         if (data == null) {
             return '#';
         }
-        if (data.getMember().getRole().compareTo("2") < 0) {
+        if (data.getMember().getRole().compareTo(Member.ADMIN) < 0) {
             return '#';
         }
         return data.sortId().toUpperCase().charAt(0);
@@ -539,7 +540,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
     }
 
     private boolean hasManagePower() {
-        return "1".equals(role) || "2".equals(role);
+        return Member.OWNER.equals(role) || Member.ADMIN.equals(role);
     }
 
     /**

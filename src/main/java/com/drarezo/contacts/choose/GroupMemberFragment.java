@@ -381,7 +381,7 @@ public class GroupMemberFragment extends McChooseFragment {
                     OrganizationUser u = selectUserMap.get(member.getAccount());
                     MemberSelectedItem memberSelectedItem = new MemberSelectedItem(member, u);
                     // Roles "1" and "2" are indexed under "#" instead of a name letter.
-                    if ("2".equals(memberSelectedItem.getMember().getRole()) || "1".equals(memberSelectedItem.getMember().getRole())) {
+                    if (Member.ADMIN.equals(memberSelectedItem.getMember().getRole()) || Member.OWNER.equals(memberSelectedItem.getMember().getRole())) {
                         memberSelectedItem.setAlphaIndex("#");
                     } else {
                         // A member with no matching user gets a null index.

@@ -1073,7 +1073,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                                 member = (Member) getChatEnv().getMemberLiveData().getValue();
                             }
                             // When no member information is available, role "3" is passed.
-                            GroupBulletin.detail(requireContext(), getChatEnv().getSid(), elementGroupBulletin.bulletin_id, member == null ? "3" : member.getRole());
+                            GroupBulletin.detail(requireContext(), getChatEnv().getSid(), elementGroupBulletin.bulletin_id, member == null ? Member.DEFAULT : member.getRole());
                         }
                         break;
                     }

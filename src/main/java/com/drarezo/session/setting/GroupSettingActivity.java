@@ -996,7 +996,7 @@ public class GroupSettingActivity extends McBaseActivity {
                         }
                         // If the member still can't be found, role "3" is passed to the bulletin
                         // list.
-                        return currentMember != null ? currentMember.getRole() : "3";
+                        return currentMember != null ? currentMember.getRole() : Member.DEFAULT;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {

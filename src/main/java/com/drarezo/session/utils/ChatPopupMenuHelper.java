@@ -411,7 +411,7 @@ public class ChatPopupMenuHelper {
             // 自己发的消息，或群聊中非角色"3"的成员可撤回他人消息
             if (message.isSender() || (BuildConfigHelper.fManagerRecall() &&
                     env.isGroupChat() && mGroupMemberLiveData.getValue() != null &&
-                    !"3".equals(mGroupMemberLiveData.getValue().getRole()))) {
+                    !Member.DEFAULT.equals(mGroupMemberLiveData.getValue().getRole()))) {
                 // Whoever the sender is, a message can be recalled only once it was sent
                 // successfully and has a mid.
                 if (message.getDeliveryStateType() != IMMessage.DeliveryState.MSG_SEND_SUCCESS) {
