@@ -375,8 +375,8 @@ public class GroupFragment extends McBaseFragment implements TeamListener, UserA
     }
 
     @Override
-    public void creatorChange(String teamId, String oldCreator, String newCreator) {
-        TeamListenerDispatch.creatorChange(this, teamId, oldCreator, newCreator);
+    public void creatorChange(String oldCreator, String newCreator, String teamId) {
+        TeamListenerDispatch.creatorChange(this, oldCreator, newCreator, teamId);
     }
 
     @Override
@@ -398,13 +398,13 @@ public class GroupFragment extends McBaseFragment implements TeamListener, UserA
     }
 
     @Override
-    public void memberLeaved(String teamId, String from, String teamName, String memberId, String nickName) {
-        TeamListenerDispatch.memberLeaved(this, teamId, from, teamName, memberId, nickName);
+    public void memberLeaved(String from, String teamId, String teamName, String fApp, String nickName) {
+        TeamListenerDispatch.memberLeaved(this, from, teamId, teamName, fApp, nickName);
     }
 
     @Override
-    public void membersAdded(List members, String teamId, String from, List addedIds, List addedNames) {
-        TeamListenerDispatch.membersAdded(this, members, teamId, from, addedIds, addedNames);
+    public void membersAdded(List fromList, String teamId, String teamName, List fAppList, List nickNames) {
+        TeamListenerDispatch.membersAdded(this, fromList, teamId, teamName, fAppList, nickNames);
     }
 
     @Override
