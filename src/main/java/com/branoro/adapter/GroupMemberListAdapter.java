@@ -66,7 +66,7 @@ public class GroupMemberListAdapter extends McBaseAdapter<GroupMemberSortModel> 
                 // The key is built with mode 1 before the lookup. The row is checked only if uids
                 // holds a key equal to it.
                 UserIdentifierInfo info = UserIdentifierInfo.ConstantPool.obtain(member.getAccount(), member.getAccountApp(), item.getSortModel().getName());
-                info.setMode(1);
+                info.setMode(UserIdentifierInfo.IGNORE_NAME);
                 holder.checkbox.setChecked(uids.contains(info));
                 // The member's account is kept on the checkbox as its tag.
                 holder.checkbox.setTag(item.getMember().getAccount());
