@@ -339,10 +339,10 @@ public class ModuleDetailActivity extends McBaseActivity {
             } else {
                 app_info.setText(module.getSummary());
             }
-            // Both buttons start in state 3 with the open text; progress events later replace this
+            // Both buttons start in STATE_OPEN with the open text; progress events later replace this
             // through ModuleUIHelper.
-            progressButton.setState(3);
-            toolbarProgressButton.setState(3);
+            progressButton.setState(ProgressButton2.STATE_OPEN);
+            toolbarProgressButton.setState(ProgressButton2.STATE_OPEN);
             progressButton.setCurrentText(R.string.open_app);
             toolbarProgressButton.setCurrentText(R.string.open_app);
         }
