@@ -27,6 +27,7 @@ import com.drarezo.im.api.manager.SessionManagerAccessor;
 import com.drarezo.im.api.manager.SettingManagerAccessor;
 import com.drarezo.im.api.manager.SidManagerAccessor;
 import com.drarezo.im.api.model.BaseInfo;
+import com.drarezo.im.api.model.IMCommand;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.TeamInfo;
@@ -91,9 +92,9 @@ public class IMDemoActivity extends McBaseActivity {
         mLogBtn.setText(String.format("IM Log is enable: %s", MIMClient.isDebug() + ""));
         // The label maps loginCode 1 to "NO" and any other value to "YES". It must match the
         // toggle in loginFailed.
-        mFailedBtn.setText(String.format("IM Login Failed: %s", MIMClient.getCommand().loginCode == 1 ? "NO" : "YES"));
+        mFailedBtn.setText(String.format("IM Login Failed: %s", MIMClient.getCommand().loginCode == IMCommand.LOGIN_CODE_SUCCESS ? "NO" : "YES"));
         // Only heartBeatCode 3 reads as "Yes". Any other value shows "NO".
-        mHeartBtn.setText(String.format("HeartBeat log open: %s", MIMClient.getCommand().heartBeatCode == 3 ? "Yes" : "NO"));
+        mHeartBtn.setText(String.format("HeartBeat log open: %s", MIMClient.getCommand().heartBeatCode == IMCommand.HEARTBEAT_CODE_OPEN ? "Yes" : "NO"));
         setToolbarTitle("IM Demo");
         //监听IM消息
         MIMClient.registerListener(getLifecycle(), new ExMessageForwarder(this));
@@ -112,16 +113,16 @@ public class IMDemoActivity extends McBaseActivity {
         // setCommand takes one code per call. 3 and 4 flip the heartbeat flag that heartBeatCode
         // reports, and 1 and 2 flip loginCode. The label is read back from getCommand afterwards,
         // so it shows the state the client actually holds.
-        MIMClient.setCommand(MIMClient.getCommand().heartBeatCode == 3 ? 4 : 3);
-        mHeartBtn.setText(String.format("HeartBeat log open: %s", MIMClient.getCommand().heartBeatCode == 3 ? "Yes" : "NO"));
+        MIMClient.setCommand(MIMClient.getCommand().heartBeatCode == IMCommand.HEARTBEAT_CODE_OPEN ? IMCommand.HEARTBEAT_CODE_CLOSE : IMCommand.HEARTBEAT_CODE_OPEN);
+        mHeartBtn.setText(String.format("HeartBeat log open: %s", MIMClient.getCommand().heartBeatCode == IMCommand.HEARTBEAT_CODE_OPEN ? "Yes" : "NO"));
         AppMethodBeat.o(40030);
     }
 
     public void loginFailed(View view) {
         AppMethodBeat.i(40029);
         // Toggles between codes 1 and 2. This reuses the same mapping as the label in onCreate.
-        MIMClient.setCommand(MIMClient.getCommand().loginCode == 1 ? 2 : 1);
-        mFailedBtn.setText(String.format("IM Login Failed: %s", MIMClient.getCommand().loginCode == 1 ? "NO" : "YES"));
+        MIMClient.setCommand(MIMClient.getCommand().loginCode == IMCommand.LOGIN_CODE_SUCCESS ? IMCommand.LOGIN_CODE_FAILED : IMCommand.LOGIN_CODE_SUCCESS);
+        mFailedBtn.setText(String.format("IM Login Failed: %s", MIMClient.getCommand().loginCode == IMCommand.LOGIN_CODE_SUCCESS ? "NO" : "YES"));
         AppMethodBeat.o(40029);
     }
 
