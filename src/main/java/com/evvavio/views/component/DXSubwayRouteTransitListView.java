@@ -152,10 +152,10 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         setGravity(Gravity.BOTTOM);
         // 无结果时的提示文本
         messageView = new TextView(getContext());
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(208));
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(208));
         // Rule 12 is ALIGN_PARENT_BOTTOM. The message box is a 208 dp strip at the bottom, the
         // same size and place as the loading view in showLoading.
-        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        messageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         UiUtils.dpToPx(15);
         messageView.setGravity(Gravity.CENTER);
         messageView.setVisibility(View.VISIBLE);
@@ -201,14 +201,14 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         detailLayout.setGravity(Gravity.BOTTOM);
         detailLayout.setVisibility(View.GONE);  // 有结果时才显示
         detailLayout.setOnTouchListener(new TransitTouchBlocker(this));
-        RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams detailLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // When the ShowWalkRouteDetail config is false, detailLayout and everything inside it are
         // still built and updated but never attached, so the pager, dots and detail view stay off
         // screen.
         boolean showWalkRouteDetail = NavigateSDK.getInstance().getConfig("ShowWalkRouteDetail", true);
 
         if (showWalkRouteDetail) {
-            scrollLayout.addView(detailLayout, localLayoutParams5);
+            scrollLayout.addView(detailLayout, detailLayoutParams);
         }
 
         int n5 = UiUtils.dpToPx(5);
@@ -217,31 +217,31 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         viewPager.addOnPageChangeListener(this);
         // The 1000 px height is only a starting value. ContentViewPager.onMeasure replaces the
         // height with that of its tallest page.
-        RelativeLayout.LayoutParams localLayoutParams11 = new RelativeLayout.LayoutParams(-1, 1000);
-        localLayoutParams11.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams viewPagerParams = new RelativeLayout.LayoutParams(-1, 1000);
+        viewPagerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The top margin adds the map fragment's topOffset to 5 dp. This cast requires the map
         // fragment to be a DXDualMapViewFragment.
         int i = ((DXDualMapViewFragment) MapViewController.getInstance().getMapViewFragment()).cutoutTop;
-        localLayoutParams11.setMargins(n5, i + n5, n5, n5);
-        detailLayout.addView(viewPager, localLayoutParams11);
+        viewPagerParams.setMargins(n5, i + n5, n5, n5);
+        detailLayout.addView(viewPager, viewPagerParams);
 
         dotsLayout = new LinearLayout(getContext());
         dotsLayout.setId(dotsId);
         dotsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        RelativeLayout.LayoutParams localLayoutParams12 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams12.setMargins(0, UiUtils.dpToPx(10), 0, UiUtils.dpToPx(10));
+        RelativeLayout.LayoutParams dotsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        dotsParams.setMargins(0, UiUtils.dpToPx(10), 0, UiUtils.dpToPx(10));
         // Rule 3 is BELOW: the dots sit under the pager, the 1 px divider under the dots, and
         // detailContainer under the divider.
-        localLayoutParams12.addRule(RelativeLayout.BELOW, pagerId);
+        dotsParams.addRule(RelativeLayout.BELOW, pagerId);
         dotsLayout.setGravity(Gravity.CENTER);
-        detailLayout.addView(dotsLayout, localLayoutParams12);
+        detailLayout.addView(dotsLayout, dotsParams);
 
         RelativeLayout localRelativeLayout3 = new RelativeLayout(getContext());
         localRelativeLayout3.setId(dividerId);
-        RelativeLayout.LayoutParams localLayoutParams13 = new RelativeLayout.LayoutParams(-1, 1);
-        localLayoutParams13.addRule(RelativeLayout.BELOW, dotsId);
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, 1);
+        dividerParams.addRule(RelativeLayout.BELOW, dotsId);
         localRelativeLayout3.setBackgroundColor(UiUtils.colorGray);
-        detailLayout.addView(localRelativeLayout3, localLayoutParams13);
+        detailLayout.addView(localRelativeLayout3, dividerParams);
         //
         detailContainer = new RelativeLayout(getContext());
         detailContainer.setId(containerId);
@@ -249,8 +249,8 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             detailContainer.setVisibility(VISIBLE);
         }
         detailContainer.setBackgroundColor(UiUtils.colorWhite);
-        RelativeLayout.LayoutParams localLayoutParams14 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        localLayoutParams14.addRule(RelativeLayout.BELOW, dividerId);
+        RelativeLayout.LayoutParams detailContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        detailContainerParams.addRule(RelativeLayout.BELOW, dividerId);
         routeDetailView = new DXRouteDetailView(getContext());
         // The web view is initialised and asked to load before any route is set.
         // onRouteDataRequested answers "{}" until currentIndex points at a route.
@@ -260,27 +260,27 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         routeDetailView.setRouteDetailListener(this);
         routeDetailView.setScrollListener(this);
         routeDetailView.loadRoute();
-        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        detailContainer.addView(routeDetailView, layoutparams2);
-        detailLayout.addView(detailContainer, localLayoutParams14);
+        RelativeLayout.LayoutParams routeDetailParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        detailContainer.addView(routeDetailView, routeDetailParams);
+        detailLayout.addView(detailContainer, detailContainerParams);
         // Starts at 0 height. The detail view is sized elsewhere through setHeight.
         routeDetailView.setHeight(UiUtils.dpToPx(0));
         bottomBar = new RelativeLayout(getContext());
         bottomBar.setId(bottomBarId);
         bottomBar.setBackgroundColor(Color.WHITE);
         bottomBar.setPadding(0, UiUtils.dpToPx(4), 0, UiUtils.dpToPx(4));
-        RelativeLayout.LayoutParams localLayoutParams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams10.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBar.setOnTouchListener(new TransitTouchInterceptor(this));
-        addView(bottomBar, localLayoutParams10);
+        addView(bottomBar, bottomBarParams);
         //
         detailHeader = new RelativeLayout(getContext());
         // 3 is Gravity.LEFT.
         detailHeader.setGravity(Gravity.LEFT);
         detailHeader.setClickable(true);
-        RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams6.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
-        localLayoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams detailHeaderParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        detailHeaderParams.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
+        detailHeaderParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         iconView = new ImageView(getContext());
         iconView.setId(iconId);
@@ -294,14 +294,14 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         titleView.setText("路线详情");
         titleView.setTextSize(16);
         titleView.setTextColor(UiUtils.colorDarkGray);
-        RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The 20 here is raw pixels, unlike the dp margins around it.
-        layoutparams9.setMargins(20, UiUtils.dpToPx(6), UiUtils.dpToPx(10), UiUtils.dpToPx(6));
-        layoutparams9.addRule(RelativeLayout.RIGHT_OF, iconId);
-        layoutparams9.addRule(RelativeLayout.CENTER_VERTICAL);
-        detailHeader.addView(titleView, layoutparams9);
+        titleParams.setMargins(20, UiUtils.dpToPx(6), UiUtils.dpToPx(10), UiUtils.dpToPx(6));
+        titleParams.addRule(RelativeLayout.RIGHT_OF, iconId);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        detailHeader.addView(titleView, titleParams);
         detailHeader.setOnClickListener(new RouteDetailToggleListener(this));
-        bottomBar.addView(detailHeader, localLayoutParams6);
+        bottomBar.addView(detailHeader, detailHeaderParams);
         //
         hglog.d(naviEnabled);
         // naviEnabled picks the bar layout. When true: a simulate button placed left of a start
@@ -312,12 +312,12 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             // displays two buttons, one for mock navigation
             naviButton = new RelativeLayout(getContext());
             naviButton.setClickable(true);
-            RelativeLayout.LayoutParams localLayoutParams7 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams naviButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 0 is LEFT_OF startButtonId, so the simulate button depends on the start button
             // keeping that id.
-            localLayoutParams7.addRule(RelativeLayout.LEFT_OF, startButtonId);
-            localLayoutParams7.addRule(RelativeLayout.CENTER_VERTICAL);
-            localLayoutParams7.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
+            naviButtonParams.addRule(RelativeLayout.LEFT_OF, startButtonId);
+            naviButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            naviButtonParams.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
             GradientDrawable localGradientDrawable2 = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorAzure);
             naviButton.setBackground(localGradientDrawable2);
             naviButton.setGravity(Gravity.CENTER);
@@ -325,12 +325,12 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             naviButtonText.setText("模拟导航");
             naviButtonText.setTextSize(16);
             naviButtonText.setTextColor(UiUtils.colorAzure);
-            RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            localLayoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
-            localLayoutParams9.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
-            naviButton.addView(naviButtonText, localLayoutParams9);
+            RelativeLayout.LayoutParams naviButtonTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            naviButtonTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            naviButtonTextParams.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
+            naviButton.addView(naviButtonText, naviButtonTextParams);
             naviButton.setOnClickListener(new TransitFirstStopClickListener(this));
-            bottomBar.addView(naviButton, localLayoutParams7);
+            bottomBar.addView(naviButton, naviButtonParams);
             // 开始导航(蓝色实体)
             startNaviButton = new RelativeLayout(getContext());
             startNaviButton.setId(startButtonId);
@@ -338,37 +338,37 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             // edge.
             startNaviButton.setGravity(Gravity.RIGHT);
             startNaviButton.setClickable(true);
-            RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            localLayoutParams8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            localLayoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
-            localLayoutParams8.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(13), UiUtils.dpToPx(2));
+            RelativeLayout.LayoutParams startNaviButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            startNaviButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            startNaviButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            startNaviButtonParams.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(13), UiUtils.dpToPx(2));
             GradientDrawable localGradientDrawable3 = UiUtils.createRoundedDrawable(UiUtils.colorAzure, (float) UiUtils.dpToPx(20));
             startNaviButton.setBackground(localGradientDrawable3);
             ImageView startIcon = new ImageView(getContext());
             startIcon.setId(startIconId);
             startIcon.setImageBitmap(BitmapLoader.getInstance().getBitmap("startNavi_3x.png"));
-            RelativeLayout.LayoutParams layoutparams7 = new RelativeLayout.LayoutParams(UiUtils.dpToPx(18), UiUtils.dpToPx(18));
-            layoutparams7.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutparams7.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(2), UiUtils.dpToPx(6));
-            startNaviButton.addView(startIcon, layoutparams7);
+            RelativeLayout.LayoutParams startIconParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(18), UiUtils.dpToPx(18));
+            startIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            startIconParams.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(2), UiUtils.dpToPx(6));
+            startNaviButton.addView(startIcon, startIconParams);
             TextView startNaviText = new TextView(getContext());
             startNaviText.setText("开始导航");
             startNaviText.setTextSize(16);
             startNaviText.setTextColor(UiUtils.colorWhite);
-            RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutparams8.addRule(RelativeLayout.RIGHT_OF, startIconId);
-            layoutparams8.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutparams8.setMargins(UiUtils.dpToPx(2), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
-            startNaviButton.addView(startNaviText, layoutparams8);
+            RelativeLayout.LayoutParams startNaviTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            startNaviTextParams.addRule(RelativeLayout.RIGHT_OF, startIconId);
+            startNaviTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            startNaviTextParams.setMargins(UiUtils.dpToPx(2), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
+            startNaviButton.addView(startNaviText, startNaviTextParams);
             startNaviButton.setOnClickListener(new TransitSecondStopClickListener(this));
-            bottomBar.addView(startNaviButton, localLayoutParams8);
+            bottomBar.addView(startNaviButton, startNaviButtonParams);
         } else {
             naviButton = new RelativeLayout(getContext());
             naviButton.setClickable(true);
-            RelativeLayout.LayoutParams layoutparams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutparams10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutparams10.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutparams10.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
+            RelativeLayout.LayoutParams naviButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            naviButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            naviButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            naviButtonParams.setMargins(UiUtils.dpToPx(3), UiUtils.dpToPx(2), UiUtils.dpToPx(3), UiUtils.dpToPx(2));
             GradientDrawable gdnavi = UiUtils.createRoundedDrawable(UiUtils.colorWhite, UiUtils.dpToPx(20), 1, UiUtils.colorAzure);
 
             naviButton.setBackground(gdnavi);
@@ -377,16 +377,16 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             exitNaviText.setText("退出导航");
             exitNaviText.setTextSize(16);
             exitNaviText.setTextColor(UiUtils.colorAzure);
-            RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutparams11.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutparams11.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
-            naviButton.addView(exitNaviText, layoutparams11);
+            RelativeLayout.LayoutParams exitNaviTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            exitNaviTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            exitNaviTextParams.setMargins(UiUtils.dpToPx(13), UiUtils.dpToPx(6), UiUtils.dpToPx(13), UiUtils.dpToPx(6));
+            naviButton.addView(exitNaviText, exitNaviTextParams);
             naviButton.setOnClickListener(new TransitMoreClickListener(this));
-            bottomBar.addView(naviButton, layoutparams10);
+            bottomBar.addView(naviButton, naviButtonParams);
         }
         // Added after the other children so that, when visible, the message covers the progress
         // bar and the panel.
-        addView(messageView, localLayoutParams);
+        addView(messageView, messageParams);
         getViewTreeObserver().addOnGlobalLayoutListener(new TransitHeightListener(this));
         hglog.d(this.initialExpanded);
         // An initially expanded panel is reset and opened, and intercepting is turned off so drags
