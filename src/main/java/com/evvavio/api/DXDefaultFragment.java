@@ -84,7 +84,7 @@ public class DXDefaultFragment extends Fragment {
             topView.setOrientation(LinearLayout.VERTICAL);
             // Weight 9 makes the top panel fill whatever height the bottom panel's fixed 120dp
             // leaves over.
-            LinearLayout.LayoutParams layout_topViewParams = new LinearLayout.LayoutParams(-1, -1, 9f);
+            LinearLayout.LayoutParams layout_topViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 9f);
             layout_topViewParams.gravity = Gravity.TOP;
             topView.setLayoutParams(layout_topViewParams);
 
@@ -131,7 +131,7 @@ public class DXDefaultFragment extends Fragment {
             bottomView.setGravity(Gravity.BOTTOM);
             bottomView.setOrientation(LinearLayout.VERTICAL);
 
-            layout.addView(bottomView, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(120)));
+            layout.addView(bottomView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(120)));
 
             LinearLayout textTitleLayout = new LinearLayout(context);
             textTitleLayout.setBackgroundColor(UiUtils.colorWhite);
@@ -162,7 +162,7 @@ public class DXDefaultFragment extends Fragment {
 
             LinearLayout line = new LinearLayout(context);
             line.setBackgroundColor(Color.rgb(230, 230, 230));
-            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(1));
+            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(1));
             lineParams.leftMargin = UiUtils.dpToPx(20);
             lineParams.rightMargin = UiUtils.dpToPx(20);
             bottomView.addView(line, lineParams);

@@ -114,7 +114,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         layout_top.setOrientation(LinearLayout.VERTICAL);
         // Weight 9 with MATCH_PARENT height makes this area give up the fixed 120dp of the bottom
         // area, instead of pushing that area off screen.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1, 9);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 9);
         param.gravity = Gravity.TOP;
         layout_top.setLayoutParams(param);
 
@@ -181,7 +181,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         layout_bottom.setBackgroundColor(UiUtils.colorWhite);
         layout_bottom.setGravity(Gravity.BOTTOM);
         layout_bottom.setOrientation(LinearLayout.VERTICAL);
-        param = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(120));
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(120));
         layout_root.addView(layout_bottom, param);
 
         // 底部区域 - 定位中
@@ -216,7 +216,7 @@ public class DXFirstLoadBuildingWindow extends PopupWindow {
         // 底部分隔线
         LinearLayout line_1 = new LinearLayout(activity);
         line_1.setBackgroundColor(Color.rgb(230, 230, 230));
-        param = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(1));
+        param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(1));
         param.leftMargin = UiUtils.dpToPx(20);
         param.rightMargin = UiUtils.dpToPx(20);
         layout_bottom.addView(line_1, param);

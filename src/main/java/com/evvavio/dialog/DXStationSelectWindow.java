@@ -97,7 +97,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutHead.setOrientation(LinearLayout.VERTICAL);
         // With weight 9 and MATCH_PARENT height, this block fills whatever height the 130 dp
         // bottom block leaves.
-        layoutHead.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 9.0F));
+        layoutHead.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 9.0F));
 
         TextView statusReminder = new TextView(this.activity);
         statusReminder.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -130,7 +130,7 @@ public class DXStationSelectWindow extends PopupWindow {
         layoutBottom.setBackgroundColor(UiUtils.colorWhite);
         layoutBottom.setGravity(Gravity.BOTTOM);
         layoutBottom.setOrientation(LinearLayout.VERTICAL);
-        warpCodeView.addView(layoutBottom, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx((int) 130)));
+        warpCodeView.addView(layoutBottom, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx((int) 130)));
 
         LinearLayout layoutLocating = new LinearLayout(this.activity);
         layoutLocating.setBackgroundColor(UiUtils.colorWhite);
@@ -160,7 +160,7 @@ public class DXStationSelectWindow extends PopupWindow {
 
         LinearLayout layoutLine = new LinearLayout(this.activity);
         layoutLine.setBackgroundColor(Color.rgb(230, 230, 230));
-        LinearLayout.LayoutParams paramLine = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx((int) 1));
+        LinearLayout.LayoutParams paramLine = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx((int) 1));
         paramLine.leftMargin = UiUtils.dpToPx((int) 20);
         paramLine.rightMargin = UiUtils.dpToPx((int) 20);
         layoutBottom.addView(layoutLine, paramLine);
@@ -308,7 +308,7 @@ public class DXStationSelectWindow extends PopupWindow {
         LinearLayout layoutLine = new LinearLayout(this.activity);
         layoutLine.setBackgroundColor(Color.argb(128, 181, 181, 181));
         // Hairline divider half a dp high.
-        layoutAccess.addView(layoutLine, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx((float) ((float) 0.5))));
+        layoutAccess.addView(layoutLine, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx((float) ((float) 0.5))));
 
         ScrollView scrollView = new ScrollView(this.activity);
         scrollView.setSmoothScrollingEnabled(true);

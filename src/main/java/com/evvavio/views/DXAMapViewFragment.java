@@ -283,12 +283,12 @@ public class DXAMapViewFragment extends DXBaseViewController implements AMap.Inf
         this.topPanel.setId(this.topPanelId);
         // Height 0 keeps the panel invisible until setTopPanelHeight is called. The panel is
         // pinned to the parent's top.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.rootLayout.addView(this.topPanel, params);
         this.bottomPanel = new RelativeLayout(getContext());
         this.bottomPanel.setId(this.bottomPanelId);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, 0);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
         // Pinned to the parent's bottom. It stays at height 0 until setBottomPanelHeight is
         // called.
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

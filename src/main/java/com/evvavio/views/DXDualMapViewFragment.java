@@ -402,13 +402,13 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
         topPanel = new RelativeLayout(this.getContext());
         topPanel.setId(topPanelId);
         // Both panels start at height 0. logValue and onZoomLevel resize them later.
-        RelativeLayout.LayoutParams tLay = new RelativeLayout.LayoutParams(-1, 0);
+        RelativeLayout.LayoutParams tLay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
         tLay.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         overlayLayout.addView(topPanel, tLay);
 
         bottomPanel = new RelativeLayout(this.getContext());
         bottomPanel.setId(bottomPanelId);
-        RelativeLayout.LayoutParams bLay = new RelativeLayout.LayoutParams(-1, 0);
+        RelativeLayout.LayoutParams bLay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
         bLay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         overlayLayout.addView(bottomPanel, bLay);
 

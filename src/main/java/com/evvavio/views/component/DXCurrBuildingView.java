@@ -81,7 +81,7 @@ public class DXCurrBuildingView extends RelativeLayout {
         regionTextView.setTextSize(16);
         regionTextView.setTextColor(UiUtils.colorDarkGray);
 
-        RelativeLayout.LayoutParams layoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The left margin is twice the padding: 10dp before the text and 5dp on the other sides.
         layoutParams.setMargins(padding*2, padding, padding, padding);
         leftView.addView(regionTextView, layoutParams);

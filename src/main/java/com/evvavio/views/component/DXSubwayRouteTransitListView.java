@@ -152,7 +152,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         setGravity(Gravity.BOTTOM);
         // 无结果时的提示文本
         messageView = new TextView(getContext());
-        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(208));
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(208));
         // Rule 12 is ALIGN_PARENT_BOTTOM. The message box is a 208 dp strip at the bottom, the
         // same size and place as the loading view in showLoading.
         messageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -168,7 +168,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         int dp3 = UiUtils.dpToPx(3);
         progressBar = new ProgressBar(getContext());
         // 14 × 3 dp gives a 42 dp strip, also aligned to the bottom.
-        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-1, dp3 * 14);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp3 * 14);
         progressParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         progressBar.setVisibility(VISIBLE);
         addView(progressBar, progressParams);
@@ -217,7 +217,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
         viewPager.addOnPageChangeListener(this);
         // The 1000 px height is only a starting value. ContentViewPager.onMeasure replaces the
         // height with that of its tallest page.
-        RelativeLayout.LayoutParams viewPagerParams = new RelativeLayout.LayoutParams(-1, 1000);
+        RelativeLayout.LayoutParams viewPagerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1000);
         viewPagerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The top margin adds the map fragment's topOffset to 5 dp. This cast requires the map
         // fragment to be a DXDualMapViewFragment.
@@ -238,7 +238,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
 
         RelativeLayout localRelativeLayout3 = new RelativeLayout(getContext());
         localRelativeLayout3.setId(dividerId);
-        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, 1);
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         dividerParams.addRule(RelativeLayout.BELOW, dotsId);
         localRelativeLayout3.setBackgroundColor(UiUtils.colorGray);
         detailLayout.addView(localRelativeLayout3, dividerParams);
@@ -918,7 +918,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             removeView(this.loadingView);
         }
         this.loadingView = new LoadingView(getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(208));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(208));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.loadingView.setBackgroundColor(UiUtils.colorWhite);
         addView(this.loadingView, layoutParams);
@@ -1030,7 +1030,7 @@ public class DXSubwayRouteTransitListView extends RelativeLayout implements View
             // detailLayout.
             divider.setId(dividerId);
             divider.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             divider.setBackgroundColor(UiUtils.colorGray);
             dividerParams.setMargins(UiUtils.dpToPx(7), UiUtils.dpToPx(5), UiUtils.dpToPx(7), UiUtils.dpToPx(8));
             summaryView.addView(divider, dividerParams);

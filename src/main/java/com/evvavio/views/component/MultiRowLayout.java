@@ -26,7 +26,7 @@ public class MultiRowLayout extends RelativeLayout {
         for (int row = 0; row < rowCount; row++) {
             RelativeLayout relativeLayout = new RelativeLayout(context);
             relativeLayout.setId(ROW_ID_BASE + row);
-            LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-1, -2);
+            LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Middle rows get ALIGN_PARENT_TOP and the last row gets ALIGN_PARENT_BOTTOM. The
             // first row gets no rule. With a count of 1, the only row
             // counts as last and aligns bottom.

@@ -53,7 +53,7 @@ public class ProgressWebView extends WebView {
         progressBar = new ProgressBar(context, null,
                 android.R.attr.progressBarStyleHorizontal);
         progressBar
-                .setLayoutParams(new AbsoluteLayout.LayoutParams(-1, -2, 0, 0));
+                .setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
         progressBar.setVisibility(View.GONE);
         addView(progressBar);
         configureSettings(getSettings());

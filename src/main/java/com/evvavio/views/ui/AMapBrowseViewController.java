@@ -411,7 +411,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
     protected void addBuildingView() {
         AppMethodBeat.i(46564);
         this.mCurrBuildingView = new DXCurrBuildingView(getActivity());
-        RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
+        RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         createRelativeLayoutParams.topMargin = UiUtils.dpToPx(16);
         createRelativeLayoutParams.addRule(RelativeLayout.BELOW, this.navBarId);
         createRelativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -424,7 +424,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         AppMethodBeat.i(46565);
         try {
             DXVoiceRecognitionView voiceView = new DXVoiceRecognitionView(getActivity());
-            RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
+            RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             createRelativeLayoutParams.addRule(RelativeLayout.BELOW, this.navBarId);
             this.rootLayout.addView(voiceView, createRelativeLayoutParams);
             this.mVoiceRecognitionView = voiceView;
@@ -441,7 +441,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         DXSearchView searchView = new DXSearchView(getActivity());
         searchView.setListener(new SearchViewListener(this));
         searchView.setId(this.navBarId);
-        this.rootLayout.addView(searchView, UiUtils.createRelativeLayoutParams(-2, -2));
+        this.rootLayout.addView(searchView, UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         this.mSearchView = searchView;
         searchView.bringToFront();
         AppMethodBeat.o(46566);
@@ -451,7 +451,7 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
         AppMethodBeat.i(46569);
         this.mPoiShortcutView = new DXPoiShortcutView(getActivity());
         this.mPoiShortcutView.setId(this.mPoiShortcutViewId);
-        RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(-2, -2);
+        RelativeLayout.LayoutParams createRelativeLayoutParams = UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         createRelativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         createRelativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         createRelativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -316,7 +316,7 @@ public class AMapPoiDetailViewController extends DXBaseViewController implements
         this.searchView = new DXSearchView(getActivity());
         this.searchView.setListener(new SearchViewListener2(this));
         this.searchView.setId(this.navBarId);
-        this.rootLayout.addView(this.searchView, UiUtils.createRelativeLayoutParams(-2, -2));
+        this.rootLayout.addView(this.searchView, UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         AppMethodBeat.o(46803);
     }
 

@@ -141,7 +141,7 @@ public class AMapPoiExtraViewController extends DXBaseViewController {
         searchView.setListener(new PoiSearchCallback(this));
 
         searchView.setId(navBarId);
-        rootLayout.addView(searchView, UiUtils.createRelativeLayoutParams(-2, -2));
+        rootLayout.addView(searchView, UiUtils.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         this.searchView = searchView;
         AppMethodBeat.o(46876);

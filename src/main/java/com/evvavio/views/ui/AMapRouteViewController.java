@@ -97,7 +97,7 @@ public class AMapRouteViewController extends DXBaseViewController implements Nav
         header.setStartText(controller.startName);
         header.setEndText(controller.targetName);
         header.setListener(this.headerListener);
-        header.setLayoutParams(UiUtils.createLinearLayoutParams(-1, -2));
+        header.setLayoutParams(UiUtils.createLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         rows.getRow(1).addView(header);
         this.tripModeBar = header;
 
@@ -111,7 +111,7 @@ public class AMapRouteViewController extends DXBaseViewController implements Nav
 
         DXRouteTransitListView listView = new DXRouteTransitListView(this.getContext());
         listView.setListener(this.transitListener);
-        LinearLayout.LayoutParams listParams = UiUtils.createLinearLayoutParams(-1, -2);
+        LinearLayout.LayoutParams listParams = UiUtils.createLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         listParams.bottomMargin = hgcontext.getShowedNavigationBarHeight();
         listView.setLayoutParams(listParams);
         container.addView(listView);
@@ -119,7 +119,7 @@ public class AMapRouteViewController extends DXBaseViewController implements Nav
 
         DXSubwayRouteTransitListView subwayView = new DXSubwayRouteTransitListView(this.getContext(), false, true);
         subwayView.setRouteListener(this.subwayListener);
-        subwayView.setLayoutParams(UiUtils.createLinearLayoutParams(-1, -2));
+        subwayView.setLayoutParams(UiUtils.createLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         container.addView(subwayView);
         this.subwayRouteListView = subwayView;
 

@@ -136,7 +136,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
         RelativeLayout titleBar = new RelativeLayout(getActivity());
         titleBar.setBackgroundColor(UiUtils.colorWhite);
         {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, UiUtils.dpToPx(50));
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(50));
             titleBar.setLayoutParams(params);
         }
 
@@ -191,7 +191,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
         resultListView.setId(listViewId);
         resultListView.setVerticalScrollBarEnabled(false);
         {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(186));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(186));
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -213,7 +213,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
             emptyView.setTextSize(20);
             // Tapping the empty-result text runs DirectConfirmClickListener.
             emptyView.setOnClickListener(new DirectConfirmClickListener(this));
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(186));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(186));
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -432,7 +432,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
             return;
         }
         loadingShown = true;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(186));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(186));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 

@@ -76,7 +76,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         if (loadingShown) return;
         loadingShown = true;
         // -1 is MATCH_PARENT. The height matches the result list, so the loading view covers it.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(186));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(186));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rootLayout.addView(loadingView, layoutParams);
@@ -103,7 +103,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
     protected void initTitleBar() {
         RelativeLayout topView = new RelativeLayout(getActivity());
         topView.setBackgroundColor(UiUtils.colorWhite);
-        topView.setLayoutParams(new ViewGroup.LayoutParams(-1, UiUtils.dpToPx(50)));
+        topView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(50)));
 
         RelativeLayout.LayoutParams backLayoutParam = new RelativeLayout.LayoutParams(UiUtils.dpToPx(25), UiUtils.dpToPx(25));
         backLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -148,7 +148,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         resultList.setOnItemClickListener(this);
         resultList.setId(listViewId);
         resultList.setVerticalScrollBarEnabled(false);
-        RelativeLayout.LayoutParams listViewParam = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(186));
+        RelativeLayout.LayoutParams listViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(186));
         listViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         listViewParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Lifts the list above a visible navigation bar.
@@ -166,7 +166,7 @@ public class AMapSelectPointViewController extends DXBaseViewController implemen
         emptyView.setBackgroundColor(UiUtils.colorWhite);
         emptyView.setTextSize(20);
         emptyView.setOnClickListener(new SelectPointConfirmClickListener(this));
-        RelativeLayout.LayoutParams emptyViewParam = new RelativeLayout.LayoutParams(-1, UiUtils.dpToPx(186));
+        RelativeLayout.LayoutParams emptyViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(186));
         emptyViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         emptyViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.rootLayout.addView(emptyView, emptyViewParam);

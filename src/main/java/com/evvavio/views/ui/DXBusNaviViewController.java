@@ -87,7 +87,7 @@ public class DXBusNaviViewController extends DXBaseViewController implements Det
 
         routeListView = new DXSubwayRouteTransitListView(getContext(), true, false);
         routeListView.setDetailListener(this);
-        LinearLayout.LayoutParams routeListViewParam = UiUtils.createLinearLayoutParams(-1, -2);
+        LinearLayout.LayoutParams routeListViewParam = UiUtils.createLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The bottom margin equals the shown navigation bar height, which keeps the list clear of
         // the system bar.
         routeListViewParam.bottomMargin = hgcontext.getShowedNavigationBarHeight();

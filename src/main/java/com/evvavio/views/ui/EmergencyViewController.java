@@ -96,7 +96,7 @@ public class EmergencyViewController extends DXBaseViewController {
         header.setStartText("当前位置");
         header.setEndText("逃生目的地");
         header.setListener(this.headerListener);
-        LinearLayout.LayoutParams headerParams = UiUtils.createLinearLayoutParams(-1, -2);
+        LinearLayout.LayoutParams headerParams = UiUtils.createLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin keeps the header below the map fragment's top bar.
         headerParams.setMargins(0, this.mapFragment.cutoutTop, 0, 0);
         header.setLayoutParams(headerParams);
@@ -120,7 +120,7 @@ public class EmergencyViewController extends DXBaseViewController {
         DXRouteTransitListView listView = new DXRouteTransitListView(this.getContext());
         this.routeListView = listView;
         listView.setListener(this.transitListener);
-        LinearLayout.LayoutParams listParams = UiUtils.createLinearLayoutParams(-1, -2);
+        LinearLayout.LayoutParams listParams = UiUtils.createLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The bottom margin keeps the list above the visible navigation bar.
         listParams.bottomMargin = hgcontext.getShowedNavigationBarHeight();
         listView.setLayoutParams(listParams);
