@@ -838,7 +838,6 @@ public class SIMProvider extends LocationProvider2 {
      * (3,4) and finishes, resetting all cursors; call 3 sends (1,2) again.
      */
     void playRouteJson() {
-        Throwable e;
         String val = null;
         try {
             JSONArray transits = routeJson.getJSONArray("transits");
@@ -896,8 +895,7 @@ public class SIMProvider extends LocationProvider2 {
                                         res,
                                         "");
                                 val = "1";
-                            } catch (Throwable opa) {
-                                e = opa;
+                            } catch (Throwable e) {
                                 hglog.d(e);
                                 // A point that fails to send still counts as this call's point, so
                                 // playback moves past it.
@@ -915,8 +913,7 @@ public class SIMProvider extends LocationProvider2 {
             }
             // clear
             transitIndex = 0;
-        } catch (Throwable e1) {
-            e = e1;
+        } catch (Throwable e) {
             hglog.d(e);
         }
     }
