@@ -75,14 +75,14 @@ object hghttp {
                     }
 
                     http.disconnect()
-                } catch (th: Throwable) {
+                } catch (e: Throwable) {
                     // Any Throwable, including a failed cast of http.content, ends here. body
                     // becomes the message, which may be null.
-                    hglog.d(url, th.message)
+                    hglog.d(url, e.message)
 
-                    hglog.d(th)
+                    hglog.d(e)
 
-                    body = th.message
+                    body = e.message
 
                     http?.disconnect()
                 }

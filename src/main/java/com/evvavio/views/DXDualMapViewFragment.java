@@ -155,8 +155,8 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
             if (existing instanceof WebMapFactory) {
                 left = (WebMapFactory) existing;
             }
-        } catch (Throwable th) {
-            hglog.d(th);
+        } catch (Throwable e) {
+            hglog.d(e);
         }
         left.pageUrl = "map/mapPage.html";
         left.keepAlive = true;
@@ -824,8 +824,8 @@ public class DXDualMapViewFragment extends DXMapViewFragment {
                     toast.show();
                 }
             }
-        } catch (Throwable th) {
-            hglog.d(th);
+        } catch (Throwable e) {
+            hglog.d(e);
         }
     }
 

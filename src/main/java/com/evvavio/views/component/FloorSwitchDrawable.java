@@ -65,7 +65,7 @@ class FloorSwitchDrawable extends Drawable {
             // The bitmap is drawn first so the border stays on top of it.
             drawScaledBitmap(canvas);
             drawBorder(canvas);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         AppMethodBeat.o(45472);
     }

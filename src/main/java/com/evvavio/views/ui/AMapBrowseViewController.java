@@ -246,8 +246,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
                     open.read(bArr);
                     open.close();
                 }
-            } catch (Throwable th) {
-                hglog.d(th);
+            } catch (Throwable e) {
+                hglog.d(e);
             }
             hglog.d(bArr);
             String trim = new String(bArr).trim();
@@ -263,8 +263,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
                 createRelativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 this.rootLayout.addView(textView, createRelativeLayoutParams);
             }
-        } catch (Throwable th2) {
-            hglog.d(th2);
+        } catch (Throwable e) {
+            hglog.d(e);
         }
         AppMethodBeat.o(46545);
     }
@@ -430,8 +430,8 @@ public class AMapBrowseViewController extends DXBaseViewController implements DX
             this.mVoiceRecognitionView = voiceView;
             voiceView.setVisibility(View.GONE);
             this.mVoiceRecognitionView.setCallback(this);
-        } catch (Throwable th) {
-            hglog.d(th);
+        } catch (Throwable e) {
+            hglog.d(e);
         }
         AppMethodBeat.o(46565);
     }

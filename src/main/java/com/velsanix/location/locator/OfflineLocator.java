@@ -131,8 +131,8 @@ public class OfflineLocator extends ILocator {
                         break;
                     }
                 }
-            } catch (Throwable th) {
-                Logger.logError(th);
+            } catch (Throwable e) {
+                Logger.logError(e);
             }
         }
     }

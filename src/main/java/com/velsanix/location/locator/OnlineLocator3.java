@@ -150,8 +150,8 @@ public class OnlineLocator3 extends ILocator implements IndoorVoteFilter.ResultL
                         break;
                     }
                 }
-            } catch (Throwable th) {
-                Logger.logError(th);
+            } catch (Throwable e) {
+                Logger.logError(e);
             }
         }
     }

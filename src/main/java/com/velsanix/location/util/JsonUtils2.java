@@ -151,8 +151,8 @@ public class JsonUtils2 {
             for (int i = 0; i < jsonArr.length(); i++) {
                 strArr[i] = jsonArr.getString(i);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         AppMethodBeat.o(25671);
         return strArr;
@@ -177,8 +177,8 @@ public class JsonUtils2 {
             }
             AppMethodBeat.o(25676);
             return mapValue;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             AppMethodBeat.o(25676);
             return mapValue;
         }
@@ -207,8 +207,8 @@ public class JsonUtils2 {
                 }
                 list.add(mapValue);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         AppMethodBeat.o(25683);
         return list;

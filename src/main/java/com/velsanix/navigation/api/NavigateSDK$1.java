@@ -91,8 +91,8 @@ class NavigateSDK$1 implements Handler.Callback {
                     this.sdk.finish();
                 }
             }
-        } catch (Throwable th) {
-            hglog.d(th);
+        } catch (Throwable e) {
+            hglog.d(e);
         }
         AppMethodBeat.o(30102);
         // Returning false lets the Handler's own handleMessage run as well.

@@ -191,8 +191,8 @@ class NavigateSDK$2 implements DXEvvaVioListener {
             if (this.sdk.initListener != null) {
                 try {
                     this.sdk.initListener.onInitializationError(errorCode, "");
-                } catch (Throwable th) {
-                    hglog.d(th);
+                } catch (Throwable e) {
+                    hglog.d(e);
                 }
             }
         }

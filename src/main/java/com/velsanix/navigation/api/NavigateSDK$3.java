@@ -48,8 +48,8 @@ class NavigateSDK$3 implements PermissionCallback {
                 }
                 i++;
             }
-        } catch (Throwable th) {
-            hglog.d(th);
+        } catch (Throwable e) {
+            hglog.d(e);
         }
         // A configured appConfigUrl replaces the built-in default.
         String config = this.sdk.getConfig(NavigateSDK.ConfigType.appConfigUrl, com.velsanix.navigation.navigationsdk.BuildConfig.APP_CONFIG_URL);
@@ -83,8 +83,8 @@ class NavigateSDK$3 implements PermissionCallback {
             // A throwing listener is caught so the exit trace marker still runs.
             try {
                 this.sdk.initListener.onInitialization(dXNavigationViewControler);
-            } catch (Throwable th2) {
-                hglog.d(th2);
+            } catch (Throwable e) {
+                hglog.d(e);
             }
         }
         AppMethodBeat.o(30207);
@@ -99,8 +99,8 @@ class NavigateSDK$3 implements PermissionCallback {
         if (this.sdk.initListener != null) {
             try {
                 this.sdk.initListener.onInitializationError(i, "缺少权限");
-            } catch (Throwable th) {
-                hglog.d(th);
+            } catch (Throwable e) {
+                hglog.d(e);
             }
         }
         AppMethodBeat.o(30208);

@@ -83,11 +83,11 @@ public class SimulationHandler extends Handler {
             if (SimulationHandler.mSimulatorHandler == simulationHandler) {
               SimulationHandler.innerQuit();
             }
-          } catch (Throwable th) {
+          } catch (Throwable e) {
             LocationEvaluator.stop();
             SimulationHandler.mSimulatorHandler = null;
-            Log.d("LocalizationHandler", th.toString());
-            th.printStackTrace();
+            Log.d("LocalizationHandler", e.toString());
+            e.printStackTrace();
           }
           AppMethodBeat.o(27270);
         }
