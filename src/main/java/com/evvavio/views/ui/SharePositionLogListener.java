@@ -74,9 +74,9 @@ class SharePositionLogListener implements DXLocationResultHttpLogger.DXLocationR
                 user.buildingId = DXIntegratedLocationManager.getInstance().mLocationResult.mBDID;
                 points.add(user);
                 // force new markers
-                final JSONArray jSONArray = new JSONObject(contentString).optJSONArray("members");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject member = jSONArray.optJSONObject(i);
+                final JSONArray members = new JSONObject(contentString).optJSONArray("members");
+                for (int i = 0; i < members.length(); i++) {
+                    JSONObject member = members.optJSONObject(i);
                     // The userId is the marker key. An entry without one gets "" and shares a key
                     // with any other such entry.
                     String userId = member.optString("userId", "");
