@@ -44,35 +44,35 @@ public class LocationManager {
     /**
      * Despite the name, this switches beacon scanning on the sensors manager.
      */
-    public void setSensorScanning(boolean z) {
+    public void setSensorScanning(boolean enabled) {
         AppMethodBeat.i(26554);
-        LocationSensorsManager.getInstance().setBeaconEnabled(z);
+        LocationSensorsManager.getInstance().setBeaconEnabled(enabled);
         AppMethodBeat.o(26554);
     }
 
     /**
      * Despite the name, this switches the IMU on the sensors manager.
      */
-    public void setSensorRecording(boolean z) {
+    public void setSensorRecording(boolean enabled) {
         AppMethodBeat.i(26556);
-        LocationSensorsManager.getInstance().setImuEnabled(z);
+        LocationSensorsManager.getInstance().setImuEnabled(enabled);
         AppMethodBeat.o(26556);
     }
 
-    public void setBdid(String str) {
-        this.bdid = str;
+    public void setBdid(String bdid) {
+        this.bdid = bdid;
     }
 
     public String getBdid() {
         return this.bdid;
     }
 
-    public void setIndoorBdid(String str) {
-        this.indoorBdid = str;
+    public void setIndoorBdid(String indoorBdid) {
+        this.indoorBdid = indoorBdid;
     }
 
-    public void setJsonConfig(JSONObject jSONObject) {
-        this.jsonConfig = jSONObject;
+    public void setJsonConfig(JSONObject jsonConfig) {
+        this.jsonConfig = jsonConfig;
     }
 
     String indoorBdid = new String("");
@@ -89,23 +89,23 @@ public class LocationManager {
         return this.running;
     }
 
-    public void setIndoorLocType(String str) {
-        this.indoorLocType = str;
+    public void setIndoorLocType(String indoorLocType) {
+        this.indoorLocType = indoorLocType;
     }
 
-    public void setResDir(String str) {
-        this.resDir = str;
+    public void setResDir(String resDir) {
+        this.resDir = resDir;
     }
 
-    public void setCryptData(Boolean bool) {
-        this.cryptData = bool;
+    public void setCryptData(Boolean cryptData) {
+        this.cryptData = cryptData;
     }
 
     /**
      * Only takes effect on the next start, which passes it to switchImu.
      */
-    public void setSensorsEnabled(boolean z) {
-        this.sensorsEnabled = z;
+    public void setSensorsEnabled(boolean sensorsEnabled) {
+        this.sensorsEnabled = sensorsEnabled;
     }
 
     private Context context;
@@ -225,9 +225,9 @@ public class LocationManager {
         AppMethodBeat.o(26579);
     }
 
-    public void startRouteMatching(String str) {
+    public void startRouteMatching(String routeJson) {
         AppMethodBeat.i(26582);
-        LocationEvaluator.startRouteMatch(str);
+        LocationEvaluator.startRouteMatch(routeJson);
         AppMethodBeat.o(26582);
     }
 
@@ -237,9 +237,9 @@ public class LocationManager {
         AppMethodBeat.o(26583);
     }
 
-    public void loadSimulateData(String str, int i) {
+    public void loadSimulateData(String dataPath, int mode) {
         AppMethodBeat.i(26584);
-        LocationEvaluator.loadSimulateDataJni(str, i);
+        LocationEvaluator.loadSimulateDataJni(dataPath, mode);
         AppMethodBeat.o(26584);
     }
 
