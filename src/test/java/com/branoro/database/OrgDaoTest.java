@@ -82,6 +82,7 @@ public class OrgDaoTest {
         out.writeUInt64(29, 7L);
         out.writeUInt64(30, deptId);
         out.writeBool(34, true);
+        out.writeString(36, "CN");
         out.writeString(99, "a field this version does not know");
         out.flush();
         ByteArrayOutputStream file = new ByteArrayOutputStream();
@@ -110,6 +111,17 @@ public class OrgDaoTest {
         assertEquals("/1/42", user.getDeptIdPath());
         assertEquals("42", user.getDeptId());
         assertEquals("7", user.getEmpId());
+    }
+
+    @Test
+    public void nationOfAUserOfTheOrgPackageIsStored() throws Exception {
+        PbOrganizationUser.User pbUser = PbOrganizationUser.User.parseDelimitedFrom(
+                new ByteArrayInputStream(delimitedUser("carol", "Carol", 43L, "/1/43")));
+        UserDao userDao = OrgDaoFactory.getUserDao(app);
+        userDao.insertUser(pbUser, false);
+        userDao.clearCache();
+
+        assertEquals("CN", userDao.searchUserByUid("carol", "app-key").getNation());
     }
 
     @Test

@@ -301,7 +301,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
                 pbuser.getEn(), pbuser.getDepartmentNameEn(), pbuser.getPositionNameEn(), pbuser.getPhoto(), null, null,
                 String.valueOf(pbuser.getPositionIdx()), "0", pbuser.getId() + "", pbuser.getDepartmentId() + "",
                 pbuser.getDepartmentPathName(), pbuser.getMainPosition() ? "1" : "0", isLocalRoot ? "1" : "0", pbuser.getSourceId(),
-                pbuser.getDepartmentPathNameEn(), pbuser.getMultiLang()
+                pbuser.getDepartmentPathNameEn(), pbuser.getMultiLang(), pbuser.getNation()
         );
     }
 
