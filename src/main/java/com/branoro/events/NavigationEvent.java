@@ -38,8 +38,8 @@ public class NavigationEvent extends AidlBroadcastEvent implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        json = in.readString();
         eventProcess = in.readString();
+        json = in.readString();
     }
 
     public void setJson(String json) {
