@@ -136,11 +136,14 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
             if (iv != null) {
 
                 // The task reposts itself only while turning is set. The chain ends the first time
-                // it runs with turning false, an empty adapter or a collected view.
+                // it runs with turning false, an empty adapter or a collected view; in the first
+                // two cases it clears mTask, so that startTimer posts a new task.
                 if (iv.turning && iv.getAdapter() != null && iv.getAdapter().getCount() > 0) {
                     // setCurrentItem wraps by modulo, so the last page advances to page 0.
                     iv.setCurrentItem(iv.getCurrentItem() + 1);
                     iv.postDelayed(iv.mTask, iv.mScrollTime);
+                } else {
+                    iv.mTask = null;
                 }
             }
             AppMethodBeat.o(33514);
@@ -181,9 +184,10 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     AppMethodBeat.i(60956);
-                    // Any touch other than ACTION_UP pauses auto-advance, and lifting the finger
-                    // resumes it. Returning false lets the pager still handle the event.
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    // Any touch other than ACTION_UP or ACTION_CANCEL pauses auto-advance, and the
+                    // end of the touch resumes it. Returning false lets the pager still handle the
+                    // event.
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         startTimer();
                     } else {
                         stopTimer();
