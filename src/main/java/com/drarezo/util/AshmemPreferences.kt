@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
  * share one store. MMKV applies each write immediately, so there is no separate editor.
  */
 @SuppressLint("ApplySharedPref")
-class AshmemPreferences(context: Context, mmapID: String, cryptKey: String? = "YOUR_CRYPT_KEY") : McPreferences {
+class AshmemPreferences(context: Context, mmapID: String, cryptKey: String?) : McPreferences {
     /**
      * The `!!` throws NullPointerException if MMKV cannot create the instance. The store is sized
      * to one memory page.
