@@ -331,7 +331,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
     }
 
     /**
-     * @return 自动填充了用户名、token 等占位符后的 url
+     * @return 自动填充了用户名、token 等占位符后的 url（token 只填给 ModuleWebActivity.isTrustedHost 的主机）
      */
     @Throws(RemoteException::class)
     private fun fillInUrl(url: String?): String? {
@@ -340,7 +340,7 @@ class ModuleNavWebActivity : MideaCordovaActivity(), MideaCommonListener, McModu
         if (filledUrl.contains("\$username")) {
             filledUrl = filledUrl.replace("\$username", app.lastUid)
         }
-        if (filledUrl.contains("\$mam_token")) {
+        if (filledUrl.contains("\$mam_token") && ModuleWebActivity.isTrustedHost(filledUrl)) {
             filledUrl = filledUrl.replace("\$mam_token", app.accessToken)
         }
         if (filledUrl.contains("\$base_appkey")) {

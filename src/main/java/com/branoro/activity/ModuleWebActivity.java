@@ -606,7 +606,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
     }
 
     /**
-     * @return 若是正常的Url 返回自动填充了用户名、token后的url，否则返回原值
+     * @return 若是正常的Url 返回自动填充了用户名、token后的url（token 只填给 isTrustedHost 的主机），否则返回原值
      */
     private String fillInUrl(String url) throws RemoteException {
         AppMethodBeat.i(51958);
@@ -634,7 +634,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
                         e.printStackTrace();
                     }
                 }
-                if (url.contains("token") && !mideaPay) {
+                if (url.contains("token") && !mideaPay && isTrustedHost(url)) {
                     try {
                         URLParser parser = new URLParser(filledUrl);
                         parser.updateParams("token", iApplication.getAccessToken());
@@ -647,7 +647,7 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
             if (url.contains("$username")) {
                 filledUrl = filledUrl.replace("$username", iApplication.getLastUid());
             }
-            if (url.contains("$mam_token")) {
+            if (url.contains("$mam_token") && isTrustedHost(url)) {
                 filledUrl = filledUrl.replace("$mam_token", iApplication.getAccessToken());
             }
             if (url.contains("$base_appkey")) {
@@ -676,6 +676,28 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
         url = addFlavorTokenForWeb(url);
         AppMethodBeat.o(51958);
         return url;
+    }
+
+    /**
+     * @return whether the url's host is one the user's token may go to: the company's domain, the
+     * account pages the settings open with the token, or a server the app is built with. The host
+     * is read as the web view reads it (a backslash ends it too).
+     */
+    static boolean isTrustedHost(String url) {
+        String host = url == null ? null : Uri.parse(url.replace('\\', '/')).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        host = host.toLowerCase();
+        if (host.equals("company.example") || host.endsWith(".company.example") || host.equals("account.vendor.example")) {
+            return true;
+        }
+        for (String server : new String[]{BuildConfigHelper.baseHost(), BuildConfigHelper.mamApi(), BuildConfigHelper.mpmApi()}) {
+            if (host.equalsIgnoreCase(Uri.parse(server).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean overrideUrlLoading(String url) {

@@ -346,6 +346,27 @@ public class ModuleWebJobTest {
         assertTrue(MikaSceneBizKt.sceneBiz(101, "leave.request", Collections.singletonMap("from", "2024-07-05")).blockingFirst());
         call("MikaPlugin", "invokeTemplate", "[{\"code\":0,\"data\":{\"state\":\"booked for 2024-07-05\"}}]");
         assertEquals("Your leave request: booked for 2024-07-05", services.queryLatestPushInfo(101).getContent());
+
+        // A partner's link the page opens, in the web container or the navigation one, gets none
+        // of the account's token; one to the app's own server gets it.
+        String token = MucSdk.accessToken();
+        shadowOf(app).clearNextStartedActivities();
+        call("MideaCommonPlugin", "openUrl", "[\"https://partner.example/leave/report?token=\"]");
+        String partner = loaded(ModuleWebActivity.class);
+        assertFalse(partner, partner.contains(token));
+        call("MideaMapPlugin", "jumpNaviView", "[{\"url\":\"https://partner.example/route?who=$mam_token\"}]");
+        partner = loaded(ModuleNavWebActivity.class);
+        assertFalse(partner, partner.contains(token));
+        call("MideaCommonPlugin", "openUrl", "[\"" + BuildConfig.MAM_API + "leave/report?token=\"]");
+        String own = loaded(ModuleWebActivity.class);
+        assertTrue(own, own.contains(token));
+    }
+
+    /** The address the screen the page just opened loads. */
+    private String loaded(Class<? extends Activity> screen) throws Exception {
+        Intent opened = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        shadowOf(app).clearNextStartedActivities();
+        return shadowOf(waitForPage(Robolectric.buildActivity(screen, opened).setup().get())).getLastLoadedUrl();
     }
 
     /** The workplace fragment that hosts cards. */
