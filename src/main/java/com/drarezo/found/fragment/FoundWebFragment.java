@@ -29,6 +29,7 @@ import com.drarezo.base.annotation.McAspect;
 import com.drarezo.decorate.WebLinkHelper;
 import com.drarezo.found.event.RefreshFoundCountEvent;
 import com.drarezo.log.MLog;
+import com.drarezo.util.BuildConfigHelper;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.util.ToastUtils;
 import com.drarezo.webcore.McWebView;
@@ -120,7 +121,7 @@ public class FoundWebFragment extends MideaCordovaFragment {
         if (url != null) {
             //填充用户的信息
             String newUrl = url;
-            if (url.contains("corp.example") || url.contains("articleDetail")) {
+            if (isTrustedHost(url) && (url.contains("corp.example") || url.contains("articleDetail"))) {
                 try {
                     URLParser urlParser = new URLParser(url);
                     urlParser.updateParamsWithOutEncode("token", WebAidlManger.getInterface().getIApplication().getAccessToken());
@@ -141,7 +142,7 @@ public class FoundWebFragment extends MideaCordovaFragment {
                     }
                 }
 
-                if (url.contains("token")) {
+                if (url.contains("token") && isTrustedHost(url)) {
                     try {
                         URLParser urlParser = new URLParser(newUrl);
                         urlParser.updateParams("token", WebAidlManger.getInterface().getIApplication().getAccessToken());
@@ -154,7 +155,7 @@ public class FoundWebFragment extends MideaCordovaFragment {
             if (url.contains("$username")) {
                 newUrl = newUrl.replace("$username", WebAidlManger.getInterface().getIApplication().getLastUid());
             }
-            if (url.contains("$mam_token")) {
+            if (url.contains("$mam_token") && isTrustedHost(url)) {
                 newUrl = newUrl.replace("$mam_token", WebAidlManger.getInterface().getIApplication().getAccessToken());
             }
 
@@ -173,6 +174,27 @@ public class FoundWebFragment extends MideaCordovaFragment {
             return newUrl;
         }
         return url;
+    }
+
+    /**
+     * Whether the url's host is one the user's token may go to: the company's domain or a server
+     * the app is built with. The host is read as the web view reads it (a backslash ends it too).
+     */
+    private static boolean isTrustedHost(String url) {
+        String host = Uri.parse(url.replace('\\', '/')).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        host = host.toLowerCase();
+        if (host.equals("corp.example") || host.endsWith(".corp.example")) {
+            return true;
+        }
+        for (String server : new String[]{BuildConfigHelper.baseHost(), BuildConfigHelper.mamApi(), BuildConfigHelper.mpmApi()}) {
+            if (host.equalsIgnoreCase(Uri.parse(server).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @McAspect
