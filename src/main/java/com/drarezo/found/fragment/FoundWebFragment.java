@@ -114,7 +114,9 @@ public class FoundWebFragment extends MideaCordovaFragment {
     public static FoundWebFragment newInstance(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        return new FoundWebFragment();
+        FoundWebFragment fragment = new FoundWebFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private String fillInUrl(String url) throws RemoteException {
