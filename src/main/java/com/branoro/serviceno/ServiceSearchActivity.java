@@ -94,15 +94,14 @@ public class ServiceSearchActivity extends BaseActivity {
         .doOnTerminate(new Action() {
           @Override
           public void run() throws Exception {
-            // A null or empty collection leaves the adapter rows and empty_layout unchanged.
-            if (lists != null && !lists.isEmpty()) {
-              adapter.setData(lists);
-              adapter.notifyDataSetChanged();
-              if (adapter.getCount() <= 0) {
-                empty_layout.setVisibility(View.VISIBLE);
-              } else {
-                empty_layout.setVisibility(View.GONE);
-              }
+            // A null collection (the box was cleared) empties the list too; empty_layout shows
+            // only while a search has found nothing.
+            adapter.setData(lists);
+            adapter.notifyDataSetChanged();
+            if (adapter.getCount() <= 0 && search.length() > 0) {
+              empty_layout.setVisibility(View.VISIBLE);
+            } else {
+              empty_layout.setVisibility(View.GONE);
             }
           }
         }).subscribe();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +118,19 @@ public class ServiceAccountsJobTest {
         keywords.setText("news");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         JobSession.waitFor("the search result", () -> JobSession.shows(search, "Company News"));
+        // The accounts' own search screen: a name that finds nothing replaces the earlier result with
+        // the empty view, and a cleared box clears the list.
+        ServiceSearchActivity byName = Robolectric.buildActivity(ServiceSearchActivity.class).setup().get();
+        EditText name = byName.findViewById(R.id.search);
+        ListView found = byName.findViewById(R.id.listView);
+        name.setText("news");
+        JobSession.waitFor("the account found", () -> found.getAdapter().getCount() > 0);
+        name.setText("zzzz");
+        JobSession.waitFor("nothing found", () -> byName.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, found.getAdapter().getCount());
+        name.setText("");
+        JobSession.waitFor("the list cleared", () -> byName.findViewById(R.id.empty_layout).getVisibility() == View.GONE);
+        assertEquals(0, found.getAdapter().getCount());
 
         // The account's page, then its history.
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
