@@ -18,6 +18,9 @@ import com.branoro.TestConnectApplication;
 import com.branoro.news.activity.DetailActivity;
 import com.branoro.news.activity.NewsMainActivity;
 import com.branoro.news.activity.NewsSearchActivity;
+import com.google.gson.JsonElement;
+
+import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,12 +94,23 @@ public class NewsJobTest {
         assertTrue(shadowPage.getLastLoadedUrl().contains("Alice Chen"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_comment_all)).getText().toString());
 
-        // Search in the inside news.
+        // Search in the inside news: the result, published yesterday, is labelled so.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 12);
+        for (JsonElement article : servers.store.array("news")) {
+            if ("n2".equals(article.getAsJsonObject().get("fdId").getAsString())) {
+                article.getAsJsonObject().addProperty("fdContentPublicTime", yesterday.getTimeInMillis());
+            }
+        }
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class, new Intent().putExtra("type", 1)).setup().get();
         EditText field = search.findViewById(R.id.search_et);
         field.setText("colleagues");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         JobSession.waitFor("the search result", () -> JobSession.shows(search, "Welcome to our new colleagues in Engineering"));
+        // (The label compares days within a month, so on the 1st it shows the date.)
+        assertTrue(JobSession.texts(search.getWindow().getDecorView()).toString(), Calendar.getInstance().get(Calendar.DATE) == 1
+                || JobSession.shows(search, search.getString(R.string.yesterday)));
         // A new search that finds nothing replaces the earlier result with the empty view.
         field.setText("regatta");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -69,13 +69,15 @@ public class SearchAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
     String four_hour;
     @BindString(R.string.five_hour)
     String five_hour;
-    @BindString(R.string.five_hour)
+    @BindString(R.string.yesterday)
     String yesterday;
 
     public SearchAdapter(Context context) {
         AppMethodBeat.i(3875);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
+        // The labels are read from the resources here, as nothing else binds this adapter.
+        new SearchAdapter_ViewBinding(this, context);
         // The formats must exist before any getView call reaches convertTime.
         afterInject();
         AppMethodBeat.o(3875);
@@ -135,27 +137,27 @@ public class SearchAdapter extends McBaseAdapter<NewsListResult.NewsData.NewsEnt
                 case TYPE1:
                     if ("0".equals(this.type)) {
                         holder.view_category.setText(recommend_news);
-                        // The publish time has to render as "yyyy-MM-dd HH:mm". Otherwise
-                        // convertTime returns an empty label.
-                        holder.view_time.setText(convertTime(String.valueOf(item.getFdContentPublicTime())));
+                        // The publish time, in milliseconds, is written as "yyyy-MM-dd HH:mm",
+                        // the form convertTime reads.
+                        holder.view_time.setText(convertTime(dateTimeFormat.format(item.getFdContentPublicTime())));
                     } else if ("1".equals(this.type)) {
                         holder.view_category.setText(in_news);
-                        holder.view_time.setText(convertTime(String.valueOf(item.getFdContentPublicTime())));
+                        holder.view_time.setText(convertTime(dateTimeFormat.format(item.getFdContentPublicTime())));
                     } else if ("2".equals(this.type)) {
                         holder.view_category.setText(out_news);
-                        holder.view_time.setText(convertTime(String.valueOf(item.getFdContentPublicTime())));
+                        holder.view_time.setText(convertTime(dateTimeFormat.format(item.getFdContentPublicTime())));
                     } else {
                         holder.view_category.setText(notice);
-                        holder.view_time.setText(convertTime(String.valueOf(item.getFdContentPublicTime())));
+                        holder.view_time.setText(convertTime(dateTimeFormat.format(item.getFdContentPublicTime())));
                     }
                     holder.view_title.setText(builder);
                     break;
                 case TYPE2:
                     holder.view_title.setText(builder);
                     if ("0".equals(this.type) ||"1".equals(this.type) ||"2".equals(this.type)) {
-                        holder.view_time.setText(convertTime(String.valueOf(item.getFdContentPublicTime())));
+                        holder.view_time.setText(convertTime(dateTimeFormat.format(item.getFdContentPublicTime())));
                     } else {
-                        holder.view_time.setText(convertTime(String.valueOf(item.getFdContentPublicTime())));
+                        holder.view_time.setText(convertTime(dateTimeFormat.format(item.getFdContentPublicTime())));
                     }
                     break;
                 default:
