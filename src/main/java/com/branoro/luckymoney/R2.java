@@ -52,7 +52,7 @@ public final class R2 {
         @IdRes
         public static final int lm_main_my_send_luckymoney = 0x7f311010;
         @IdRes
-        public static final int lm_pack_close = 0x7f311011;
+        public static final int lm_pack_ok_close = 0x7f311011;
         @IdRes
         public static final int lm_pack_ok_send = 0x7f311012;
         @IdRes

@@ -41,7 +41,7 @@ public class PackActivity extends FragmentActivity {
         AppMethodBeat.o(76343);
     }
 
-    @OnClick(R2.id.lm_pack_close)
+    @OnClick(R2.id.lm_pack_ok_close)
     void clickClose() {
         AppMethodBeat.i(76345);
 
