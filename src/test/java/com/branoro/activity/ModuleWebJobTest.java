@@ -293,6 +293,16 @@ public class ModuleWebJobTest {
         shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/photos/leave-form.jpg")));
         picture = later();
         assertTrue(picture, picture.contains("leave-form.jpg"));
+        // A file the page was handed reads back as base64; the app's own files are refused.
+        String handed = later(call("MideaCommonPlugin", "getBase64s", "[\"" + rules + "\"]"));
+        assertTrue(handed, handed.contains(android.util.Base64.encodeToString("Ask a day ahead.".getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP)));
+        File own = new File(app.getFilesDir(), "leave-notes.txt");
+        Files.write(own.toPath(), "Private notes.".getBytes(StandardCharsets.UTF_8));
+        String privateNotes = android.util.Base64.encodeToString("Private notes.".getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        String refused = later(call("MideaCommonPlugin", "getBase64s", "[\"" + Uri.fromFile(own) + "\"]"));
+        assertFalse(refused, refused.contains(privateNotes));
+        refused = later(call("MideaSalePlugin", "getBase64s", "[\"" + own + "\"]"));
+        assertFalse(refused, refused.contains(privateNotes));
 
         // Device plug-ins: the device's identity once consent is given; Wi-Fi without its name.
         assertTrue(call("Device", "getDeviceInfo", "[]").contains("\"uuid\":\"" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) + "\""));

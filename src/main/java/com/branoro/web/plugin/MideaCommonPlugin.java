@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -1317,6 +1318,9 @@ public class MideaCommonPlugin extends PermissionPlugin{
         InputStream in = null;
         byte[] gpsByte = null;
 
+        if (isPrivateFile(context, path)) {
+            throw new FileNotFoundException(path);
+        }
         File f = new File(path);
         if(!f.exists()){
             Uri uri = Uri.parse(path);
@@ -1332,6 +1336,22 @@ public class MideaCommonPlugin extends PermissionPlugin{
 
         }
         return Base64.encodeToString(gpsByte, Base64.NO_WRAP);
+    }
+
+    /**
+     * True for a path, file uri or file-provider uri that names one of the app's own files, which
+     * pages may not read: its data folder but for the cache, where the pictures handed to pages are
+     * kept. Shared storage and other apps' uris stay readable.
+     */
+    static boolean isPrivateFile(Context context, String path) throws IOException {
+        Uri uri = Uri.parse(path);
+        if ((context.getPackageName() + ".fileProvider").equals(uri.getAuthority())) {
+            return !uri.getPathSegments().isEmpty() && "files".equals(uri.getPathSegments().get(0));
+        }
+        String file = new File(ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && uri.getPath() != null
+                ? uri.getPath() : path).getCanonicalPath() + File.separator;
+        return file.startsWith(new File(context.getApplicationInfo().dataDir).getCanonicalPath() + File.separator)
+                && !file.startsWith(context.getCacheDir().getCanonicalPath() + File.separator);
     }
     private static String getCpuName() {
         String cpuInfoPath = "/proc/cpuinfo",cpuName="";

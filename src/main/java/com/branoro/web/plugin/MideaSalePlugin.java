@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -92,6 +93,10 @@ public class MideaSalePlugin extends CordovaPlugin {
 	private static String readFile(Context context, String path) throws IOException {
 		AppMethodBeat.i(124635);
 		byte [] buffer;
+		if (MideaCommonPlugin.isPrivateFile(context, path)) {
+			AppMethodBeat.o(124635);
+			throw new FileNotFoundException(path);
+		}
 		File file = new File(path);
 		if (!file.exists()) {
 			Uri uri = Uri.parse(path);
