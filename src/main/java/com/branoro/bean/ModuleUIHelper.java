@@ -198,7 +198,8 @@ public class ModuleUIHelper {
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 
-    private static boolean isWhiteList(String packageName) {
+    /** The foreign apps that are handed the user's password when they are opened. */
+    public static boolean isWhiteList(String packageName) {
         return TextUtils.equals(packageName, "com.tcl.cloud.client") ||
                 TextUtils.equals(packageName, "com.branoro.mission.test");
     }

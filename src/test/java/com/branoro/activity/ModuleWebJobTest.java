@@ -219,6 +219,15 @@ public class ModuleWebJobTest {
         Intent picker = shadowOf(app).getNextStartedActivity();
         assertEquals(ChooseActivity.class.getName(), app.getPackageManager().resolveActivity(picker, 0).activityInfo.name);
 
+        // Another app opened from the page gets the user's password only if it is trusted with it.
+        shadowOf(app).clearNextStartedActivities();
+        call("MideaCommonPlugin", "startApp", "[\"com.example.notes\",\"notes123\"]");
+        Intent other = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.notes", other.getComponent().getPackageName());
+        assertFalse(other.hasExtra("password"));
+        call("MideaCommonPlugin", "startApp", "[\"com.tcl.cloud.client\",\"notes123\"]");
+        assertTrue(shadowOf(app).getNextStartedActivity().hasExtra("password"));
+
         // "Ask in a chat": the IM server makes a group with bob, and a chat with him opens.
         String group = later(call("MideaCommonPlugin", "createDisscuss", "[[\"Leave planning\"],[\"bob\"],[\"\"]]"));
         assertTrue(group, group.contains("\"result\":1"));

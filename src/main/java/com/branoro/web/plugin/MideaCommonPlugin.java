@@ -52,6 +52,7 @@ import com.drarezo.util.ToastUtils;
 import com.branoro.ConnectApplication;
 import com.branoro.IApplication;
 import com.branoro.activity.ModuleWebActivity;
+import com.branoro.bean.ModuleUIHelper;
 import com.branoro.common.sdk.util.DeviceInfoUtil;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.commonui.type.From;
@@ -601,7 +602,11 @@ public class MideaCommonPlugin extends PermissionPlugin{
                         String tmp = AlgorithmUtils.MdCipher.decryptString(iApplication.getUserPassword());
                         Bundle bundle_data = new Bundle();
                         bundle_data.putString("uid", iApplication.getLastUid());
-                        bundle_data.putString("password", AlgorithmUtils.DES.encryptString(key, tmp));
+                        // The password goes only to the apps trusted with it; any other app
+                        // opens without it.
+                        if (ModuleUIHelper.isWhiteList(package_name)) {
+                            bundle_data.putString("password", AlgorithmUtils.DES.encryptString(key, tmp));
+                        }
                         Intent intent = new Intent();
                         intent.setClassName(package_name, "com.branoro.api.SsoActivity");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
