@@ -452,8 +452,8 @@ class hgconfig {
      */
     @KeepName
     public fun setConfig(key: String?, value: Any? = null): Int {
-        // Unlike the getters, the hook block here shares the outer try. An exception escaping it
-        // returns -1 before the map is read or changed.
+        // As in the getters, the hook block has its own try, so whatever it throws, the write
+        // below is still made.
         try {
             // run the hgcallme hooks
             if (hgcallme.hookEnabled) {
@@ -504,10 +504,10 @@ class hgconfig {
                         } catch (t: Throwable) { hglog.d(t) }
                     }
                 } catch (t: Throwable) { hglog.d(t) }
-                // Sits outside any inner catch, so an exception from this check goes straight to
-                // the outer handler and the -1 result.
                 done!!
             }
+        } catch (t: Throwable) { hglog.d(t) }
+        try {
             // Logs every write with its key and value, then the call chain, before any change is
             // made.
             hglog.wtf("%s, %s", key, value)

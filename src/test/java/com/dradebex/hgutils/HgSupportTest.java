@@ -1,0 +1,30 @@
+package com.dradebex.hgutils;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The SDK's settings store, message dialog and files under the app's Download folder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HgSupportTest {
+
+    @Test
+    public void setConfigStoresTheValueWithHooksOnAndTracingOff() {
+        hgconfig config = new hgconfig();
+        hgcallme.hookEnabled = true;
+        hgcallme.traceEnabled = false;
+        try {
+            assertEquals(0, config.setConfig("UserId", "alice"));
+        } finally {
+            hgcallme.hookEnabled = false;
+            hgcallme.traceEnabled = true;
+        }
+        assertEquals("alice", config.getConfig("UserId"));
+    }
+}
