@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import android.widget.Toast
 
 import kotlin.jvm.JvmStatic
 
@@ -1074,7 +1075,8 @@ object hgcontext {
 
     /**
      * Shows `text` in a translucent overlay added straight to the window manager. Touching it
-     * removes it, and so does `showTime` milliseconds passing when `showTime` is above 0.
+     * removes it, and so does `showTime` milliseconds passing when `showTime` is above 0. With no
+     * activity tracked, the text shows as a short toast.
      */
     @KeepName
     @JvmStatic
@@ -1134,8 +1136,13 @@ object hgcontext {
             }
             if(hgcallme.traceEnabled) {
                 try {
-                    // Built on `context`, which is the current activity when one is tracked,
-                    // otherwise the application context.
+                    // Without an activity there is no window token to add the overlay under,
+                    // so the application context shows the text as a toast instead.
+                    if (context !is Activity) {
+                        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+                        return
+                    }
+                    // Built on `context`, which is the current activity here.
                     val textView = TextView(context)
                     textView.setPadding(80, 80, 80, 80)
                     // 0xBB alpha out of 0xFF, about 73% opaque, over dark grey.

@@ -7,7 +7,9 @@ import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The SDK's settings store, message dialog and files under the app's Download folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +28,12 @@ public class HgSupportTest {
             hgcallme.traceEnabled = true;
         }
         assertEquals("alice", config.getConfig("UserId"));
+    }
+
+    @Test
+    public void showDialogWithoutAnActivityShowsTheText() {
+        hgcontext.setContext(RuntimeEnvironment.getApplication());
+        hgcontext.showDialog("Please turn on Wi-Fi", 2000);
+        assertEquals("Please turn on Wi-Fi", ShadowToast.getTextOfLatestToast());
     }
 }
