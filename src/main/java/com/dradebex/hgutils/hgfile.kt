@@ -172,16 +172,15 @@ object hgfile {
       if (hgcallme.callEnabled) {
         try {
           try {
-            // With a slash in fname, the full path is what gets created as a directory; without
-            // one, only the parent is created.
-            val isDirect = fname.contains("/")
+            // Only the parent is created as a directory, so with a slash in fname its folders
+            // exist and the file itself can be read and written.
             val file = File(
                 hgcontext.context
                     .getExternalFilesDir(
                         Environment.DIRECTORY_DOWNLOADS
                     ), fname
             )
-            val parent = if (isDirect) file else file.getParentFile()
+            val parent = file.getParentFile()
             if (!parent.exists() && !parent.mkdirs()) {
               Log.d(hglog.getTag(), hgutils.toString("create dirs failed", parent))
             }

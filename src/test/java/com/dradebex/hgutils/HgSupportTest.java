@@ -1,6 +1,7 @@
 package com.dradebex.hgutils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -10,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The SDK's settings store, message dialog and files under the app's Download folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +38,17 @@ public class HgSupportTest {
         hgcontext.setContext(RuntimeEnvironment.getApplication());
         hgcontext.showDialog("Please turn on Wi-Fi", 2000);
         assertEquals("Please turn on Wi-Fi", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uniqueIdIsWrittenUnderItsFolderAndReadBack() {
+        hgcontext.setContext(RuntimeEnvironment.getApplication());
+        hgfile.INSTANCE.setUniqueIdCache("");
+        String id = hgfile.INSTANCE.getUniqueId();
+        assertEquals(36, id.length());
+        File file = hgfile.getFile("macro/UniqueId");
+        assertTrue(file.isFile());
+        hgfile.INSTANCE.setUniqueIdCache("");
+        assertEquals(id, hgfile.INSTANCE.getUniqueId());
     }
 }
