@@ -221,16 +221,20 @@ public class WebviewQrcodeHelper {
             } else {
                 webViewClient = null;
             }
+            // A local picture (file, content, android.resource) is read only for a local page, as
+            // the WebView itself shows one only there.
+            String pageUrl = webView.getUrl();
+            boolean localPage = pageUrl != null && pageUrl.startsWith("file");
             // Saves the URL from the latest long press.
             Observable.just(mUrl)
                     .subscribeOn(Schedulers.io())
                     .map(s -> {
                         AppMethodBeat.i(34566);
                         java.io.File file;
-                        // Uses the same scheme rule as detectQrCode. A URL that neither Glide nor
-                        // the WebViewClient can serve raises IllegalArgumentException, which shows
-                        // the failure tip.
-                        if (s.startsWith("http") || s.startsWith("data:") || s.startsWith("file") || s.startsWith("content") || s.startsWith("android.resource")) {
+                        // Uses the scheme rule of detectQrCode, local schemes only on a local page.
+                        // A URL that neither Glide nor the WebViewClient can serve raises
+                        // IllegalArgumentException, which shows the failure tip.
+                        if (s.startsWith("http") || s.startsWith("data:") || localPage && (s.startsWith("file") || s.startsWith("content") || s.startsWith("android.resource"))) {
                             file = Glide.with(activity)
                                     .download(Uri.parse(s)).submit().get();
                         } else if (webViewClient != null) {//看看能不能先下载一下
