@@ -143,10 +143,11 @@ class CameraFragment : Fragment(), LifecycleOwner {
         override fun onDisplayRemoved(displayId: Int) = Unit
         @SuppressLint("RestrictedApi")
         override fun onDisplayChanged(displayId: Int) = view?.let { view ->
-            if (displayId == this@CameraFragment.displayId) {
+            // preview is set once startCamera has run, which it never does without a usable camera.
+            if (displayId == this@CameraFragment.displayId && this@CameraFragment::preview.isInitialized) {
                 preview.targetRotation = view.display.rotation
                 imageCapture.targetRotation = view.display.rotation
-                imageAnalyzer.targetRotation = view.display.rotation
+                mImageAnalysis.targetRotation = view.display.rotation
             }
         } ?: Unit
     }
@@ -214,13 +215,13 @@ class CameraFragment : Fragment(), LifecycleOwner {
         viewFinder.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewDetachedFromWindow(v: View) {
                 AppMethodBeat.i(24236);
-                displayManager.registerDisplayListener(displayListener, null);
+                displayManager.unregisterDisplayListener(displayListener)
                 AppMethodBeat.o(24236);
             }
 
             override fun onViewAttachedToWindow(v: View) {
                 AppMethodBeat.i(24237);
-                displayManager.unregisterDisplayListener(displayListener)
+                displayManager.registerDisplayListener(displayListener, null);
                 AppMethodBeat.o(24237);
             }
         })

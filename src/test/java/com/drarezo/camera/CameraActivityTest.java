@@ -15,7 +15,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 import com.branoro.connect.R;
 
@@ -26,13 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /**
  * The photo screen opens with its preview and shutter, and says so when the device has no camera;
- * a photo taken and confirmed goes back to its caller as a JPEG in the app's pictures folder.
+ * a turned phone turns its preview and capture; a photo taken and confirmed goes back to its caller
+ * as a JPEG in the app's pictures folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,6 +59,34 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeviceWithoutCameraOutlivesATurn() {
+        grantCameraPermissions();
+        Robolectric.buildActivity(CameraActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The turn reaches the screen, which has bound no camera.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTurnedPhoneTurnsPreviewAndCapture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantCameraPermissions();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Turned upside down: no configuration change, only the display's rotation.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_180);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager().findFragmentById(R.id.camera_layout);
+        assertEquals(Surface.ROTATION_180, ((Preview) field("preview").get(fragment)).getTargetRotation());
+        assertEquals(Surface.ROTATION_180, ((ImageCapture) field("imageCapture").get(fragment)).getTargetRotation());
     }
 
     @Test
@@ -76,5 +111,11 @@ public class CameraActivityTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo.getPath(), bounds);
         assertEquals("image/jpeg", bounds.outMimeType);
+    }
+
+    private static Field field(String name) throws NoSuchFieldException {
+        Field field = CameraFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
