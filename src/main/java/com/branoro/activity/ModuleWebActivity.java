@@ -680,13 +680,14 @@ public class ModuleWebActivity extends MideaCordovaActivity implements MideaComm
 
     /**
      * @return whether the url's host is one the user's token may go to: the company's domain, the
-     * account pages the settings open with the token, or a server the app is built with. The host
-     * is read as the web view reads it (a backslash ends it too).
+     * account pages the settings open with the token, a server the app is built with, or a local
+     * page. The host is read as the web view reads it (a backslash ends it too).
      */
     static boolean isTrustedHost(String url) {
         String host = url == null ? null : Uri.parse(url.replace('\\', '/')).getHost();
         if (TextUtils.isEmpty(host)) {
-            return false;
+            // A module's own local page: the token goes to no host.
+            return url != null && url.startsWith("file:");
         }
         host = host.toLowerCase();
         if (host.equals("company.example") || host.endsWith(".company.example") || host.equals("account.vendor.example")) {

@@ -179,13 +179,15 @@ public class FoundWebFragment extends MideaCordovaFragment {
     }
 
     /**
-     * Whether the url's host is one the user's token may go to: the company's domain or a server
-     * the app is built with. The host is read as the web view reads it (a backslash ends it too).
+     * Whether the url's host is one the user's token may go to: the company's domain, a server the
+     * app is built with, or a local page. The host is read as the web view reads it (a backslash
+     * ends it too).
      */
     private static boolean isTrustedHost(String url) {
         String host = Uri.parse(url.replace('\\', '/')).getHost();
         if (TextUtils.isEmpty(host)) {
-            return false;
+            // A local page: the token goes to no host.
+            return url.startsWith("file:");
         }
         host = host.toLowerCase();
         if (host.equals("corp.example") || host.endsWith(".corp.example")) {
