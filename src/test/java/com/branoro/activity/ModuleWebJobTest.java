@@ -377,8 +377,8 @@ public class ModuleWebJobTest {
         partner = loaded(ModuleNavWebActivity.class);
         assertFalse(partner, partner.contains(token));
         call("MideaCommonPlugin", "openUrl", "[\"" + BuildConfig.MAM_API + "leave/report?token=\"]");
-        String own = loaded(ModuleWebActivity.class);
-        assertTrue(own, own.contains(token));
+        String server = loaded(ModuleWebActivity.class);
+        assertTrue(server, server.contains(token));
     }
 
     /** The address the screen the page just opened loads. */
