@@ -65,7 +65,7 @@ fun enterCoco(activity: Activity, sessionId: String, member: Member?, name: Stri
     roleData.put("uid", MucSdk.uid())
     val userInfo = MucSdk.curUserInfo()
     if (userInfo != null) {
-        roleData.put("name", name)
+        roleData.put("name", userInfo.name)
         if (userInfo.userDeptInfoList != null && userInfo.userDeptInfoList.size >= 1)
             // Only the first department's path is sent, even when the user belongs to several.
             roleData.put("deptName", userInfo.userDeptInfoList[0].deptNamePath)

@@ -17,6 +17,7 @@ import com.drarezo.base.BaseActivity;
 import com.drarezo.im.api.model.IMMessage;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class CocoTaskJobTest {
         assertEquals(TASKS, opened.getStringExtra("identifier"));
         String extra = PluginBean.getInstance(servers.app).getExtra(servers.app, new JSONArray().put(TASKS)).toString();
         assertTrue(extra, extra.contains("Book the meeting room for Friday"));
+
+        // The group's Tasks page gets the user's own name as the role's name, not the page's.
+        CocoHelperKt.enterCoco(chat, "alice|bob", null, "edit");
+        JSONObject roleData = PluginBean.getInstance(servers.app).getExtra(servers.app, new JSONArray().put(TASKS))
+                .getJSONObject("extra").getJSONObject("default").getJSONObject("store").getJSONObject("roleData");
+        assertEquals("Alice Chen", roleData.getString("name"));
     }
 
     /** alice's text message in the chat with bob. */
