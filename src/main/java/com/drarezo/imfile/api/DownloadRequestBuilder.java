@@ -34,7 +34,9 @@ public class DownloadRequestBuilder implements RequestBuilder {
     private DownloadRequest build() {
         if(IMCoreTextUtils.isEmpty(filePath))
             filePath = FileSDK.getOption().getDownloadPath(taskId, thum);
-        return new DownloadRequest(taskId,thum,listener, thumListener, check, tag);
+        DownloadRequest request = new DownloadRequest(taskId,thum,listener, thumListener, check, tag);
+        request.setFilePath(filePath);
+        return request;
     }
     public DownloadRequestBuilder checkMD5(){
         this.check = true;

@@ -117,6 +117,10 @@ public class ImFileJobTest {
             }).start();
             FileSDK.getImFileManagerV5().cancel(fileKey);
             assertEquals(Arrays.asList("start", "success"), calls);
+            // Downloaded through the file manager to a path the caller chose, the file is put there.
+            File chosen = new File(report.getParentFile(), "chosen.bin");
+            FileSDK.getImFileManager().download(fileKey).filePath(chosen.getPath()).start();
+            assertArrayEquals(bytes, Files.readAllBytes(chosen.toPath()));
 
             // A key the server does not keep is reported as an error, not as a file.
             assertTrue(download(fileKey + "-gone", "gone.bin") instanceof Throwable);
