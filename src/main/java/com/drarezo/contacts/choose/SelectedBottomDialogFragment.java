@@ -109,8 +109,9 @@ public class SelectedBottomDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * env and the item set are kept only in fields, not in the arguments Bundle, so this factory
-     * is the only place that sets them.
+     * env and the item set are kept only in fields, not in the arguments Bundle. A sheet that the
+     * system recreates through the empty constructor takes them from its host activity, the env
+     * that showed it, in onViewCreated.
      */
     public static SelectedBottomDialogFragment newInstance(ChooseEnv env) {
         SelectedBottomDialogFragment dialog = new SelectedBottomDialogFragment();
@@ -145,6 +146,10 @@ public class SelectedBottomDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (env == null) {
+            env = (ChooseEnv) requireActivity();
+            selectedItemSet = env.getSelectedItemSet();
+        }
         okBtn.setOnClickListener(v-> env.setResultForMulti());
         scaleBtn.setOnClickListener(v-> dismiss());
         GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -34,7 +37,8 @@ public class ChooseJobTest {
         JobSession.logIn("alice", "alice2024");
         Intent intent = ChooseActivity.intent(RuntimeEnvironment.getApplication())
                 .actionType(4).supportCustomerTitle(true).minSelectedCount(2).forceMulti(true).get();
-        ChooseActivity picker = Robolectric.buildActivity(ChooseActivity.class, intent).setup().get();
+        ActivityController<ChooseActivity> controller = Robolectric.buildActivity(ChooseActivity.class, intent).setup();
+        ChooseActivity picker = controller.get();
         View root = picker.getWindow().getDecorView();
 
         JobSession.tap(root, "Organization");
@@ -50,5 +54,12 @@ public class ChooseJobTest {
         JobSession.tap(root, "Carol Wang");
         JobSession.waitFor(() -> picker.getSelectedItemSet().size() == 2);
         assertTrue(picker.okBtn.isEnabled());
+
+        // The sheet of the picked people, open while the screen turns: the system makes it again
+        // and it still lists them.
+        picker.showSelected();
+        controller.recreate();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SelectedBottomDialog");
+        JobSession.waitFor(() -> JobSession.texts(sheet.getDialog().getWindow().getDecorView()).contains("Carol Wang"));
     }
 }
