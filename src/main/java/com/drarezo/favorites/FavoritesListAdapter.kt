@@ -81,8 +81,9 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
             } else {
                 selectedSet.addAll(data)
             }
-            // Rows are drawn checked when selectAll is true even if they are not in selectedSet.
-            // This also covers items from pages appended after the flag was set.
+            // Rows are drawn checked only while they are in selectedSet, so a row unchecked
+            // under select all, or one of a page appended after the flag was set, is drawn
+            // unchecked.
             if (notify)notifyVisibleItemRangeChanged(PAYLOAD_SELECT_ALL)
         }
     }
@@ -134,13 +135,13 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
                     val value = enableSelect
                     if (value) {
                         (holder).checkbox.visibility = View.VISIBLE
-                        (holder).checkbox.isChecked = selectAll || selectedSet.contains(data[position])
+                        (holder).checkbox.isChecked = selectedSet.contains(data[position])
                     } else {
                         (holder).checkbox.visibility = View.GONE
                     }
                 }
                 PAYLOAD_SELECT_ALL -> {
-                    (holder).checkbox.isChecked = selectAll || selectedSet.contains(data[position])
+                    (holder).checkbox.isChecked = selectedSet.contains(data[position])
                 }
             }
         }
@@ -182,11 +183,14 @@ class FavoritesListAdapter(private val watcher: KeywordWatcher?) : RecyclerView.
                 selectedSet.add(item)
                 checkable.isChecked = true
             }
+            // The flag follows the rows, as the select-all box does in onCheckChange, so that box
+            // selects every row again after one was unchecked.
+            selectAll = selectedSet.size == data.size
             mOnItemClickListener?.onCheckChange(it, holder, item, checkable.isChecked, selectedSet)
         }
         // Both values are reset on every full bind because holders are recycled between items.
         holder.checkbox.visibility = if (enableSelect) View.VISIBLE else View.GONE
-        holder.checkbox.isChecked = selectAll || selectedSet.contains(item)
+        holder.checkbox.isChecked = selectedSet.contains(item)
         when (holder.itemViewType) {
             R.layout.p_favorites_recycler_item_image -> onBindImageHolder(holder, position, item)
             R.layout.p_favorites_recycler_item_file -> onBindFileHolder(holder, position, item)

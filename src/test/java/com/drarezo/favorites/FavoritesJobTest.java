@@ -1,6 +1,8 @@
 package com.drarezo.favorites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.JobSession;
 import com.branoro.StandInServers;
@@ -101,6 +104,15 @@ public class FavoritesJobTest {
         FavoritesListFragment page = (FavoritesListFragment) visible(list);
         page.enableSelect(true);
         JobSession.tap(root, "Select all");
+        // Unchecked under select all, the row stays unchecked when drawn again; select all checks it again.
+        RecyclerView rows = page.getView().findViewById(R.id.list);
+        ((FavoritesHolder) rows.findViewHolderForAdapterPosition(0)).getCheckbox().performClick();
+        rows.getAdapter().notifyItemChanged(0);
+        JobSession.waitFor(() -> !rows.hasPendingAdapterUpdates() && !rows.isLayoutRequested());
+        assertFalse(((FavoritesHolder) rows.findViewHolderForAdapterPosition(0)).getCheckbox().isChecked());
+        JobSession.tap(root, "Select all");
+        JobSession.waitFor(() -> !rows.hasPendingAdapterUpdates() && !rows.isLayoutRequested());
+        assertTrue(((FavoritesHolder) rows.findViewHolderForAdapterPosition(0)).getCheckbox().isChecked());
         JobSession.tap(root, "Delete");
         JobSession.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.p_favorites_delete));
         JobSession.waitFor(() -> servers.store.object("favorites").getAsJsonArray("alice").size() == 0);
