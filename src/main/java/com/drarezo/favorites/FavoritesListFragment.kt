@@ -51,6 +51,7 @@ class FavoritesListFragment : LazyFragment(), Selectable {
      * 2 is loaded, the next call asks for page 3.
      */
     private fun getRemoteData(keyword: String? = null) {
+        val loadMore = mAdapter.page != null
         Favorites.getInstance(context!!).getFavoriteList(FavoritesParam.Builder()
             .keyword(keyword).subtype(subType)
             .pageNum((mAdapter.page?.pageNum ?: 0) + 1).pageSize(PAGE_SIZE).build())
@@ -74,17 +75,13 @@ class FavoritesListFragment : LazyFragment(), Selectable {
                 }
 
 
-                // Stops the indicator that matches the loaded page: the first page ends a
-                // pull-to-refresh and later pages end a load-more. With no page loaded yet, as
-                // when the first request fails, it ends the refresh so the header does not keep
-                // spinning.
+                // Stops the indicator of the request, whatever it brought: a request made with a
+                // page loaded is a load-more (a refresh clears the page first) and ends the
+                // load-more, also when it failed or brought no page; any other ends the
+                // pull-to-refresh, so neither keeps spinning.
                 override fun onFinal() {
-                    if (mAdapter.page != null) {
-                        if (mAdapter.page?.isFirstPage == true) {
-                            _binding.refreshLayout.finishRefresh()
-                        } else {
-                            _binding.refreshLayout.finishLoadMore()
-                        }
+                    if (loadMore) {
+                        _binding.refreshLayout.finishLoadMore()
                     } else {
                         _binding.refreshLayout.finishRefresh()
                     }

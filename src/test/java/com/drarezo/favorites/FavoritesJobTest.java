@@ -24,6 +24,9 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.widget.McSearchView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -101,6 +104,7 @@ public class FavoritesJobTest {
         JobSession.waitFor(() -> servers.store.object("im_messages").toString().contains("Lunch at noon?"));
 
         // Delete it: select it, Delete, confirm.
+        JsonObject kept = servers.store.object("favorites").getAsJsonArray("alice").get(0).getAsJsonObject().deepCopy();
         FavoritesListFragment page = (FavoritesListFragment) visible(list);
         page.enableSelect(true);
         JobSession.tap(root, "Select all");
@@ -116,6 +120,23 @@ public class FavoritesJobTest {
         JobSession.tap(root, "Delete");
         JobSession.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.p_favorites_delete));
         JobSession.waitFor(() -> servers.store.object("favorites").getAsJsonArray("alice").size() == 0);
+
+        // Sixteen favourites, the last one unreadable: the second page fails to come, and its
+        // load-more ends instead of spinning on.
+        JsonArray mine = servers.store.object("favorites").getAsJsonArray("alice");
+        for (int i = 0; i < 16; i++) {
+            JsonObject copy = kept.deepCopy();
+            copy.addProperty("id", String.valueOf(100 + i));
+            if (i == 15) copy.addProperty("favoriteTime", "soon");
+            mine.add(copy);
+        }
+        FavoritesActivity more = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        FavoritesListFragment first = (FavoritesListFragment) visible(more);
+        JobSession.waitFor(() -> first.getView() != null && first.mAdapter.getItemCount() == 15
+                && first._binding.refreshLayout.getState() == RefreshState.None);
+        assertTrue(first._binding.refreshLayout.autoLoadMore());
+        JobSession.waitFor("the load-more kept spinning", () -> first._binding.refreshLayout.getState() == RefreshState.None);
+        assertEquals(15, first.mAdapter.getItemCount());
     }
 
     private static Fragment visible(FavoritesActivity activity) {
