@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.JobSession;
@@ -18,6 +19,8 @@ import com.branoro.connect.R;
 import com.branoro.map.sdk.bean.ModuleBean;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.search.adapter.GroupSearchAdapter;
 import com.drarezo.widget.McSearchView;
 import com.drarezo.widget.dialog.McActionSheet;
 
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -95,6 +99,21 @@ public class SearchJobTest {
         pager.setCurrentItem(6);
         search(root, "notes");
         JobSession.waitFor(() -> shown(page, 6).contains("Notes"));
+
+        // A section (title, at most three rows, footer) given more results tells the list of as
+        // many rows as it has.
+        GroupSearchAdapter section = new GroupSearchAdapter(null, page);
+        int[] told = {0};
+        section.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+        });
+        section.addData(Arrays.asList(new TeamInfo(), new TeamInfo()));
+        assertEquals(section.getItemCount(), told[0]);
+        section.addData(Arrays.asList(new TeamInfo(), new TeamInfo()));
+        assertEquals(section.getItemCount(), told[0]);
     }
 
     private static boolean hasApp(V5SearchActivity page, String name) {

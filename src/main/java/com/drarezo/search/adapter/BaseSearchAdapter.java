@@ -183,9 +183,15 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
 
     public void addData(List<T> list) {
         if (list != null && list.size() > 0) {
-            int positionStart = data.size();
+            // Rows, not items, are notified, as in replaceData: the header and footer rows count
+            // and a section shows at most MAX_VISIBLE_ITEM items. There the old footer row turns
+            // into an item row and the footer may come to offer "view more", so rows are redrawn.
+            int positionStart = getItemCount();
             data.addAll(list);
-            notifyItemRangeInserted(positionStart, list.size());
+            if (showFooter) {
+                notifyItemRangeChanged(0, positionStart);
+            }
+            notifyItemRangeInserted(positionStart, getItemCount() - positionStart);
         }
     }
 
