@@ -17,10 +17,14 @@ import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.connect.R;
 import com.branoro.map.sdk.bean.ModuleBean;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.search.adapter.GroupSearchAdapter;
+import com.drarezo.search.fragment.RemoteGroupResultFragment;
 import com.drarezo.widget.McSearchView;
 import com.drarezo.widget.dialog.McActionSheet;
 
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import io.reactivex.observers.TestObserver;
 
 import java.util.Arrays;
 import java.util.List;
@@ -114,6 +120,24 @@ public class SearchJobTest {
         assertEquals(section.getItemCount(), told[0]);
         section.addData(Arrays.asList(new TeamInfo(), new TeamInfo()));
         assertEquals(section.getItemCount(), told[0]);
+
+        // The server's groups, a page at a time: the second page brings the next group, not the
+        // first one again.
+        JobSession.waitFor(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        for (String name : new String[]{"Orbit One", "Orbit Two"}) {
+            GroupManagerAccessor.getGroupManager().create(new String[]{"bob"}, new String[]{"connect-local"},
+                    new String[]{"Bob Li"}, null, "alice", name);
+        }
+        RemoteGroupResultFragment remote = new RemoteGroupResultFragment();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, remote).commitNow();
+        search(root, "orbit");
+        TestObserver<List<TeamInfo>> first = remote.getSearchObservable(1, 0).test();
+        JobSession.waitFor(() -> first.valueCount() == 1);
+        TestObserver<List<TeamInfo>> second = remote.getSearchObservable(1, 1).test();
+        JobSession.waitFor(() -> second.valueCount() == 1);
+        JobSession.waitFor(() -> JobSession.texts(remote.getView()).stream().anyMatch(text -> text.startsWith("Orbit Two")));
+        assertEquals(1, JobSession.texts(remote.getView()).stream().filter(text -> text.startsWith("Orbit One")).count());
+        assertEquals(1, JobSession.texts(remote.getView()).stream().filter(text -> text.startsWith("Orbit Two")).count());
     }
 
     private static boolean hasApp(V5SearchActivity page, String name) {

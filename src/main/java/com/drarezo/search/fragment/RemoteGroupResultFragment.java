@@ -58,9 +58,9 @@ public class RemoteGroupResultFragment extends GroupResultFragment {
         AppMethodBeat.i(52234);
         Observable<List<TeamInfo>>  observable = Observable.fromCallable(() -> {
             AppMethodBeat.i(52236);
-            // The limit and offset arguments are not passed on; every call requests the same 1 and
-            // 100.
-            final List<TeamInfo> teamInfos = GroupManagerAccessor.getGroupManager().search(env().getKeyword(), 1, 100);
+            // The server counts pages from 1, limit rows a page: offset 30 with limit 15 asks for
+            // page 3.
+            final List<TeamInfo> teamInfos = GroupManagerAccessor.getGroupManager().search(env().getKeyword(), (int) (offset / limit) + 1, (int) limit);
             AppMethodBeat.o(52236);
             return teamInfos;
 
