@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
 import java.io.InputStream;
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,7 +97,7 @@ public final class EmojiconHandler {
     /**
      * A face of the normal set: its code and its drawable.
      */
-    public static class QQFace implements Emoticon {
+    public static class QQFace implements Emoticon, Serializable {
 
         private final String code;
         @DrawableRes

@@ -19,12 +19,16 @@ import com.drarezo.sticker.R2;
 import com.drarezo.sticker.model.StickerImageRender;
 import com.branoro.agent.trace.core.AppMethodBeat;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One grid page of stickers in the sticker pager.
  */
 public class StickerPageFragment<T extends StickerImageRender> extends BaseFragment {
+
+    private static final String ARG_COL_COUNT = "col_count";
+    private static final String ARG_DATA = "data";
 
     @BindView(R2.id.recycler_view)
     RecyclerView recyclerView;
@@ -34,8 +38,9 @@ public class StickerPageFragment<T extends StickerImageRender> extends BaseFragm
     private StickerAdapter.OnItemClickListener mOnItemClickListener;
 
     /**
-     * The arguments are kept in plain fields, so they are only set when the page is created
-     * through this method. The list is stored as passed, not copied.
+     * The arguments are kept in plain fields, the list as passed, not copied. The column count
+     * and a copy of the list are also stored in the arguments, so they are restored when the
+     * system recreates the page; the listener is not.
      */
     public static <T extends StickerImageRender> StickerPageFragment<T> newInstance(int cols, List<T> emoticons, StickerAdapter.OnItemClickListener listener) {
         AppMethodBeat.i(30421);
@@ -43,6 +48,10 @@ public class StickerPageFragment<T extends StickerImageRender> extends BaseFragm
         stickerPageFragment.colCount = cols;
         stickerPageFragment.mData = emoticons;
         stickerPageFragment.mOnItemClickListener = listener;
+        Bundle args = new Bundle();
+        args.putInt(ARG_COL_COUNT, cols);
+        args.putSerializable(ARG_DATA, new ArrayList<>(emoticons));
+        stickerPageFragment.setArguments(args);
         AppMethodBeat.o(30421);
         return stickerPageFragment;
     }
@@ -65,7 +74,11 @@ public class StickerPageFragment<T extends StickerImageRender> extends BaseFragm
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         AppMethodBeat.i(30432);
         super.onViewCreated(view, savedInstanceState);
-        // The adapter is given the same list passed to newInstance.
+        if (mData == null && getArguments() != null) {
+            colCount = getArguments().getInt(ARG_COL_COUNT);
+            mData = (List<T>) getArguments().getSerializable(ARG_DATA);
+        }
+        // The adapter is given the same list passed to newInstance, or its copy once recreated.
         mAdapter = new StickerAdapter<>(mData);
         mAdapter.setOnItemClickListener(mOnItemClickListener);
         recyclerView.setAdapter(mAdapter);

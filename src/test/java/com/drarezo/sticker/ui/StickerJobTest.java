@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -40,7 +41,8 @@ public class StickerJobTest {
     @Test
     public void panelListsDownloadsAndPicksAPackagesSticker() throws Exception {
         JobSession.logIn("alice", "alice2024");
-        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity chat = controller.get();
         List<Object> picked = new ArrayList<>();
         StickerFragment panel = StickerFragment.newInstance(MIMClient.getAppKey());
         panel.setOnItemClickListener(new StickerAdapter.OnItemClickListener() {
@@ -66,6 +68,12 @@ public class StickerJobTest {
         assertEquals(1, picked.size());
         assertEquals(101L, ((Sticker) picked.get(0)).getId());
         assertTrue(((Sticker) picked.get(0)).getBigPicUrl().endsWith("101.png"));
+
+        // The screen turns: the system makes the panel and its pages again, which still show the
+        // package's stickers.
+        controller.recreate();
+        StickerFragment again = (StickerFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        JobSession.waitFor(() -> JobSession.texts(again.getView().findViewById(R.id.pager)).contains("[Yes]"));
     }
 
     private static int stickers(FragmentActivity context) {
