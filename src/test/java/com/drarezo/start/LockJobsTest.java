@@ -157,6 +157,20 @@ public class LockJobsTest {
         assertFalse(unlock.isFinishing());
         draw(unlock, "7415");
         assertTrue(unlock.isFinishing());
+
+        // Turning the fingerprint on in the lock settings: five fingers it doesn't know end the
+        // check, which closes and leaves the switch off.
+        com.drarezo.widget.SettingOptionView fingerprint = lock.findViewById(R.id.setting_fingerprint);
+        fingerprint.setChecked(false);
+        fingerprint.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        Dialog check = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 5; i++) {
+            sensor.authenticationFails();
+        }
+        ShadowLooper.idleMainLooper();
+        assertFalse(check.isShowing());
+        assertFalse(fingerprint.isChecked());
     }
 
     /** Change gesture password, then the account password typed into the dialog it asks with. */

@@ -112,8 +112,8 @@ public class FingerprintDialogFragment extends AppCompatDialogFragment {
                 @Override
                 public void onFailed(boolean isDeviceLocked) {
                     authTipTV.setText(R.string.fingerprint_failed);
-                    // Identification resumes after a failure, so the user can try again.
-                    result.identify.resumeIdentify();
+                    // The sensor has stopped (too many tries, or locked): reported as a failure.
+                    onAuthFailed();
                 }
 
                 @Override
