@@ -7,7 +7,6 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.dradebex.hgutils.hglog;
 import com.velsanix.foundation.utils.DXLatLng;
-import com.velsanix.foundation.utils.GeoUtils;
 import com.velsanix.foundation.utils.UiUtils;
 import com.evvavio.maproute.path.DXIndoorWalkPath;
 import com.evvavio.maproute.path.DXIndoorWalkStep;
@@ -244,8 +243,7 @@ public class RouteJsonParser {
 
     public static int parseLineColor(JSONObject json) {
         AppMethodBeat.i(39428);
-        Color.parseColor(json.optString("line_color", UiUtils.THEME_COLOR_HEX));
-        int color = Color.rgb(GeoUtils.randomMod(1000, 255), GeoUtils.randomMod(1000, 255), GeoUtils.randomMod(1000, 255));
+        int color = Color.parseColor(json.optString("line_color", UiUtils.THEME_COLOR_HEX));
         AppMethodBeat.o(39428);
         return color;
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,14 @@ public class RouteJsonParserTest {
         RouteModels.ResultRouteNode drive = (RouteModels.ResultRouteNode) strategy.getNodes().get(0);
         assertEquals(800f, drive.result.cost, 0.001f);
         assertEquals(120, drive.result.duration);
+    }
+
+    @Test
+    public void aBusLineKeepsItsColour() throws Exception {
+        RouteModels.RouteOption option = new RouteModels.RouteOption();
+        RouteJsonParser.fillBusLines(new JSONArray("[{\"name\":\"1\",\"line_color\":\"#3366CC\","
+                + "\"departure_stop\":{},\"arrival_stop\":{},\"polyline\":\"116.1,39.9;116.2,39.8\"}]"), option);
+        assertEquals(Color.parseColor("#3366CC"), option.legs.get(0).startFloor);
     }
 
     @Test
