@@ -311,8 +311,7 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
                 pointType = PointType.End;
             double lon = 0.0, lat = 0.0;
 
-            // Only a start point reads coordinates. For an end point the camera goes to 0.0, 0.0,
-            // and pointIconName keeps its previous value.
+            // A start point reads startLon/startLat, an end point targetLon/targetLat.
             if(pointType == PointType.Start) {
                 setTitleText("选择点");
 
@@ -324,6 +323,11 @@ public class AMapSelectPointDirectViewController extends DXBaseViewController im
                 lon = Double.valueOf(String.valueOf(command.getParam("startLon")));
                 lat = Double.valueOf(String.valueOf(command.getParam("startLat")));
 
+            } else {
+                setTitleText("选择终点");
+                pointIconName = "select_end_3x.png";
+                lon = Double.valueOf(String.valueOf(command.getParam("targetLon")));
+                lat = Double.valueOf(String.valueOf(command.getParam("targetLat")));
             }
             mapFragment.onSearchText(pointIconName);
 

@@ -1,9 +1,13 @@
 package com.evvavio.views.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
+import com.velsanix.map.fragment.DXMapViewFragment;
+import com.velsanix.map.interfaces.BridgeCommand;
+import com.velsanix.map.interfaces.UserTrackingMode;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,6 +15,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Select a point on the outdoor map (reverse geocode and outdoor POIs). The route page's
@@ -45,6 +53,25 @@ public class SelectPointJobTest {
             assertTrue(map.texts().toString(), map.texts().stream().anyMatch(text -> text.startsWith("北京市东城区东华门街道")));
             assertTrue(map.texts().toString(), map.texts().contains("Connect Plaza Store"));
             assertTrue(map.texts().toString(), !map.texts().contains("East Gate Noodles"));
+
+            // The direct select page, asked for an end point, moves to it and shows the end icon.
+            List<Object> moved = new ArrayList<>();
+            AMapSelectPointDirectViewController direct = new AMapSelectPointDirectViewController();
+            direct.mapFragment = new DXMapViewFragment() {
+                @Override
+                public void moveCameraWithMode(double lng, double lat, String bdid, String floorId, double zoomLevel, UserTrackingMode trackingMode) {
+                    moved.add(lng);
+                    moved.add(lat);
+                }
+
+                @Override
+                public void onSearchText(String text) {
+                    moved.add(text);
+                }
+            };
+            direct.logCommand(BridgeCommand.ofMethod("openSelectPointPage").putParam("pointType", "endPoint")
+                    .putParam("targetLon", "116.4048").putParam("targetLat", "39.9157"));
+            assertEquals(Arrays.asList("select_end_3x.png", 116.4048, 39.9157), moved);
         } finally {
             map.close();
         }
