@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 
 import com.branoro.DeviceMediaStore;
 import com.branoro.TestConnectApplication;
 import com.branoro.TestSession;
 import com.branoro.connect.R;
+import com.drarezo.base.BaseActivity;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.TeamInfo;
@@ -178,8 +180,15 @@ public class SessionScreensTest {
         GalleryInfo picture = new GalleryInfo();
         picture.setData("/sdcard/DCIM/a.jpg");
         picture.setSize(1024);
-        open(new Intent(context, ChatImageSelectorActivity.class)
+        Activity selector = open(new Intent(context, ChatImageSelectorActivity.class)
                 .putExtra(ChatImageSelectorActivity.DATA_EXTRA, new ArrayList<>(Collections.singletonList(picture))), R.id.viewPager);
+        // Checking the picture brings the Send action, with its count.
+        selector.findViewById(R.id.select_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem send = ((BaseActivity<?>) selector).getToolbar().getMenu().findItem(R.id.action_send);
+        if (!send.isVisible() || !"Send (1/1)".contentEquals(send.getTitle())) {
+            failures.add("ChatImageSelectorActivity: after a check, Send shows " + send.isVisible() + " " + send.getTitle());
+        }
     }
 
     /** A message built the way ChatBean builds one it sends, with the file element as its body. */
@@ -216,12 +225,13 @@ public class SessionScreensTest {
         return intent;
     }
 
-    private void open(Intent intent, int viewId) {
+    private Activity open(Intent intent, int viewId) {
         String name = intent.getComponent().getShortClassName();
+        Activity activity = null;
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            activity = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.findViewById(viewId) == null) {
                 failures.add(name + ": no view " + context.getResources().getResourceEntryName(viewId));
@@ -240,5 +250,6 @@ public class SessionScreensTest {
             while (root.getCause() != null) root = root.getCause();
             failures.add(name + ": " + e + " at " + at + (root != e ? " / cause " + root : ""));
         }
+        return activity;
     }
 }

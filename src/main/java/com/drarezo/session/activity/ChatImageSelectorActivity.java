@@ -150,6 +150,7 @@ public class ChatImageSelectorActivity extends McBaseActivity {
             GalleryInfo galleryInfo = data.get(viewPager.getCurrentItem());
             galleryInfo.setCheck(isChecked);
             refreshView();
+            invalidateOptionsMenu();
             GalleryEvent galleryEvent = new GalleryEvent();
             galleryEvent.setGalleryInfo(galleryInfo);
             EventBus.getDefault().post(galleryEvent);
