@@ -83,8 +83,8 @@ public class ChatViewHolderBuilder {
             case 106:
                 holder.innerHolder = new V5ChatCellHolder.ShareHolder(holder.bubbleLayout, R.layout.p_session_chat_share_content);
                 break;
-            case -108:
-            case 108:
+            case -107:
+            case 107:
                 holder.innerHolder = new V5ChatCellHolder.TaskmngHolder(holder.bubbleLayout, R.layout.p_session_chat_share_content);
                 break;
             case -103:
@@ -117,8 +117,8 @@ public class ChatViewHolderBuilder {
             case 114:
                 holder.innerHolder = new V5ChatCellHolder.MergeHolder(holder.bubbleLayout, R.layout.p_session_chat_merge_content);
                 break;
-            case -107:
-            case 107:
+            case -108:
+            case 108:
                 holder.innerHolder = new V5ChatCellHolder.CallHolder(holder.bubbleLayout, R.layout.p_session_chat_audio_call_content);
                 break;
             case -109:

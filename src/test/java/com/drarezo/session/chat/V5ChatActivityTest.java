@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +54,12 @@ public class V5ChatActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.chat_list_layout));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());
         assertFalse(activity.isReadOnly());
+        // A task message's row binds the task holder, a telephone call's the call holder.
+        ViewGroup list = activity.findViewById(android.R.id.content);
+        assertTrue(((V5ChatCellHolder) new ChatViewHolderBuilder().parent(list).viewType(ChatViewType.VIEW_TYPE_TASKMNG_LEFT).build())
+                .innerHolder instanceof V5ChatCellHolder.TaskmngHolder);
+        assertTrue(((V5ChatCellHolder) new ChatViewHolderBuilder().parent(list).viewType(ChatViewType.VIEW_TYPE_CALL_RIGHT).build())
+                .innerHolder instanceof V5ChatCellHolder.CallHolder);
 
         // A day of the history, as the roaming date screen opens it: read-only, no input bar.
         intent = V5ChatActivity.intent(RuntimeEnvironment.getApplication())
