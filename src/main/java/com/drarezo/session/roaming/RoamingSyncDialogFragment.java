@@ -143,7 +143,9 @@ public class RoamingSyncDialogFragment extends LifecycleDialogFragment implement
                         }
                         // The 500 ms delay keeps the result tip visible briefly before closing.
                         new Handler().postDelayed(() -> {
-                            dismiss();
+                            if (isAdded()) {
+                                dismissAllowingStateLoss();
+                            }
                         }, 500);
                     }
 

@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,6 +92,20 @@ public class ChatHistoryJobTest {
                 .putExtra(RoamingRecordActivity.EXTRA_MEMBER_UID, "alice")
                 .putExtra(RoamingRecordActivity.EXTRA_MEMBER_NAME, "Alice Chen")).setup().get();
         waitFor("alice's messages show hers", () -> JobSession.shows(byAlice, "Launch plan is ready"));
+
+        // The history's index fetches the history in a dialog that shows the result and closes
+        // half a second later: the app goes to the background before that, then the screen ends.
+        for (int gone = 0; gone < 2; gone++) {
+            ActivityController<RoamingIndexActivity> index = Robolectric.buildActivity(RoamingIndexActivity.class,
+                    new Intent(history).setClass(RuntimeEnvironment.getApplication(), RoamingIndexActivity.class)).setup();
+            waitFor("the history is fetched", () -> {
+                Dialog tip = ShadowDialog.getLatestDialog();
+                return tip != null && tip.isShowing() && JobSession.texts(tip.getWindow().getDecorView()).contains("The history was fetched");
+            });
+            index.pause().stop();
+            if (gone == 1) index.destroy();
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        }
 
         // Syncing the history of a chat whose first page (100) holds only meeting notices, which
         // the sync leaves out: it goes on to the next page and ends.
