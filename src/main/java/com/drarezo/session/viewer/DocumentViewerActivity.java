@@ -137,8 +137,8 @@ public class DocumentViewerActivity extends McBaseActivity implements DocumentLo
                         AppMethodBeat.o(33667);
                     })
                     .compose(bindToLifecycle())
-                    .doFinally(this::hideTipsDialog)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(this::hideTipsDialog)
                     .subscribe(b -> {
                         AppMethodBeat.i(33666);
                         if (documentFragment != null) {
