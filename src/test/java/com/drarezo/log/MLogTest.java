@@ -58,6 +58,7 @@ public class MLogTest {
 
         MLog.i("Net", "status %d for %s", 200, "login");
         MLog.d("Net", "debug detail");
+        MLog.i(new int[][]{{1, 2}, null});
         MLog.appenderClose();
 
         String logs = readLogs(new File(MLog.getLogFolderPath(app)));
@@ -65,6 +66,7 @@ public class MLogTest {
         assertTrue(logs, logs.contains("[Net] "));
         assertTrue(logs, logs.contains("status 200 for login"));
         assertTrue(logs, logs.contains("debug detail"));
+        assertTrue(logs, logs.contains("[[1, 2],null]"));
     }
 
     @Test

@@ -126,13 +126,13 @@ public final class ArrayUtil {
                     break;
                 }
                 // Every array of depth 2 or more is an Object[], so this cast holds. A null inner
-                // array fails in isArray on the next call.
+                // array is written as null.
                 default: // 嵌套数组
                 {
                     builder.append("[");
                     Object[] codes = (Object[]) array;
                     for (int i = 0; i < codes.length; ++i) {
-                        traverseArray(builder, codes[i]);
+                        builder.append(ObjectUtil.objectToString(codes[i]));
                         if (i != codes.length - 1) {
                             builder.append(",");
                         }
