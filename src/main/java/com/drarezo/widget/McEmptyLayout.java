@@ -469,10 +469,11 @@ public class McEmptyLayout extends ConstraintLayout {
     }
 
     /**
-     * Only edits internalSet; the view's constraints are not reapplied here.
+     * Edits internalSet and requests a layout, which reapplies it to the views.
      */
     public void showButton(boolean show) {
         internalSet
                 .setVisibility(button.getId(), show ? ConstraintSet.VISIBLE : ConstraintSet.GONE);
+        requestLayout();
     }
 }

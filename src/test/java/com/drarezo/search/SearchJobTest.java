@@ -25,6 +25,7 @@ import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.search.adapter.GroupSearchAdapter;
 import com.drarezo.search.fragment.RemoteGroupResultFragment;
+import com.drarezo.widget.McEmptyLayout;
 import com.drarezo.widget.McSearchView;
 import com.drarezo.widget.dialog.McActionSheet;
 
@@ -34,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.observers.TestObserver;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,6 +83,12 @@ public class SearchJobTest {
         search(root, "nobody");
         JobSession.waitFor(() -> !shown(page, 1).contains("Bob Li"));
         assertFalse(shown(page, 1).contains("Dave Zhao"));
+        // Nothing found: the empty view, once laid out, shows its retry button when asked (as offline).
+        McEmptyLayout empty = page.getFragmentArrayMap().get(1).getView().findViewById(R.id.mc_empty_layout);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        empty.showButton(true);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.mc_empty_layout_button).getVisibility());
 
         // Chat records: a message the phone keeps is found by a word of it.
         IMMessage message = new IMMessage();
