@@ -119,12 +119,12 @@ public class McTipsDialogDelegate extends TipsDialogDelegate {
                 .setCancelable(cancelable)
                 .create();
         dialog.show();
+        // Cancels the older timer so it cannot close this new dialog early.
+        if (delayJob != null) {
+            handler.removeCallbacks(delayJob);
+        }
         // Integer.MAX_VALUE means the dialog stays until hidden explicitly
         if (duration != Integer.MAX_VALUE) {
-            // Cancels the older timer so it cannot close this new dialog early.
-            if (delayJob != null) {
-                handler.removeCallbacks(delayJob);
-            }
             delayJob = this::hideTipsDialog;
             // Tips stay at least one second. For example, 300 becomes 1000 and 2500 stays 2500.
             handler.postDelayed(delayJob, Math.max(duration,DEFAULT_DURATION));

@@ -81,6 +81,12 @@ public class ChatHistoryJobTest {
             Dialog tip = ShadowDialog.getLatestDialog();
             return tip != null && tip.isShowing() && JobSession.texts(tip.getWindow().getDecorView()).contains("No messages that day");
         });
+        // A loading shown within the tip's second stays past the tip's timer, until it is hidden.
+        dates.showLoading();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertTrue(loading.isShowing());
+        dates.hideTipsDialog();
         tapDay.onDateSelected(today);
         Intent opened = waitFor("today opens the chat", () -> shadowOf(dates).getNextStartedActivity());
         assertEquals(V5ChatActivity.class.getName(), opened.getComponent().getClassName());
