@@ -248,7 +248,8 @@ public class ImSQLiteOpenHelper extends OrmLiteCipherSqliteOpenHelper implements
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         long start = System.currentTimeMillis();
         // A failure in any unguarded statement jumps to the outer catch, which skips all later
-        // steps and the master backup save for this run.
+        // steps and the master backup save for this run, and throws again, so the open is rolled
+        // back, the old version stays and the next open runs the upgrade again.
         try {
             if (oldVersion < 2) {
                 sqLiteDatabase.execSQL("ALTER TABLE FileStateInfo ADD `error_code` INTEGER;");
@@ -410,6 +411,7 @@ public class ImSQLiteOpenHelper extends OrmLiteCipherSqliteOpenHelper implements
                     .subscribe(imOptionListener -> {
                         imOptionListener.report(e);
                     });
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
 
         long end = System.currentTimeMillis();

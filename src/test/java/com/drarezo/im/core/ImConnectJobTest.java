@@ -2,6 +2,7 @@ package com.drarezo.im.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.api.type.TransmissionType;
+import com.drarezo.im.database.ImSQLiteOpenHelper;
 import com.drarezo.im.network.ImResponse;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -143,5 +146,21 @@ public class ImConnectJobTest {
         IMSession session = SessionManagerAccessor.getSessionManager().query(stored.getSId());
         assertNotNull(session);
         assertTrue(session.getUnread() >= 1);
+    }
+
+    /** A user database whose upgrade fails keeps its old version, so the next open upgrades again. */
+    @Test
+    public void aFailedUpgradeKeepsTheOldVersion() {
+        ImTestClient.init();
+        Application app = RuntimeEnvironment.getApplication();
+        // A version 1 file without the FileStateInfo table that the step to version 2 alters.
+        android.database.sqlite.SQLiteDatabase old = app.openOrCreateDatabase("im_old.db", 0, null);
+        old.setVersion(1);
+        old.close();
+        assertThrows(RuntimeException.class,
+                () -> new ImSQLiteOpenHelper(app, "im_old.db", "", ImSQLiteOpenHelper.VERSION).getWritableDatabase());
+        old = app.openOrCreateDatabase("im_old.db", 0, null);
+        assertEquals(1, old.getVersion());
+        old.close();
     }
 }
