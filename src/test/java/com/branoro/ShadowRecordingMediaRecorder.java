@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * its camera (devices): a recording writes, on stop, to the file the app named. With the camera as
  * its video source ({@link ShadowBackCamera}), an MP4 whose movie header (mvhd) gives the time
  * recorded on the device's clock, with no tracks; else an AMR-NB file of silent 12.2 kbit/s frames,
- * one for each 20 ms that passed between start and stop.
+ * one for each 20 ms that passed between start and stop (stop fails, as on a phone, before the first).
  */
 @Implements(MediaRecorder.class)
 public class ShadowRecordingMediaRecorder extends ShadowMediaRecorder {
@@ -41,10 +41,13 @@ public class ShadowRecordingMediaRecorder extends ShadowMediaRecorder {
                 out.write(mp4(SystemClock.elapsedRealtime() - startedOnDevice));
                 return;
             }
+            long frames = (System.currentTimeMillis() - started) / 20;
+            // As on a phone, a recording stopped before its first frame has no valid data: stop fails.
+            if (frames == 0) throw new RuntimeException("stop failed.");
             out.write("#!AMR\n".getBytes("US-ASCII"));
             byte[] frame = new byte[32];
             frame[0] = 0x3C;
-            for (long frames = (System.currentTimeMillis() - started) / 20; frames > 0; frames--) out.write(frame);
+            for (; frames > 0; frames--) out.write(frame);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -191,13 +191,25 @@ class AudioPlugin : PermissionPlugin() {
     internal fun stopRecordAction(callbackContext: CallbackContext?) {
         // _recorder is read directly so the getter does not create a recorder just to stop it.
         if (isRecording && _recorder != null) {
+            var stopped = true
             recorder.apply {
-                stop()
+                // stop() throws when no audio has been written yet (stopped right after start);
+                // the recorder is released either way.
+                try {
+                    stop()
+                } catch (e: RuntimeException) {
+                    MLog.e(e.message)
+                    stopped = false
+                }
                 release()
             }
             _recorder = null
             isRecording = false
-            callbackContext?.success(recordFilePath)
+            if (stopped) {
+                callbackContext?.success(recordFilePath)
+            } else {
+                callbackContext?.error("Record failed")
+            }
         } else {
             callbackContext?.error("You must call method startRecord first")
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -81,5 +83,18 @@ public class PluginExecuteTest {
         PluginResult result = results.get(0);
         assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
         assertEquals(1, new JSONObject(result.getStrMessage()).getInt("code"));
+    }
+
+    @Test
+    public void aRecordingStoppedAtOnceLetsTheNextOneStart() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        pluginManager.exec("AudioPlugin", "startRecord", "r1", "[60]");
+        ShadowLooper.idleMainLooper();
+        // Stopped before its first frame: the recorder has nothing to stop, and a new recording starts.
+        pluginManager.exec("AudioPlugin", "stopRecord", "r2", "[]");
+        pluginManager.exec("AudioPlugin", "startRecord", "r3", "[60]");
+        ShadowLooper.idleMainLooper();
+        PluginResult again = results.get(results.size() - 1);
+        assertEquals(again.getStrMessage(), PluginResult.Status.OK.ordinal(), again.getStatus());
     }
 }
