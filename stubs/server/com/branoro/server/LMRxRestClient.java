@@ -6,10 +6,12 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the red-packet server that the app's com.branoro.luckymoney.rest.LMRxRestClient
@@ -32,20 +34,37 @@ final class LMRxRestClient {
     }
 
     static void register(Servers servers) {
-        servers.route("POST", ROOT + "redEnvelope/pack", LMRxRestClient::pack);
+        servers.route("POST", ROOT + "redEnvelope/pack", signed(LMRxRestClient::pack));
         servers.route("POST", ROOT + "redpack/pay", LMRxRestClient::pay);
         servers.route("POST", ROOT + "redpack/payResult", LMRxRestClient::payResult);
-        servers.route("POST", ROOT + "redEnvelope/send", LMRxRestClient::send);
-        servers.route("POST", ROOT + "redEnvelope/get", LMRxRestClient::get);
-        servers.route("POST", ROOT + "redEnvelope/rob", LMRxRestClient::rob);
+        servers.route("POST", ROOT + "redEnvelope/send", signed(LMRxRestClient::send));
+        servers.route("POST", ROOT + "redEnvelope/get", signed(LMRxRestClient::get));
+        servers.route("POST", ROOT + "redEnvelope/rob", signed(LMRxRestClient::rob));
         servers.route("POST", ROOT + "redpack/rob", LMRxRestClient::rob);
-        servers.route("POST", ROOT + "redEnvelope/split", LMRxRestClient::split);
+        servers.route("POST", ROOT + "redEnvelope/split", signed(LMRxRestClient::split));
         servers.route("POST", ROOT + "redpack/split", LMRxRestClient::split);
-        servers.route("POST", ROOT + "redEnvelope/saveMessage", LMRxRestClient::saveMessage);
-        servers.route("POST", ROOT + "redEnvelope/listByJid", call -> list(call, true));
-        servers.route("POST", ROOT + "redEnvelope/listByReceivedId", call -> list(call, false));
-        servers.route("POST", ROOT + "redEnvelope/statisticalByJid", call -> totals(call, true));
-        servers.route("POST", ROOT + "redEnvelope/statisticalByReceivedId", call -> totals(call, false));
+        servers.route("POST", ROOT + "redEnvelope/saveMessage", signed(LMRxRestClient::saveMessage));
+        servers.route("POST", ROOT + "redEnvelope/listByJid", signed(call -> list(call, true)));
+        servers.route("POST", ROOT + "redEnvelope/listByReceivedId", signed(call -> list(call, false)));
+        servers.route("POST", ROOT + "redEnvelope/statisticalByJid", signed(call -> totals(call, true)));
+        servers.route("POST", ROOT + "redEnvelope/statisticalByReceivedId", signed(call -> totals(call, false)));
+    }
+
+    /**
+     * The app signs its redEnvelope calls (LMBean.createHeader): the "sign" header is the upper-case
+     * MD5 of the non-empty form fields in name order ("name=value&"), then "appKey=" and "nonce="
+     * from the headers. A call whose sign does not match is refused.
+     */
+    private static Servers.Route signed(Servers.Route route) {
+        return call -> {
+            StringBuilder text = new StringBuilder();
+            for (Map.Entry<String, String> field : new TreeMap<>(call.params()).entrySet()) {
+                if (!field.getValue().isEmpty()) text.append(field.getKey()).append('=').append(field.getValue()).append('&');
+            }
+            text.append("appKey=").append(call.header("appKey")).append("&nonce=").append(call.header("nonce"));
+            String sign = FileSocketClient.md5(text.toString().getBytes(StandardCharsets.UTF_8));
+            return sign.equals(call.header("sign")) ? route.handle(call) : code(2, "Wrong signature");
+        };
     }
 
     private static Object pack(Call call) throws Exception {

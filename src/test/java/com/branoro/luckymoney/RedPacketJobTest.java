@@ -20,6 +20,9 @@ import com.branoro.luckymoney.activity.ReceivedActivity;
 import com.branoro.luckymoney.activity.SendedActivity;
 import com.branoro.luckymoney.activity.ShowActivity;
 import com.branoro.luckymoney.activity.UnPackActivity;
+import com.branoro.luckymoney.bean.LMBean;
+import com.branoro.luckymoney.model.LMGetStatisticalByReceivedIdInfo;
+import com.branoro.luckymoney.rest.request.GetRedEnvelopeStatisticalRequest;
 import com.branoro.luckymoney.type.LMType;
 import com.branoro.web.impl.IWalletImpl;
 import com.drarezo.client.WalletBean;
@@ -133,6 +136,18 @@ public class RedPacketJobTest {
         JobSession.waitFor("the sent list", () -> JobSession.shows(sent, "2.00" + sent.getString(R.string.lm_yuan)) && JobSession.shows(sent, "1/2"));
         ReceivedActivity received = Robolectric.buildActivity(ReceivedActivity.class).setup().get();
         JobSession.waitFor("the received list", () -> JobSession.shows(received, amount + received.getString(R.string.lm_yuan)));
+
+        // Two requests prepared before either is sent: each goes out signed for its own fields.
+        LMBean lm = LMBean.getInstance(RuntimeEnvironment.getApplication());
+        GetRedEnvelopeStatisticalRequest thisYear = new GetRedEnvelopeStatisticalRequest(), lastYear = new GetRedEnvelopeStatisticalRequest();
+        thisYear.setJid("alice");
+        thisYear.setYear(String.valueOf(java.time.Year.now().getValue()));
+        lastYear.setJid("alice");
+        lastYear.setYear(String.valueOf(java.time.Year.now().getValue() - 1));
+        java.util.Map<String, String> first = lm.createTreeMap(thisYear);
+        lm.createTreeMap(lastYear);
+        LMGetStatisticalByReceivedIdInfo totals = lm.getRestClient().getRedEnvelopeStatisticalByJid(first).blockingFirst();
+        assertTrue(totals.getMsg(), totals.isSuccess());
 
         // The wallet opens on its page (the Me tab's wallet row calls this).
         WalletBean.getInstance(RuntimeEnvironment.getApplication()).openWallet(() -> { });

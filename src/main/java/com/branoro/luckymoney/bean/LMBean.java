@@ -48,13 +48,13 @@ public class LMBean {
         }
         base_appkey = LMSDK.getAPPKEY();
         base_mc_wallet = LMSDK.getMcWallet();
-        interceptor = new LMRxRestInterceptor();
+        interceptor = new LMRxRestInterceptor(this);
         injectCode();
         AppMethodBeat.o(75808);
 
     }
 
-    private LMHeaderInfo createHeader(TreeMap<String, String> treeMap) {
+    public LMHeaderInfo createHeader(TreeMap<String, String> treeMap) {
         AppMethodBeat.i(75815);
         LMHeaderInfo headerInfo = new LMHeaderInfo();
         String nonce = UUID.randomUUID().toString();
@@ -118,8 +118,6 @@ public class LMBean {
         String gsonStr = gson.toJson(obj);
         TreeMap<String, String> lastTreeMap = gson.fromJson(gsonStr, new TypeToken<TreeMap<String, String>>() {
         }.getType());
-        LMHeaderInfo headerInfo = createHeader(lastTreeMap);
-        interceptor.setLMHeaderInfo(headerInfo);
         TreeMap<String, String> nullTreeMap = new TreeMap<>();
         for (Map.Entry<String, String> allset : lastTreeMap.entrySet()) {
             nullTreeMap.put(allset.getKey(), allset.getValue());

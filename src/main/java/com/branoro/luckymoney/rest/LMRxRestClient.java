@@ -19,9 +19,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * The red-packet server's API at LMSDK.getLmUrl(). Each call posts its parameters as a form; the
- * signed ones come from LMBean.createTreeMap, which also hands the signature headers to
- * LMRxRestInterceptor.
+ * The red-packet server's API at LMSDK.getLmUrl(). Each call posts its parameters as a form (the
+ * signed ones built by LMBean.createTreeMap); LMRxRestInterceptor signs each form as it is sent,
+ * with LMBean.createHeader.
  */
 public interface LMRxRestClient {
 

@@ -2,10 +2,13 @@ package com.branoro.luckymoney.rest;
 
 import com.branoro.agent.trace.core.AppMethodBeat;
 import com.branoro.commonui.CommonApplication;
+import com.branoro.luckymoney.bean.LMBean;
 import com.branoro.luckymoney.model.LMHeaderInfo;
 
 import java.io.IOException;
+import java.util.TreeMap;
 
+import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -17,38 +20,38 @@ import okhttp3.Response;
 public class LMRxRestInterceptor implements Interceptor {
 
     /**
-     * Stays null until setLMHeaderInfo is called. While it is null, requests go out without the
-     * extra headers.
+     * Signs each request as it goes out, over that request's own form fields, so requests prepared
+     * together or on other threads each carry their own signature.
      */
-    private LMHeaderInfo mLMHeaderInfo;
+    private final LMBean lmBean;
 
-    public LMRxRestInterceptor() {
+    public LMRxRestInterceptor(LMBean lmBean) {
+        this.lmBean = lmBean;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         AppMethodBeat.i(70915);
         Request original = chain.request();
-        if (mLMHeaderInfo != null){
+        if (original.body() instanceof FormBody){
+            FormBody form = (FormBody) original.body();
+            TreeMap<String, String> params = new TreeMap<>();
+            for (int i = 0; i < form.size(); i++) {
+                params.put(form.name(i), form.value(i));
+            }
+            LMHeaderInfo headerInfo = lmBean.createHeader(params);
             // addHeader appends rather than replaces, so a header already on the request is sent
             // twice. The access token is read from the application on each request.
             Request.Builder builder = original.newBuilder()
-                    .addHeader("appKey", mLMHeaderInfo.getAppKey())
-                    .addHeader("nonce", mLMHeaderInfo.getNonce())
-                    .addHeader("sign", mLMHeaderInfo.getSign())
+                    .addHeader("appKey", headerInfo.getAppKey())
+                    .addHeader("nonce", headerInfo.getNonce())
+                    .addHeader("sign", headerInfo.getSign())
                     .addHeader("accessToken", CommonApplication.getApp().getAccessToken())
-                    .addHeader("cnonce", mLMHeaderInfo.getCnonce());
+                    .addHeader("cnonce", headerInfo.getCnonce());
             original = builder.build();
         }
         Response response = chain.proceed(original);
         AppMethodBeat.o(70915);
         return response;
-    }
-
-    /**
-     * Takes effect from the next request. Passing null turns the extra headers off.
-     */
-    public void setLMHeaderInfo(LMHeaderInfo LMHeaderInfo) {
-        mLMHeaderInfo = LMHeaderInfo;
     }
 }
