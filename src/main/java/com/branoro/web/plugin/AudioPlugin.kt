@@ -220,7 +220,11 @@ class AudioPlugin : PermissionPlugin() {
     }
 
     override fun onDestroy() {
+        // The page is gone: a recording or playback still running lets go of the microphone and
+        // the player.
+        _recorder?.release()
         _recorder = null
+        _mediaPlayer?.release()
         _mediaPlayer = null
     }
 

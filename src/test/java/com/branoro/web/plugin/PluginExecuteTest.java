@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaRecorder;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,5 +99,17 @@ public class PluginExecuteTest {
         ShadowLooper.idleMainLooper();
         PluginResult again = results.get(results.size() - 1);
         assertEquals(again.getStrMessage(), PluginResult.Status.OK.ordinal(), again.getStatus());
+    }
+
+    @Test
+    public void closingThePageWhileItRecordsReleasesTheRecorder() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        pluginManager.exec("AudioPlugin", "startRecord", "r1", "[60]");
+        ShadowLooper.idleMainLooper();
+        Field held = AudioPlugin.class.getDeclaredField("_recorder");
+        held.setAccessible(true);
+        MediaRecorder recorder = (MediaRecorder) held.get(pluginManager.getPlugin("AudioPlugin"));
+        pluginManager.onDestroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 }
