@@ -36,8 +36,8 @@ public class UpdatingMapLocationEvent extends AidlBroadcastEvent implements Parc
     }
 
     public void readFromParcel(Parcel in) {
-        this.json = in.readString();
         this.eventProcess = in.readString();
+        this.json = in.readString();
     }
 
     public void setJson(String json) {
