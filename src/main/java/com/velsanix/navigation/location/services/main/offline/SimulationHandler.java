@@ -304,15 +304,25 @@ public class SimulationHandler extends Handler {
   @Override
   public void handleMessage(Message message) {
     AppMethodBeat.i(27302);
-    // Only codes 1, 4 and MSG_SIMULATE_DATA_UPDATE are acted on here; any other what value,
-    // including those posted by start, stop, launch, shutdown, relocation, startSimulate and
-    // stopSimulate, is dropped without effect.
+    // The codes posted by initialize, start, stop, launch, shutdown, relocation and destory are
+    // acted on, as is MSG_SIMULATE_DATA_UPDATE; this handler has no simulator steps, so the codes
+    // of startSimulate and stopSimulate are dropped without effect.
     int i = message.what;
     if (i == 1) {
       innerInitialized(message);
     } else if (i != 4) {
       if (i == MSG_SIMULATE_DATA_UPDATE) {
         innerSimulateDataUpdate(message);
+      } else if (i == MSG_RUNTIME_START) {
+        innerStart(message);
+      } else if (i == MSG_RUNTIME_STOP) {
+        innerStop(message);
+      } else if (i == MSG_RUNTIME_LAUNCH) {
+        innerLaunch(message);
+      } else if (i == MSG_RUNTIME_SHUTDOWN) {
+        innerShutdown(message);
+      } else if (i == MSG_RUNTIME_RELOCATION) {
+        LocationEvaluator.relocation();
       }
     } else {
       innerDestory(message);
