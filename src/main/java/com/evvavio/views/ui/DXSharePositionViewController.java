@@ -37,7 +37,6 @@ import com.velsanix.map.fragment.DXMapViewFragment;
 import com.velsanix.map.interfaces.BridgeCommand;
 import com.velsanix.map.interfaces.CommandCallback;
 import com.velsanix.map.interfaces.MapViewController;
-import com.velsanix.map.interfaces.UserTrackingMode;
 import com.velsanix.scene.DXSceneManager;
 import com.velsanix.scene.DXSceneNode;
 import com.velsanix.scene.DXSceneObject;
@@ -140,20 +139,15 @@ public class DXSharePositionViewController extends DXBaseViewController implemen
     }
 
     /**
-     * The index must be valid for resultAdapter. The camera moves to zoom 14 with tracking off, so
-     * it is not pulled back to the user's own position.
+     * The index must be valid for the member list, which holds the shown members: it highlights
+     * the row, and SharePositionMemberListener moves the camera to zoom 14 with tracking off, so it
+     * is not pulled back to the user's own position.
      */
     @Override
     public void onPointSelected(int index)
     {
         AppMethodBeat.i(48104);
-        PoiSearcher.SearchResult searchResult = (PoiSearcher.SearchResult) resultAdapter.getItem(index);
-        mapFragment.moveCameraWithMode(searchResult.location.longitude, searchResult.location.latitude,
-                searchResult.buildingId, searchResult.floorId, 14, UserTrackingMode.DXUserTrackingModeNone);
-        // Marking the selection alone does not redraw the list; notifyDataSetChanged makes the
-        // highlight visible.
-        resultAdapter.setSelectedPosition(index);
-        resultAdapter.notifyDataSetChanged();
+        memberListView.onPointSelected(index);
         AppMethodBeat.o(48104);
     }
 
