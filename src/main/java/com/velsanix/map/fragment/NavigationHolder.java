@@ -79,7 +79,7 @@ public class NavigationHolder {
 
     public void removeFragment(Fragment fragment) {
         AppMethodBeat.i(11009);
-        navigationController.pushFragment(fragment);
+        navigationController.popFragment(fragment);
         AppMethodBeat.o(11009);
     }
 
