@@ -173,11 +173,11 @@ public class AndroidUtils {
 			if (ai.processName.startsWith(processName)) {
 				if (ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
 						|| ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
-                    boolean result = false;
+                    boolean result = true;
                     AppMethodBeat.o(6353);
                     return result;
 				} else {
-                    boolean result = true;
+                    boolean result = false;
                     AppMethodBeat.o(6353);
                     return result;
 				}
