@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Raw lists. removeExpired casts every bleRecords element to BleScanRecord.
+ * Raw lists. removeExpired casts every element of both lists to BleScanRecord.
  */
 public class ScanHistory {
     public List bleRecords, otherRecords;
@@ -46,7 +46,7 @@ public class ScanHistory {
                 it.remove();
             }
         }
-        it = this.bleRecords.iterator();
+        it = this.otherRecords.iterator();
         while (it.hasNext()) {
             BleScanRecord rec = (BleScanRecord) it.next();
             if (rec.timestamp <= ts) {
