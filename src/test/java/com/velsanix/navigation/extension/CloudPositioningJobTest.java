@@ -1,6 +1,15 @@
 package com.velsanix.navigation.extension;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
 import com.branoro.TestConnectApplication;
+import com.huawei.ics.locsdk.LocClientImpl;
+import com.huawei.ics.locsdk.sensor.angle.BleScanner;
 import com.velsanix.navigation.api.NavigateSDK;
 
 import org.junit.Rule;
@@ -8,14 +17,20 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
 
 /**
  * Cloud positioning, as far as the program joins it. Nothing in the program registers the
  * cloud provider (ExtensionLocator.registerProvider has no caller; a host would call it before the
  * SDK starts), so this test registers it as a host would. The cloud SDK's results, replayed from
  * its log lines in gps.log, reach the SDK's own locator ("location_huawei" extension data) and
- * place the user; a result without a position is dropped.
+ * place the user; a result without a position is dropped. The cloud SDK's own client is made on a
+ * phone without Bluetooth (and says so).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -25,6 +40,15 @@ public class CloudPositioningJobTest {
 
     @Test
     public void theCloudResultPlacesTheUser() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Constructor<LocClientImpl> make = LocClientImpl.class.getDeclaredConstructor(Context.class);
+        make.setAccessible(true);
+        make.newInstance(RuntimeEnvironment.getApplication());
+        assertFalse(new BleScanner(RuntimeEnvironment.getApplication(), null).isBluetoothEnabled());
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("BLE Not Supported!", ShadowToast.getTextOfLatestToast());
+
         StringBuilder log = new StringBuilder("interval:200\n");
         String[][] results = {{"longitude=116.40432", "latitude=39.91512"}, {"longitude=0", "latitude=0"}};
         for (String[] result : results) {

@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -60,13 +61,10 @@ public class BleScanner {
 		if (manager instanceof BluetoothManager) {
 			this.bluetoothAdapter = ((BluetoothManager) manager).getAdapter();
 		}
-		// Without an adapter, a looper is created so the Toast can show. Looper.loop blocks this
-		// thread until the looper quits. Looper.prepare throws if the thread already has a looper.
-		// In this case scanner, settings and listener all stay null.
+		// Without an adapter, the Toast is shown on the main looper, whatever thread constructs the
+		// scanner. In this case scanner, settings and listener all stay null.
 		if (this.bluetoothAdapter == null) {
-			Looper.prepare();
-			Toast.makeText(context, "BLE Not Supported!", Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "BLE Not Supported!", Toast.LENGTH_SHORT).show());
 			AppMethodBeat.o(22048);
 		} else {
 			this.scanner = this.bluetoothAdapter.getBluetoothLeScanner();
@@ -128,11 +126,11 @@ public class BleScanner {
 	}
 
 	/**
-	 * Requires a non-null adapter, since the adapter is dereferenced without a check.
+	 * False without an adapter.
 	 */
 	public boolean isBluetoothEnabled() {
 		AppMethodBeat.i(22051);
-		boolean isEnable = this.bluetoothAdapter.isEnabled();
+		boolean isEnable = this.bluetoothAdapter != null && this.bluetoothAdapter.isEnabled();
 		AppMethodBeat.o(22051);
 		return isEnable;
 	}
