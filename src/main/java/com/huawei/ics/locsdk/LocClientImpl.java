@@ -739,7 +739,7 @@ public class LocClientImpl implements LocClient {
         requireLocBean.setLastPosition(LocHttpClient.getLastPosition());
         String json = gson.toJson(requireLocBean, requireLocType);
 
-        return json.replace("\\", "");
+        return json;
     }
 
     /**

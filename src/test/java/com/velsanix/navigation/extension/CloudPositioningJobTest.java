@@ -9,9 +9,11 @@ import android.os.Looper;
 
 import com.branoro.TestConnectApplication;
 import com.huawei.ics.locsdk.LocClientImpl;
+import com.huawei.ics.locsdk.beans.RequireLocBean;
 import com.huawei.ics.locsdk.sensor.angle.BleScanner;
 import com.velsanix.navigation.api.NavigateSDK;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 /**
  * Cloud positioning, as far as the program joins it. Nothing in the program registers the
@@ -30,7 +34,7 @@ import java.lang.reflect.Constructor;
  * SDK starts), so this test registers it as a host would. The cloud SDK's results, replayed from
  * its log lines in gps.log, reach the SDK's own locator ("location_huawei" extension data) and
  * place the user; a result without a position is dropped. The cloud SDK's own client is made on a
- * phone without Bluetooth (and says so).
+ * phone without Bluetooth (and says so), and its request carries the phone's name as written.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -43,11 +47,16 @@ public class CloudPositioningJobTest {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         Constructor<LocClientImpl> make = LocClientImpl.class.getDeclaredConstructor(Context.class);
         make.setAccessible(true);
-        make.newInstance(RuntimeEnvironment.getApplication());
+        LocClientImpl client = make.newInstance(RuntimeEnvironment.getApplication());
         assertFalse(new BleScanner(RuntimeEnvironment.getApplication(), null).isBluetoothEnabled());
         ShadowBluetoothAdapter.setIsBluetoothSupported(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("BLE Not Supported!", ShadowToast.getTextOfLatestToast());
+        RequireLocBean request = new RequireLocBean(0, null, new ArrayList<>());
+        request.device = "O'Neill-Tab 8\"";
+        Method toJson = LocClientImpl.class.getDeclaredMethod("toJson2", RequireLocBean.class);
+        toJson.setAccessible(true);
+        assertEquals(request.device, new JSONObject((String) toJson.invoke(client, request)).getString("device"));
 
         StringBuilder log = new StringBuilder("interval:200\n");
         String[][] results = {{"longitude=116.40432", "latitude=39.91512"}, {"longitude=0", "latitude=0"}};
