@@ -276,9 +276,11 @@ object hgfile {
           try {
             val available = inputStream.available()
 
-            // This path makes a single read call. bytesRead is logged next to available so a short
-            // read shows up in the log.
-            if (available > 0) {
+            // A file stream's available() is all that is left of it, so this path makes a single
+            // read call. Other streams (a network one) may hold more than they tell of, and are read
+            // in chunks below. bytesRead is logged next to available so a short read shows up in
+            // the log.
+            if (available > 0 && inputStream is FileInputStream) {
               result = ByteArray(available)
               val bytesRead = inputStream.read(result)
               hglog.d(available, bytesRead)

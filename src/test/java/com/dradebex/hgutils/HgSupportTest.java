@@ -12,9 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 
-/** The SDK's settings store, message dialog and files under the app's Download folder. */
+/** The SDK's settings store, message dialog, stream reading and files under the app's Download folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HgSupportTest {
@@ -50,5 +52,13 @@ public class HgSupportTest {
         assertTrue(file.isFile());
         hgfile.INSTANCE.setUniqueIdCache("");
         assertEquals(id, hgfile.INSTANCE.getUniqueId());
+    }
+
+    @Test
+    public void readAllReadsPastWhatTheStreamSaysIsAvailable() {
+        // The stream tells only of its first part as available, as a network stream does.
+        SequenceInputStream stream = new SequenceInputStream(new ByteArrayInputStream("Hall B, ".getBytes()),
+                new ByteArrayInputStream("floor 2".getBytes()));
+        assertEquals("Hall B, floor 2", hgfile.readAllString(stream));
     }
 }
