@@ -811,6 +811,9 @@ object hgcontext {
                             WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                         )
+                        // Drops the translucent-status and no-limits flags that the enable branch
+                        // added.
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                         // Assigning only LAYOUT_STABLE drops the flags set by the enable branch,
                         // including the light status bar.
                         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -3,10 +3,13 @@ package com.dradebex.hgutils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -16,7 +19,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.SequenceInputStream;
 
-/** The SDK's settings store, message dialog, stream reading and files under the app's Download folder. */
+/** The SDK's settings store, message dialog, full-screen window, stream reading and files under the app's Download folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HgSupportTest {
@@ -52,6 +55,15 @@ public class HgSupportTest {
         assertTrue(file.isFile());
         hgfile.INSTANCE.setUniqueIdCache("");
         assertEquals(id, hgfile.INSTANCE.getUniqueId());
+    }
+
+    @Test
+    public void fullScreenOffUndoesTheWindowFlagsOfOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        hgcontext.fullScreen(activity, true);
+        hgcontext.fullScreen(activity, false);
+        int flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        assertEquals(0, activity.getWindow().getAttributes().flags & flags);
     }
 
     @Test
