@@ -132,6 +132,9 @@ class CameraFragment : Fragment(), LifecycleOwner {
         , Manifest.permission.READ_EXTERNAL_STORAGE
         , Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
+    /** Set when the user denies the request, so that onResume does not ask again. */
+    private var permissionsDenied = false
+
 
     /**
      * We need a display listener for orientation changes that do not trigger a configuration
@@ -427,8 +430,8 @@ class CameraFragment : Fragment(), LifecycleOwner {
         //request permission 必要获取的权限
         if (allPermissionsGranted()) {
             onPermissionGranted()
-        } else {
-            ActivityCompat.requestPermissions(requireActivity(),
+        } else if (!permissionsDenied) {
+            requestPermissions(
                     permissions, REQUEST_CODE_PERMISSIONS
             )
         }
@@ -439,7 +442,7 @@ class CameraFragment : Fragment(), LifecycleOwner {
     private fun allPermissionsGranted(): Boolean {
         AppMethodBeat.i(24703);
         // A single permission that is not granted makes this false, which sends onResume into
-        // another permission request.
+        // another permission request unless the user has denied one.
         val granted = permissions.all {
             ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
         }
@@ -461,6 +464,7 @@ class CameraFragment : Fragment(), LifecycleOwner {
             if (allPermissionsGranted()) {
                 onPermissionGranted()
             } else {
+                permissionsDenied = true
                 view?.let {
                     Snackbar.make(
                             it,

@@ -1,8 +1,10 @@
 package com.drarezo.camera;
 
+import static com.branoro.JobSession.shows;
 import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,18 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
- * The photo screen opens with its preview and shutter, and says so when the device has no camera;
- * a turned phone turns its preview and capture; a photo taken and confirmed goes back to its caller
- * as a JPEG in the app's pictures folder.
+ * The photo screen opens with its preview and shutter, and says so when the device has no camera or
+ * its permissions are denied; a turned phone turns its preview and capture; a photo taken and
+ * confirmed goes back to its caller as a JPEG in the app's pictures folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,6 +64,22 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeniedPermissionIsToldAndNotAskedAgain() {
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity activity = controller.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(activity, activity.getString(R.string.message_no_permissions)));
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
