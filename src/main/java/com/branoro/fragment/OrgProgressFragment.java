@@ -103,7 +103,7 @@ public class OrgProgressFragment extends LifecycleDialogFragment {
         AppMethodBeat.i(66768);
         // When the sync loading is hidden, the dialog closes and the cached organization users are
         // cleared.
-        dismiss();
+        dismissAllowingStateLoss();
         OrganizationUserDao.getInstance().clearCache();
         AppMethodBeat.o(66768);
     }

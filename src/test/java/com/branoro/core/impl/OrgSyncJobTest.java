@@ -16,13 +16,16 @@ import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.model.OrganizationUser;
+import com.drarezo.contacts.activity.OrganizationActivity;
 import com.drarezo.contacts.call.IncomingCallReceiver;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -44,7 +47,11 @@ public class OrgSyncJobTest {
         JobSession.logIn("alice", "alice2024");
         assertNull(OrgDaoFactory.getUserDao(app).queryForPhoneNumber("13800000003"));
 
-        Organization.getInstance(app).syncOrganization(true);
+        // The sync is started from the organisation screen behind its progress dialog; the app
+        // goes to the background meanwhile, and the dialog still closes when the sync ends.
+        ActivityController<OrganizationActivity> page = Robolectric.buildActivity(OrganizationActivity.class).setup();
+        page.get().syncOrganization();
+        page.pause().stop();
         JobSession.waitFor(() -> {
             try {
                 return OrgDaoFactory.getUserDao(app).queryForPhoneNumber("13800000004") != null;
@@ -52,6 +59,7 @@ public class OrgSyncJobTest {
                 throw new IllegalStateException(e);
             }
         });
+        JobSession.waitFor("the progress dialog closes", () -> page.get().getSupportFragmentManager().findFragmentByTag("OrgProgressFragment") == null);
         OrganizationUser carol = OrgDaoFactory.getUserDao(app).queryForPhoneNumber("13800000003");
         assertEquals("carol", carol.getUid());
         assertEquals("1_12", carol.getDeptIdPath());
