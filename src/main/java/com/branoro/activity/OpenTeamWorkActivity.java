@@ -147,6 +147,8 @@ public class OpenTeamWorkActivity extends McBaseActivity {
             if (response == null || !response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
                 throw new IllegalArgumentException(getString(R.string.open_fail));
             }
+            hideTipsDialog();
+            finish();
         } catch (Exception e) {
             MLog.e(e);
             hideTipsDialog();

@@ -49,7 +49,7 @@ import java.util.Arrays;
  * What comes in from outside the app, after a login: a file shared from another app goes to the chat
  * picker (a share of two documents is refused, and one over the file limit is not sent); a tapped push notification opens the
  * message-centre message it names; the device's push binding follows the IM login and the
- * logout; a group opens teamwork on the task server (once).
+ * logout; a group opens teamwork on the task server (once), and its screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -117,6 +117,8 @@ public class LaunchJobsTest {
             team.findViewById(R.id.ok_btn).performClick();
             if (i == 0) {
                 waitFor(() -> servers.store.array("teamworks").size() == 1);
+                // Opened: the screen closes.
+                waitFor(() -> team.isFinishing());
             } else {
                 waitFor(() -> ShadowToast.shownToastCount() > toasts);
                 assertEquals(app.getString(R.string.open_fail), ShadowTextToast.latestText());
