@@ -617,7 +617,7 @@ public class AppFragment extends McLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppSortMode mode) {
-        doOnViewCreated(getView(), null);
+        getFragmentManager().beginTransaction().detach(this).attach(this).commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -519,7 +519,7 @@ public class WorkplaceFragment extends McLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppSortMode event) {
-        doOnViewCreated(getView(), null);
+        getFragmentManager().beginTransaction().detach(this).attach(this).commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

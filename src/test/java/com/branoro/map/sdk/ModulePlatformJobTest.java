@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,8 +26,10 @@ import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.sdk.rest.MapRestClient;
 import com.branoro.map.sdk.rest.result.CommentList;
+import com.branoro.type.AppSortMode;
 import com.branoro.widget.banner.BannerViewOne;
 import com.drarezo.app.activity.AppCommentActivity;
+import com.drarezo.app.fragment.AppFragment;
 import com.drarezo.http.result.Result;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.mam.MamSdk;
@@ -54,7 +57,7 @@ import java.util.List;
 /**
  * The module platform's jobs through ModuleBean (ModuleCoreImpl) and the app's MapRestClient,
  * against the stand-in platform: the catalogue with the account's workplace, adding and sorting
- * favourites, the workplace's banner, installing a package the server zips from its H5 folder, updating to a higher build,
+ * favourites, the workplace's banner and a change of its sort mode, installing a package the server zips from its H5 folder, updating to a higher build,
  * reviews and scores, and the platform's own password login and auto-login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,13 @@ public class ModulePlatformJobTest {
             Intent next = shadowOf(main.get()).getNextStartedActivity();
             return next != null && LEAVE.equals(next.getStringExtra("identifier"));
         });
+        // The sort mode is changed: the app-grid workplace builds its view again, once.
+        AppFragment apps = new AppFragment();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, apps).commitNow();
+        int bars = ((ViewGroup) apps.getView().findViewById(R.id.cate_title).getParent()).getChildCount();
+        EventBus.getDefault().post(AppSortMode.CATEGORY_YES);
+        ShadowLooper.idleMainLooper();
+        assertEquals(bars, ((ViewGroup) apps.getView().findViewById(R.id.cate_title).getParent()).getChildCount());
         main.pause().stop().destroy();
 
         // The store adds Notes after Leave; the server keeps the workplace in that order.
