@@ -73,7 +73,7 @@ public class AppSnapshotAdapter extends RecyclerView.Adapter {
             urls[i] = snapshotUrl;
         }
 
-        notifyItemRangeInserted(0,data.size());
+        notifyDataSetChanged();
         AppMethodBeat.o(72740);
     }
 

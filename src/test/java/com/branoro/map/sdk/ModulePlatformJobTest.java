@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,9 +28,11 @@ import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.sdk.rest.MapRestClient;
 import com.branoro.map.sdk.rest.result.CommentList;
+import com.branoro.map.sdk.rest.result.Snapshot;
 import com.branoro.type.AppSortMode;
 import com.branoro.widget.banner.BannerViewOne;
 import com.drarezo.app.activity.AppCommentActivity;
+import com.drarezo.app.adapter.AppSnapshotAdapter;
 import com.drarezo.app.fragment.AppFragment;
 import com.drarezo.http.result.Result;
 import com.drarezo.main.activity.MainActivity;
@@ -58,7 +62,7 @@ import java.util.List;
  * The module platform's jobs through ModuleBean (ModuleCoreImpl) and the app's MapRestClient,
  * against the stand-in platform: the catalogue with the account's workplace, adding and sorting
  * favourites, the workplace's banner and a change of its sort mode, installing a package the server zips from its H5 folder, updating to a higher build,
- * reviews and scores, and the platform's own password login and auto-login.
+ * reviews and scores, the screenshots of a module's details, and the platform's own password login and auto-login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestConnectApplication.class)
@@ -163,6 +167,18 @@ public class ModulePlatformJobTest {
         List<String> shown = JobSession.texts(list);
         assertTrue(shown.toString(), shown.contains("Handy for shopping lists"));
         assertEquals(shown.toString(), 1, Collections.frequency(shown, "Review 2"));
+
+        // The details' screenshots: a second list, of one, replaces the first, of three.
+        RecyclerView shots = new RecyclerView(reviews);
+        shots.setLayoutManager(new LinearLayoutManager(reviews));
+        AppSnapshotAdapter snapshots = new AppSnapshotAdapter();
+        shots.setAdapter(snapshots);
+        for (int count : new int[]{3, 1}) {
+            snapshots.setData(new ArrayList<>(Collections.nCopies(count, new Snapshot())));
+            shots.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            shots.layout(0, 0, 500, 2000);
+        }
+        assertEquals(1, shots.getChildCount());
 
         // The platform's own login: a wrong password fails, the right one signs bob in, and the
         // secret key it issued logs in again.
