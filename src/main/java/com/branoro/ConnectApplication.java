@@ -499,7 +499,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         Wrap.setSidDelimiter(BuildConfigHelper.sidDelimiter());
 
         Wrap.setWalletApi(com.branoro.utils.BuildConfigHelper.string("wallet_api", null));
-        Wrap.setWalletNewApi(com.branoro.utils.BuildConfigHelper.string("wallet_api", null));
+        Wrap.setWalletNewApi(com.branoro.utils.BuildConfigHelper.string("wallet_new_api", null));
         Wrap.setWalletWss(com.branoro.utils.BuildConfigHelper.string("wallet_wss", null));
         // The partner value falls back to "0" when not configured; the other wallet values fall
         // back to null.

@@ -37,6 +37,7 @@ public final class BuildConfig {
   public static final String file_port_v5 = "6101";
   public static final String file_http_host_v5 = "http://localhost:6103/";
   public static final String wallet_api = "http://localhost:8080/wallet/";
+  public static final String wallet_new_api = "http://localhost:8080/wallet/";
   public static final String wallet_wss = "http://localhost:8080/wallet/sign/";
   public static final String wallet_partner = "0";
   public static final String tracking_url = "http://localhost:8080/tracking/";
