@@ -343,6 +343,11 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         }
 
         List<String> depts = getDeptIncludeList();
+        // With no include departments and no include users every user is shown, as accessFilter
+        // shows them all.
+        if (depts.isEmpty() && getUserIncludeList().isEmpty()) {
+            return true;
+        }
         for (String deptId : depts) {
             // The department check is a substring test of each include path against the user's
             // department path.
@@ -979,8 +984,9 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
     /**
      * Rebuilds local visibility from the cached access lists. Excluded departments and their users
-     * are deleted first. Everything is then hidden, and only the included departments and users
-     * are shown again. Callers run this inside a database transaction, but the SharedPreferences
+     * are deleted first. With no include departments and no include users everything is shown;
+     * otherwise everything is hidden, and only the included departments and users are shown
+     * again. Callers run this inside a database transaction, but the SharedPreferences
      * writes below are not part of that transaction.
      */
     private boolean accessFilter(boolean isMax) throws SQLException {
@@ -988,7 +994,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         List<String> includeDepartList = getDeptIncludeList();
         List<String> includeUserList = getUserIncludeList();
         if (includeDepartList.isEmpty() && includeUserList.isEmpty()) {
-            setAllHide();
+            setAllVisible();
         } else {
             setAllHide();
             handlerContactVisible(includeDepartList, getRootList(), includeUserList);

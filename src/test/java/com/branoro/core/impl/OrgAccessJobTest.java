@@ -2,13 +2,17 @@ package com.branoro.core.impl;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.branoro.JobSession;
 import com.branoro.StandInServers;
 import com.branoro.TestConnectApplication;
+import com.branoro.bean.ConfigBean;
 import com.branoro.database.factory.OrgDaoFactory;
+import com.branoro.model.OrganizationDepart;
+import com.branoro.rest.OrgRequestHeaderBuilder;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
@@ -20,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Organisation sync under the account's contact-access rules: a department that the rules exclude
- * is taken out of the installed organisation with its staff, and no other department with it.
+ * is taken out of the installed organisation with its staff, and no other department with it;
+ * rules that include nobody hide nobody.
  * (A class of its own: the app is created once a test JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,13 @@ public class OrgAccessJobTest {
         assertNull(OrgDaoFactory.getDepartmentDao(app).queryForId("12"));
         assertNull(OrgDaoFactory.getUserDao(app).queryForPhoneNumber("13800000003"));
         assertNotNull(OrgDaoFactory.getDepartmentDao(app).queryForId("121"));
+
+        // Rules that include nobody hide nobody: the installed organisation, and a member fetched
+        // later, are shown.
+        ConfigBean.getInstance().config("user_contacts_user_access", "[]");
+        Organization.getInstance(app).reset();
+        Organization.getInstance(app).accessFilter().blockingFirst();
+        assertTrue(OrgDaoFactory.getDepartmentDao(app).<OrganizationDepart>queryForId("11").isVisible());
+        assertTrue(Organization.getInstance(app).getUsersByEmpIds(OrgRequestHeaderBuilder.min(), new String[]{"10002"}).blockingFirst().get(0).isVisible());
     }
 }
