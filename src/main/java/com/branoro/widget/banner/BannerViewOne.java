@@ -54,7 +54,7 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
         if (clickListener != null) {
             // With BannerViewOneAdapter this returns the cached page view and re-adds it to this
             // pager.
-            Object child = getAdapter().instantiateItem(this, curIndex);
+            Object child = getAdapter().instantiateItem(this, getCurrentItem());
             clickListener.onClick((View) child);
         }
         AppMethodBeat.o(121739);
@@ -110,7 +110,7 @@ public class BannerViewOne extends ViewPager implements BannerViewOneAdapter.OnD
     }
 
     public int getCurIndex() {
-        return curIndex;
+        return getCurrentItem();
     }
 
     /**

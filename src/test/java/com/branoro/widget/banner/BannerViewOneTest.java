@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The workplace's banner turns its pages every interval; a touch holds it, and the end of the
- * touch lets it turn again.
+ * touch lets it turn again. A tap reports the page shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +53,17 @@ public class BannerViewOneTest {
         touch(MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(1, banner.getCurrentItem());
+    }
+
+    @Test
+    public void aTapReportsThePageShownWhenNoDotsAreSet() {
+        Object[] tapped = new Object[1];
+        banner.setMyOnClickListener(v -> tapped[0] = v.getTag());
+        banner.setCurrentItem(1);
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(android.R.drawable.ic_menu_gallery, ((BannerViewOneAdapter.BannerItem) tapped[0]).resId);
     }
 
     @Test
