@@ -49,8 +49,12 @@ class ProfilePictureFragment : BaseFragment() {
             fragmentActivity.supportFragmentManager
                     .beginTransaction()
                     .replace(android.R.id.content, ProfilePictureFragment().apply {
-                        this.uid = uid
-                        this.appkey = appkey
+                        // Kept in the arguments, so a preview made again (rotation, restored
+                        // process) reads them in onCreate.
+                        arguments = Bundle().apply {
+                            putString("uid", uid)
+                            putString("appkey", appkey)
+                        }
                         this.forceUpdate = forceUpdate
                         // The tapped view's current drawable becomes the image shown if loading
                         // fails.
@@ -60,6 +64,12 @@ class ProfilePictureFragment : BaseFragment() {
                     .commit()
             AppMethodBeat.o(123901)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        uid = requireArguments().getString("uid")!!
+        appkey = requireArguments().getString("appkey")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

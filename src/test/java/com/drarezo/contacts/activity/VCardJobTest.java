@@ -17,6 +17,8 @@ import com.branoro.bean.ContactBean;
 import com.branoro.core.impl.Organization;
 import com.branoro.model.ContactGroup;
 import com.branoro.rest.OrgRequestHeaderBuilder;
+import com.branoro.connect.R;
+import com.drarezo.contacts.fragment.ProfilePictureFragment;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.start.activity.SplashActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -90,6 +93,22 @@ public class VCardJobTest {
         assertTrue(ContactBean.getInstance(card).isFriend("bob", MIMClient.getAppKey()));
         JobSession.tap(root, "Frequent contact");
         JobSession.waitFor(() -> !servers.store.object("contactGroups").toString().contains("\"uid\":\"bob\""));
+
+        // His picture's preview, shown when the card is made again (the phone turned): the preview
+        // comes back over the new card.
+        ActivityController<V5VCardActivity> turned = Robolectric.buildActivity(V5VCardActivity.class, intent).setup();
+        turned.get().findViewById(R.id.iv_profile_picture).performClick();
+        JobSession.waitFor(() -> preview(turned.get()) != null && preview(turned.get()).getView() != null);
+        turned.recreate();
+        JobSession.waitFor(() -> preview(turned.get()) != null && preview(turned.get()).getView() != null);
+    }
+
+    /** The picture's preview over the card, or null. */
+    private static Fragment preview(V5VCardActivity card) {
+        for (Fragment fragment : card.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProfilePictureFragment) return fragment;
+        }
+        return null;
     }
 
     /** The view of the action sheet the card shows, or null. */
