@@ -93,6 +93,17 @@ class FavoritesListFragment : LazyFragment(), Selectable {
             })
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment the system makes again (rotation, restored process) gets its tab's type back.
+        if (savedInstanceState?.containsKey(SUB_TYPE) == true) subType = savedInstanceState.getInt(SUB_TYPE)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        subType?.let { outState.putInt(SUB_TYPE, it) }
+    }
+
     override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -367,6 +378,7 @@ class FavoritesListFragment : LazyFragment(), Selectable {
          * Number of favourites requested per page.
          */
         const val PAGE_SIZE = 15
+        private const val SUB_TYPE = "subType"
 
         fun newInstance(position: Int): FavoritesListFragment {
             val fragment = FavoritesListFragment()

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,6 +138,18 @@ public class FavoritesJobTest {
         assertTrue(first._binding.refreshLayout.autoLoadMore());
         JobSession.waitFor("the load-more kept spinning", () -> first._binding.refreshLayout.getState() == RefreshState.None);
         assertEquals(15, first.mAdapter.getItemCount());
+
+        // The files tab, when the screen is made again (the phone turned), still lists only files:
+        // none of these notes.
+        ActivityController<FavoritesActivity> turned = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        JobSession.waitFor(() -> visible(turned.get()).getView() != null);
+        turned.recreate();
+        FavoritesListFragment files = (FavoritesListFragment) turned.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        JobSession.waitFor(() -> files.getView() != null);
+        files.setUserVisibleHint(true);
+        JobSession.waitFor(() -> files.mAdapter.getPage() != null && files._binding.refreshLayout.getState() == RefreshState.None);
+        assertEquals(0, files.mAdapter.getItemCount());
     }
 
     private static Fragment visible(FavoritesActivity activity) {
