@@ -25,9 +25,11 @@ import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.search.adapter.GroupSearchAdapter;
 import com.drarezo.search.fragment.RemoteGroupResultFragment;
+import com.drarezo.search.fragment.SearchResultFragment;
 import com.drarezo.widget.McEmptyLayout;
 import com.drarezo.widget.McSearchView;
 import com.drarezo.widget.dialog.McActionSheet;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.observers.TestObserver;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -147,6 +150,26 @@ public class SearchJobTest {
         JobSession.waitFor(() -> JobSession.texts(remote.getView()).stream().anyMatch(text -> text.startsWith("Orbit Two")));
         assertEquals(1, JobSession.texts(remote.getView()).stream().filter(text -> text.startsWith("Orbit One")).count());
         assertEquals(1, JobSession.texts(remote.getView()).stream().filter(text -> text.startsWith("Orbit Two")).count());
+
+        // A next page that fails to come (its answer unreadable) is asked for again by the next
+        // load-more, not skipped.
+        JsonObject teams = servers.store.object("teams");
+        JsonObject two = teams.keySet().stream().map(teams::getAsJsonObject)
+                .filter(team -> "Orbit Two".equals(team.get("name").getAsString())).findFirst().get();
+        two.addProperty("level", "high");
+        RemoteGroupResultFragment paged = new RemoteGroupResultFragment();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, paged).commitNow();
+        paged.search(1, 0, true);
+        JobSession.waitFor(() -> JobSession.texts(paged.getView()).stream().anyMatch(text -> text.startsWith("Orbit One")));
+        Method loadMore = SearchResultFragment.class.getDeclaredMethod("loadMore");
+        loadMore.setAccessible(true);
+        loadMore.invoke(paged);
+        long settled = System.currentTimeMillis() + 2000;
+        JobSession.waitFor(() -> System.currentTimeMillis() > settled);
+        assertFalse(JobSession.texts(paged.getView()).stream().anyMatch(text -> text.startsWith("Orbit Two")));
+        two.remove("level");
+        loadMore.invoke(paged);
+        JobSession.waitFor(() -> JobSession.texts(paged.getView()).stream().anyMatch(text -> text.startsWith("Orbit Two")));
     }
 
     private static boolean hasApp(V5SearchActivity page, String name) {

@@ -169,7 +169,7 @@ public class ContactsResultFragment extends SearchResultFragment<OrganizationUse
 
     /**
      * Fetches the page after mOffset. With mLimit 20 and mOffset 0 it requests offset 20, and
-     * onFinal then moves mOffset to 20.
+     * onSuccess then moves mOffset to 20; a failed page leaves mOffset, to be asked for again.
      */
     @Override
     public void loadMore() {
@@ -182,12 +182,11 @@ public class ContactsResultFragment extends SearchResultFragment<OrganizationUse
         searchJob = new OrgObserver<List<OrganizationUser>>(getContext()) {
             @Override
             public void onSuccess(List<OrganizationUser> organizationUsers) throws Exception {
-
+                mOffset += mLimit;
             }
 
             @Override
             public void onFinal() {
-                mOffset += mLimit;
                 hideLoadMore();
             }
 
@@ -197,7 +196,7 @@ public class ContactsResultFragment extends SearchResultFragment<OrganizationUse
             }
         };
 
-        // The request asks for mOffset + mLimit, but mOffset itself only moves in onFinal.
+        // The request asks for mOffset + mLimit, but mOffset itself only moves in onSuccess.
         // Changing where the offset is advanced shifts which page the next call fetches.
         getSearchObservable(mLimit, mOffset + mLimit)
                 .subscribeOn(Schedulers.io())

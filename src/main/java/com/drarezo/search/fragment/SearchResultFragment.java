@@ -273,9 +273,9 @@ public abstract class SearchResultFragment<T> extends McLazyFragment {
     }
 
     /**
-     * Cancels any pending job, then requests the page after the current one. onFinal advances
+     * Cancels any pending job, then requests the page after the current one. onSuccess advances
      * mOffset by mLimit: with limit 20 and offset 0, the request uses offset 20 and mOffset then
-     * becomes 20.
+     * becomes 20. A failed page leaves mOffset, so the next load-more asks for it again.
      */
     protected void loadMore() {
         if (searchJob != null) {
@@ -296,12 +296,12 @@ public abstract class SearchResultFragment<T> extends McLazyFragment {
 
             @Override
             public void onSuccess(List<T> ts) throws Exception {
+                mOffset += mLimit;
             }
 
             @Override
             public void onFinal() {
                 AppMethodBeat.i(116773);
-                mOffset += mLimit;
                 hideLoadMore();
                 AppMethodBeat.o(116773);
             }
