@@ -16,12 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.drarezo.contacts.choose.handler.CreateGroupHandler;
 import com.drarezo.contacts.choose.handler.ForwardSelectHandler;
+import com.drarezo.contacts.choose.handler.SelectHandler;
+import com.drarezo.contacts.choose.handler.SendFileHandler;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -61,5 +66,15 @@ public class ChooseActivityTest {
         assertEquals(View.VISIBLE, activity.multipleBottomBar.getVisibility());
         // Nothing picked yet: OK stays off.
         assertFalse(activity.okBtn.isEnabled());
+
+        // Sending a file, left without a send (its dialog cancelled, or back): once the picker is
+        // gone, its handler no longer waits for the file's errors.
+        intent = ChooseActivity.intent(RuntimeEnvironment.getApplication()).actionType(10).get();
+        ActivityController<ChooseActivity> send = Robolectric.buildActivity(ChooseActivity.class, intent).setup();
+        SelectHandler handler = send.get().getSelectHandler();
+        assertTrue(handler instanceof SendFileHandler);
+        assertTrue(EventBus.getDefault().isRegistered(handler));
+        send.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(handler));
     }
 }

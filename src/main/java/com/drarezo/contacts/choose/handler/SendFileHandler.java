@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.drarezo.contacts.choose.ChooseEnv;
 import com.drarezo.contacts.choose.item.GroupSelectedItem;
@@ -43,6 +45,13 @@ public class SendFileHandler extends SelectHandler {
     public SendFileHandler(@NonNull ChooseEnv env) {
         super(env);
         EventBus.getDefault().register(this);
+        // The screen's end also ends the subscription when no send result reached finish(), e.g.
+        // the dialog cancelled or the screen left.
+        context().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+        });
         // A message is treated as this send when its local extension text contains filePath. Other
         // messages are ignored, and errors while checking are only logged.
         messageListener = new MessageListener() {
