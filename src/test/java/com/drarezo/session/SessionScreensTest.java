@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.widget.Switch;
 
 import com.branoro.DeviceMediaStore;
 import com.branoro.TestConnectApplication;
@@ -21,6 +22,8 @@ import com.drarezo.im.database.UserHelperProvider;
 import com.branoro.bean.MessageBuilder;
 import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
+import com.drarezo.im.api.manager.SessionManagerAccessor;
+import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
@@ -125,7 +128,8 @@ public class SessionScreensTest {
     private void chatAndSettingScreens() throws Exception {
         open(V5ChatActivity.intent(context).sid(GROUP).name("Team one").uid(GROUP).rollback(0).get(), R.id.action_delete);
         open(GroupSettingActivity.intent(context).sid(GROUP).uid(GROUP).name("Team one").get(), R.id.group_setting_name);
-        open(V5ChatSettingActivity.intent(context).sid("u2").uid("u2").name("Peer").get(), R.id.avatar);
+        Activity chatSetting = open(V5ChatSettingActivity.intent(context).sid("u2").uid("u2").name("Peer").get(), R.id.avatar);
+        stickyWithoutSession(chatSetting);
         open(new Intent(context, GroupInfoActivity.class).putExtra("sid", GROUP).putExtra("member", me), R.id.group_info_name_tv);
         open(new Intent(context, GroupManageActivity.class).putExtra("sid", GROUP), R.id.group_manager_invite);
         open(new Intent(context, GroupManagerActivity.class).putExtra("sid", GROUP), R.id.recycle_view);
@@ -143,6 +147,26 @@ public class SessionScreensTest {
         TeamInfo team = GroupManagerAccessor.getGroupManager().getTeam(GROUP, DataFetchType.LOCAL);
         open(new Intent(context, GroupQrCodeActivity.class).putExtra("sid", GROUP).putExtra("nameStr", team.getName())
                 .putExtra("headInfo", team.getHeadinfo()).putExtra("teamInfo", (Serializable) team), R.id.qrcode);
+    }
+
+    /**
+     * Sticky switched on for a one-to-one chat that has no stored session yet: a session for the
+     * other user is stored, on top.
+     */
+    private void stickyWithoutSession(Activity chatSetting) throws Exception {
+        // The switch's first state comes from an io query; it is let settle before the tap.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Switch) chatSetting.findViewById(R.id.sticky_switch)).setChecked(true);
+        IMSession session = null;
+        for (int i = 0; i < 40 && session == null; i++) {
+            Thread.sleep(50);
+            session = SessionManagerAccessor.getSessionManager().query("u2");
+        }
+        if (session == null || !session.isTop() || !"u2".equals(session.getUid()) || !"Peer".equals(session.getName())) {
+            failures.add("V5ChatSettingActivity: sticky without a session stores "
+                    + (session == null ? null : session.isTop() + " " + session.getUid() + " " + session.getName()));
+        }
     }
 
     /** The history screens, reached from a group's settings with its intent copied. */

@@ -22,12 +22,10 @@ import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.contacts.choose.SelectedViewModel;
 import com.drarezo.contacts.choose.item.UserSelectedItem;
-import com.drarezo.im.api.manager.GroupManagerAccessor;
 import com.drarezo.im.api.manager.IMTime;
 import com.drarezo.im.api.manager.MessageManagerAccessor;
 import com.drarezo.im.api.manager.SessionManagerAccessor;
 import com.drarezo.im.api.model.IMSession;
-import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.me.activity.FeedbackActivity;
 import com.drarezo.session.roaming.RoamingIndexActivity;
 import com.drarezo.util.ToastUtils;
@@ -302,20 +300,18 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
                     .map(stick -> {
                         AppMethodBeat.i(30494);
                         IMSession session = SessionManagerAccessor.getSessionManager().query(sid);
-                        // With no stored session for sid, one is created from that sid's team
-                        // record. It is marked shown, with unread set to 0 and the top flag taken
+                        // With no stored session for sid, one is created for the other user of
+                        // this chat. It is marked shown, with unread set to 0 and the top flag taken
                         // from the switch. Otherwise only the top flag is toggled.
                         if (session == null) {
-                            TeamInfo queryGroup = GroupManagerAccessor.getGroupManager().getTeam(sid);
                             SessionManagerAccessor.getSessionManager().createWithLatestMessage(IMSession.builder()
-                                    .sid(queryGroup.getTeam_id())
+                                    .sid(sid)
                                     .last(IMTime.currentTimeMillis())
                                     .serviceNo("")
-                                    .groupId(queryGroup.getTeam_id())
                                     .isShown(true)
                                     .isTop(stick)
-                                    .uid(queryGroup.getTeam_id())
-                                    .name(queryGroup.getName())
+                                    .uid(uid)
+                                    .name(name)
                                     .extra("clear")
                                     .unread(0));
                             session = SessionManagerAccessor.getSessionManager().query(sid);
