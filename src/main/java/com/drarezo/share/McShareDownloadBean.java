@@ -180,13 +180,22 @@ public class McShareDownloadBean {
                 File file = new File(fileDir, fileName);
                 if (!fileIsExists(file.getAbsolutePath())) {
                     byte[] buffer = new byte[1024];
-                    OutputStream output = new FileOutputStream(file.getAbsolutePath());
+                    // The bytes go to a side file, which becomes the cached file only when every
+                    // byte the server announced has come; a dropped download leaves no cache entry.
+                    File part = new File(fileDir, fileName + ".part");
+                    OutputStream output = new FileOutputStream(part.getAbsolutePath());
                     int bytesRead = 0;
+                    long total = 0;
                     while ((bytesRead = is.read(buffer)) != -1) {
                         output.write(buffer, 0, bytesRead);
+                        total += bytesRead;
                     }
                     output.close();
                     is.close();
+                    if (length >= 0 && total != length) {
+                        throw new IOException("download ended after " + total + " of " + length + " bytes");
+                    }
+                    part.renameTo(file);
                     ChooseActivity.intent(context).actionType(7)
                             .supportCustomerTitle(true).isSingle(true)
                             .qrCodePath(file.getAbsolutePath()).start();
