@@ -29,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class SessionNetTipBean {
     private static final int DURATION = 150;
     private View netView;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     /**
      * 显示重新连接提示
@@ -124,15 +125,17 @@ public class SessionNetTipBean {
     public void requestNetwork(Context context, View netView) {
         AppMethodBeat.i(92507);
         try {
-            // On API 21 and above, a ConnectivityManager callback drives the tip. Below that, the
-            // view is kept in netView so onEvent can update it.
+            // On API 21 and above, a ConnectivityManager callback drives the tip; one registered by
+            // an earlier call is let go first. Below that, the view is kept in netView so onEvent
+            // can update it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm != null) {
+                    unregisterNetwork(context);
                     // An empty NetworkRequest matches any network. The callbacks arrive off the UI
                     // thread, so each one hops to the main thread before touching the view. onLost
                     // shows the tip and onAvailable hides it.
-                    cm.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+                    cm.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
                         @Override
                         public void onLost(Network network) {
                             AppMethodBeat.i(126463);
@@ -173,5 +176,15 @@ public class SessionNetTipBean {
             });
         }
         AppMethodBeat.o(92507);
+    }
+
+    /**
+     * Lets go of the callback that requestNetwork registered, for when its screen is destroyed.
+     */
+    public void unregisterNetwork(Context context) {
+        if (networkCallback != null) {
+            ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 }
