@@ -4,6 +4,7 @@ import static com.branoro.JobSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.drarezo.start.activity.LockActivity;
 import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.start.activity.LoginSelectActivity;
 import com.drarezo.start.activity.SplashActivity;
+import com.drarezo.start.fragment.FingerprintDialogFragment;
 import com.drarezo.util.AlgorithmUtils;
 import com.livedetect.LiveDetectActivity;
 
@@ -171,6 +173,16 @@ public class LockJobsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(check.isShowing());
         assertFalse(fingerprint.isChecked());
+
+        // A check closed before the phone has answered whether it has a sensor leaves the sensor
+        // off: no finger is awaited afterwards.
+        FingerprintDialogFragment closed = FingerprintDialogFragment.newInstance();
+        closed.show(lock);
+        lock.getSupportFragmentManager().executePendingTransactions();
+        closed.dismiss();
+        lock.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
     }
 
     /** Change gesture password, then the account password typed into the dialog it asks with. */

@@ -20,6 +20,8 @@ import com.drarezo.start.bean.FingerprintHelper;
 import com.drarezo.util.ScreenUtils;
 import com.branoro.connect.R;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Dialog that checks fingerprint support and runs identification, reporting the outcome to
  * IdentifyListener.
@@ -27,6 +29,7 @@ import com.branoro.connect.R;
 public class FingerprintDialogFragment extends AppCompatDialogFragment {
 
     private FingerprintHelper.CheckResult checkResult;
+    private Disposable checkDisposable;
 
     @BindView(R.id.fingerprint_text)
     TextView authTipTV;
@@ -65,8 +68,11 @@ public class FingerprintDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Stops identification when the fragment is detached. checkResult stays null if the check
-        // has not emitted yet.
+        // Stops identification when the fragment is detached, or the check if it has not emitted
+        // yet (checkResult is null until then), so no identification starts afterwards.
+        if (checkDisposable != null) {
+            checkDisposable.dispose();
+        }
         if (checkResult != null && checkResult.identify != null) {
             checkResult.identify.cancelIdentify();
         }
@@ -81,7 +87,7 @@ public class FingerprintDialogFragment extends AppCompatDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //检测设备是否支持指纹相关功能
-        FingerprintHelper.checkIdentify(getContext()).subscribe(result -> {
+        checkDisposable = FingerprintHelper.checkIdentify(getContext()).subscribe(result -> {
             checkResult = result;
             if (result.isHardwareEnable) {
                 if (!result.isRegisteredFingerprint) {
