@@ -136,6 +136,7 @@ public class WorkplaceFragment extends McLazyFragment {
     private boolean fixState = true;
     private boolean countFlag = true;
     private Disposable taskCount;
+    private final List<WXSDKInstance> weexInstances = new ArrayList<>();
 
     private boolean showTips;
     private boolean showGuide;
@@ -685,6 +686,8 @@ public class WorkplaceFragment extends McLazyFragment {
     }
 
     private void showWeexCard() {
+        // The cards of the previous render are gone from weexList: their instances are destroyed.
+        destroyWeexInstances();
         if (mAppGridAdapter.getModules() == null) {
             return;
         }
@@ -695,6 +698,7 @@ public class WorkplaceFragment extends McLazyFragment {
                         String weexPath = WeexCard.getWeexPath(getContext(), moduleInfo);
                         if (weexPath != null) {
                             WXSDKInstance mWXSDKInstance = new WXSDKInstance(mContext);
+                            weexInstances.add(mWXSDKInstance);
                             mWXSDKInstance.registerRenderListener(new IWXRenderListener() {
                                 @Override
                                 public void onViewCreated(WXSDKInstance instance, View view) {
@@ -725,6 +729,19 @@ public class WorkplaceFragment extends McLazyFragment {
                         }
                     }
                 }, MLog::e);
+    }
+
+    private void destroyWeexInstances() {
+        for (WXSDKInstance instance : weexInstances) {
+            instance.destroy();
+        }
+        weexInstances.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        destroyWeexInstances();
     }
 
     private void addOrUpdateWeexCard(ModuleInfo info, View view) {
