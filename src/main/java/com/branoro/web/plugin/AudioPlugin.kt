@@ -230,6 +230,10 @@ class AudioPlugin : PermissionPlugin() {
 
     fun playMedia(path: String, callbackContext: CallbackContext?) {
         mediaPlayer.apply {
+            // The cached player may still play an earlier clip or hold one that failed to load;
+            // reset takes it back to idle, so it takes the new path.
+            reset()
+            this@AudioPlugin.isPlaying = false
             setDataSource(path)
             prepare()
             setOnPreparedListener {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginManager;
 import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -111,5 +116,26 @@ public class PluginExecuteTest {
         MediaRecorder recorder = (MediaRecorder) held.get(pluginManager.getPlugin("AudioPlugin"));
         pluginManager.onDestroy();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+    }
+
+    @Test
+    public void aClipPlayedWhileAnotherPlaysTakesItsPlace() throws Exception {
+        File first = File.createTempFile("first", ".amr");
+        File second = File.createTempFile("second", ".amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // As on a phone, a call that the player's state does not allow throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        pluginManager.exec("AudioPlugin", "playRecord", "p1", new JSONArray().put(first.getPath()).toString());
+        ShadowLooper.idleMainLooper();
+        pluginManager.exec("AudioPlugin", "playRecord", "p2", new JSONArray().put(second.getPath()).toString());
+        ShadowLooper.idleMainLooper();
+        for (PluginResult result : results) {
+            assertEquals(result.getStrMessage(), PluginResult.Status.OK.ordinal(), result.getStatus());
+        }
+        Field held = AudioPlugin.class.getDeclaredField("_mediaPlayer");
+        held.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) held.get(pluginManager.getPlugin("AudioPlugin"));
+        assertEquals(DataSource.toDataSource(second.getPath()), shadowOf(player).getDataSource());
     }
 }
