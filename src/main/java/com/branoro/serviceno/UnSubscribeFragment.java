@@ -40,8 +40,9 @@ public class UnSubscribeFragment extends BottomSheetDialogFragment implements Vi
     View view = View.inflate(getContext(), R.layout.fragment_un_sub, null);
     dialog.setContentView(view);
     TextView un_sub_tips = view.findViewById(R.id.un_sub_tips);
-    // curSubscribeInfo must be set before the dialog is built. It is a plain field, not an
-    // argument, so it is null in a fragment the system recreates.
+    // curSubscribeInfo must be set before the dialog is built. It is kept in the arguments too,
+    // so a fragment the system recreates reads it back from there.
+    if (curSubscribeInfo == null) curSubscribeInfo = getArguments().getParcelable("curSubscribeInfo");
     un_sub_tips.setText(getString(R.string.sn_un_sub_tips, curSubscribeInfo.getTitle()));
     View unSub = view.findViewById(R.id.un_sub);
     unSub.setOnClickListener(this);
@@ -52,6 +53,9 @@ public class UnSubscribeFragment extends BottomSheetDialogFragment implements Vi
 
   public UnSubscribeFragment setCurSubscribeInfo(ServiceInfo curSubscribeInfo) {
     this.curSubscribeInfo = curSubscribeInfo;
+    Bundle args = new Bundle();
+    args.putParcelable("curSubscribeInfo", curSubscribeInfo);
+    setArguments(args);
     return this;
   }
 

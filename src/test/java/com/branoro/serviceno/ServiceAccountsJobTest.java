@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,7 +65,8 @@ public class ServiceAccountsJobTest {
         }
 
         // The followed list: HR Service is followed by default.
-        Activity group = Robolectric.buildActivity(ServiceGroupActivity.class).setup().get();
+        ActivityController<ServiceGroupActivity> groupScreen = Robolectric.buildActivity(ServiceGroupActivity.class).setup();
+        Activity group = groupScreen.get();
         JobSession.waitFor("the followed list", () -> JobSession.shows(group, "HR Service"));
         assertFalse(JobSession.shows(group, "IT Helpdesk"));
 
@@ -167,7 +169,10 @@ public class ServiceAccountsJobTest {
         ServiceGroupActivity list = (ServiceGroupActivity) group;
         UnSubscribeFragment.newInstance().setCurSubscribeInfo(ServiceBean.getInstance().getServiceNo(102)).show(list);
         JobSession.waitFor("the unfollow sheet", () -> list.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()) != null);
-        View sheet = ((UnSubscribeFragment) list.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()))
+        // The phone is turned while the sheet shows: the screen and the sheet are built again.
+        ServiceGroupActivity turned = groupScreen.recreate().get();
+        JobSession.waitFor("the sheet again", () -> turned.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()) != null);
+        View sheet = ((UnSubscribeFragment) turned.getSupportFragmentManager().findFragmentByTag(UnSubscribeFragment.class.getName()))
                 .getDialog().findViewById(R.id.un_sub);
         sheet.performClick();
         JobSession.waitFor("the unfollow", () -> "Unfollowed".equals(ShadowTextToast.latestText()));
