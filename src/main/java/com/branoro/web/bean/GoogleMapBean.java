@@ -86,10 +86,12 @@ public class GoogleMapBean {
 
     @SuppressLint("MissingPermission")
     public void location(final LocationOnceCallBack callBack) {
-        // Kept in a field that any listener still registered reads, so a later call redirects
-        // their results to this newer callback.
+        // Kept in a field that the listener reads. A later call ends the listener of an earlier
+        // one that has had no fix yet, so only the newer request reports.
         mCallback = callBack;
         locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        if (null != locationListener)
+            locationManager.removeUpdates(locationListener);
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
         criteria.setAltitudeRequired(false);
@@ -176,10 +178,14 @@ public class GoogleMapBean {
 
             @Override
             public void onProviderDisabled(String provider) {
-                // onFail fires only when a provider is disabled. The listener stays registered
-                // afterwards.
+                // onFail fires only when a provider is disabled. Once none of the three providers
+                // is enabled, the listener leaves them all, as no fix can come any more.
                 if (null != mCallback)
                     mCallback.onFail();
+                if (!locationManager.isProviderEnabled(GoogleMapBean.this.provider)
+                        && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                        && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+                    locationManager.removeUpdates(this);
             }
         };
         // The one listener is registered with the best provider, network and GPS. Each allows
