@@ -153,7 +153,14 @@ class AudioPlugin : PermissionPlugin() {
                             }
 
                             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                                playMedia(resource.path, callbackContext)
+                                // As for a local file, a fetched file that does not play is
+                                // reported to JS as a load failure.
+                                try {
+                                    playMedia(resource.path, callbackContext)
+                                } catch (e: Exception) {
+                                    MLog.e(e.message)
+                                    callbackContext?.error("Load audio failed")
+                                }
                             }
 
                             override fun onResourceCleared(placeholder: Drawable?) {

@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -61,6 +64,9 @@ public class PluginExecuteTest {
                 new Class<?>[]{CordovaWebView.class}, (proxy, method, args) -> {
                     if (method.getName().equals("sendPluginResult")) {
                         results.add((PluginResult) args[0]);
+                    }
+                    if (method.getName().equals("getView")) {
+                        return activity.getWindow().getDecorView();
                     }
                     return null;
                 });
@@ -137,5 +143,31 @@ public class PluginExecuteTest {
         held.setAccessible(true);
         MediaPlayer player = (MediaPlayer) held.get(pluginManager.getPlugin("AudioPlugin"));
         assertEquals(DataSource.toDataSource(second.getPath()), shadowOf(player).getDataSource());
+    }
+
+    @Test
+    public void aFetchedClipThatDoesNotPlayIsReportedToThePage() throws Exception {
+        // Not a local path: the address is fetched first, and what comes is a page, no audio.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/clip.amr", exchange -> {
+            byte[] page = "<html>Not found</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            pluginManager.exec("AudioPlugin", "playRecord", "p1",
+                    new JSONArray().put("http://127.0.0.1:" + server.getAddress().getPort() + "/clip.amr").toString());
+            for (int i = 0; i < 200 && results.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(1, results.size());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), results.get(0).getStatus());
+        assertEquals("Load audio failed", results.get(0).getStrMessage());
     }
 }
