@@ -452,8 +452,8 @@ public class AndroidUtils {
 
 	/**
 	 * An existing file is never overwritten, and in that case the stream is left open. A copy that
-	 * fails midway leaves a partial file that later calls skip. The input stream is closed only
-	 * after a full copy.
+	 * fails midway deletes its partial file, so a later call copies again. The input stream is
+	 * closed only after a full copy.
 	 */
 	public static void writeStreamToFile(String filePath, InputStream stream) {
         AppMethodBeat.i(6392);
@@ -477,8 +477,10 @@ public class AndroidUtils {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			f.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
+			f.delete();
 		}
         AppMethodBeat.o(6392);
     }
