@@ -1,18 +1,28 @@
 package com.evvavio.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
 import com.evvavio.api.DXMapApi;
+import com.evvavio.views.ui.DXIndoorSimulateViewController;
+import com.velsanix.foundation.utils.NavModeDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Simulate the navigation of a planned route: the map goes into the simulated navigation
@@ -41,5 +51,22 @@ public class NavigationJobTest {
         } finally {
             map.close();
         }
+    }
+
+    /** Leaving the simulation: after the first exit question is answered, the next one is asked again. */
+    @Test
+    @Config(application = Application.class)
+    public void aSecondExitRequestAsksAgain() {
+        NavigationController.getInstance().init(RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        DXIndoorSimulateViewController simulation = new DXIndoorSimulateViewController();
+        activity.getSupportFragmentManager().beginTransaction().add(simulation, "simulation").commitNow();
+        simulation.confirmExit(false, null);
+        NavModeDialog first = (NavModeDialog) ShadowDialog.getLatestDialog();
+        // The person goes on with the simulation.
+        first.onButtonClick(0);
+        simulation.confirmExit(false, null);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -173,11 +173,13 @@ public class DXIndoorSimulateViewController extends DXBaseViewController impleme
                     // exits and runs the callback.
                     if (index == 0) {
                         exitDialog.dismiss();
+                        exitDialog = null;
                         resumeLocation();
                     } else {
                         if (index == 1) {
                             pauseLocation();
                             exitDialog.dismiss();
+                            exitDialog = null;
                             new AlertDialog.Builder(getContext()).setTitle("请确定退出导航？")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
