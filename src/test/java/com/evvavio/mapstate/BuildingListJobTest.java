@@ -3,6 +3,7 @@ package com.evvavio.mapstate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -10,14 +11,18 @@ import android.webkit.WebView;
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
 import com.evvavio.api.DXMapApi;
+import com.evvavio.views.component.DXCurrBuildingView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +50,18 @@ public class BuildingListJobTest {
         } finally {
             map.close();
         }
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void theBuildingBarTellsItsListenerOfTheTap() {
+        DXCurrBuildingView bar = new DXCurrBuildingView(RuntimeEnvironment.getApplication());
+        boolean[] told = {false};
+        bar.setOnBuildingClickListener(() -> told[0] = true);
+        // Well after any tap of an earlier case, so this one is no fast repeat.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        bar.getChildAt(0).performClick();
+        assertTrue(told[0]);
     }
 
     private static void collect(View view, List<String> into) {

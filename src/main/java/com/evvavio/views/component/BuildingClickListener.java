@@ -28,6 +28,10 @@ class BuildingClickListener implements View.OnClickListener {
         BridgeCommand command = BridgeCommand.ofMethod("openBuildList");
         command.putParam("bdid", InOutDoorConfig.getInstance().buildingId);
         DXMapApi.getInstance().runCommand(command);
+        // The listener set with setOnBuildingClickListener, if any, is then told of the tap.
+        if (view.buildingClickListener != null) {
+            view.buildingClickListener.onBuildingClick();
+        }
 
         AppMethodBeat.o(43454);
     }
