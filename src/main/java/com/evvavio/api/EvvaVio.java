@@ -625,7 +625,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
             MapConfig.getInstance().setWbrsEnabled(Boolean.parseBoolean(value));
         }
         else if ("logLevel".equalsIgnoreCase(key)) {
-            MapConfig.getInstance().setNetworkType(Integer.parseInt(value));
+            MapConfig.getInstance().setLogLevel(Integer.parseInt(value));
         }
         else if ("userId".equalsIgnoreCase(key)) {
             MapConfig.getInstance().setUserId(value);
@@ -644,7 +644,7 @@ public class EvvaVio implements CommandReceiver, BuildingAutoCheckListener, DXDe
 
         }
         else if ("aMapType".equalsIgnoreCase(key)) {
-            MapConfig.getInstance().setLogLevel(Integer.parseInt(value));
+            MapConfig.getInstance().setNetworkType(Integer.parseInt(value));
         }
         else if ("configSource".equalsIgnoreCase(key)) {
             SystemConfig.getInstance().setConfigSource(value);

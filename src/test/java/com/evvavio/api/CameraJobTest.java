@@ -3,8 +3,11 @@ package com.evvavio.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.branoro.IndoorMapScreen;
 import com.branoro.TestConnectApplication;
+import com.velsanix.map.interfaces.MapConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,5 +45,15 @@ public class CameraJobTest {
         } finally {
             map.close();
         }
+    }
+
+    /** The host's settings before the SDK starts: each key sets its own setting. */
+    @Test
+    @Config(application = Application.class)
+    public void logLevelAndMapTypeSetTheirOwnSettings() {
+        EvvaVio.getInstance().setParam("logLevel", "3");
+        EvvaVio.getInstance().setParam("aMapType", "2");
+        assertEquals(3, MapConfig.getInstance().getLogLevel());
+        assertEquals(2, MapConfig.getInstance().getNetworkType());
     }
 }
