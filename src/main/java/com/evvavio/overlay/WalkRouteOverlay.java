@@ -203,7 +203,7 @@ public class WalkRouteOverlay extends DXRouteOverlay {
         AppMethodBeat.i(38916);
         // Anchor 0.5,0.5 centres the icon on the point. Visibility is read from markersVisible
         // when the marker is created.
-        addMarker(new MarkerOptions().position(paramLatLng).title("方向:"+ paramDXIndoorWalkStep.getLandmark()+"\n道路:"+paramDXIndoorWalkStep.getDirection()).snippet(paramDXIndoorWalkStep.getRoadName()).visible(this.markersVisible).anchor(0.5F, 0.5F).icon(this.arrowIcon));
+        addMarker(new MarkerOptions().position(paramLatLng).title("方向:"+ paramDXIndoorWalkStep.getDirection()+"\n道路:"+paramDXIndoorWalkStep.getRoadName()).snippet(paramDXIndoorWalkStep.getRoadName()).visible(this.markersVisible).anchor(0.5F, 0.5F).icon(this.arrowIcon));
         AppMethodBeat.o(38916);
     }
 }
