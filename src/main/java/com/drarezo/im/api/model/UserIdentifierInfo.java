@@ -136,15 +136,17 @@ public class UserIdentifierInfo implements Serializable {
         public static UserIdentifierInfo obtain(String acc, String appkey, String name) {
             String tmp = key(acc, appkey);
             UserIdentifierInfo info = cachePool.get(tmp);
-            if (info == null) {
+            // A cached instance whose name differs, or whose mode an earlier caller set, stays as
+            // that caller holds it; this call gets a fresh one in its place.
+            if (info == null || info.mode != STRICT || !ImTextUtils.equals(info.name, name)) {
                 info = new UserIdentifierInfo(acc, appkey, name);
                 cachePool.put(tmp, info);
             } else {
                 info.setAccount(acc);
                 info.setAppKey(appkey);
-                info.setName(name);
             }
-            // Reset on every call so a mode set by an earlier caller does not carry over.
+            // Every instance handed out starts STRICT, so a mode set by an earlier caller does not
+            // carry over.
             info.setMode(STRICT);
             return info;
         }
