@@ -10,6 +10,7 @@ import com.drarezo.im.api.events.FileTransProcessEvent;
 import com.drarezo.im.api.exception.FileBisException;
 import com.drarezo.im.api.exception.FileLocalException;
 import com.drarezo.im.api.listener.FileListener;
+import com.drarezo.im.api.listener.ImListener;
 import com.drarezo.im.api.manager.EventManager;
 import com.drarezo.im.api.manager.FileBean;
 import com.drarezo.im.api.manager.FileManager;
@@ -333,11 +334,14 @@ public class FileManagerImpl implements FileManager {
     }
 
     /**
-     * 这里使用异步调用（io 线程）通知文件监听器
+     * Asks the file listeners on the calling thread, so a FileBisException thrown by one refuses
+     * this transfer.
      */
     public boolean interceptorFileTran(IMMessage msg, String taskId, boolean download) {
         try {
-            ImListeners.builder().flowable(FileListener.class).io().subscribe(fileListener -> fileListener.onResult(msg, download));
+            for (ImListener listener : ImListeners.getInstance().getList(FileListener.class)) {
+                ((FileListener) listener).onResult(msg, download);
+            }
         } catch (FileBisException e) {
             e.printStackTrace();
             eventManager.postFileEvent(new FileErrorEvent.Builder().buildLocalError(e.errStringResId, msg, taskId));
