@@ -29,9 +29,12 @@ public class McDialogFragment extends RxAppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AppMethodBeat.i(75754);
         if (mDialog == null) {
-            NullPointerException nullPointerException = new NullPointerException("dialog can not be null!");
+            // Re-created by the system, which cannot give the caller's dialog back: close at once,
+            // showing no dialog meanwhile.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
             AppMethodBeat.o(75754);
-            throw nullPointerException;
+            return super.onCreateDialog(savedInstanceState);
         }
         AppMethodBeat.o(75754);
         return mDialog;

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment;
 
 /**
  * The Dialog and listener live only in fields, not in arguments. A fragment re-created by the
- * system therefore has mDialog null, and onCreateDialog throws.
+ * system therefore has mDialog null, and onCreateDialog closes it instead of showing a dialog.
  */
 public final class McDialogFragment extends RxAppCompatDialogFragment {
 
@@ -38,7 +38,11 @@ public final class McDialogFragment extends RxAppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (mDialog == null) {
-            throw new NullPointerException("dialog can not be null!");
+            // Re-created by the system, which cannot give the caller's dialog back: close at once,
+            // showing no dialog meanwhile.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
         }
         return mDialog;
     }
