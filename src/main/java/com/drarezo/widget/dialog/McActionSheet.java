@@ -89,6 +89,12 @@ public class McActionSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // The adapter, listeners and flags live only in fields, which a sheet re-created by the
+        // system has lost: it closes at once instead of showing an empty sheet.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
         dialog.setOnShowListener(di -> {
             // 获取到底部弹出层
             View parent = getDialog().findViewById(R.id.design_bottom_sheet);

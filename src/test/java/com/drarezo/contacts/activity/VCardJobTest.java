@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -52,7 +53,8 @@ public class VCardJobTest {
         JobSession.logIn("alice", "alice2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), V5VCardActivity.class)
                 .putExtra("uid", "bob").putExtra("appkey", MIMClient.getAppKey()).putExtra("deptId", "11");
-        V5VCardActivity card = Robolectric.buildActivity(V5VCardActivity.class, intent).setup().get();
+        ActivityController<V5VCardActivity> controller = Robolectric.buildActivity(V5VCardActivity.class, intent).setup();
+        V5VCardActivity card = controller.get();
         View root = card.getWindow().getDecorView();
         JobSession.waitFor(() -> JobSession.texts(root).contains("bob@connect.example"));
         assertTrue(JobSession.texts(root).contains("Bob Li"));
@@ -93,6 +95,16 @@ public class VCardJobTest {
         assertTrue(ContactBean.getInstance(card).isFriend("bob", MIMClient.getAppKey()));
         JobSession.tap(root, "Frequent contact");
         JobSession.waitFor(() -> !servers.store.object("contactGroups").toString().contains("\"uid\":\"bob\""));
+
+        // The mobile number's sheet (call, save, copy), open while the screen turns: the system
+        // makes the card again, and the sheet, whose options and taps it cannot make again, closes
+        // instead of showing empty.
+        JobSession.tap(root, "13800000002");
+        JobSession.waitFor(() -> sheet(card) != null);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(sheet(controller.get()));
 
         // His picture's preview, shown when the card is made again (the phone turned): the preview
         // comes back over the new card.
