@@ -350,8 +350,9 @@ public class McEmptyLayout extends ConstraintLayout {
         // The button is hidden by default.
         internalSet.setVisibility(button.getId(), ConstraintSet.GONE);
         setConstraintSet(internalSet);
-        // Every instance carries the same fixed id.
-        setId(R.id.mc_empty_layout);
+        // An instance without an id of its own (one declared in XML keeps its id) carries this
+        // fixed id.
+        if (getId() == NO_ID) setId(R.id.mc_empty_layout);
         setState(mState);
     }
 

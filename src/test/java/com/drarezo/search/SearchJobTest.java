@@ -92,6 +92,9 @@ public class SearchJobTest {
         empty.showButton(true);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.mc_empty_layout_button).getVisibility());
+        // One declared in a layout with an id of its own keeps that id.
+        McEmptyLayout declared = new McEmptyLayout(page, Robolectric.buildAttributeSet().addAttribute(android.R.attr.id, "@id/empty_layout").build());
+        assertEquals(R.id.empty_layout, declared.getId());
 
         // Chat records: a message the phone keeps is found by a word of it.
         IMMessage message = new IMMessage();
